@@ -1,0 +1,8 @@
+package com.renlara.plugin.talk;
+
+public final class R {
+
+    private R()
+    {
+    }
+}

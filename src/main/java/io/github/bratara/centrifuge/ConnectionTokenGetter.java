@@ -1,0 +1,10 @@
+package io.github.bratara.centrifuge;
+
+public abstract  class ConnectionTokenGetter {
+    /**
+     * By default this completes at once with no error and an empty token.
+     */
+    public void getConnectionToken(ConnectionTokenEvent e, TokenCallback cb) {
+        cb.Done(null, "");
+    }
+}

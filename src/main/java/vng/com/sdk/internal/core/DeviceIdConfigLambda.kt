@@ -1,0 +1,29 @@
+package vng.com.sdk.internal.core
+
+import vng.com.sdk.internal.core.data.models.GameConfig
+import vng.com.sdk.internal.core.helper.AdvertisingIdFetcher
+
+/**
+ * Pure reducer that adds device ID to the current [GameConfig].
+ *
+ * @property adInfo Advertising identifier information.
+ * @param sdkCore [SdkCore] instance used to enqueue analytics parameters.
+ */
+internal class DeviceIdConfigLambda(
+    private val adInfo: AdvertisingIdFetcher.AdvertisingIdInfo,
+    private val sdkCore: SdkCore
+) {
+    @Suppress("unused")
+    suspend operator fun invoke(
+        config: GameConfig
+    ): GameConfig {
+        // The same id goes to analytics and to the config, so the two carry one value.
+        sdkCore.analytics.addParams(
+            hashMapOf(
+                "device_id" to adInfo.id
+            )
+        )
+        // Only deviceId changes; copy keeps every other field of config.
+        return config.copy(deviceId = adInfo.id)
+    }
+}

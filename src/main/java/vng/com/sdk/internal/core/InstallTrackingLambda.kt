@@ -1,0 +1,30 @@
+package vng.com.sdk.internal.core
+
+import vng.com.sdk.VGSDKAnalytics
+
+/**
+ * Tracks the installation and optionally sends the analytics "install" event.
+ *
+ * @property sdkCore [SdkCore] instance providing analytics and game info.
+ * @property sendInstallEvent Whether to emit the analytics "install" event.
+ * @property onComplete Invoked after the optional analytics event is sent.
+ */
+internal class InstallTrackingLambda(
+    private val sdkCore: SdkCore,
+    private val sendInstallEvent: Boolean,
+    private val onComplete: () -> Unit
+) {
+    suspend operator fun invoke() {
+        // Installation is tracked whether or not the event is sent.
+        sdkCore.trackInstallation()
+        if (sendInstallEvent) {
+            val params: HashMap<String, Any?> = HashMap<String, Any?>().apply {
+                // A null migrateWorker is sent as an empty string, so the key is always present.
+                this["installation"] = sdkCore.gameInfo.migrateWorker ?: ""
+            }
+            VGSDKAnalytics.install(params)
+        }
+        // Runs in both branches, but not if tracking or the event throws.
+        onComplete()
+    }
+}

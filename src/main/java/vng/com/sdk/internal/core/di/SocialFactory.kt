@@ -1,0 +1,10 @@
+package vng.com.sdk.internal.core.di
+
+import vng.com.sdk.internal.core.social.interfaces.SocialHost
+
+/**
+ * Builds the social host for one login type; the caller chooses T and the result is cast to it.
+ */
+interface SocialFactory {
+    fun <T : SocialHost> create(): T
+}

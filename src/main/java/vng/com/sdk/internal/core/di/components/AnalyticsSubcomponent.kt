@@ -1,0 +1,24 @@
+package vng.com.sdk.internal.core.di.components
+
+import dagger.Subcomponent
+import vng.com.gtsdk.core.analytic.GTAnalytics
+import vng.com.sdk.internal.core.di.modules.OkHttpModule
+import vng.com.sdk.internal.core.socket.ApolloSocket
+import vng.com.sdk.internal.core.socket.GameSocketClient
+
+/**
+ * OkHttpModule bindings exist within this subcomponent only; AppComponent does not install the
+ * module.
+ */
+@Subcomponent(modules = [
+    OkHttpModule::class,
+])
+interface AnalyticsSubcomponent {
+    @Subcomponent.Builder
+    interface AnalyticsSubcomponentBuilder {
+        fun build(): AnalyticsSubcomponent
+    }
+    fun inject(analytics: GTAnalytics)
+    fun inject(apolloSocket: ApolloSocket)
+    fun inject(webSocket: GameSocketClient)
+}

@@ -1,0 +1,42 @@
+package vng.com.sdk.internal.core.di.modules;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import vng.com.sdk.internal.core.domain.repositories.SessionRepository;
+import vng.com.sdk.internal.core.domain.usecases.interfaces.SessionUseCase;
+
+/**
+ * Builds SessionUseCase from UseCaseModule and a SessionRepository. Nothing is cached, so each
+ * get() builds through the module again.
+ */
+public final class SessionUseCaseFactory implements Factory<SessionUseCase> {
+  private final UseCaseModule module;
+
+  private final Provider<SessionRepository> provider;
+
+  public SessionUseCaseFactory(UseCaseModule module, Provider<SessionRepository> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  @Override
+  public SessionUseCase get() {
+    // The SessionRepository is fetched from its provider per call and never stored here.
+    return provideSessionUseCase(module, provider.get());
+  }
+
+  public static SessionUseCaseFactory create(UseCaseModule module, Provider<SessionRepository> provider) {
+    return new SessionUseCaseFactory(module, provider);
+  }
+
+  /**
+   * A null use case throws NullPointerException.
+   */
+  public static SessionUseCase provideSessionUseCase(UseCaseModule instance, SessionRepository repository) {
+    return Preconditions.checkNotNull(instance.provideSessionUseCase(repository),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,15 @@
+package vng.com.sdk.internal.core.domain.remote.executors
+
+import vng.com.sdk.internal.core.domain.remote.apiService.BaseApiService
+import vng.com.sdk.internal.core.domain.remote.responses.BaseResponse
+import vng.com.sdk.internal.core.domain.requests.ARequest
+
+abstract class ListExecutor<S: BaseApiService, O, R: BaseResponse<O>, I: ARequest<List<HashMap<String, Any>>>> : BaseExecutor<S, O, R, List<HashMap<String, Any>>, I>() {
+
+    /**
+     * Returns the body unchanged. Unlike MapExecutor, null values inside the maps are kept.
+     */
+    override fun toParams(request: ARequest<List<HashMap<String, Any>>>): List<HashMap<String, Any>> {
+        return request.getBody()
+    }
+}

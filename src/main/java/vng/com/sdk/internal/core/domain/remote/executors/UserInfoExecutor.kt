@@ -1,0 +1,13 @@
+package vng.com.sdk.internal.core.domain.remote.executors
+
+import vng.com.sdk.core.data.models.UserInfo
+import vng.com.sdk.internal.core.domain.remote.apiService.ExtendedLoginApiService
+import vng.com.sdk.internal.core.domain.remote.responses.UserInfoResponse
+import vng.com.sdk.internal.core.domain.requests.UpdateUserRequest
+
+/**
+ * Uses ExtendedLoginApiService with UserInfo, UserInfoResponse and UpdateUserRequest. Concrete
+ * behaviour lives in subclasses.
+ */
+abstract class UserInfoExecutor :
+    MapExecutor<ExtendedLoginApiService, UserInfo, UserInfoResponse, UpdateUserRequest>()

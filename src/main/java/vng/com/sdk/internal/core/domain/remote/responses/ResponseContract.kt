@@ -1,0 +1,22 @@
+package vng.com.sdk.internal.core.domain.remote.responses
+
+import java.security.GeneralSecurityException
+import vng.com.sdk.internal.core.enums.ErrorSource
+
+interface ResponseContract<T> {
+
+    fun isSuccess(): Boolean
+
+    fun getCode(): Int
+
+    /**
+     * Besides returning null, getData may throw GeneralSecurityException, which callers must
+     * handle.
+     */
+    @Throws(GeneralSecurityException::class)
+    fun getData(): T?
+
+    fun getMessage(): String?
+
+    fun resolveError(errorCodeType: ErrorSource): ErrorResult
+}

@@ -1,0 +1,8 @@
+package vng.com.sdk.internal.core.domain.requests
+
+import vng.com.sdk.internal.core.data.models.GameInfo
+
+/**
+ * Passes gameInfo straight to GameRequest; subclasses supply everything else.
+ */
+internal abstract class ALogRequest(gameInfo: GameInfo) : GameRequest(gameInfo)

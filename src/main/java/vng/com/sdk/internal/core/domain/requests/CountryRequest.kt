@@ -1,0 +1,31 @@
+package vng.com.sdk.internal.core.domain.requests
+
+import vng.com.sdk.internal.core.SdkCore
+import vng.com.sdk.internal.core.data.models.GameInfo
+
+open class CountryRequest internal constructor(gameInfo: GameInfo) :
+    MutexGameRequest<HashMap<String, Any>>(gameInfo) {
+
+    override fun isSameRequest(other: AMutexRequest<*>): Boolean {
+        return (other.getKey() == getKey())
+    }
+
+    override fun hashCode(): Int {
+        return getParameters()?.hashCode() ?: 0
+    }
+
+    /**
+     * "network" and "pay_3" are always empty strings, and sdk_version uses the SDK label, not
+     * accountKey as in BootRequest.
+     */
+    override fun buildParameters(): HashMap<String, Any>? {
+        return hashMapOf<String, Any>(
+            "do" to "FilterIP.active",
+            "os" to "android",
+            "package_name" to SdkCore.getInstance().contextSDK.packageName,
+            "network" to "",
+            "pay_3" to "",
+            "sdk_version" to SdkCore.getInstance().getLabel()
+        )
+    }
+}

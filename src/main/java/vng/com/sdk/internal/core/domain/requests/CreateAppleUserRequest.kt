@@ -1,0 +1,45 @@
+package vng.com.sdk.internal.core.domain.requests
+
+import vng.com.sdk.core.data.models.SocialUserInfo
+import vng.com.sdk.internal.core.data.models.GameConfig
+import vng.com.sdk.internal.core.data.models.GameInfo
+import vng.com.sdk.internal.core.enums.LoginType
+import vng.com.sdk.internal.core.helper.extensions.currentTimestampSeconds
+import vng.com.sdk.internal.core.helper.lib352.AI
+
+class CreateAppleUserRequest internal constructor(
+    gameInfo: GameInfo,
+    gameConfig: GameConfig,
+    private val socialUserInfo: SocialUserInfo
+) : SocialUserInfoRequest(gameInfo,gameConfig) {
+
+    override fun getSocialUserInfo(): SocialUserInfo {
+        return socialUserInfo
+    }
+
+    override fun getLoginType(): LoginType {
+        return LoginType.APPLE
+    }
+
+    /**
+     * A missing token becomes "" before signing, so the signed value equals the sent "oauthCode".
+     */
+    override fun buildParameters(): HashMap<String, Any?>? {
+        val gameId = gameInfo.gameId.orEmpty()
+        val token = getSocialUserInfo().userToken.orEmpty()
+        val timestamp = currentTimestampSeconds()
+        // Signs only gameId, token and timestamp; clientID, lang and country_login are sent
+        // unsigned.
+        val signature: String = AI.signature(gameId, token, timestamp)
+        return hashMapOf<String, Any?>(
+            "gameID" to gameId,
+            "oauthCode" to token,
+            "clientID" to getSocialUserInfo().clientID,
+            "timestamp" to timestamp,
+            "sig" to signature,
+            "lang" to gameConfig.getLocalCode(),
+            "country_login" to gameConfig.getCountryInfo()?.getCountryLogin(),
+            "ver" to AI.prt("1.2.3")
+        )
+    }
+}

@@ -1,0 +1,61 @@
+package vng.com.sdk.internal.core.domain.requests
+
+import vng.com.sdk.core.data.models.SocialUserInfo
+import vng.com.sdk.internal.core.data.models.GameConfig
+import vng.com.sdk.internal.core.data.models.GameInfo
+import vng.com.sdk.internal.core.enums.LoginType
+import vng.com.sdk.internal.core.helper.extensions.currentTimestampSeconds
+import vng.com.sdk.internal.core.helper.extensions.normalizeValue
+import vng.com.sdk.internal.core.helper.extensions.validateEmail
+import vng.com.sdk.internal.core.helper.extensions.validatePassword
+import vng.com.sdk.internal.core.helper.extensions.validateRetypePassword
+import vng.com.sdk.internal.core.helper.lib352.AI
+
+class CreateUserEmailRequest internal constructor(
+    gameInfo: GameInfo,
+    gameConfig: GameConfig,
+    private val socialUserInfo: SocialUserInfo
+) : EmailPasswordUserRequest(gameInfo, gameConfig) {
+
+    override fun getSocialUserInfo(): SocialUserInfo {
+        return socialUserInfo
+    }
+
+    override fun getAccountType(): LoginType {
+        return LoginType.EMAIL
+    }
+
+    /**
+     * Returns the first non-blank message from the email check, then the password check; the
+     * retype check's result is returned as it is.
+     */
+    override fun getCredential(): String? {
+        return getEmail().validateEmail()?.takeIf { it.isNotBlank() }
+            ?: getPassword2().validatePassword()?.takeIf { it.isNotBlank() }
+            ?: getConfirmPassword2().validateRetypePassword(getPassword2())
+    }
+
+    override fun buildParameters(): HashMap<String, Any?>? {
+        val credential = getPassword2().normalizeValue()
+        val gameID = gameInfo.gameId.orEmpty()
+        // The same possibly empty deviceID goes into both the signature and "deviceID".
+        val deviceID = gameConfig.getDeviceId().orEmpty()
+        val timestamp = currentTimestampSeconds()
+        // The normalized password is signed twice because it is sent as both "password" and
+        // "retypePassword"; the confirm field itself is never sent.
+        val signature: String =AI.signature(gameID,deviceID,getEmail(),credential,credential,timestamp)
+        return hashMapOf<String, Any?>(
+            "gameID" to gameID,
+            "email" to getEmail(),
+            "password" to credential,
+            "retypePassword" to credential,
+            "timestamp" to timestamp,
+            "lang" to gameConfig.getLocalCode(),
+            "country" to gameConfig.getCountryInfo()?.getCountryLogin(),
+            "deviceID" to gameConfig.getDeviceId().orEmpty(),
+            "sig" to signature,
+            "ver" to AI.prt("1.2.3")
+        )
+    }
+
+}

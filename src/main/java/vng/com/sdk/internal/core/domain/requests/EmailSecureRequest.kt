@@ -1,0 +1,60 @@
+package vng.com.sdk.internal.core.domain.requests
+
+import vng.com.sdk.core.data.models.UserInfo
+import vng.com.sdk.internal.core.data.models.GameInfo
+import vng.com.sdk.internal.core.data.models.SecureInput
+import vng.com.sdk.internal.core.helper.extensions.currentTimestampSeconds
+import vng.com.sdk.internal.core.helper.extensions.encodePassword
+import vng.com.sdk.internal.core.helper.extensions.normalizePassword
+import vng.com.sdk.internal.core.helper.extensions.nullIfBlank
+import vng.com.sdk.internal.core.helper.extensions.resolvePassword
+import vng.com.sdk.internal.core.helper.lib352.NativeSigner
+
+/**
+ * Secure-session request that sends the user name and encoded password.
+ */
+internal open class EmailSecureRequest(
+    gameInfo: GameInfo,
+    private val secureInput: SecureInput,
+    private val userInfo: UserInfo
+) : SecureRequest(gameInfo) {
+    /**
+     * The first non-blank value wins: user name, then normalized password, then confirmPassword
+     * resolved against password.
+     */
+    override fun resolveCredential(): String? {
+        var userName = secureInput.userName.nullIfBlank()?.takeIf { it.trim().isNotEmpty() }
+        userName = userName ?: secureInput.password.normalizePassword()?.takeIf { it.trim().isNotEmpty() }
+        userName = userName ?: secureInput.confirmPassword.resolvePassword(secureInput.password)
+        return userName
+    }
+
+    override fun createBody(): HashMap<String, Any?> {
+        // Missing IDs become "" rather than null in both the signature and the body.
+        val sessionId = userInfo.sessionId ?: ""
+        val userId = userInfo.userId ?: ""
+        val secureSessionID = secureInput.secureSessionID
+        val gameId = gameInfo.gameId ?: ""
+        // Lowercased, and the same string is both signed and sent.
+        val typeName = secureInput.type.loginType.typeName.lowercase()
+        val timestamp = currentTimestampSeconds()
+        // The raw user name is signed and sent, and the password only in encoded form; u and p
+        // must match in both.
+        val u = secureInput.userName
+        val p = secureInput.password.encodePassword()
+        val sig = NativeSigner.getYmlConfig(gameId, secureSessionID, u, p, typeName, timestamp)
+        return hashMapOf(
+            "sessionID" to sessionId,
+            "userID" to userId,
+            "secureSessionID" to secureSessionID,
+            "gameID" to gameId,
+            "type" to typeName,
+            "timestamp" to timestamp,
+            "u" to u,
+            "p" to p,
+            "sig" to sig,
+            "ver" to NativeSigner.prt("1.2.3")
+        )
+    }
+
+}

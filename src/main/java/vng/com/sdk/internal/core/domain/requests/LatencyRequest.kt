@@ -1,0 +1,29 @@
+package vng.com.sdk.internal.core.domain.requests
+
+import vng.com.sdk.internal.core.data.models.GameInfo
+import vng.com.sdk.internal.core.helper.lib352.NativeHasher
+
+/**
+ * Base latency request: empty body and a fixed URL independent of gameId.
+ */
+internal open class LatencyRequest(
+    val gameInfo: GameInfo
+) : BaseRequest<HashMap<String, Any?>>() {
+
+    override fun createBody(): HashMap<String, Any?> {
+        return hashMapOf()
+    }
+
+    /**
+     * Every latency request carries the key from NativeHasher in Authorization.
+     */
+    override fun createHeaders(): HashMap<String, Any?> {
+        return hashMapOf(
+            "Authorization" to NativeHasher.getLatencyKey()
+        )
+    }
+
+    override fun getUrl(): String {
+        return "https://check-latency.monitor.example/"
+    }
+}

@@ -1,0 +1,55 @@
+package vng.com.sdk.internal.core.domain.requests
+
+import java.util.HashMap
+import vng.com.sdk.core.data.models.SocialUserInfo
+import vng.com.sdk.internal.core.data.models.GameConfig
+import vng.com.sdk.internal.core.data.models.GameInfo
+import vng.com.sdk.internal.core.enums.LoginType
+import vng.com.sdk.internal.core.helper.extensions.currentTimestampSeconds
+import vng.com.sdk.internal.core.helper.extensions.emailOrNull
+import vng.com.sdk.internal.core.helper.extensions.encodePassword
+import vng.com.sdk.internal.core.helper.extensions.password2OrNull
+import vng.com.sdk.internal.core.helper.lib352.AI
+
+open class LoginEmailUserRequest(gameInfo: GameInfo, gameConfig: GameConfig, override val socialUserInfo: SocialUserInfo) :
+    EmailPasswordUserRequest(gameInfo, gameConfig) {
+
+    // Email if not blank, otherwise the non-blank password2 value
+    override val credential: String?
+        get() {
+            // A value counts as blank after trim, so "  " falls through to password2. Null when
+            // both are blank or absent.
+            return emailOrNull(email)?.takeUnless { it.trim().isEmpty() }
+                ?: password2OrNull(password2)?.takeUnless { it.trim().isEmpty() }
+        }
+
+    override val accountType: LoginType
+        get() = LoginType.EMAIL
+
+    override fun createBody(): HashMap<String, Any?> {
+
+        val encodedPassword = encodePassword(password2)
+
+        // A null gameId becomes "" in both the signature and the body.
+        val gameID = gameInfo.gameId ?: ""
+        val timeStamp = currentTimestampSeconds()
+        // The signature covers gameID, email, encoded password and timestamp in this order. Each
+        // must match what the body sends.
+        val sig = AI.getYmlConfig(arrayOf(gameID, email, encodedPassword, timeStamp))
+
+        val body = HashMap<String, Any?>()
+
+        body["email"] = email
+        body["password"] = encodedPassword
+        body["timestamp"] = timeStamp
+        body["sig"] = sig
+        body["gameID"] = gameID
+        body["game_version"] = gameInfo.accountKey
+        body["lang"] = gameConfig.languageTag
+        body["deviceID"] = gameConfig.deviceId
+        body["country_login"] = gameConfig.countryInfo?.countryLogin
+        body["ver"] = AI.prt("1.2.3")
+
+        return body
+    }
+}

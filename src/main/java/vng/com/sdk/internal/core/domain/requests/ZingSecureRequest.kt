@@ -1,0 +1,75 @@
+package vng.com.sdk.internal.core.domain.requests
+
+import vng.com.sdk.R
+import vng.com.sdk.core.data.models.UserInfo
+import vng.com.sdk.internal.core.data.models.GameInfo
+import vng.com.sdk.internal.core.data.models.SecureInput
+import vng.com.sdk.internal.core.helper.extensions.currentTimestampSeconds
+import vng.com.sdk.internal.core.helper.extensions.encodePassword
+import vng.com.sdk.internal.core.helper.extensions.getString
+import vng.com.sdk.internal.core.helper.extensions.valueOrMessage
+import vng.com.sdk.internal.core.helper.lib352.AI
+
+internal open class ZingSecureRequest(
+    gameInfo: GameInfo,
+    private val secureInput: SecureInput,
+    private val userInfo: UserInfo
+) : SecureRequest(gameInfo) {
+
+    /**
+     * A non-null user-name result wins; the password check runs only when that result is null, and
+     * orEmpty keeps the property non-null.
+     */
+    override val account: String
+        get() = secureInput.userName.valueOrMessage(::accountMissingMessage)
+            ?: secureInput.password.valueOrMessage(::passwordMissingMessage).orEmpty()
+
+    override fun buildParams(): HashMap<String, Any?> {
+        val sessionID = userInfo.sessionId.orEmpty()
+        val userId = userInfo.userId ?: ""
+        val secureSessionID = secureInput.secureSessionID
+        val gameID = gameInfo.gameId.orEmpty()
+        val type = secureInput.type.kind.value.lowercase()
+        // Read once so the signed stamp and the sent "timestamp" are the same value.
+        val stamp = currentTimestampSeconds()
+        val u = secureInput.userName
+        // Encoded before signing, so "sig" covers the same encoded password that is sent as "p".
+        val p = secureInput.password.encodePassword()
+        // Signature over game, session, credentials, type and timestamp
+        val sig = AI.getYmlConfig(
+            gameID,
+            secureSessionID,
+            u,
+            p,
+            type,
+            stamp
+        )
+        val params = hashMapOf<String, Any?>()
+        params["sessionID"] = sessionID
+        params["userID"] = userId
+        params["secureSessionID"] = secureSessionID
+        params["gameID"] = gameID
+        params["type"] = type
+        params["timestamp"] = stamp
+        params["u"] = u // account
+        params["p"] = p
+        params["sig"] = sig
+        params["ver"] = AI.prt("1.2.3")
+        // May put a null value in the map when loginType is null.
+        params["loginType"] = userInfo.loginType?.code
+        return params
+    }
+
+    companion object {
+        /**
+         * The parameter only fits the reference shape passed to valueOrMessage; the message is the
+         * same for any account.
+         */
+        private fun accountMissingMessage(account: String) =
+            getString(R.string.enterAccountMessage)
+
+        private fun passwordMissingMessage(account: String) =
+            getString(R.string.enterPasswordMessage)
+    }
+
+}

@@ -1,0 +1,42 @@
+package vng.com.sdk.internal.core.domain.usecases
+
+import vng.com.sdk.internal.core.data.models.ApolloMessageCountData
+import vng.com.sdk.internal.core.di.components.UseCaseSubcomponent
+import vng.com.sdk.internal.core.domain.repositories.MessageCountRepository
+import vng.com.sdk.internal.core.domain.requests.ApolloMessageCountRequest
+import vng.com.sdk.internal.core.domain.resources.Resource
+import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloMessageCountUseCaseParam
+import vng.com.sdk.internal.core.domain.usecases.interfaces.BaseApolloMessageCountUseCase
+import vng.com.sdk.internal.core.helper.SdkLogger
+
+/**
+ * Fetches the app inbox message count. It adds no logging or checks of its own.
+ */
+internal class ApolloMessageCountUseCase(
+    private val repository: MessageCountRepository,
+) : BaseApolloMessageCountUseCase(
+    repository,
+) {
+    override fun getLogType(): SdkLogger.LogType = "MessageCount".tagLog(SdkLogger.LogType.apolloAppInbox)
+
+    override fun inject(component: UseCaseSubcomponent) {
+        component.inject(this)
+    }
+
+    /**
+     * The request comes straight from toRequest(), and anything thrown there propagates unchanged.
+     */
+    override suspend fun validateParam(useCaseParam: ApolloMessageCountUseCaseParam): ApolloMessageCountRequest {
+        val request = useCaseParam.toRequest()
+
+        return request
+    }
+
+    /**
+     * The repository's Resource is returned as is, including error variants.
+     */
+    override suspend fun execute(request: ApolloMessageCountRequest): Resource<ApolloMessageCountData> {
+        val result: Resource<ApolloMessageCountData> = repository.getMessageCount(request)
+        return result
+    }
+}

@@ -1,0 +1,117 @@
+package vng.com.sdk.internal.core.domain.usecases
+
+import javax.inject.Inject
+import vng.com.sdk.internal.core.fetch
+import vng.com.sdk.internal.core.data.models.GameConfig
+import vng.com.sdk.internal.core.di.components.UseCaseSubcomponent
+import vng.com.sdk.internal.core.domain.repositories.PurchaseRepository
+import vng.com.sdk.internal.core.domain.requests.CreateOrderRequest
+import vng.com.sdk.internal.core.domain.resources.Resource
+import vng.com.sdk.internal.core.domain.usecases.interfaces.CreateOrderUseCaseParam
+import vng.com.sdk.internal.core.enums.SdkEnums.ActionType
+import vng.com.sdk.internal.core.enums.SdkEnums.EventName
+import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer
+import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
+import vng.com.sdk.internal.core.helper.SdkLogger.LogType
+import vng.com.sdk.internal.core.helper.extensions.getDataStoreNonBlocking
+import vng.com.sdk.internal.core.helper.extensions.mapToPrettyJson
+import vng.com.sdk.internal.core.helper.gson.GsonUtils
+
+/**
+ * Members of this class are injected by `inject`, which must run before `buildCreateOrderRequest`.
+ * Otherwise reading the lateinit `gameConfig` throws.
+ */
+internal class CreateOrderUseCase constructor(
+    private val repository: PurchaseRepository
+) : vng.com.sdk.internal.core.domain.usecases.interfaces.CreateOrderUseCase(repository) {
+
+    override fun inject(component: UseCaseSubcomponent) {
+        component.inject(this)
+    }
+
+    @Inject
+    lateinit var gameConfig: EncryptedDataStoreSerializer<GameConfig>
+
+    /**
+     * This is only assigned when the repository returns a success, and it is never cleared. It
+     * holds the last successful order number of this instance, or null if none has succeeded yet.
+     */
+    private var orderNumber: Long? = null
+
+    override suspend fun buildCreateOrderRequest(useCaseParam: CreateOrderUseCaseParam): CreateOrderRequest {
+        log(this, LogLevel.DEBUG, "\uD83E\uDDE9 Validating CreateOrder params...")
+        log(this, LogLevel.DEBUG, "\uD83D\uDCE6 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
+
+        val gameInfo = useCaseParam.gameInfoAlt
+        val productDetails = useCaseParam.productDetails
+        val paymentInfo = useCaseParam.paymentInfo
+        // This local shadows the injected property. From here on, `gameConfig` is the loaded
+        // config value, not the serializer.
+        val gameConfig = gameConfig.getDataStoreNonBlocking()
+
+        return CreateOrderRequest(gameInfo, productDetails, paymentInfo, gameConfig).also { request ->
+            log(
+                this,
+                LogLevel.INFO,
+                "✅ Validation completed — using provided request: ${request.toJsonPretty()}"
+            )
+        }
+    }
+
+    /**
+     * The order number comes from instance state, not from `result`. It is null unless
+     * `executeCreateOrder` succeeded earlier on this instance.
+     */
+    override suspend fun createTrackingParams2(
+        action: ActionType,
+        result: Resource<Long>
+    ): HashMap<String, Any?> {
+        log(this, LogLevel.DEBUG, "\uD83E\uDDE9 Building tracking params for CreateOrder...")
+        log(this, LogLevel.DEBUG, "\uD83D\uDCE6 Param[action]: $action")
+        log(this, LogLevel.DEBUG, "\uD83D\uDCE6 Param[result]: $result")
+
+        // `extra_data` is a JSON string of the map, not a nested map.
+        val trackingParams = hashMapOf<String, Any?>(
+            "name" to "create_order",
+            "extra_data" to GsonUtils.toJson(
+                hashMapOf("order_number" to orderNumber)
+            )
+        )
+
+        log(this, LogLevel.INFO, "\uD83C\uDFC1 Finished executing with result: ${trackingParams.mapToPrettyJson()}")
+        return trackingParams
+    }
+
+    override suspend fun executeCreateOrder(request: CreateOrderRequest): Resource<Long> {
+        log(this, LogLevel.DEBUG, "\uD83E\uDDE9 Executing CreateOrder request...")
+        log(this, LogLevel.DEBUG, "\uD83D\uDCE6 Param[request]: ${request.toJsonPretty()}")
+
+        // The checks are independent rather than else-if, so each result type is tested. The final
+        // log line is written for every outcome.
+        return repository.createOrder(request).also { result ->
+            if (result is Resource.SuccessResult) {
+                orderNumber = result.fetch()
+                log(this, LogLevel.DEBUG, "\uD83D\uDCB0 Received order number from server: $orderNumber")
+            }
+            if (result is Resource.ErrorResult) {
+                log(this, LogLevel.ERROR, "❌ CreateOrder execution failed: ${result.detail}")
+            }
+            if (result is Resource.ClientErrorResult) {
+                log(this, LogLevel.ERROR, "❌ CreateOrder execution failed: ${result.detail}")
+            }
+            if (result is Resource.ValidationErrorResult) {
+                log(this, LogLevel.ERROR, "❌ CreateOrder execution failed: ${result.detail}")
+            }
+
+            log(this, LogLevel.INFO, "\uD83C\uDFC1 Finished executing with result: $result")
+        }
+    }
+
+    override fun getTrackingEventName(): EventName {
+        return EventName.SDK_REQUEST_INFO
+    }
+
+    override fun getLogType(): LogType {
+        return LogType.payment.join(LogType.createOrder)
+    }
+}

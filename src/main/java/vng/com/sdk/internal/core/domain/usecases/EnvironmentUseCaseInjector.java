@@ -1,0 +1,46 @@
+package vng.com.sdk.internal.core.domain.usecases;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import vng.com.sdk.internal.core.data.models.GameConfig;
+import vng.com.sdk.internal.core.data.models.LoginSessionManager;
+import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer;
+
+/**
+ * Injects an EnvironmentUseCase with the session manager and its GameConfig serializer.
+ */
+public final class EnvironmentUseCaseInjector implements MembersInjector<EnvironmentUseCase> {
+  private final Provider<LoginSessionManager> sessionManagerProvider;
+  private final Provider<EncryptedDataStoreSerializer<GameConfig>> gameConfigSerializerProvider;
+
+  public EnvironmentUseCaseInjector(
+      Provider<LoginSessionManager> sessionManagerProvider,
+      Provider<EncryptedDataStoreSerializer<GameConfig>> gameConfigSerializerProvider) {
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.gameConfigSerializerProvider = gameConfigSerializerProvider;
+  }
+
+  public static MembersInjector<EnvironmentUseCase> create(
+      Provider<LoginSessionManager> sessionManagerProvider,
+      Provider<EncryptedDataStoreSerializer<GameConfig>> gameConfigSerializerProvider) {
+    return new EnvironmentUseCaseInjector(sessionManagerProvider, gameConfigSerializerProvider);
+  }
+
+  @Override
+  public void injectMembers(EnvironmentUseCase useCase) {
+    BaseUseCaseInjector.injectSessionManager(useCase, sessionManagerProvider.get());
+    // The base field is set first, then the serializer. Both providers are asked again on each
+    // call, so the bindings decide sharing.
+    injectGameConfigSerializer(useCase, gameConfigSerializerProvider.get());
+  }
+
+  /**
+   * Sets only this field, bypassing the provider. An earlier value is overwritten.
+   */
+  public static void injectGameConfigSerializer(EnvironmentUseCase useCase,
+      EncryptedDataStoreSerializer<GameConfig> gameConfigSerializer) {
+    useCase.gameConfigSerializer = gameConfigSerializer;
+  }
+}

@@ -1,0 +1,41 @@
+package vng.com.sdk.internal.core.domain.usecases
+
+import vng.com.sdk.internal.core.data.models.ApolloAppInboxMessageData
+import vng.com.sdk.internal.core.di.components.UseCaseSubcomponent
+import vng.com.sdk.internal.core.domain.repositories.AppInboxMessageRepository
+import vng.com.sdk.internal.core.domain.requests.ApolloAppInboxMessageRequest
+import vng.com.sdk.internal.core.domain.resources.Resource
+import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloAppInboxMessageUseCase
+import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloAppInboxMessageUseCaseParam
+import vng.com.sdk.internal.core.helper.SdkLogger
+
+/**
+ * Fetches app inbox messages. Like MarkReadUseCase it is a thin pass-through with no validation or
+ * logging of its own.
+ */
+internal class GetMessagesUseCase(
+    private val repository: AppInboxMessageRepository
+) : ApolloAppInboxMessageUseCase(repository) {
+
+
+    override val logType: SdkLogger.LogType
+        get() = BuilderUtils.appendTag("GetMessages", SdkLogger.LogType.APOLLO_APP_INBOX)
+
+    override fun inject(component: UseCaseSubcomponent) {
+        component.inject(this)
+    }
+
+    /**
+     * All mapping from param to request lives in toRequest.
+     */
+    override suspend fun buildRequest(useCaseParam: ApolloAppInboxMessageUseCaseParam) =
+        useCaseParam.toRequest()
+
+
+    /**
+     * Repository errors come back as Resource values, unchanged; nothing here throws.
+     */
+    override suspend fun execute(request: ApolloAppInboxMessageRequest): Resource<ApolloAppInboxMessageData> {
+        return repository.getAppInboxMessage(request)
+    }
+}

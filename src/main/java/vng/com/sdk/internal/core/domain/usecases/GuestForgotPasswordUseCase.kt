@@ -1,0 +1,89 @@
+package vng.com.sdk.internal.core.domain.usecases
+
+import javax.inject.Inject
+import vng.com.sdk.internal.core.data.models.EmailForgotPassword
+import vng.com.sdk.internal.core.data.models.GameConfig
+import vng.com.sdk.internal.core.di.components.UseCaseSubcomponent
+import vng.com.sdk.internal.core.domain.repositories.GuestForgotPasswordRepository
+import vng.com.sdk.internal.core.domain.requests.GuestForgotPasswordRequest
+import vng.com.sdk.internal.core.domain.requests.RequestException
+import vng.com.sdk.internal.core.domain.resources.Resource
+import vng.com.sdk.internal.core.domain.usecases.interfaces.GuestForgotPasswordUseCaseBase
+import vng.com.sdk.internal.core.domain.usecases.interfaces.GuestForgotPasswordUseCaseParam
+import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer
+import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel2
+import vng.com.sdk.internal.core.helper.SdkLogger.LogType
+import vng.com.sdk.internal.core.helper.extensions.getDataStoreNonBlocking
+import vng.com.sdk.internal.core.unwrap
+
+/**
+ * Handles guest password recovery.
+ */
+internal class GuestForgotPasswordUseCase(
+    private val repository: GuestForgotPasswordRepository
+) : GuestForgotPasswordUseCaseBase(repository) {
+
+    /**
+     * Set only by inject(); prepareRequest reads it, so calling prepareRequest before injection
+     * throws UninitializedPropertyAccessException.
+     */
+    @Inject
+    internal lateinit var gameConfig: EncryptedDataStoreSerializer<GameConfig>
+
+    override fun getLogType() = "GuestForgotPassword".tag(LogType.USE_CASE)
+
+
+    override fun inject(component: UseCaseSubcomponent) {
+        component.inject(this)
+    }
+
+    override suspend fun prepareRequest(useCaseParam: GuestForgotPasswordUseCaseParam): GuestForgotPasswordRequest {
+        LogUtil.log(this, LogLevel2.DEBUG, "🧩 Validating GuestForgotPassword params...")
+        LogUtil.log(this, LogLevel2.DEBUG,"📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
+        // Game info comes from the param's gameInfoAlt field. Config is read from the encrypted
+        // store each time a request is built, so every request carries the currently stored
+        // config.
+        val request = GuestForgotPasswordRequest(
+            gameInfo =  useCaseParam.gameInfoAlt,
+            gameConfig = gameConfig.getDataStoreNonBlocking(),
+            email = useCaseParam.email
+        )
+        // This value is read as an error message. Null, empty or whitespace-only all pass
+        // validation.
+        val errorMessage = request.nonBlankEmail
+        // A non-blank message means the email input was rejected
+        if (errorMessage != null && errorMessage.trim().isNotEmpty()) {
+            LogUtil.log(this, LogLevel2.ERROR,"❌ Invalid email input: $errorMessage")
+            // Throwing here means no request is returned for execute to send.
+            throw RequestException(errorMessage)
+        }
+        LogUtil.log(this, LogLevel2.INFO,"✅ Validation completed — using provided request: ${request.toJsonPretty()}")
+        return request
+    }
+
+    /**
+     * The branches below only log. The repository result is returned as received, so callers must
+     * handle Success, Error, Failure and Exception themselves.
+     */
+    override suspend fun execute(request: GuestForgotPasswordRequest): Resource<EmailForgotPassword> {
+        LogUtil.log(this, LogLevel2.DEBUG, "🧩 Executing GuestForgotPassword request...")
+        LogUtil.log(this, LogLevel2.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
+        val result = repository.requestGuestForgotPassword(request)
+        if (result is Resource.Success) {
+            result.unwrap()
+            LogUtil.log(this, LogLevel2.INFO,"✅ GuestForgotPassword request succeeded — email=${request.email}")
+        }
+        if (result is Resource.Error) {
+            LogUtil.log(this, LogLevel2.ERROR, "❌ GuestForgotPassword request failed: ${result.error}")
+        }
+        if (result is Resource.Failure) {
+            LogUtil.log(this, LogLevel2.ERROR, "❌ GuestForgotPassword request failed: ${result.error}")
+        }
+        if (result is Resource.Exception) {
+            LogUtil.log(this, LogLevel2.ERROR, "❌ GuestForgotPassword request failed: ${result.error}")
+        }
+        LogUtil.log(this, LogLevel2.INFO, "🏁 Finished executing GuestForgotPassword with result: $result")
+        return result
+    }
+
+}

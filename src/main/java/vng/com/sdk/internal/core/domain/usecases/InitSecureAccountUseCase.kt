@@ -1,0 +1,70 @@
+package vng.com.sdk.internal.core.domain.usecases
+
+import vng.com.sdk.internal.core.data.models.SecureInfo
+import vng.com.sdk.internal.core.di.components.UseCaseSubcomponent
+import vng.com.sdk.internal.core.domain.repositories.SecureAccountRepository
+import vng.com.sdk.internal.core.domain.requests.InitSecureAccountRequest
+import vng.com.sdk.internal.core.domain.resources.Resource
+import vng.com.sdk.internal.core.domain.usecases.interfaces.InitSecureAccountUseCaseBase
+import vng.com.sdk.internal.core.domain.usecases.interfaces.InitSecureAccountUseCaseParam
+import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel2
+import vng.com.sdk.internal.core.helper.SdkLogger.LogType
+import vng.com.sdk.internal.core.unwrap
+
+/**
+ * Initializes a secure account session.
+ */
+internal class InitSecureAccountUseCase(
+    private val repository: SecureAccountRepository
+): InitSecureAccountUseCaseBase(repository){
+
+    /**
+     * Nested tags group this use case under SecureAccount, alongside the invalidate use case.
+     */
+    override fun getLogType() = "Init".tag("SecureAccount".tag(LogType.USE_CASE))
+
+    override fun inject(component: UseCaseSubcomponent) {
+        component.inject(this)
+    }
+
+    /**
+     * Nothing is checked here. The params are copied into the request as given, so whatever they
+     * hold reaches the repository unchanged.
+     */
+    override suspend fun prepareRequest(useCaseParam: InitSecureAccountUseCaseParam): InitSecureAccountRequest {
+        LogUtil.log(this, LogLevel2.DEBUG, "🧩 Validating InitSecureAccount params...")
+        LogUtil.log(this, LogLevel2.DEBUG,"📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
+        val request = InitSecureAccountRequest(
+            gameInfo = useCaseParam.gameInfo,
+            userInfo = useCaseParam.userInfo
+        )
+        LogUtil.log(this, LogLevel2.INFO,"✅ Validation completed — using provided request: ${request.toJsonPretty()}")
+        return request
+    }
+
+    /**
+     * The branches only log. The repository result is returned as received, so Error, Failure and
+     * Exception reach the caller as values.
+     */
+    override suspend fun execute(request: InitSecureAccountRequest): Resource<SecureInfo> {
+        LogUtil.log(this, LogLevel2.DEBUG, "🧩 Executing InitSecureAccount request...")
+        LogUtil.log(this, LogLevel2.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
+        val result = repository.initSecureAccount(request)
+        if (result is Resource.Success) {
+            // Runs only for Success. The unwrapped SecureInfo is used just for the log line.
+            val secureInfo = result.unwrap()
+            LogUtil.log(this, LogLevel2.INFO,"✅ Init secure account succeeded: ${secureInfo.toJsonPretty()}")
+        }
+        if (result is Resource.Error) {
+            LogUtil.log(this, LogLevel2.ERROR, "❌ Init secure account failed: ${result.error}")
+        }
+        if (result is Resource.Failure) {
+            LogUtil.log(this, LogLevel2.ERROR, "❌ Init secure account failed: ${result.error}")
+        }
+        if (result is Resource.Exception) {
+            LogUtil.log(this, LogLevel2.ERROR, "❌ Init secure account failed: ${result.error}")
+        }
+        LogUtil.log(this, LogLevel2.INFO, "🏁 Finished executing InitSecureAccount with result: $result")
+        return result
+    }
+}

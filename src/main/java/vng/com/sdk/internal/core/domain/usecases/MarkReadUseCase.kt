@@ -1,0 +1,37 @@
+package vng.com.sdk.internal.core.domain.usecases
+
+import vng.com.sdk.internal.core.data.models.ApolloAppInboxMessageReadData
+import vng.com.sdk.internal.core.di.components.UseCaseSubcomponent
+import vng.com.sdk.internal.core.domain.repositories.AppInboxMessageReadRepository
+import vng.com.sdk.internal.core.domain.requests.ApolloAppInboxMessageReadRequest
+import vng.com.sdk.internal.core.domain.resources.Resource
+import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloAppInboxMessageReadUseCase
+import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloAppInboxMessageReadUseCaseParam
+import vng.com.sdk.internal.core.helper.SdkLogger
+
+/**
+ * Marks an app inbox message as read. It adds no validation or logging: the param maps straight to
+ * a request, and the repository result passes through.
+ */
+internal class MarkReadUseCase(
+    private val repository: AppInboxMessageReadRepository
+) : ApolloAppInboxMessageReadUseCase(repository) {
+
+    override val logType: SdkLogger.LogType
+        get() = BuilderUtils.appendTag("MarkRead", SdkLogger.LogType.APOLLO_APP_INBOX)
+
+    override fun inject(component: UseCaseSubcomponent) {
+        component.inject(this)
+    }
+
+    override suspend fun buildRequest(useCaseParam: ApolloAppInboxMessageReadUseCaseParam) =
+        useCaseParam.toRequest()
+
+    /**
+     * Repository failures reach the caller as Resource values; nothing here throws or retries.
+     */
+    override suspend fun execute(request: ApolloAppInboxMessageReadRequest): Resource<ApolloAppInboxMessageReadData> {
+        return repository.readAppInboxMessage(request)
+    }
+
+}

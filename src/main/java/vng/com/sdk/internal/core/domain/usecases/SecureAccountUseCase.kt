@@ -1,0 +1,104 @@
+package vng.com.sdk.internal.core.domain.usecases
+
+import vng.com.sdk.internal.core.data.models.LoginResponse
+import vng.com.sdk.internal.core.di.components.UseCaseSubcomponent
+import vng.com.sdk.internal.core.domain.repositories.UserRepository
+import vng.com.sdk.internal.core.domain.requests.EmailSecureRequest
+import vng.com.sdk.internal.core.domain.requests.RequestException
+import vng.com.sdk.internal.core.domain.requests.SecureRequest
+import vng.com.sdk.internal.core.domain.requests.ZingSecureRequest
+import vng.com.sdk.internal.core.domain.resources.Resource
+import vng.com.sdk.internal.core.domain.usecases.interfaces.BaseSecureAccountUseCase
+import vng.com.sdk.internal.core.domain.usecases.interfaces.SecureAccountUseCaseParam
+import vng.com.sdk.internal.core.enums.SdkErrorType
+import vng.com.sdk.internal.core.enums.SecureAccountFragmentType
+import vng.com.sdk.internal.core.exceptions.PassException
+import vng.com.sdk.internal.core.fetch
+import vng.com.sdk.internal.core.helper.SdkLogger
+
+/**
+ * Builds a Zing or email secure-account request from the param and passes it to
+ * UserRepository.getUser. Every result is returned unchanged.
+ */
+class SecureAccountUseCase(private val repository: UserRepository) :
+    BaseSecureAccountUseCase(repository) {
+    override fun getLogType(): SdkLogger.LogType = "SecureAccount".tagLog(SdkLogger.LogType.auth)
+
+    override fun inject(component: UseCaseSubcomponent) {
+        component.inject(this)
+    }
+
+    /**
+     * A null secureInputAlt or any type other than the two handled throws PassException with
+     * CREATE_SECURE_ACCOUNT_TYPE before validationError is checked.
+     */
+    override suspend fun validateParam(useCaseParam: SecureAccountUseCaseParam): SecureRequest {
+        log(SdkLogger.LogLevel2.DEBUG, "\uD83E\uDDE9 Validating SecureAccount params...")
+        log(SdkLogger.LogLevel2.DEBUG, "\uD83D\uDCE6 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
+
+        // The secure input type decides which request is built
+        val request: SecureRequest = when (useCaseParam.secureInputAlt?.type) {
+            SecureAccountFragmentType.ZING_SECURE_ACCOUNT -> {
+                ZingSecureRequest(
+                    useCaseParam.gameInfoAlt,
+                    useCaseParam.secureInputAlt,
+                    useCaseParam.userInfoAlt
+                )
+            }
+
+            SecureAccountFragmentType.EMAIL_SECURE_ACCOUNT -> {
+                EmailSecureRequest(
+                    useCaseParam.gameInfoAlt,
+                    useCaseParam.secureInputAlt,
+                    useCaseParam.userInfoAlt
+                )
+            }
+
+            else -> throw PassException.create(SdkErrorType.CREATE_SECURE_ACCOUNT_TYPE)
+        }
+        val errorMessage = request.validationError()
+        // A null, empty or whitespace-only message counts as valid. For example, "  " passes,
+        // while " bad " throws RequestException with the untrimmed text.
+        if (errorMessage?.trim()?.isNotEmpty() == true) {
+            log(SdkLogger.LogLevel2.ERROR, "❌ SecureAccount validation failed: $errorMessage")
+            throw RequestException(errorMessage)
+        }
+        log(
+            SdkLogger.LogLevel2.INFO,
+            "✅ Validation completed — using provided request: ${request.toJsonPretty()}"
+        )
+        // The request returned is the same instance that was validated and logged.
+        return request
+    }
+
+    /**
+     * Error variants are only logged here, not turned into exceptions, so callers must check the
+     * Resource type themselves.
+     */
+    override suspend fun execute(request: SecureRequest): Resource<LoginResponse> {
+        log(SdkLogger.LogLevel2.DEBUG, "\uD83E\uDDE9 Executing SecureAccount request...")
+        log(SdkLogger.LogLevel2.DEBUG, "\uD83D\uDCE6 Param[request]: ${request.toJsonPretty()}")
+        val result = repository.getUser(request)
+        if (result is Resource.SuccessResult) {
+            val value = result.fetch()
+            log(SdkLogger.LogLevel2.INFO, "✅ Secure account executed successfully")
+        }
+        if (result is Resource.ErrorResult) {
+            val error = result.detail
+            log(SdkLogger.LogLevel2.ERROR, "❌ Secure account execution failed: $error")
+        }
+        if (result is Resource.ClientErrorResult) {
+            val error = result.detail
+            log(SdkLogger.LogLevel2.ERROR, "❌ Secure account execution failed: $error")
+        }
+        if (result is Resource.ValidationErrorResult) {
+            val error = result.detail
+            log(SdkLogger.LogLevel2.ERROR, "❌ Secure account execution failed: $error")
+        }
+        log(
+            SdkLogger.LogLevel2.INFO,
+            "\uD83C\uDFC1 Finished executing SecureAccount with result: $result"
+        )
+        return result
+    }
+}

@@ -1,0 +1,75 @@
+package vng.com.sdk.internal.core.domain.usecases
+
+import javax.inject.Inject
+import vng.com.sdk.internal.core.data.models.GameConfig
+import vng.com.sdk.internal.core.domain.repositories.SubmitTrackingRepository
+import vng.com.sdk.internal.core.domain.requests.SubmitTrackingRequest
+import vng.com.sdk.internal.core.domain.resources.Resource
+import vng.com.sdk.internal.core.domain.usecases.interfaces.SubmitTrackingUseCaseParam
+import vng.com.sdk.internal.core.di.components.UseCaseSubcomponent
+import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer
+import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
+import vng.com.sdk.internal.core.helper.SdkLogger.LogType
+import vng.com.sdk.internal.core.helper.extensions.getDataStoreNonBlocking
+import vng.com.sdk.internal.core.ResourceFetcher
+
+/**
+ * Builds a tracking request from the caller's parameters plus the stored game config, then
+ * forwards it to the repository.
+ */
+class SubmitTrackingUseCase (private val submitTrackingRepository: SubmitTrackingRepository) : vng.com.sdk.internal.core.domain.usecases.interfaces.SubmitTrackingUseCase(submitTrackingRepository) {
+    @Inject
+    lateinit var gameConfig : EncryptedDataStoreSerializer<GameConfig>
+    override val logType: LogType
+        get() {
+            return "SubmitTracking" appendTag LogType.auth
+        }
+
+    override fun inject(component: UseCaseSubcomponent) {
+        component.inject(this)
+    }
+
+    /**
+     * Every path returns a request. Null is never returned here, so no parameter set is rejected.
+     */
+    override suspend fun validateParams(useCaseParam: SubmitTrackingUseCaseParam): SubmitTrackingRequest? {
+        LogUtil.log(this, LogLevel.DEBUG, "\uD83E\uDDE9 Validating SubmitTracking params...")
+        LogUtil.log(this, LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
+
+        val result = SubmitTrackingRequest(
+            userInfo = useCaseParam.userInfoAlt,
+            gameInfo = useCaseParam.gameInfo,
+            gameConfig = gameConfig.getDataStoreNonBlocking()
+        )
+
+        LogUtil.log(this, LogLevel.INFO, "✅ Validation completed — using provided request: ${result.toJsonPretty()}")
+        return result
+    }
+
+    override suspend fun executeRequest(request: SubmitTrackingRequest): Resource<String> {
+        LogUtil.log(this, LogLevel.DEBUG, "\uD83E\uDDE9 Executing SubmitTracking...")
+        LogUtil.log(this, LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
+
+        val result = submitTrackingRepository.submitTracking(request)
+
+        // These checks are independent. Only a success is passed to ResourceFetcher.fetch, and
+        // every variant, logged or not, is returned unchanged.
+        if (result is Resource.SuccessResult) {
+            ResourceFetcher.fetch(result)
+            LogUtil.log(this, LogLevel.INFO, "✅ Submit tracking executed successfully")
+        }
+        if (result is Resource.ErrorResult) {
+            LogUtil.log(this, LogLevel.ERROR, "❌ Submit tracking execution failed: ${result.detail}")
+        }
+        if (result is Resource.ClientErrorResult) {
+            LogUtil.log(this, LogLevel.ERROR, "❌ Submit tracking execution failed: ${result.detail}")
+        }
+        if (result is Resource.ValidationErrorResult) {
+            LogUtil.log(this, LogLevel.ERROR, "❌ Submit tracking execution failed: ${result.detail}")
+        }
+
+        LogUtil.log(this, LogLevel.INFO, "🏁 Finished executing SubmitTracking with result: $result")
+
+        return result
+    }
+}

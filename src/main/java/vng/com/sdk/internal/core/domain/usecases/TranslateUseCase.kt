@@ -1,0 +1,146 @@
+package vng.com.sdk.internal.core.domain.usecases
+
+import javax.inject.Inject
+import org.json.JSONException
+import vng.com.sdk.internal.core.SdkCore
+import vng.com.sdk.internal.core.ResourceFetcher
+import vng.com.sdk.internal.core.data.models.ChannelPrivacy
+import vng.com.sdk.internal.core.data.models.GameConfig
+import vng.com.sdk.internal.core.data.models.ServiceError
+import vng.com.sdk.internal.core.domain.repositories.TranslateRepository
+import vng.com.sdk.internal.core.domain.requests.FreeTranslateRequest
+import vng.com.sdk.internal.core.domain.requests.ITranslateRequest
+import vng.com.sdk.internal.core.domain.requests.PrivateTranslateRequest
+import vng.com.sdk.internal.core.domain.requests.TranslateRequest
+import vng.com.sdk.internal.core.domain.resources.Resource
+import vng.com.sdk.internal.core.domain.usecases.interfaces.TranslateUseCaseParam
+import vng.com.sdk.internal.core.di.components.UseCaseSubcomponent
+import vng.com.sdk.internal.core.enums.ErrorCode
+import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer
+import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
+import vng.com.sdk.internal.core.helper.SdkLogger.LogType
+import vng.com.sdk.internal.core.helper.extensions.LocaleHelper
+import vng.com.sdk.internal.core.helper.extensions.getDataStoreNonBlocking
+import vng.com.sdk.internal.core.helper.extensions.isEmptyOrNull
+
+/**
+ * Fills in a default language, optionally emits a tracking event, then maps the translate type to
+ * a free or private repository request.
+ */
+class TranslateUseCase(private val translateRepository: TranslateRepository) :
+    vng.com.sdk.internal.core.domain.usecases.interfaces.TranslateUseCase(translateRepository) {
+
+    /**
+     * Read only when no language was given, but inject() must still have run by then or the
+     * lateinit access throws.
+     */
+    @Inject
+    lateinit var gameConfig: EncryptedDataStoreSerializer<GameConfig>
+
+    override val logType: LogType
+        get() {
+            return LogType("Translate")
+        }
+
+    override fun inject(component: UseCaseSubcomponent) {
+        component.inject(this)
+    }
+
+    override suspend fun validateParams(useCaseParam: TranslateUseCaseParam): TranslateRequest {
+        LogUtil.log(this, LogLevel.DEBUG, "\uD83E\uDDE9 Validating Translate params...")
+        LogUtil.log(this, LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
+
+        val result = useCaseParam.toRequest()
+
+        LogUtil.log(this, LogLevel.INFO, "✅ Validation completed — using provided request: ${result.toJsonPretty()}")
+        return result
+    }
+
+    @Throws(JSONException::class)
+    override suspend fun executeRequest(request: TranslateRequest): Resource<String> {
+        LogUtil.log(this, LogLevel.DEBUG, "\uD83E\uDDE9 Executing Translate request...")
+        LogUtil.log(this, LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
+
+        // Fall back to the game's configured language when none was given
+        if (request.translationInfo.language.isEmptyOrNull()) {
+            // The request is changed in place, so the filled-in language is what both the tracking
+            // event and the repository request carry.
+            request.translationInfo.language =
+                LocaleHelper.toLanguageCode(gameConfig.getDataStoreNonBlocking().language)
+            LogUtil.log(this, LogLevel.DEBUG, "🔧 Set default language: ${request.translationInfo.language}")
+        }
+        val translateOption = request.translate
+
+        // A null type is reported as 0 and a null language as an empty string in the event.
+        val translateType = translateOption.translateType?.value ?: 0
+        val lang = request.translationInfo.language ?: ""
+        // The event is sent before the type is checked, so an unsupported or null type still
+        // produces one when shouldSendLog is set.
+        if (translateOption.shouldSendLog) {
+            val logTranslate = hashMapOf(
+                "EventType" to "Translate",
+                "TranslateLanguage" to lang,
+                "TranslateType" to translateType.toString()
+            )
+            LogUtil.log(this, LogLevel.DEBUG, "📤 Sending translation tracking log")
+            SdkCore.getInstance().sendSocketMessage(logTranslate)
+        }
+
+        // Only FREE and PRIVATE map to a request, and only PRIVATE carries request.config. Any
+        // other value, including null, leaves this null.
+        val translateRepositoryRequest: ITranslateRequest? =
+            when (translateOption.translateType) {
+                ChannelPrivacy.FREE -> {
+                    FreeTranslateRequest(request.translationInfo, translateOption)
+                }
+
+                ChannelPrivacy.PRIVATE -> {
+                    PrivateTranslateRequest(
+                        request.translationInfo,
+                        translateOption,
+                        request.config
+                    )
+                }
+
+                else -> {
+                    null
+                }
+            }
+
+        LogUtil.log(this, LogLevel.DEBUG, "🔄 Built translate request for type: ${translateOption.translateType}")
+
+        val result = if (translateRepositoryRequest == null) {
+            LogUtil.log(this, LogLevel.ERROR, "❌ Invalid translate type: ${translateOption.translateType}")
+            // The repository is never called on this path. The error's message holds the
+            // untranslated input text, not a description.
+            Resource.ErrorResult(
+                ServiceError(
+                    errorCode = ErrorCode.NOCODE,
+                    message = request.translationInfo.text
+                )
+            )
+        } else {
+            val repoResult = translateRepository.translate(translateRepositoryRequest)
+            // Only a success reaches ResourceFetcher.fetch. The failure variants are just logged,
+            // and all are returned as is.
+            if (repoResult is Resource.SuccessResult) {
+                ResourceFetcher.fetch(repoResult)
+                LogUtil.log(this, LogLevel.INFO, "✅ Translation succeeded")
+            }
+            if (repoResult is Resource.ErrorResult) {
+                LogUtil.log(this, LogLevel.ERROR, "❌ Translation failed: ${repoResult.detail}")
+            }
+            if (repoResult is Resource.ClientErrorResult) {
+                LogUtil.log(this, LogLevel.ERROR, "❌ Translation failed: ${repoResult.detail}")
+            }
+            if (repoResult is Resource.ValidationErrorResult) {
+                LogUtil.log(this, LogLevel.ERROR, "❌ Translation failed: ${repoResult.detail}")
+            }
+            repoResult
+        }
+
+        LogUtil.log(this, LogLevel.INFO, "🏁 Finished executing Translate with result: $result")
+
+        return result
+    }
+}

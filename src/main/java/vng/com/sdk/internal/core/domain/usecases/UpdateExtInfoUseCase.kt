@@ -1,0 +1,223 @@
+package vng.com.sdk.internal.core.domain.usecases
+
+import vng.com.sdk.R
+import vng.com.sdk.internal.core.ResourceFetcher
+import vng.com.sdk.internal.core.data.models.ExtInfo
+import vng.com.sdk.internal.core.data.models.RegisterExtInfo
+import vng.com.sdk.internal.core.data.models.ReturnInfo
+import vng.com.sdk.internal.core.di.components.UseCaseSubcomponent
+import vng.com.sdk.internal.core.domain.repositories.UpdateExtInfoRepository
+import vng.com.sdk.internal.core.domain.requests.RequestException
+import vng.com.sdk.internal.core.domain.requests.UpdateExtInfoRequest
+import vng.com.sdk.internal.core.domain.resources.Resource
+import vng.com.sdk.internal.core.domain.usecases.interfaces.BaseUpdateExtInfoUseCase
+import vng.com.sdk.internal.core.domain.usecases.interfaces.UpdateExtInfoUseCaseParam
+import vng.com.sdk.internal.core.helper.SdkLogger
+import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel.DEBUG
+import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel.ERROR
+import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel.INFO
+import vng.com.sdk.internal.core.helper.extensions.*
+
+class UpdateExtInfoUseCase(private val repository: UpdateExtInfoRepository) :
+    BaseUpdateExtInfoUseCase(repository) {
+
+    override val logType: SdkLogger.LogType
+        get() = util("UpdateExtInfo", SdkLogger.LogType.Companion.base())
+
+    override fun inject(component: UseCaseSubcomponent) = component.inject(this)
+
+    // Validates the ext info items in position order, then builds the request. It throws
+    // RequestException with the first validation message, or with the login message when no user
+    // info is present.
+    override suspend fun buildRequest(param: UpdateExtInfoUseCaseParam): UpdateExtInfoRequest {
+        LogUtil.log(this, DEBUG, "🧩 Validating UpdateExtInfo params...")
+        LogUtil.log(this, DEBUG, "📦 Param[useCaseParam]: ${param.toJsonPretty()}")
+
+        /**
+         * Validate ext info items
+         */
+        var error: String? = null
+        LogUtil.log(this, DEBUG, "🔍 Validating ${param.registerExtInfoList?.size ?: 0} ext info items")
+        param.registerExtInfoList?.let { items ->
+            val sortedItems = items.sortedWith(RegisterExtInfoComparator())
+            for (item in sortedItems) {
+                LogUtil.log(this, DEBUG, "🔍 Validating info: ${item.type} (required: ${item.isRequired}, value length: ${item.value?.length ?: 0})")
+                // Each item overwrites error, and the loop stops at the first non-blank message.
+                // The reported error is therefore the lowest-position failing item.
+                error = when {
+                    item.isRequired && isEmptyOrNull(item.value)
+                        -> string(R.string.enterRequiredInfoMessage, item.text)
+
+                    // Optional fields left blank skip format checks. Only the isRequired branch
+                    // above rejects empty values.
+                    item.type == "email"
+                        -> item.value?.takeIf { it.trim().isNotEmpty() }?.validateEmail()
+
+                    item.type == "id"
+                        -> item.value?.takeIf { it.trim().isNotEmpty() }?.let { value ->
+                        when {
+                            // The special-character check comes before the length check. A short
+                            // id with special characters reports the special-character message.
+                            !isValidId(value) -> string(R.string.infoNotContainSpecialMessage, item.text)
+                            value.length < 7 -> string(R.string.infoMinLengthMessage, item.text.trim(), "7")
+                            else -> null
+                        }
+                    }
+
+                    item.type == "phone"
+                        -> item.value?.takeIf { it.trim().isNotEmpty() }?.let { value ->
+                        if (value.length < 8) string(R.string.infoBeNumberMessage, item.text.trim())
+                        else null
+                    }
+
+                    item.type == "name"
+                        -> item.value?.takeIf { it.trim().isNotEmpty() }?.let { value ->
+                        if (!isValidName(value))
+                            string(R.string.infoNotContainSpecialMessage, item.text.trim())
+                        else null
+                    }
+
+                    item.type == "address"
+                        -> item.value?.takeIf { it.trim().isNotEmpty() }?.let { value ->
+                        if (!isValidAddress(value))
+                            string(R.string.infoNotContainSpecialMessage, item.text.trim())
+                        else null
+                    }
+
+                    item.type == "poi"
+                        -> item.value?.takeIf { it.trim().isNotEmpty() }?.let { value ->
+                        if (!isValidAddress(value))
+                            string(R.string.infoNotContainSpecialMessage, item.text.trim())
+                        else null
+                    }
+
+                    // Unlike the other types, a blank value is not skipped here. Any non-null
+                    // value must pass isValidDate, and a failure reports the required-info
+                    // message.
+                    item.type == "dob"
+                        -> item.value?.let { date ->
+                            if (!isValidDate(date))
+                                string(R.string.enterRequiredInfoMessage, item.text.trim())
+                            else null
+                        }
+
+                    item.type == "doi"
+                        -> item.value?.let { date ->
+                            if (!isValidDate(date))
+                                string(R.string.enterRequiredInfoMessage, item.text.trim())
+                            else null
+                        }
+
+                    else -> null
+                }
+                // A blank message counts as no error, both here and before the throw below.
+                if (error?.trim()?.isNotEmpty() == true) {
+                    LogUtil.log(this, ERROR, "❌ UpdateExtInfo validation failed for ${item.type}: $error")
+                    break
+                }
+            }
+        }
+
+        /**
+         * Validate date of birth and date of issue
+         */
+        if (isEmptyOrNull(error)) {
+            // Only the first dob and doi items are compared. The cross check runs only if every
+            // item passed.
+            val dob =
+                param.registerExtInfoList?.firstOrNull { it.type == "dob" }
+            val doi =
+                param.registerExtInfoList?.firstOrNull { it.type == "doi" }
+            if (dob != null && doi != null) {
+                val dobDate = dob.value?.toDate()?.time.orDefault(0L)
+                val doiDate = doi.value?.toDate()?.time.orDefault(0L)
+                // Equal timestamps also fail, so the issue date must be strictly later. An
+                // unparseable birth date gives 0 and skips the check. An unparseable issue date
+                // gives 0, so any positive birth time fails: dob 1000 against doi 0 raises the
+                // error.
+                if (dobDate >= doiDate && dobDate != 0L) {
+                    error = string(R.string.infoMustbeAfterDay, doi.text, dob.text)
+                    LogUtil.log(this, ERROR, "❌ UpdateExtInfo DOB/DOI validation failed: $error")
+                }
+            }
+        }
+
+        // Has error
+        error?.let { if (it.trim().isNotEmpty()) throw RequestException(it) }
+
+        // Build request from validated ext info items
+        val request = param.userInfo
+            ?.let {
+                LogUtil.log(this, DEBUG, "🔧 Building ExtInfo from validated fields")
+                val extInfo = ExtInfo().apply {
+                    param.registerExtInfoList?.let {
+                        for (item in it) {
+                            // The request is built from the unsorted list. Unknown types are
+                            // ignored, and a later item of the same type overwrites an earlier
+                            // one.
+                            when (item.type) {
+                                "phone" -> phone = item.value
+                                "id" -> id = item.value
+                                "name" -> name = item.value
+                                "poi" -> poi = item.value
+                                "email" -> email = item.value
+                                "address" -> address = item.value
+                                "dob" -> {
+                                    // Parsed milliseconds become whole seconds, e.g. 1_500_999 ms
+                                    // gives 1500. An unparseable value is stored as 0.
+                                    dob = item.value?.toDate()?.time.orDefault(0L) / 1000
+                                }
+                                "doi" -> {
+                                    doi = item.value?.toDate()?.time.orDefault(0L) / 1000
+                                }
+                            }
+                        }
+                    }
+                }
+
+                UpdateExtInfoRequest(param.gameInfo, it, extInfo)
+            }
+
+        // A null request only comes from a missing userInfo. This is checked after validation, so
+        // field errors are reported before the login error.
+        if (request == null) {
+            LogUtil.log(this, ERROR, "❌ UpdateExtInfo validation failed: user not logged in")
+            throw RequestException(string(R.string.needLoginToUseFeatureMessage))
+        }
+
+        LogUtil.log(this, INFO, "✅ Validation completed — using provided request: ${request.toJsonPretty()}")
+        return request
+    }
+
+    override suspend fun execute(request: UpdateExtInfoRequest): Resource<ReturnInfo> {
+        LogUtil.log(this, DEBUG, "🧩 Executing UpdateExtInfo...")
+        LogUtil.log(this, DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
+        return repository.updateExtInfo(request).also {
+            if (it is Resource.SuccessResult) {
+                // The result is passed to ResourceFetcher only on success.
+                ResourceFetcher.fetch(it)
+                LogUtil.log(this, INFO, "✅ Update ext info succeeded")
+            }
+            if (it is Resource.ErrorResult) {
+                val r = it.error
+                LogUtil.log(this, ERROR, "❌ Update ext info failed: $r")
+            }
+            if (it is Resource.ClientErrorResult) {
+                val r = it.error
+                LogUtil.log(this, ERROR, "❌ Update ext info failed: $r")
+            }
+            if (it is Resource.ValidationErrorResult) {
+                val r = it.error
+                LogUtil.log(this, ERROR, "❌ Update ext info failed: $r")
+            }
+            LogUtil.log(this, INFO, "🏁 Finished executing UpdateExtInfo with result: $it")
+        }
+    }
+
+    // Orders items by ascending position. Kotlin's sortedWith is stable, so items with equal
+    // positions keep their input order.
+    private class RegisterExtInfoComparator : Comparator<RegisterExtInfo> {
+        override fun compare(first: RegisterExtInfo, second: RegisterExtInfo): Int =
+            compareValues(first.position, second.position)
+    }
+}

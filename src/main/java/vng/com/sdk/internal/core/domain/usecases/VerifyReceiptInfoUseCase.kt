@@ -1,0 +1,95 @@
+package vng.com.sdk.internal.core.domain.usecases
+
+import vng.com.sdk.internal.core.fetch
+import vng.com.sdk.internal.core.data.models.StatusResult
+import vng.com.sdk.internal.core.di.components.UseCaseSubcomponent
+import vng.com.sdk.internal.core.domain.repositories.PurchaseRepository
+import vng.com.sdk.internal.core.domain.requests.ReceiptInfoRequest
+import vng.com.sdk.internal.core.domain.resources.Resource
+import vng.com.sdk.internal.core.domain.usecases.interfaces.VerifyReceiptInfoUseCaseParam
+import vng.com.sdk.internal.core.enums.SdkEnums.ActionType
+import vng.com.sdk.internal.core.enums.SdkEnums.EventName
+import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
+import vng.com.sdk.internal.core.helper.SdkLogger.LogType
+import vng.com.sdk.internal.core.helper.gson.GsonUtils
+
+/**
+ * Each call to `buildReceiptInfoRequest` overwrites `orderNumber`. The tracking params report the
+ * value from the most recent build.
+ */
+internal class VerifyReceiptInfoUseCase(
+    private val repository: PurchaseRepository
+) : vng.com.sdk.internal.core.domain.usecases.interfaces.VerifyReceiptInfoUseCase(repository) {
+
+    override fun inject(component: UseCaseSubcomponent) {
+        component.inject(this)
+    }
+
+    private var orderNumber: String? = null
+
+    override suspend fun buildReceiptInfoRequest(useCaseParam: VerifyReceiptInfoUseCaseParam): ReceiptInfoRequest {
+        log(this, LogLevel.DEBUG, "\uD83E\uDDE9 Validating VerifyReceiptInfo params...")
+        log(this, LogLevel.DEBUG, "\uD83D\uDCE6 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
+
+        // This becomes null when the key is absent or its value is not a String, for example a
+        // number. The request is still built from the full params map either way.
+        this.orderNumber = useCaseParam.params["orderNumber"] as? String
+
+        return ReceiptInfoRequest(useCaseParam.params).also { request ->
+            log(
+                this,
+                LogLevel.INFO,
+                "✅ Validation completed — using provided request: ${request.toJsonPretty()}"
+            )
+        }
+    }
+
+    override suspend fun executeVerifyReceiptInfo(request: ReceiptInfoRequest): Resource<StatusResult> {
+        log(this, LogLevel.DEBUG, "\uD83E\uDDE9 Executing VerifyReceiptInfo...")
+        log(this, LogLevel.DEBUG, "\uD83D\uDCE6 Param[request]: ${request.toJsonPretty()}")
+
+        // Only the listed result types are logged as errors. Any other type reaches the final log
+        // line without one.
+        return repository.getReceiptInfo(request).also { result ->
+            if (result is Resource.SuccessResult) {
+                result.fetch()
+                log(this, LogLevel.INFO, "✅ Verify receipt info succeeded")
+            }
+            if (result is Resource.ErrorResult) {
+                log(this, LogLevel.ERROR, "❌ Verify receipt info failed: ${result.detail}")
+            }
+            if (result is Resource.ClientErrorResult) {
+                log(this, LogLevel.ERROR, "❌ Verify receipt info failed: ${result.detail}")
+            }
+            if (result is Resource.ValidationErrorResult) {
+                log(this, LogLevel.ERROR, "❌ Verify receipt info failed: ${result.detail}")
+            }
+
+            log(this, LogLevel.INFO, "\uD83C\uDFC1 Finished executing VerifyReceiptInfo with result: $result")
+        }
+    }
+
+    /**
+     * `action` and `result` are not used here. The same order number is reported whether
+     * verification succeeded or failed.
+     */
+    override suspend fun createTrackingParams2(
+        action: ActionType,
+        result: Resource<StatusResult>
+    ): HashMap<String, Any?> {
+        return hashMapOf(
+            "name" to "verify_receipt",
+            "extra_data" to GsonUtils.toJson(
+                hashMapOf("order_number" to orderNumber)
+            )
+        )
+    }
+
+    override fun getTrackingEventName(): EventName {
+        return EventName.SDK_REQUEST_INFO
+    }
+
+    override fun getLogType(): LogType {
+        return "VerifyReceiptInfo".appendTag(LogType.payment)
+    }
+}

@@ -1,0 +1,21 @@
+package vng.com.sdk.internal.core.domain.usecases.interfaces
+
+import vng.com.sdk.internal.core.data.models.TrackingConfig
+import vng.com.sdk.internal.core.domain.repositories.LifecycleBinder
+import vng.com.sdk.internal.core.domain.requests.PassLogRequest
+import vng.com.sdk.internal.core.domain.usecases.BaseBatchUseCase
+import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer
+
+/**
+ * Binders are spread unchanged and in call order into BaseBatchUseCase.
+ */
+abstract class PassLogUseCase(
+    vararg override var repositories: LifecycleBinder
+) : BaseBatchUseCase<String, List<HashMap<String, Any>>, PassLogRequest, PassLogUseCaseParam>(
+    *repositories
+) {
+    /**
+     * Receives the encrypted TrackingConfig store itself, not a decoded value.
+     */
+    abstract fun loadTrackingConfig(trackingConfig: EncryptedDataStoreSerializer<TrackingConfig>)
+}

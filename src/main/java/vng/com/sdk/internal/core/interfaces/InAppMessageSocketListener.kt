@@ -1,0 +1,13 @@
+package vng.com.sdk.internal.core.interfaces
+
+import io.github.bratara.centrifuge.ErrorEvent
+import vng.com.sdk.internal.core.data.models.InAppMessageModel
+
+/**
+ * Receives centrifuge socket errors and parsed in-app message models.
+ */
+internal interface InAppMessageSocketListener {
+    fun onError(event: ErrorEvent)
+
+    fun onInAppMessage(inAppMessageModel: InAppMessageModel)
+}

@@ -1,0 +1,91 @@
+package vng.com.sdk.internal.core.migration
+
+import android.content.Context
+import javax.inject.Inject
+import org.json.JSONObject
+import vng.com.sdk.core.data.models.UserInfo
+import vng.com.sdk.internal.core.di.qualifier.AppContext
+import vng.com.sdk.internal.core.di.qualifier.NeedEncryptPref
+import vng.com.sdk.internal.core.enums.LoginType
+import vng.com.sdk.internal.core.helper.PreferenceStore
+import vng.com.sdk.internal.core.helper.extensions.parseMap
+import vng.com.sdk.internal.core.helper.gson.GsonUtils
+import vng.com.sdk.internal.core.migration.base.BaseUserMigration
+
+class UserMigrator @Inject constructor(
+    pref: PreferenceStore,
+    @AppContext context: Context,
+    @NeedEncryptPref needEncryptPref: Boolean
+) : BaseUserMigration(pref, context, needEncryptPref) {
+
+    /**
+     * The type is the legacy list index. A "channel" field overrides it, and an unmapped channel
+     * passes null to fromValue.
+     */
+    override fun parseUserInfo(data: String, type: Int): UserInfo? {
+        return GsonUtils.fromJson(data, UserInfo::class.java)?.apply {
+            loginType = LoginType.LoginChannelMapper.fromValue(type)
+            val json = JSONObject(data)
+            if (json.has("channel")) {
+                // For example, "ZL" maps to 2, the same index as "ZL_VN" in getLegacyLoginTypes.
+                val newTypes = mapOf(
+                    "Unknown" to 0,
+                    "FB" to 1,
+                    "ZL" to 2,
+                    "GG" to 3,
+                    "ZM" to 4,
+                    "GU_ZL" to 5
+                )
+                val channel = json.getString("channel")
+                loginType = LoginType.LoginChannelMapper.fromValue(newTypes[channel])
+            }
+        }
+    }
+
+    override fun getLegacyLoginTypes(): Array<String> {
+        return arrayOf(
+            "Unknown",
+            "FB_VN",
+            "ZL_VN",
+            "GG_VN",
+            "ZM_VN",
+            "GU_VN",
+        )
+    }
+
+    /**
+     * The array position becomes the login type, so the order of listType matters.
+     */
+    override fun applyMigratedLoginTypes(listType: Array<String>) {
+        var idx = 0
+        listType.forEach { type ->
+            var value: String? = plainPref[type, null]
+            // A stored "1" counts as no user, so this key falls back to the encrypted preferences.
+            if (value == "1") value = null
+            val user = if (value != null) parseUserInfo(value, idx) else null
+            if (user != null) {
+                user.map = parseMap(plainPref[".IS_PROTECTED", ""])
+
+                var firstValue = plainPref[secretKey, ""]
+                if (!firstValue.isNullOrBlank()) {
+                    // The stored value has every char shifted up by 100
+                    val decodeFirstValue =
+                        String(firstValue.map { it.minus(100) }.toCharArray())
+                    // The decoded value needs at least one '-'. Only the first two parts form the
+                    // userId, so "a-b-c" gives "a-b".
+                    val split = decodeFirstValue.split("-").toTypedArray()
+                    user.userId = "${split[0]}-${split[1]}"
+                }
+                user.save()
+            } else {
+                // This runs when the plain value is missing, "1", or fails to parse.
+                val decode = encryptedPref[type, null]
+                if (decode != null) {
+                    val encryptedUser = parseUserInfo(decode, idx)
+                    encryptedUser?.save()
+                }
+            }
+            idx++
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package vng.com.sdk.internal.core.social
+
+import androidx.fragment.app.FragmentActivity
+import javax.inject.Inject
+import javax.inject.Singleton
+import vng.com.sdk.core.data.models.UserInfo
+import vng.com.sdk.core.enums.SocialType
+
+@Singleton
+open class GgidLogin @Inject constructor(): SocialLoginBase() {
+    override fun isLoginRequired() = true
+
+    override fun getCreateFlow() = null
+
+    override fun getLoginFlow() = null
+
+    override fun getPermissionState() = Pair(true, "")
+
+    override fun getSocialType() = SocialType.GGID
+
+    override fun onUserInfo(userInfo: UserInfo) {
+
+    }
+
+    override fun onResume(activity: FragmentActivity) {
+        super.onResume(activity)
+        // This login type always fails right away, e.g. "GGID is not supported!".
+        getLoginType().let {
+            callback?.onLoginFailed(it, "${it.name} is not supported!")
+        }
+    }
+}

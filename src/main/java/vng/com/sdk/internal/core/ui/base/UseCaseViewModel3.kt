@@ -1,0 +1,28 @@
+package vng.com.sdk.internal.core.ui.base
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import vng.com.sdk.internal.core.domain.usecases.BaseUseCase
+
+abstract class UseCaseViewModel3(
+    vararg useCases: BaseUseCase<*, *, *, *>
+) : ViewModel() {
+    open var useCases: Array<out BaseUseCase<*, *, *, *>> = useCases
+
+    /**
+     * Getters rather than stored values, so subclasses can compute them; defaults are 20 and
+     * false.
+     */
+    open val pageSize: Int get() = 20
+    open val isBlocking: Boolean get() = false
+
+    /**
+     * Attaches every use case to the given lifecycle; with no use cases this does nothing.
+     */
+    open fun start(lifecycle: Lifecycle) {
+        useCases.forEach { it.attachLifecycle(lifecycle) }
+    }
+
+    abstract fun restoreState(savedStateHandle: SavedStateHandle)
+}

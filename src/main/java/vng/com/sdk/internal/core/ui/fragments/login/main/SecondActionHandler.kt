@@ -1,0 +1,15 @@
+package vng.com.sdk.internal.core.ui.fragments.login.main
+
+import vng.com.sdk.internal.core.ui.base.BaseDialogFragment.DialogButton
+
+/**
+ * Handles the second action button click in LoginFragment's dialog
+ * by delegating to the ViewModel.
+ */
+internal class SecondActionHandler(private val loginFragment: LoginFragment) : (DialogButton) -> Unit {
+    
+    override fun invoke(it: DialogButton) {
+        // The clicked button is unused; the ViewModel decides what the second action does.
+        loginFragment.viewModel.onSecondActionClick()
+    }
+}

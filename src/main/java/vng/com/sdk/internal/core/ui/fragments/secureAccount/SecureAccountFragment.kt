@@ -1,0 +1,445 @@
+package vng.com.sdk.internal.core.ui.fragments.secureAccount
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import androidx.core.os.bundleOf
+import kotlinx.coroutines.flow.onEach
+import vng.com.sdk.R
+import vng.com.sdk.databinding.PairLinearBinding
+import vng.com.sdk.internal.core.data.models.SecureInfo
+import vng.com.sdk.internal.core.data.models.UserConfig
+import vng.com.sdk.internal.core.di.components.UiSubcomponent
+import vng.com.sdk.internal.core.domain.resources.Resource
+import vng.com.sdk.internal.core.enums.LoginType
+import vng.com.sdk.internal.core.enums.SecureAccountFragmentType
+import vng.com.sdk.internal.core.getPayload
+import vng.com.sdk.internal.core.helper.FlowCallback
+import vng.com.sdk.internal.core.helper.extensions.collectOnce
+import vng.com.sdk.internal.core.helper.extensions.isValidText
+import vng.com.sdk.internal.core.helper.extensions.localizedString
+import vng.com.sdk.internal.core.helper.extensions.setOnClick
+import vng.com.sdk.internal.core.helper.extensions.showCustomDialog
+import vng.com.sdk.internal.core.helper.extensions.updateAndCollect
+import vng.com.sdk.internal.core.helper.nav.FragmentResult
+import vng.com.sdk.internal.core.helper.nav.NavConfig
+import vng.com.sdk.internal.core.payment.PaymentOptionHelper
+import vng.com.sdk.internal.core.ui.ErrorDialogPresenter
+import vng.com.sdk.internal.core.ui.activities.main.MainActivity
+import vng.com.sdk.internal.core.ui.base.BaseDialogFragment
+import vng.com.sdk.internal.core.ui.base.BaseDialogFragment.DialogButton
+import vng.com.sdk.internal.core.ui.base.BaseDialogFragment.TextConfig
+import vng.com.sdk.internal.core.ui.base.BaseFragment
+import vng.com.sdk.internal.core.ui.widgets.LoginButtonView
+
+class SecureAccountFragment :
+    BaseFragment<PairLinearBinding, SecureAccountStateViewModel>() {
+
+    override fun createBinding(inflater: LayoutInflater): PairLinearBinding =
+        PairLinearBinding.inflate(layoutInflater)
+
+    override fun observeState() {
+        super.observeState()
+
+        collectFlow(viewModel.resourceState.onEach { result ->
+            pushFragmentLoading(result is Resource.LoadingResult)
+            result?.let {
+                val buttonRetry =
+                    createDialogButtons(localizedString(R.string.retry), viewModel.isRetryEnabled())
+                if (it is Resource.NoInternetResult) {
+                    // With retry enabled the dialog has one button, id 1, so that path always
+                    // navigates back; only the two-button form's id 2 clears user data and
+                    // reloads.
+                    ErrorDialogPresenter.instance.showErrorDialog(buttonRetry) { button ->
+                        if (!viewModel.isRetryEnabled() && button.id != 1) {
+                            viewModel.clearUserData()
+                            viewModel.reload()
+                        } else {
+                            pushFragment(
+                                args = bundleOf("show_user_notification_is_back" to true),
+                                addToBackStack = true
+                            )
+                        }
+                    }
+                }
+                if (it is Resource.SuccessResult) {
+                    val secureInfo = it.getPayload()
+                    binding.containerLayout.visibility = View.VISIBLE
+                    val secureSessionId = secureInfo.secureSessionID.orEmpty()
+                    // The stored secure value for the current login type is cleared before
+                    // anything is rendered or reloaded. An absent or empty channel list falls back
+                    // to loadSecure, possibly with an empty session id.
+                    viewModel.userConfigFlow().updateAndCollect({ userConfig ->
+                        userConfig.getCurrentUserInfo()?.let { info ->
+                            userConfig.setSecureValue(info.loginType, null)
+                        }
+                        userConfig
+                    }, FlowCallback(onSuccess = {
+                        if ((secureInfo.secureChannels?.size ?: 0) > 0) {
+                            renderLoginButtons(secureInfo)
+                        } else {
+                            viewModel.loadSecure(secureSessionId)
+                        }
+                    }))
+                }
+                if (it is Resource.ErrorResult) {
+                    // One-button dialog: its id 1 button routes back through onAlertButtonClick.
+                    showDialog(
+                        localizedString(R.string.notice),
+                        it.detail.message,
+                        localizedString(R.string.ok),
+                        true,
+                        dialogListener
+                    )
+                }
+                if (it is Resource.ClientErrorResult) {
+                    showDialog(
+                        localizedString(R.string.notice),
+                        it.detail.message,
+                        localizedString(R.string.ok),
+                        true,
+                        dialogListener
+                    )
+                }
+            }
+        }, flowScope)
+
+        collectFlow(viewModel.loginResult.onEach { result ->
+            val isCallFromInitSecureAccount = result.first
+            val second = result.second
+            pushFragmentLoading(second is Resource.LoadingResult)
+            second?.let {
+                if (it is Resource.SuccessResult) {
+                    val sessionId = it.getPayload()
+                    // From the init path, success clears the stored secure value first, then user
+                    // data; otherwise it only navigates back.
+                    if (isCallFromInitSecureAccount) {
+                        runWithUserConfig {
+                            viewModel.clearUserData()
+                        }
+                    } else {
+                        pushFragment(
+                            args = bundleOf("show_user_notification_is_back" to true),
+                            addToBackStack = true
+                        )
+                    }
+                }
+
+                if (it is Resource.ErrorResult) {
+                    val errorMsg = it.detail.message
+                    // The error text is not shown here; failure only decides between clearing user
+                    // data and navigating back.
+                    handleBackResult(isCallFromInitSecureAccount)
+                }
+
+                if (it is Resource.ClientErrorResult) {
+                    val errorMsg = it.detail.message
+                    handleBackResult(isCallFromInitSecureAccount)
+                }
+            }
+        }, flowScope)
+    }
+
+    override fun getViewModelClass(): Class<SecureAccountStateViewModel> =
+        SecureAccountStateViewModel::class.java
+
+    override fun onViewReady() {
+        super.onViewReady()
+        // Offline, the prompt is skipped and the screen navigates back at once, without animation.
+        if (viewModel.isNetworkConnected().not()) {
+            pushFragment(
+                args = bundleOf("show_user_notification_is_back" to true),
+                addToBackStack = true,
+                animated = false
+            )
+            return
+        }
+        viewModel.userConfigFlow().collectOnce(FlowCallback(onSuccess = { userConfig ->
+            loadUserConfig(userConfig)
+        }))
+    }
+
+    private fun loadUserConfig(userConfig: UserConfig) {
+        val loginType = userConfig.getCurrentUserInfo()?.loginType
+        val name = loginType?.getDisplayName().orEmpty()
+        // Two buttons are shown: ignore (id 1) and agree (id 2), handled by onAlertButtonClick.
+        showDialog(
+            localizedString(R.string.secureAccount),
+            localizedString(R.string.secureAccountInfoMessage, name),
+            localizedString(R.string.agree),
+            false,
+            dialogListener
+        )
+    }
+
+    private fun putSecureInfo(secure: SecureInfo, args: Bundle) {
+        val secureInfo = secure
+        args.putParcelable("secure_channels", secureInfo)
+    }
+
+    private val dialogListener: (baseDialogFragment: BaseDialogFragment<*, *>, button: DialogButton) -> Unit =
+        { dialog, button ->
+            this.onAlertButtonClick(dialog, button)
+        }
+
+    private fun onAlertButtonClick(
+        baseDialogFragment: BaseDialogFragment<*, *>,
+        button: DialogButton
+    ) {
+        // Id 1 is ignore or ok; id 2 is the positive button from createDialogButtons.
+        when (button.id) {
+            1 -> {
+                pushFragment(
+                    args = bundleOf("show_user_notification_is_back" to true),
+                    addToBackStack = true
+                )
+            }
+
+            2 -> {
+                viewModel.userConfigFlow().collectOnce(FlowCallback(onSuccess = { userConfig ->
+                    val info = userConfig.getCurrentUserInfo()
+                    var secureValue: String? = null
+                    val savedValue = userConfig.getSecureValue(info?.loginType)
+                    if (isValidText(savedValue)) {
+                        secureValue = savedValue
+                    }
+                    if (secureValue != null) {
+                        // A saved value that passes isValidText starts loadSecure; a missing or
+                        // invalid one clears user data instead.
+                        viewModel.loadSecure(secureValue, true)
+                    } else {
+                        viewModel.clearUserData()
+                    }
+                }))
+            }
+        }
+    }
+
+    /**
+     * The stored secure value is cleared and persisted before the callback runs.
+     */
+    private fun runWithUserConfig(callback: () -> Unit) {
+        viewModel.userConfigFlow().updateAndCollect({ userConfig ->
+            userConfig.getCurrentUserInfo()?.let { info ->
+                userConfig.setSecureValue(info.loginType, null)
+            }
+            userConfig
+        }, FlowCallback(onSuccess = {
+            callback()
+        }))
+    }
+
+    private fun handleBackResult(isCallFromInitSecureAccount: Boolean) {
+        if (isCallFromInitSecureAccount) {
+            viewModel.clearUserData()
+        } else {
+            pushFragment(
+                args = bundleOf("show_user_notification_is_back" to true),
+                addToBackStack = true
+            )
+        }
+    }
+
+    override fun injectComponent(injectionComponent: UiSubcomponent) {
+        injectionComponent.inject(this)
+    }
+
+    private fun renderLoginButtons(secureInfo: SecureInfo) {
+
+        // a single channel opens its screen directly instead of showing buttons
+        val secureChannelsList = secureInfo.secureChannels
+        if (secureChannelsList != null && secureChannelsList.size == 1) {
+            val loginType = LoginType.fromString(secureChannelsList[0])
+            renderSecureInfo(loginType, secureInfo)
+        } else {
+
+            val rowParams = LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT
+            )
+
+            // Sizes are in dp; at density 2.0 the buttons are 80 px tall with 10 px margins.
+            val scale = resources.displayMetrics.density
+
+            // Weight 1 makes two buttons split a row evenly, while a lone button in a row takes
+            // the full width.
+            val buttonParams = LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT,
+                (40 * scale).toInt(),
+                1f
+            )
+
+            val margin = (5 * scale).toInt()
+
+            // One params instance is shared by every button, so each gets the same height, weight
+            // and margins.
+            buttonParams.setMargins(margin, margin, margin, margin)
+
+            val viewBinding = binding
+
+            // Channels are laid out two per row: five channels give rows of 2, 2 and 1.
+            secureChannelsList?.chunked(2)?.forEach { chunk ->
+                val context = baseActivity
+                context?.let { activity ->
+                    val rowLayout = LinearLayout(activity).apply {
+                        layoutParams = rowParams
+                        orientation = LinearLayout.HORIZONTAL
+                    }
+
+                    chunk.forEach { item ->
+                        LoginType.fromString(item).takeIf { it != LoginType.UNKNOWN }?.let {
+                            val loginButton =
+                                LoginButtonView(
+                                    activity,
+                                    loginType = it,
+                                ).apply {
+                                    setOnClick { loginButtonView ->
+                                        onLoginButtonClick(secureInfo, loginButtonView)
+                                    }
+                                }
+                            rowLayout.addView(loginButton, buttonParams)
+                        }
+                    }
+                    viewBinding.containerLayout.addView(rowLayout)
+                }
+            }
+        }
+    }
+
+    private fun onLoginButtonClick(
+        secureInfo: SecureInfo,
+        loginButtonView: View
+    ) {
+        // The cast holds because only LoginButtonView instances get this click handler.
+        val loginButton = loginButtonView as LoginButtonView
+        renderSecureInfo(loginButton.loginType, secureInfo)
+    }
+
+    private fun renderSecureInfo(
+        loginType: LoginType,
+        secureInfo: SecureInfo
+    ) {
+        // No fragment for the login type, or a host that is not MainActivity, means nothing is
+        // opened.
+        val fragment = SecureAccountFragmentType.createFragment(loginType)
+
+        fragment?.let { targetFragment ->
+            val hostActivity = baseActivity
+            (hostActivity as? MainActivity)?.let {
+                // The request key must match the branch in onSecureResult, or the child screen's
+                // result is dropped.
+                val fragmentResult =
+                    FragmentResult("secure_account_to_secure_component") { requestKey, bundle ->
+                        onSecureResult(requestKey, bundle)
+                    }
+                it.pushFragment(
+                    targetFragment,
+                    NavConfig(
+                        result = fragmentResult,
+                        addToBackstack = true,
+                    ),
+                    {
+                        // Inside this lambda the receiver is the argument Bundle, so the whole
+                        // SecureInfo travels under "secure_channels".
+                        putSecureInfo(secureInfo, this)
+                    },
+                )
+            }
+        }
+    }
+
+    private fun onSecureResult(requestKey: String, result: Bundle?) {
+        when (requestKey) {
+            "secure_account_to_secure_component" -> {
+                var secureSessionID = result?.getString("secureSessionID").orEmpty()
+                var inputLoginName = ""
+                result?.getString("input_name")?.let {
+                    inputLoginName = it
+                }
+                // getBoolean defaults to false, so a result without "is_back" counts as completed.
+                // A null result instead falls through to loadSecure with an empty session id.
+                val pushBack = if (result != null) {
+                    !result.getBoolean("is_back")
+                } else {
+                    false
+                }
+                if (pushBack) {
+                    // On completion the account is flagged secured and persisted before the
+                    // message shows. After dismissal the stored secure value is cleared, and this
+                    // is the one path that passes false for "show_user_notification_is_back".
+                    viewModel.userConfigFlow().updateAndCollect({ userConfig ->
+                        userConfig.getCurrentUserInfo()?.secureAcnStatus = true
+                        userConfig.updateUserInfo(userConfig.getCurrentUserInfo())
+                    }, FlowCallback(onSuccess = {
+                        showMessage(
+                            message = localizedString(
+                                R.string.secureAccountSuccessfullyMessage,
+                                inputLoginName
+                            ),
+                            onDismiss = {
+                                runWithUserConfig {
+                                    pushFragment(
+                                        args = bundleOf("show_user_notification_is_back" to false),
+                                        addToBackStack = true
+                                    )
+                                }
+                            }
+                        )
+                    }))
+                } else {
+                    viewModel.loadSecure(secureSessionID)
+                }
+            }
+        }
+    }
+
+    private fun showDialog(
+        title: String?,
+        message: String?,
+        positiveText: String?,
+        isOneButton: Boolean,
+        listener: ((baseDialogFragment: BaseDialogFragment<*, *>, button: DialogButton) -> Unit)? = null
+    ) {
+        val buttons = createDialogButtons(positiveText, isOneButton)
+        baseActivity?.showCustomDialog(
+            TextConfig(title),
+            TextConfig(message),
+            listener,
+            *buttons
+        )
+    }
+
+    private fun createDialogButtons(
+        positiveText: String?,
+        isOneButton: Boolean
+    ): Array<DialogButton> {
+        // Index 0 becomes button id 1 (ignore) and index 1 becomes id 2 (positiveText);
+        // onAlertButtonClick and the retry callback rely on these ids.
+        val buttons: Array<DialogButton> = if (!isOneButton) {
+            Array(2) {
+                if (it == 0) {
+                    PaymentOptionHelper.applyButtonText(
+                        TextConfig(localizedString(R.string.ignore)),
+                        Color.WHITE,
+                        false,
+                        DialogButton(1)
+                    ).setBackgroundResource(R.drawable.sdk_diablog_button)
+                } else {
+                    DialogButton(2).setTextConfig(
+                        TextConfig(positiveText).withTextColor(Color.WHITE).withAllCaps(false)
+                    ).setBackgroundResource(R.drawable.sdk_diablog_button)
+                }
+            }
+        } else Array(1) {
+            PaymentOptionHelper.applyButtonText(
+                TextConfig(localizedString(R.string.ok)),
+                Color.WHITE,
+                false,
+                DialogButton(1)
+            ).setBackgroundResource(R.drawable.sdk_diablog_button)
+        }
+        return buttons
+    }
+}
