@@ -4,7 +4,7 @@
 # build/excluded-sources.txt names into target/src, the compilers' source root.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=$(realpath -m "${1:-target}")
 FW=/usr/share/android-framework-res/framework-res.apk
 
 # AARs: classes (and libs/*.jar) onto the class path through target/classes; res and R.txt kept per AAR.
@@ -56,6 +56,6 @@ mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_assets=$PWD/src/main/assets
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$T/resources.ap_
 android_custom_package=cyvonix.ddtank.origin.twhk.my
 PROPS
