@@ -59,3 +59,6 @@ android_merged_assets=$PWD/src/main/assets
 android_resource_apk=$T/resources.ap_
 android_custom_package=cyvonix.ddtank.origin.twhk.my
 PROPS
+
+# The stand-in server's certificate for the hosts in stubs/server/hosts, and the trust store that holds it.
+bash stubs/server/make-cert.sh $T > $T/make-cert.log 2>&1 || { cat $T/make-cert.log; exit 1; }

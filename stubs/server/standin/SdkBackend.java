@@ -1,0 +1,114 @@
+// Stand-in for the SDK's backend (vng.com.sdk, the Retrofit services in internal/core/domain/remote/apiService).
+package standin;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Stand-in for the SDK's backend (vng.com.sdk: the Retrofit services in internal/core/domain/remote/apiService),
+ * on the hosts login-&lt;gameId&gt;.*.example. Requests go by path, and on "/" by the "do" parameter, to one handler
+ * each ({@link #path}, {@link #action}); the SDK's endpoints are added here as their jobs come in. It keeps one
+ * record per game id (made at its first request from the sdk.* settings): the login channels it offers, and the
+ * country that this machine's address belongs to.
+ */
+public final class SdkBackend extends Dispatcher {
+    private static final Pattern GAME_HOST = Pattern.compile("login-([^.]+)\\..*");
+
+    private final Properties settings;
+    private final Map<String, Game> games = new HashMap<>();
+    private final Map<String, Handler> paths = new HashMap<>();
+    private final Map<String, Handler> actions = new HashMap<>();
+
+    SdkBackend(Properties settings) {
+        this.settings = settings;
+        action("Bootstrap.show", this::boot);
+        action("FilterIP.active", this::country);
+    }
+
+    /** Serves a path (the "/" path goes by its "do" parameter instead). */
+    public void path(String path, Handler handler) {
+        paths.put(path, handler);
+    }
+
+    /** Serves "/?do=&lt;name&gt;". */
+    public void action(String name, Handler handler) {
+        actions.put(name, handler);
+    }
+
+    @Override
+    public synchronized MockResponse dispatch(RecordedRequest request) {
+        Matcher host = GAME_HOST.matcher(String.valueOf(request.getHeader("Host")));
+        Game game = game(host.matches() ? host.group(1) : "");
+        Map<String, String> params = StandInServer.params(request);
+        String path = request.getRequestUrl().encodedPath();
+        Handler handler = "/".equals(path) ? actions.get(params.get("do")) : paths.get(path);
+        if (handler == null) {
+            return StandInServer.json(404, Map.of("returnCode", -404, "message", "no such endpoint"));
+        }
+        return handler.handle(game, params, request);
+    }
+
+    /** The record of a game, made from the settings at its first request. */
+    public synchronized Game game(String gameId) {
+        return games.computeIfAbsent(gameId, id -> new Game(id, settings));
+    }
+
+    /** Bootstrap.show: what the game's login screen offers. */
+    private MockResponse boot(Game game, Map<String, String> params, RecordedRequest request) {
+        List<Map<String, Object>> channels = new ArrayList<>();
+        for (String name : game.loginChannels) {
+            channels.add(Map.of("name", name, "index", channels.size() + 1, "line", 1));
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("returnCode", 1);
+        body.put("login_channel", Map.of("list", channels, "support", Map.of("is_show", false)));
+        body.put("notify", Map.of("show", false));
+        body.put("secure_account_status", 0);
+        body.put("force", false);
+        return StandInServer.json(200, body);
+    }
+
+    /** FilterIP.active: the country of the caller's address. */
+    private MockResponse country(Game game, Map<String, String> params, RecordedRequest request) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("returnCode", 1);
+        body.put("country", game.country);
+        body.put("country_code", game.country);
+        body.put("country_login", game.country);
+        body.put("country_name", new Locale("", game.country).getDisplayCountry(Locale.ENGLISH));
+        body.put("country_language", game.language);
+        body.put("default_lang", game.language);
+        return StandInServer.json(200, body);
+    }
+
+    public interface Handler {
+        MockResponse handle(Game game, Map<String, String> params, RecordedRequest request);
+    }
+
+    /** A game as the SDK backend knows it: sdk.loginChannels (LoginType names), sdk.country, sdk.language. */
+    public static final class Game {
+        public final String id;
+        public final List<String> loginChannels;
+        public String country;
+        public String language;
+
+        Game(String id, Properties s) {
+            this.id = id;
+            loginChannels = new ArrayList<>(Arrays.asList(s.getProperty("sdk.loginChannels", "GUEST").split(",")));
+            country = s.getProperty("sdk.country", "MY");
+            language = s.getProperty("sdk.language", "en");
+        }
+    }
+}
