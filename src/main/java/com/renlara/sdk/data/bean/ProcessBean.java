@@ -6,6 +6,14 @@ package com.renlara.sdk.data.bean;
 public class ProcessBean extends EventBean {
     private int node;
 
+    public ProcessBean() {
+    }
+
+    public ProcessBean(int node, String name, String describe) {
+        super(name, describe);
+        this.node = node;
+    }
+
     public int getNode() {
         return node;
     }

@@ -1,0 +1,9 @@
+package com.meltevia.integrate.bean;
+
+import java.io.Serializable;
+
+/**
+ * A translated text.
+ */
+public class TransResult implements Serializable {
+}

@@ -1,0 +1,7 @@
+package com.meltevia.integrate.callback;
+
+/**
+ * Account binding events (kept by the listener manager).
+ */
+public interface BindAccCallBack {
+}

@@ -1,0 +1,7 @@
+package com.meltevia.integrate.callback;
+
+/**
+ * Praise events (kept by the listener manager).
+ */
+public interface GamePariseCallBack {
+}

@@ -1,0 +1,7 @@
+package com.meltevia.integrate.callback;
+
+/**
+ * Order creation events (kept by the listener manager).
+ */
+public interface MakeOrderCallBack {
+}
