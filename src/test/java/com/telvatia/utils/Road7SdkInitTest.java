@@ -14,7 +14,6 @@ import com.meltevia.integrate.api.SDKMeltevia;
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.cocos2dx.lua.AbsSDKActivity;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,31 +21,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
+import standin.StandInServer;
 
 /**
  * Init and config data as Lua asks for them through Road7SdkUtil. The channel is the SDK's own
- * simulated one (no plugin_config.xml), which asks on a dialog; MockWebServer plays the abstract
- * server (the stand-in server is not in this build yet).
+ * simulated one (no plugin_config.xml), which asks on a dialog; the game server is the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Road7SdkInitTest {
-    private final MockWebServer server = new MockWebServer();
-
     @Before
     public void setUp() throws Exception {
-        server.start();
+        StandInServer.start();
         Robolectric.buildActivity(AbsSDKActivity.class).setup();
-        SDKMeltevia.getInstance().getSDKParams().put("abstractHost", server.url("/").toString());
         Cocos2dxLuaJavaBridge.CALLS.clear();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
     }
 
     /** Runs the main looper until Lua has been called, and returns the last reply as JSON. */
@@ -71,39 +58,42 @@ public class Road7SdkInitTest {
 
     @Test
     public void failedInitIsTriedAgainAndSuccessIsRemembered() throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(500));
+        // the game server cannot be reached: init fails
+        SDKMeltevia.getInstance().getSDKParams().put("abstractHost", "https://abstract.unreachable.example");
         Road7SdkUtil.doInitSDK(7);
         AlertDialog first = confirmChannelInit(null);
         JSONObject failed = luaReply(1);
         assertEquals(1, failed.getInt("type"));
-        assertEquals(100102, failed.getInt("state"));
-        assertEquals("/config-abstract/abstract/config/init", server.takeRequest(1, TimeUnit.SECONDS).getPath());
+        assertEquals(100000, failed.getInt("state"));
 
         // the failure left init open: the next call asks the channel and the server again
-        server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":\"{\\\"gameUrl\\\":\\\"g\\\"}\"}"));
+        SDKMeltevia.getInstance().getSDKParams().put("abstractHost", "https://localhost");
         Road7SdkUtil.doInitSDK(7);
-        confirmChannelInit(first);
+        AlertDialog second = confirmChannelInit(first);
         JSONObject done = luaReply(2);
         assertEquals(1, done.getInt("type"));
         assertEquals(0, done.getInt("state"));
         assertEquals("0", done.getString("msg1"));
 
-        // a repeat answers at once from the saved state
+        // the server's config is merged in
+        assertEquals("platform", SDKMeltevia.getInstance().getSDKParams().getValue("coinPayMethod"));
+
+        // a repeat answers at once from the saved state, with no dialog
         Road7SdkUtil.doInitSDK(7);
         assertEquals(0, luaReply(3).getInt("state"));
-        assertEquals(2, server.getRequestCount());
+        assertEquals(second, ShadowAlertDialog.getLatestDialog());
     }
 
     @Test
     public void configDataIsTheLoadedConfig() throws Exception {
         JSONObject config = new JSONObject(Road7SdkUtil.doGetConfigData());
-        assertEquals("1001", config.getString("appId"));
+        assertEquals("10001", config.getString("appId"));
         assertEquals("google", config.getString("channelName"));
 
         Road7SdkUtil.setLuaCallback(7);
         Road7SdkUtil.goGetConfigData();
         JSONObject reply = luaReply(1);
         assertEquals(110, reply.getInt("type"));
-        assertEquals("1001", new JSONObject(reply.getString("msg1")).getString("appId"));
+        assertEquals("10001", new JSONObject(reply.getString("msg1")).getString("appId"));
     }
 }

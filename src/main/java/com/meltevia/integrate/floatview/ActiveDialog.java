@@ -2,11 +2,8 @@ package com.meltevia.integrate.floatview;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.BitmapFactory;
-import android.util.Base64;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -22,7 +19,7 @@ import cyvonix.ddtank.origin.twhk.my.R;
 
 /**
  * Asks for an activation code when the abstract server's login wants one (type 0), or for the
- * code and a captcha (type 1; the captcha picture comes from the server as Base64 in "data").
+ * code and the captcha that the server shows (type 1; "kaptcha" in its answer's data).
  */
 public class ActiveDialog extends Dialog {
 
@@ -37,7 +34,7 @@ public class ActiveDialog extends Dialog {
     private final LoginResult result;
     private final EditText codeField;
     private final EditText captchaField;
-    private final ImageView captchaImage;
+    private final TextView captchaText;
     private IShowActiveDialogCallback callback;
 
     public ActiveDialog(Activity activity, int type, LoginResult result) {
@@ -52,11 +49,11 @@ public class ActiveDialog extends Dialog {
         codeField = new EditText(activity);
         codeField.setHint("code");
         layout.addView(codeField);
-        captchaImage = new ImageView(activity);
+        captchaText = new TextView(activity);
         captchaField = new EditText(activity);
         captchaField.setHint("captcha");
         if (type == 1) {
-            layout.addView(captchaImage);
+            layout.addView(captchaText);
             layout.addView(captchaField);
             loadCaptcha();
         }
@@ -84,8 +81,8 @@ public class ActiveDialog extends Dialog {
             @Override
             public void onSuccess(String data) {
                 try {
-                    byte[] image = Base64.decode(new JSONObject(data).optString("data"), Base64.DEFAULT);
-                    captchaImage.setImageBitmap(BitmapFactory.decodeByteArray(image, 0, image.length));
+                    JSONObject captcha = new JSONObject(new JSONObject(data).optString("data"));
+                    captchaText.setText(captcha.optString("kaptcha"));
                 } catch (Exception e) {
                     onFailure(111101, e.toString());
                 }

@@ -1,0 +1,264 @@
+/*
+ * Stand-in for the device and the engine's host: starts the program under Robolectric from the
+ * manifest's launcher activity, prints what each screen shows, and takes commands on standard
+ * input (the user's hands and the Lua scripts' bridge calls). The stand-in server runs in the same
+ * process. Run by stubs/host/start.sh.
+ */
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.telvatia.utils.Road7SdkUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartDriver {
+    private static final String HELP = "commands: tap <id|text> | type <id|hint> <text> | back | allow | deny"
+            + " | call <Road7SdkUtil method> [args] | show | quit";
+    private Activity current;
+    private String lastScreen = "";
+    private String lastToast;
+
+    @Test
+    public void run() throws Exception {
+        standin.StandInServer.start();
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        start(launcher);
+        System.out.println(HELP);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        String line;
+        while (true) {
+            settle();
+            print(false);
+            System.out.print("> ");
+            System.out.flush();
+            if ((line = in.readLine()) == null || line.trim().equals("quit")) {
+                break;
+            }
+            try {
+                command(tokens(line.trim()));
+            } catch (Throwable e) {
+                System.out.println("! " + e);
+            }
+        }
+    }
+
+    private void start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        current = Robolectric.buildActivity(type, intent).setup().get();
+        System.out.println("== " + type.getSimpleName());
+    }
+
+    /** Runs the main looper while work (network answers, posted tasks) arrives, and follows navigation. */
+    private void settle() throws Exception {
+        for (int quiet = 0; quiet < 30; ) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(current).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                start(next);
+                busy = true;
+            }
+            View video = find(current.getWindow().getDecorView(), v -> v instanceof VideoView);
+            if (video != null && shadowOf((VideoView) video).getOnCompletionListener() != null && video.isShown()) {
+                System.out.println("(the logo video plays to its end)");
+                shadowOf((VideoView) video).getOnCompletionListener().onCompletion(null);
+                busy = true;
+            }
+            quiet = busy ? 0 : quiet + 1;
+            Thread.sleep(10);
+        }
+    }
+
+    private Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private View root() {
+        Dialog dialog = dialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+    }
+
+    private void print(boolean always) {
+        StringBuilder screen = new StringBuilder();
+        Dialog dialog = dialog();
+        screen.append("[").append(current.getClass().getSimpleName()).append(current.isFinishing() ? ", finished" : "")
+                .append(dialog != null ? ", dialog" : "").append("]\n");
+        describe(root(), screen);
+        ShadowActivity.PermissionsRequest request = shadowOf(current).getLastRequestedPermission();
+        if (request != null && current.checkSelfPermission(request.requestedPermissions[0]) != PackageManager.PERMISSION_GRANTED) {
+            screen.append("  (system asks for ").append(String.join(", ", request.requestedPermissions)).append(": allow | deny)\n");
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            screen.append("  (toast) ").append(toast).append('\n');
+            lastToast = toast;
+        }
+        if (always || !screen.toString().equals(lastScreen)) {
+            System.out.print(screen);
+            lastScreen = screen.toString();
+        }
+    }
+
+    private void describe(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        String id = idName(view);
+        if (view instanceof EditText) {
+            out.append("  field ").append(id != null ? id : ((EditText) view).getHint()).append(": ")
+                    .append(((EditText) view).getText()).append('\n');
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(view.isClickable() ? "  button " : "  text ").append(id != null ? id + ": " : "")
+                    .append(((TextView) view).getText().toString().trim().replace("\n", "\n    ")).append('\n');
+        } else if (view instanceof VideoView) {
+            out.append("  video ").append(id).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                describe(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getId() == View.NO_ID ? null : view.getResources().getResourceEntryName(view.getId());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private interface Match {
+        boolean test(View view);
+    }
+
+    private static View find(View view, Match match) {
+        if (match.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private View view(String name) {
+        View view = find(root(), v -> v.isShown() && (name.equals(idName(v))
+                || v instanceof TextView && name.equals(((TextView) v).getText().toString())
+                || v instanceof EditText && name.equals(String.valueOf(((EditText) v).getHint()))));
+        if (view == null) {
+            throw new IllegalArgumentException("no view " + name + " on the screen");
+        }
+        return view;
+    }
+
+    private void answerPermissions(boolean allow) {
+        ShadowActivity.PermissionsRequest request = shadowOf(current).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        } else {
+            java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
+        current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    private void command(List<String> words) throws Exception {
+        if (words.isEmpty()) {
+            return;
+        }
+        switch (words.get(0)) {
+            case "tap":
+                view(words.get(1)).performClick();
+                break;
+            case "type":
+                ((TextView) view(words.get(1))).setText(words.get(2));
+                break;
+            case "back":
+                if (dialog() != null) {
+                    dialog().onBackPressed();
+                } else {
+                    current.onBackPressed();
+                }
+                break;
+            case "allow":
+            case "deny":
+                answerPermissions(words.get(0).equals("allow"));
+                break;
+            case "call":
+                call(words.get(1), words.subList(2, words.size()));
+                break;
+            case "show":
+                print(true);
+                break;
+            default:
+                System.out.println(HELP);
+        }
+    }
+
+    /** Calls Road7SdkUtil's static method of that name and arity, as the Lua bridge does. */
+    private static void call(String name, List<String> args) throws Exception {
+        for (Method method : Road7SdkUtil.class.getMethods()) {
+            if (method.getName().equals(name) && method.getParameterCount() == args.size()) {
+                Object[] values = new Object[args.size()];
+                Class<?>[] types = method.getParameterTypes();
+                for (int i = 0; i < values.length; i++) {
+                    String arg = args.get(i);
+                    values[i] = types[i] == int.class ? Integer.valueOf(arg) : types[i] == long.class ? Long.valueOf(arg)
+                            : types[i] == boolean.class ? Boolean.valueOf(arg) : arg;
+                }
+                Object result = method.invoke(null, values);
+                if (method.getReturnType() != void.class) {
+                    System.out.println("= " + result);
+                }
+                return;
+            }
+        }
+        throw new IllegalArgumentException("Road7SdkUtil has no " + name + " with " + args.size() + " arguments");
+    }
+
+    /** Splits on spaces; "..." or '...' keeps spaces inside one argument. */
+    private static List<String> tokens(String line) {
+        List<String> out = new ArrayList<>();
+        Matcher m = Pattern.compile("\"([^\"]*)\"|'([^']*)'|(\\S+)").matcher(line);
+        while (m.find()) {
+            out.add(m.group(1) != null ? m.group(1) : m.group(2) != null ? m.group(2) : m.group(3));
+        }
+        return out;
+    }
+}
