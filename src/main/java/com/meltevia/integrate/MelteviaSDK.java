@@ -32,6 +32,7 @@ import com.meltevia.integrate.callback.OpenCustomerServiceCallback;
 import com.meltevia.integrate.callback.OpenEvaluationSystemCallback;
 import com.meltevia.integrate.callback.OpenPersonalCenterCallback;
 import com.meltevia.integrate.callback.RegisterPushCallBack;
+import com.meltevia.integrate.callback.SavePhotoCallBack;
 import com.meltevia.integrate.callback.ScreenShotCallBack;
 import com.meltevia.integrate.callback.UnBindAccCallback;
 import com.meltevia.integrate.callback.VideoAdsCallBack;
@@ -185,6 +186,11 @@ public final class MelteviaSDK {
 
     public static void stopScreenShotListen() {
         sdk().stopScreenShotListen();
+    }
+
+    public static void saveGamePhotoToAlbum(Activity activity, String filePath, SavePhotoCallBack callBack) {
+        listeners().setSavePhotoCallBack(callBack);
+        sdk().saveGamePhotoToAlbum(activity, filePath);
     }
 
     public static void initAdsSDK(Activity activity) {

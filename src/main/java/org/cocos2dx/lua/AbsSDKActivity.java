@@ -1331,7 +1331,8 @@ public class AbsSDKActivity extends AppActivity implements NativeInterface {
 
     @Override
     public void saveGamePhotoToAlbum(String path) {
-
+        MelteviaSDK.saveGamePhotoToAlbum(this, path, (result, photoPath) ->
+                callRoad7SdkCallback(toJsonString(TYPE_SAVE_PHOTO, result ? 0 : 1, photoPath)));
     }
 
     @Override

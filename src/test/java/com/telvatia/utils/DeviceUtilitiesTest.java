@@ -1,0 +1,198 @@
+package com.telvatia.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
+import org.cocos2dx.lua.AbsSDKActivity;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * The device jobs that Lua calls: permissions, clipboard, zip, file moves, gallery and screenshots.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceUtilitiesTest {
+    private AbsSDKActivity activity;
+    private File dir;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(AbsSDKActivity.class).setup().get();
+        Road7SdkUtil.setLuaCallback(9);
+        Cocos2dxLuaJavaBridge.CALLS.clear();
+        dir = RuntimeEnvironment.getApplication().getFilesDir();
+    }
+
+    /** Runs the main looper until Lua got the given number of calls; returns the last value. */
+    private static String lua(int calls) throws InterruptedException {
+        for (int i = 0; i < 500 && Cocos2dxLuaJavaBridge.CALLS.size() < calls; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(calls, Cocos2dxLuaJavaBridge.CALLS.size());
+        return Cocos2dxLuaJavaBridge.CALLS.get(calls - 1).value;
+    }
+
+    private static JSONObject reply(int calls) throws Exception {
+        return new JSONObject(lua(calls));
+    }
+
+    @Test
+    public void permissionsAreCheckedAndRequestedFromTheSystem() throws Exception {
+        String audio = "{\"requestCode\":3,\"permissionList\":[\"" + Manifest.permission.RECORD_AUDIO + "\"]}";
+        Road7SdkUtil.checkPermission(audio);
+        assertEquals("1", reply(1).getString("msg1"));
+
+        Road7SdkUtil.requestPermission(audio);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(3, request.requestCode);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        activity.onRequestPermissionsResult(3, request.requestedPermissions, new int[]{0});
+        JSONObject granted = reply(2);
+        assertEquals(51, granted.getInt("type"));
+        assertEquals("0", granted.getString("msg1"));
+
+        Road7SdkUtil.checkPermission(audio);
+        assertEquals("0", reply(3).getString("msg1"));
+    }
+
+    @Test
+    public void clipboardKeepsCopiedText() throws Exception {
+        ClipboardUtil.copyToClipbord("room 42", 5);
+        assertEquals("true", lua(1));
+        ClipboardUtil.pasteFromClipbord(6);
+        assertEquals("room 42", lua(2));
+        assertEquals(6, Cocos2dxLuaJavaBridge.CALLS.get(1).function);
+    }
+
+    @Test
+    public void zipIsUnpackedAndFoldersMoved() throws Exception {
+        File zip = new File(dir, "res.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            for (String name : new String[]{"a.txt", "sub/", "sub/b.txt"}) {
+                out.putNextEntry(new ZipEntry(name));
+                out.write(name.endsWith("/") ? new byte[0] : name.getBytes(StandardCharsets.UTF_8));
+                out.closeEntry();
+            }
+        }
+        File unpacked = new File(dir, "unpacked");
+        unpacked.mkdirs();
+        ZipUtils.unZip(zip.getPath(), unpacked.getPath() + "/", 4);
+        assertEquals("0", lua(1));
+        assertEquals("sub/b.txt", new String(Files.readAllBytes(new File(unpacked, "sub/b.txt").toPath()), StandardCharsets.UTF_8));
+
+        File moved = new File(dir, "moved");
+        Road7SdkUtil.moveDirectory(unpacked.getPath(), moved.getPath(), 8);
+        assertEquals("1", lua(2));
+        assertTrue(new File(moved, "a.txt").isFile());
+        assertFalse(unpacked.exists());
+
+        Road7SdkUtil.removeDirectory(moved.getPath(), 8);
+        assertEquals(moved.getPath(), lua(3));
+        assertFalse(moved.exists());
+    }
+
+    @Test
+    public void photoIsSavedToTheGallery() throws Exception {
+        File shot = new File(dir, "photo.png");
+        Files.write(shot.toPath(), new byte[]{1, 2, 3});
+        Road7SdkUtil.saveGamePhotoToAlbum(shot.getPath());
+        JSONObject saved = reply(1);
+        assertEquals(61, saved.getInt("type"));
+        assertEquals(0, saved.getInt("state"));
+        File inGallery = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "photo.png");
+        assertEquals(inGallery.getPath(), saved.getString("msg1"));
+        assertTrue(inGallery.isFile());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(inGallery.getPath()));
+    }
+
+    /** The media store, holding one image. */
+    public static class MediaStoreWithOneImage extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void screenshotTakenWhileListeningReachesLua() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreWithOneImage.class, MediaStore.AUTHORITY);
+        Road7SdkUtil.startScreenShotListen();
+        Uri image = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7");
+        MediaStoreWithOneImage.path = "/sdcard/Pictures/Screenshots/Screenshot_1.png";
+        activity.getContentResolver().notifyChange(image, null);
+        JSONObject shot = reply(1);
+        assertEquals(60, shot.getInt("type"));
+        assertEquals(MediaStoreWithOneImage.path, shot.getString("msg1"));
+
+        // other images and anything after stopping are not reported
+        MediaStoreWithOneImage.path = "/sdcard/DCIM/Camera/IMG_2.jpg";
+        activity.getContentResolver().notifyChange(image, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Road7SdkUtil.stopScreenShotListen();
+        MediaStoreWithOneImage.path = "/sdcard/Pictures/Screenshots/Screenshot_3.png";
+        activity.getContentResolver().notifyChange(image, null);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, Cocos2dxLuaJavaBridge.CALLS.size());
+    }
+}
