@@ -41,10 +41,11 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 public class StartDriver {
     private static final String HELP = "commands: tap <id|text> | type <id|hint> <text> | back | allow | deny"
-            + " | call <Road7SdkUtil method> [args] | show | quit";
+            + " | call [<Class>.]<method> [args] | show | quit";
     private Activity current;
     private String lastScreen = "";
     private String lastToast;
+    private ShadowActivity.PermissionsRequest answered;
 
     @Test
     public void run() throws Exception {
@@ -86,6 +87,8 @@ public class StartDriver {
             if (next != null && next.getComponent() != null) {
                 start(next);
                 busy = true;
+            } else if (next != null) {
+                System.out.println("(the system opens " + next.getAction() + ")");
             }
             View video = find(current.getWindow().getDecorView(), v -> v instanceof VideoView);
             if (video != null && shadowOf((VideoView) video).getOnCompletionListener() != null && video.isShown()) {
@@ -115,7 +118,7 @@ public class StartDriver {
                 .append(dialog != null ? ", dialog" : "").append("]\n");
         describe(root(), screen);
         ShadowActivity.PermissionsRequest request = shadowOf(current).getLastRequestedPermission();
-        if (request != null && current.checkSelfPermission(request.requestedPermissions[0]) != PackageManager.PERMISSION_GRANTED) {
+        if (request != null && request != answered) {
             screen.append("  (system asks for ").append(String.join(", ", request.requestedPermissions)).append(": allow | deny)\n");
         }
         String toast = ShadowToast.getTextOfLatestToast();
@@ -187,6 +190,7 @@ public class StartDriver {
         return view;
     }
 
+    /** Answers the last permission request and hands the answer to the activity, as the system does. */
     private void answerPermissions(boolean allow) {
         ShadowActivity.PermissionsRequest request = shadowOf(current).getLastRequestedPermission();
         int[] results = new int[request.requestedPermissions.length];
@@ -195,7 +199,10 @@ public class StartDriver {
         } else {
             java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
         }
-        current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        answered = request;
+        Intent data = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        shadowOf(current).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, data);
     }
 
     private void command(List<String> words) throws Exception {
@@ -231,9 +238,14 @@ public class StartDriver {
         }
     }
 
-    /** Calls Road7SdkUtil's static method of that name and arity, as the Lua bridge does. */
+    /**
+     * Calls the static method of that name and arity, as the Lua bridge does: Road7SdkUtil's, or another
+     * class's of com.telvatia.utils named before it (ClipboardUtil.copyToClipbord).
+     */
     private static void call(String name, List<String> args) throws Exception {
-        for (Method method : Road7SdkUtil.class.getMethods()) {
+        Class<?> type = name.contains(".") ? Class.forName("com.telvatia.utils." + name.substring(0, name.indexOf('.'))) : Road7SdkUtil.class;
+        name = name.substring(name.indexOf('.') + 1);
+        for (Method method : type.getMethods()) {
             if (method.getName().equals(name) && method.getParameterCount() == args.size()) {
                 Object[] values = new Object[args.size()];
                 Class<?>[] types = method.getParameterTypes();
@@ -249,7 +261,7 @@ public class StartDriver {
                 return;
             }
         }
-        throw new IllegalArgumentException("Road7SdkUtil has no " + name + " with " + args.size() + " arguments");
+        throw new IllegalArgumentException(type.getSimpleName() + " has no " + name + " with " + args.size() + " arguments");
     }
 
     /** Splits on spaces; "..." or '...' keeps spaces inside one argument. */

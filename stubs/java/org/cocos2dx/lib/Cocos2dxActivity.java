@@ -1,16 +1,18 @@
 /*
  * Stand-in for the cocos2d-x engine's Cocos2dxActivity (the engine and its native library are not
  * part of this build). It loads nothing native and draws no scene: the game screen is an empty
- * frame, and the "GL thread" is the UI thread.
+ * frame, and the "GL thread" is the UI thread. It is a FragmentActivity, as the game's permission
+ * interceptor (org.cocos2dx.lua.PermissionInterceptor) takes one.
  */
 package org.cocos2dx.lib;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
-public class Cocos2dxActivity extends Activity {
+import androidx.fragment.app.FragmentActivity;
+
+public class Cocos2dxActivity extends FragmentActivity {
     private static Context sContext;
 
     public static Context getContext() {

@@ -1,20 +1,31 @@
 package com.telvatia.utils;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import com.tencent.bugly.crashreport.CrashReport;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.cocos2dx.lua.AbsSDKActivity;
@@ -26,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
@@ -35,8 +47,10 @@ import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import cyvonix.ddtank.origin.twhk.my.R;
+
 /**
- * The device jobs that Lua calls: permissions, clipboard, zip, file moves, gallery and screenshots.
+ * The device jobs that Lua calls: permissions, clipboard, zip, file moves, gallery, screenshots and crash reports.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceUtilitiesTest {
@@ -65,24 +79,55 @@ public class DeviceUtilitiesTest {
         return new JSONObject(lua(calls));
     }
 
+    /** Waits for the next dialog of the game's permission interceptor and taps one of its buttons. */
+    private static Dialog tapOnDialog(Dialog previous, int button) throws InterruptedException {
+        for (int i = 0; i < 500 && (ShadowDialog.getLatestDialog() == previous || !ShadowDialog.getLatestDialog().isShowing()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotSame(previous, dialog);
+        dialog.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
+    /** The system's answer to the last permission request, handed to the activity as the system does. */
+    private void answer(boolean allow) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO}, request.requestedPermissions);
+        if (allow) {
+            shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        Intent result = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS,
+                        new int[]{allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, result);
+    }
+
     @Test
-    public void permissionsAreCheckedAndRequestedFromTheSystem() throws Exception {
+    public void permissionsAreCheckedAndRequestedThroughTheInterceptorDialog() throws Exception {
         String audio = "{\"requestCode\":3,\"permissionList\":[\"" + Manifest.permission.RECORD_AUDIO + "\"]}";
         Road7SdkUtil.checkPermission(audio);
         assertEquals("1", reply(1).getString("msg1"));
 
+        // denied for good: Lua hears "1" and the interceptor offers the settings screen
         Road7SdkUtil.requestPermission(audio);
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(3, request.requestCode);
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        activity.onRequestPermissionsResult(3, request.requestedPermissions, new int[]{0});
-        JSONObject granted = reply(2);
-        assertEquals(51, granted.getInt("type"));
-        assertEquals("0", granted.getString("msg1"));
+        Dialog asked = tapOnDialog(null, R.id.gp_ok);
+        assertTrue(((TextView) asked.findViewById(R.id.gp_content)).getText().toString().contains("microphone"));
+        answer(false);
+        JSONObject denied = reply(2);
+        assertEquals(51, denied.getInt("type"));
+        assertEquals("1", denied.getString("msg1"));
+        tapOnDialog(asked, R.id.gp_ok);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
 
-        Road7SdkUtil.checkPermission(audio);
+        Road7SdkUtil.requestPermission(audio);
+        tapOnDialog(asked, R.id.gp_ok);
+        answer(true);
         assertEquals("0", reply(3).getString("msg1"));
+        Road7SdkUtil.checkPermission(audio);
+        assertEquals("0", reply(4).getString("msg1"));
     }
 
     @Test
@@ -133,6 +178,20 @@ public class DeviceUtilitiesTest {
         assertEquals(inGallery.getPath(), saved.getString("msg1"));
         assertTrue(inGallery.isFile());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(inGallery.getPath()));
+    }
+
+    @Test
+    public void crashReportsGoToBuglyOnceItStarted() {
+        BuglyUtil.setUserId("player 7");
+        assertNotEquals("player 7", CrashReport.getUserId());
+
+        // Bugly starts without its native part; its uploads fail here, as no server of its resolves
+        BuglyUtil.initCrashReport();
+        BuglyUtil.setUserId("player 7");
+        BuglyUtil.putUserData("zone", "39");
+        BuglyUtil.postException(4, "LuaError", "attempt to index a nil value", "stack traceback: main.lua:1");
+        assertEquals("player 7", CrashReport.getUserId());
+        assertEquals("39", CrashReport.getUserData(activity, "zone"));
     }
 
     /** The media store, holding one image. */

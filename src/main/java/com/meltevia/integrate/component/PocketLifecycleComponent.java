@@ -10,11 +10,19 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.meltevia.integrate.ComponentFactory;
 import com.meltevia.integrate.adapter.ActivityListenerAdapter;
 import com.meltevia.integrate.bean.PermissionInfo;
 import com.meltevia.integrate.helper.SDKHelper;
 import com.meltevia.integrate.util.ConstantUtil;
+import com.telvatia.permissions.OnPermissionCallback;
+import com.telvatia.permissions.XXPermissions;
+
+import org.cocos2dx.lua.PermissionInterceptor;
+
+import java.util.List;
 
 /**
  * The lifecycle component: hands the application's and game activity's lifecycle to the
@@ -24,7 +32,6 @@ import com.meltevia.integrate.util.ConstantUtil;
 public class PocketLifecycleComponent {
     private static PocketLifecycleComponent instance;
     private ActivityListenerAdapter adapter;
-    private int permissionRequestCode = -1;
 
     public static synchronized PocketLifecycleComponent getInstance() {
         if (instance == null) {
@@ -55,13 +62,26 @@ public class PocketLifecycleComponent {
         SDKHelper.checkPermissionCallback(answer(allGranted(activity, permissions)));
     }
 
+    /** Asks through the game's PermissionInterceptor: its dialog first, then the system's. */
     public void requestPermission(Activity activity, int requestCode, String[] permissions) {
         if (allGranted(activity, permissions)) {
             SDKHelper.askPermissionCallback(answer(true));
             return;
         }
-        permissionRequestCode = requestCode;
-        activity.requestPermissions(permissions, requestCode);
+        XXPermissions.with((FragmentActivity) activity).permission(permissions).interceptor(new PermissionInterceptor())
+                .request(new OnPermissionCallback() {
+                    @Override
+                    public void onGranted(List<String> granted, boolean all) {
+                        if (all) {
+                            SDKHelper.askPermissionCallback(answer(true));
+                        }
+                    }
+
+                    @Override
+                    public void onDenied(List<String> denied, boolean never) {
+                        SDKHelper.askPermissionCallback(answer(false));
+                    }
+                });
     }
 
     public void requestPermissionWithUIDescription(Activity activity, int requestCode, PermissionInfo permissionInfo) {
@@ -75,14 +95,6 @@ public class PocketLifecycleComponent {
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == permissionRequestCode) {
-            permissionRequestCode = -1;
-            boolean granted = grantResults.length > 0;
-            for (int result : grantResults) {
-                granted &= result == PackageManager.PERMISSION_GRANTED;
-            }
-            SDKHelper.askPermissionCallback(answer(granted));
-        }
         if (adapter != null) {
             adapter.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
