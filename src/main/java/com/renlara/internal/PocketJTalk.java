@@ -3,7 +3,7 @@ package com.renlara.internal;
 import android.content.Context;
 
 import com.meltevia.integrate.adapter.PocketTalkAdapter;
-import com.renlara.internal.helper.TalkHelper;
+import com.renlara.plugin.talk.helper.TalkHelper;
 
 /**
  * 说明: 渠道语音实现. <p></p>

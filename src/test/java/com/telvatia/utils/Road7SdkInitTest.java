@@ -25,7 +25,7 @@ import standin.StandInServer;
 
 /**
  * Init and config data as Lua asks for them through Road7SdkUtil. The channel is the SDK's own
- * simulated one (no plugin_config.xml), which asks on a dialog; the game server is the stand-in.
+ * simulated one (listed in plugin_config.xml), which asks on a dialog; the game server is the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Road7SdkInitTest {

@@ -68,4 +68,70 @@ public abstract class PocketTalkAdapter {
     public int setReleaseMicWhenMute(boolean enabled) {
         return -1;
     }
+
+    public int joinChannelMultiMode(String userId, String channelId, int userRole, boolean checkRoomExist) {
+        return -1;
+    }
+
+    public int speakToChannel(String channelId) {
+        return -1;
+    }
+
+    public int leaveChannelMultiMode(String channelId) {
+        return -1;
+    }
+
+    public int setWhiteUserList(String channelId, String whiteUserList) {
+        return -1;
+    }
+
+    public int kickOtherFromChannel(String userId, String channelId, int lastTime) {
+        return -1;
+    }
+
+    public int setOutputToSpeaker(boolean outputToSpeaker) {
+        return -1;
+    }
+
+    public boolean getSpeakerMute() {
+        return false;
+    }
+
+    public boolean getMicrophoneMute() {
+        return false;
+    }
+
+    public int setOtherMicMute(String userId, boolean mute) {
+        return -1;
+    }
+
+    public int setOtherSpeakerMute(String userId, boolean mute) {
+        return -1;
+    }
+
+    public int setExitCommModeWhenHeadsetPlugin(boolean enabled) {
+        return -1;
+    }
+
+    public boolean releaseMicSync() {
+        return false;
+    }
+
+    public boolean resumeMicSync() {
+        return false;
+    }
+
+    public int setMicLevelCallback(int maxLevel) {
+        return -1;
+    }
+
+    public int setFarendVoiceLevelCallback(int maxLevel) {
+        return -1;
+    }
+
+    public void setRecordingTimeMs(int timeMs) {
+    }
+
+    public void setPlayingTimeMs(int timeMs) {
+    }
 }
