@@ -380,7 +380,7 @@ object PASS {
                 inviteFriends(
                     InviteFriendsSocialType.Facebook(
                         message = message ?: "",
-                        type = friendType ?: SocialFriendType.APP_NON_USERS
+                        friendType = friendType ?: SocialFriendType.APP_NON_USERS
                     ),
                     listener
                 )

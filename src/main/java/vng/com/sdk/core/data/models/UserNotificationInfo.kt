@@ -54,7 +54,7 @@ open class UserNotificationInfo(
                 // Login type name and country code joined by "_", e.g. "google" and "VN" give
                 // "google_VN". With no IP info the country part is the text "null". The same
                 // string is signed and sent as accType.
-                val accHacker = userInfo.loginType.getTypeName() + "_" + gameConfig.getIpInfo()?.getCountryCode()
+                val accHacker = userInfo.loginType.typeName + "_" + gameConfig.getIpInfo()?.getCountryCode()
                 // ts is read before the second store read and appears in the link only, not in the
                 // signature.
                 val ts = currentTimestampSeconds

@@ -21,7 +21,7 @@ class AdsEventHandler(key: String) : CallbackReceiver<BroadcastEvent<AdEvent>>(k
    */
   override fun shouldUnregister() = false
 
-  override fun handleResult(context: Context, data: BroadcastEvent<AdEvent>) {
+  override fun handleData(context: Context, data: BroadcastEvent<AdEvent>) {
     // Events carry no ad type. A loaded or failed event therefore also reaches any other listener
     // that happens to be set.
     when (val adEvent = data.value) {

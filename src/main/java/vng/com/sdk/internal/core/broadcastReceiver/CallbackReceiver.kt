@@ -2,7 +2,7 @@ package vng.com.sdk.internal.core.broadcastReceiver
 
 import android.content.Context
 
-internal abstract class CallbackReceiver<T : BroadcastEvent<*>>(key: String) : BaseBroadcastReceiver<T>(key) {
+abstract class CallbackReceiver<T : BroadcastEvent<*>>(key: String) : BaseBroadcastReceiver<T>(key) {
     
     /**
      * Handling runs before unregistering. If handleData throws, the receiver stays registered.
@@ -11,7 +11,7 @@ internal abstract class CallbackReceiver<T : BroadcastEvent<*>>(key: String) : B
         handleData(context, data)
         if (shouldUnregister()) {
             // One-shot by default: the receiver is removed after its first event.
-            BroadcastSenderHolder[context].unregister(this)
+            BroadcastHelper.getInstance(context).unregister(this)
         }
     }
     

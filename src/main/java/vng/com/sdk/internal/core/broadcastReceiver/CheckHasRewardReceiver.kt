@@ -16,7 +16,7 @@ internal class CheckHasRewardReceiver(key: String) :
     
     override fun handleData(context: Context, data: BroadcastEvent<Boolean>) {
         // A non-blank error takes priority over the value.
-        val error = data.error
+        val error = data.message
         // A missing value is reported as a successful false.
         val value = data.value ?: false
         when {

@@ -27,7 +27,7 @@ class InitResultHandler(
 ) : CallbackReceiver<BroadcastEvent<*>>(key) {
   var initListener: InitListener? = null
 
-  override fun handleResult(context: Context, data: BroadcastEvent<*>) {
+  override fun handleData(context: Context, data: BroadcastEvent<*>) {
 
     // 1. Get the result from the broadcast event
     val result = data.value as Pair<Boolean, Boolean>?

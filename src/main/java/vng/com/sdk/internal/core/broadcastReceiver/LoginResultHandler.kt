@@ -20,7 +20,7 @@ class LoginResultHandler(key: String) :
   var bindAccountListener: BindAccountListener? = null
   var switchAccountListener: SwitchAccountListener? = null
 
-  override fun handleResult(context: Context, data: BroadcastEvent<UserInfo?>) {
+  override fun handleData(context: Context, data: BroadcastEvent<UserInfo?>) {
     val message = data.message
     val userInfo = data.value
 

@@ -6,7 +6,7 @@ import vng.com.sdk.core.interfaces.PaymentListener
 class PaymentResultHandler(key: String) : CallbackReceiver<BroadcastEvent<*>>(key) {
   var paymentListener: PaymentListener? = null
 
-  override fun handleResult(context: Context, data: BroadcastEvent<*>) {
+  override fun handleData(context: Context, data: BroadcastEvent<*>) {
     val message = data.message
     
     // Only a non-blank message means failure. A null or blank message counts as success, whatever

@@ -6,7 +6,7 @@ import vng.com.sdk.core.interfaces.ShowPageListener
 class ShowPageResultHandler(key: String) : CallbackReceiver<BroadcastEvent<*>>(key) {
   var showPageListener: ShowPageListener? = null
 
-  override fun handleResult(context: Context, data: BroadcastEvent<*>) {
+  override fun handleData(context: Context, data: BroadcastEvent<*>) {
     val message = data.message
     
     // A non-blank message is an error; a null or blank message means the page completed.

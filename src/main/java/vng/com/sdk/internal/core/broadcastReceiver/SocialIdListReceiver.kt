@@ -14,7 +14,7 @@ internal class SocialIdListReceiver(key: String) : CallbackReceiver<BroadcastEve
     fun getListener() = _listener
     
     override fun handleData(context: Context, data: BroadcastEvent<*>) {
-        val error = data.error
+        val error = data.message
         // Only the List type is checked at runtime, not the element type. A non-list value throws
         // here.
         @Suppress("UNCHECKED_CAST")

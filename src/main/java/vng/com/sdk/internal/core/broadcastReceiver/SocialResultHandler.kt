@@ -10,7 +10,7 @@ import vng.com.sdk.core.interfaces.SocialListener
 class SocialResultHandler<T>(key: String) : CallbackReceiver<BroadcastEvent<T>>(key) {
   var socialListener: SocialListener<T>? = null
 
-  override fun handleResult(context: Context, data: BroadcastEvent<T>) {
+  override fun handleData(context: Context, data: BroadcastEvent<T>) {
 
     // 1. Get the result from the broadcast event
     val value = data.value

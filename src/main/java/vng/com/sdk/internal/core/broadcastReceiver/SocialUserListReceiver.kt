@@ -15,7 +15,7 @@ internal class SocialUserListReceiver(key: String) : CallbackReceiver<BroadcastE
     fun getListener() = _listener
     
     override fun handleData(context: Context, data: BroadcastEvent<*>) {
-        val error = data.error
+        val error = data.message
         // Only the List type is checked at runtime, not the element type. A non-list value throws
         // here.
         @Suppress("UNCHECKED_CAST")

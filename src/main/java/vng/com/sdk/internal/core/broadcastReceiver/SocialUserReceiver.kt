@@ -15,7 +15,7 @@ internal class SocialUserReceiver(key: String) : CallbackReceiver<BroadcastEvent
     fun getListener() = _listener
     
     override fun handleData(context: Context, data: BroadcastEvent<SocialUserInfo>) {
-        val error = data.error
+        val error = data.message
         val user = data.value
         when {
             // A user wins over any error. onSuccess is skipped when no listener is set.

@@ -16,7 +16,7 @@ class SupportCenterHandler(key: String) : CallbackReceiver<BroadcastEvent<*>>(ke
     return false
   }
 
-  override fun handleResult(context: Context, data: BroadcastEvent<*>) {
+  override fun handleData(context: Context, data: BroadcastEvent<*>) {
     // 1. Get the result from the broadcast event
     val value = data.value as Map<*, *>?
     val message = data.message

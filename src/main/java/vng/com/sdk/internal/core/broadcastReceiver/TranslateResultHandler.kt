@@ -9,7 +9,7 @@ class TranslateResultHandler(
 
     var translateListener: TranslateListener? = null
 
-    override fun handleResult(context: Context, data: BroadcastEvent<String>) {
+    override fun handleData(context: Context, data: BroadcastEvent<String>) {
         // A null value still completes, with an empty string. This handler has no failure
         // callback.
         translateListener?.onComplete(data.value ?: "")

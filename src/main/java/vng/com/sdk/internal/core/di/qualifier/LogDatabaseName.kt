@@ -5,11 +5,11 @@ import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.AnnotationTarget
 
 /**
- * Bindings marked with this never satisfy requests qualified by another annotation.
+ * Identity comes from this class alone, since it holds no values.
  */
 @Qualifier
 @Retention(value = AnnotationRetention.RUNTIME)
 @Target(
     AnnotationTarget.FIELD, AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY_GETTER, AnnotationTarget.PROPERTY_SETTER
 )
-annotation class EtaQualifier()
+annotation class LogDatabaseName()

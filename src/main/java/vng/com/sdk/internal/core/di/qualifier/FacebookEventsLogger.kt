@@ -5,11 +5,11 @@ import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.AnnotationTarget
 
 /**
- * Each qualifier here is a separate key, though all share one definition.
+ * Without this qualifier, a request for the type resolves to the unqualified binding.
  */
 @Qualifier
 @Retention(value = AnnotationRetention.RUNTIME)
 @Target(
     AnnotationTarget.FIELD, AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY_GETTER, AnnotationTarget.PROPERTY_SETTER
 )
-annotation class MuQualifier()
+annotation class FacebookEventsLogger()

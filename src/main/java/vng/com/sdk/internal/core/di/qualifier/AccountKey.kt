@@ -5,11 +5,11 @@ import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.AnnotationTarget
 
 /**
- * Kept at runtime so reflection-based injectors can also see this qualifier.
+ * Tags a provider and its consumers with the same Dagger binding key.
  */
 @Qualifier
 @Retention(value = AnnotationRetention.RUNTIME)
 @Target(
     AnnotationTarget.FIELD, AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY_GETTER, AnnotationTarget.PROPERTY_SETTER
 )
-annotation class LambdaQualifier()
+annotation class AccountKey()

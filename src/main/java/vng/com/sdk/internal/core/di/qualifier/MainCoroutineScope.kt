@@ -5,11 +5,11 @@ import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.AnnotationTarget
 
 /**
- * Without this qualifier, a request for the type resolves to the unqualified binding.
+ * Changing this qualifier at only one end breaks the Dagger binding match.
  */
 @Qualifier
 @Retention(value = AnnotationRetention.RUNTIME)
 @Target(
     AnnotationTarget.FIELD, AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY_GETTER, AnnotationTarget.PROPERTY_SETTER
 )
-annotation class EpsilonQualifier()
+annotation class MainCoroutineScope()

@@ -5,11 +5,11 @@ import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.AnnotationTarget
 
 /**
- * Targets cover provider functions, fields, parameters and Kotlin property accessors.
+ * Has no members, so every use of this qualifier denotes the same key.
  */
 @Qualifier
 @Retention(value = AnnotationRetention.RUNTIME)
 @Target(
     AnnotationTarget.FIELD, AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY_GETTER, AnnotationTarget.PROPERTY_SETTER
 )
-annotation class GammaQualifier()
+annotation class FirebaseAnalyticsInstance()

@@ -1,0 +1,8 @@
+package vng.com.sdk.core.interfaces
+
+import vng.com.sdk.core.data.models.UserInfo
+
+interface BindAccountListener {
+    fun onBoundAccountSuccess(userInfo: UserInfo)
+    fun onClose()
+}

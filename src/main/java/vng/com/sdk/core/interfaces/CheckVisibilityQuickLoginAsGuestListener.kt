@@ -1,0 +1,5 @@
+package vng.com.sdk.core.interfaces
+
+interface CheckVisibilityQuickLoginAsGuestListener {
+    fun onVisibility(isVisible: Boolean)
+}

@@ -1,0 +1,8 @@
+package vng.com.sdk.core.interfaces
+
+interface PaymentListener {
+    fun onSuccess()
+    fun onProcessing()
+    fun onCancel()
+    fun onFail(message: String)
+}

@@ -1,0 +1,6 @@
+package vng.com.sdk.core.interfaces
+
+interface SecureAccountListener {
+    fun onSuccess()
+    fun onCancel()
+}

@@ -1,0 +1,5 @@
+package vng.com.sdk.core.interfaces
+
+interface TranslateListener {
+    fun onComplete(text: String)
+}
