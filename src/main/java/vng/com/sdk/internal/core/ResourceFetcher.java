@@ -12,11 +12,11 @@ public abstract class ResourceFetcher {
      * @param result A successful result
      * @return Data held by the result
      */
-    public static Object fetch(Resource.SuccessResult result) {
+    public static <T> T fetch(Resource.SuccessResult<? extends T> result) {
         result.getStatusCode();
-        result.getMessage();
+        result.getMessageText();
         // Only the data leaves this method; the status code and message are not part of what the
         // caller receives.
-        return result.getData();
+        return result.getPayload();
     }
 }

@@ -21,8 +21,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import vng.com.sdk.internal.core.SdkCore
-import vng.com.sdk.internal.core.fetch
-import vng.com.sdk.internal.core.di.qualifier.ContextQualifier
+import vng.com.sdk.internal.core.ResourceFetcher
+import vng.com.sdk.internal.core.di.qualifier.AppContext
 import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.domain.usecases.interfaces.PermissionUseCase
 import vng.com.sdk.internal.core.domain.usecases.interfaces.PermissionUseCaseParam
@@ -37,7 +37,7 @@ import vng.com.sdk.internal.core.ui.activities.main.MainActivity
  */
 @Singleton
 class ActivityTracker @Inject constructor(
-    @ContextQualifier private val context: Context,
+    @AppContext private val context: Context,
     private val migrationManager: MigrationManager
 ) : Application.ActivityLifecycleCallbacks, ComponentCallbacks {
     /**
@@ -117,7 +117,7 @@ class ActivityTracker @Inject constructor(
                             permissionUseCase.execute(param)
                                 .onEach { result ->
                                     if (result is Resource.SuccessResult) {
-                                        val data = result.fetch()
+                                        val data = ResourceFetcher.fetch(result)
                                         NotificationTracker
                                             .notifyNotificationOptOut(
                                                 activity

@@ -5,10 +5,10 @@ import android.content.SharedPreferences
 import java.lang.reflect.Type
 import javax.inject.Inject
 import javax.inject.Singleton
-import vng.com.sdk.internal.core.di.qualifier.EncryptedPreferences
-import vng.com.sdk.internal.core.di.qualifier.NeedEncryptPref
+import vng.com.sdk.internal.core.di.qualifier.SdkPreferences
+import vng.com.sdk.internal.core.di.qualifier.UseEncryptedShared
 import vng.com.sdk.internal.core.di.qualifier.PrefName
-import vng.com.sdk.internal.core.di.qualifier.SdkContext
+import vng.com.sdk.internal.core.di.qualifier.AppContext
 import vng.com.sdk.internal.core.helper.extensions.isEmptyText
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
 
@@ -18,10 +18,10 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils
  */
 @Singleton
 class PreferenceStore @Inject constructor(
-    @SdkContext context: Context,
+    @AppContext context: Context,
     @PrefName prefName: String,
-    @EncryptedPreferences encryptSharedPreferences: SharedPreferences?,
-    @NeedEncryptPref private val needEncrypt: Boolean
+    @SdkPreferences encryptSharedPreferences: SharedPreferences?,
+    @UseEncryptedShared private val needEncrypt: Boolean
 ) {
     private val listeners = arrayListOf<SharedPreferences.OnSharedPreferenceChangeListener>()
     private val preferencesOrigin = context.getSharedPreferences(prefName, Context.MODE_PRIVATE)

@@ -5,7 +5,7 @@ import javax.inject.Inject
 import org.json.JSONObject
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.internal.core.di.qualifier.AppContext
-import vng.com.sdk.internal.core.di.qualifier.NeedEncryptPref
+import vng.com.sdk.internal.core.di.qualifier.UseEncryptedShared
 import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.helper.PreferenceStore
 import vng.com.sdk.internal.core.helper.extensions.parseMap
@@ -15,7 +15,7 @@ import vng.com.sdk.internal.core.migration.base.BaseUserMigration
 class UserMigrator @Inject constructor(
     pref: PreferenceStore,
     @AppContext context: Context,
-    @NeedEncryptPref needEncryptPref: Boolean
+    @UseEncryptedShared needEncryptPref: Boolean
 ) : BaseUserMigration(pref, context, needEncryptPref) {
 
     /**
@@ -24,7 +24,7 @@ class UserMigrator @Inject constructor(
      */
     override fun parseUserInfo(data: String, type: Int): UserInfo? {
         return GsonUtils.fromJson(data, UserInfo::class.java)?.apply {
-            loginType = LoginType.LoginChannelMapper.fromValue(type)
+            loginType = LoginType.fromCode(type)
             val json = JSONObject(data)
             if (json.has("channel")) {
                 // For example, "ZL" maps to 2, the same index as "ZL_VN" in getLegacyLoginTypes.
@@ -37,7 +37,7 @@ class UserMigrator @Inject constructor(
                     "GU_ZL" to 5
                 )
                 val channel = json.getString("channel")
-                loginType = LoginType.LoginChannelMapper.fromValue(newTypes[channel])
+                loginType = LoginType.fromCode(newTypes[channel])
             }
         }
     }

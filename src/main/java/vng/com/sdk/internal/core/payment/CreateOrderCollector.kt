@@ -2,7 +2,7 @@ package vng.com.sdk.internal.core.payment
 
 import com.google.android.gms.tasks.TaskCompletionSource
 import kotlinx.coroutines.flow.FlowCollector
-import vng.com.sdk.internal.core.fetch
+import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.internal.core.data.models.ServiceError
 import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.enums.ErrorCode
@@ -23,21 +23,21 @@ class CreateOrderCollector(
                 // can tell it apart from verification failures.
                 val errorMessage = ServiceError(
                     errorCode = ErrorCode.NETWORK_ERROR_CODE,
-                    wrappedCodes = arrayOf(ErrorCodeConfig(type = SdkErrorType2.CreateOrderError))
+                    formatArgs = arrayOf(ErrorCodeConfig(type = SdkErrorType2.CreateOrderError))
                 ).buildMessage()
                 source.setException(Exception(errorMessage))
             }
 
             is Resource.SuccessResult -> {
-                source.setResult(value.fetch())
+                source.setResult(ResourceFetcher.fetch(value))
             }
 
             is Resource.ErrorResult -> {
-                source.setException(Exception(value.detail.buildMessage()))
+                source.setException(Exception(value.errorDetail.buildMessage()))
             }
 
             is Resource.ClientErrorResult -> {
-                source.setException(Exception(value.detail.buildMessage()))
+                source.setException(Exception(value.errorDetail.buildMessage()))
             }
         }
     }

@@ -383,7 +383,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
             val exception =
                 ServiceError(
                     errorCode = ErrorCode.NETWORK_ERROR_CODE,
-                    factoryConfig = arrayOf(ErrorCodeConfig(SdkErrorType.QueryInventoryError))
+                    formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType.QueryInventoryError))
                 ).buildMessage()
             taskCompletionSource.setException(Exception(exception))
         }
@@ -443,7 +443,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
                 val exception =
                     ServiceError(
                         errorCode = ErrorCode.NETWORK_ERROR_CODE,
-                        factoryConfig = arrayOf(ErrorCodeConfig(SdkErrorType.QueryProductDetailsError))
+                        formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType.QueryProductDetailsError))
                     ).buildMessage()
                 source.setException(Exception(exception))
             }
@@ -795,7 +795,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
             // the billing code was.
             val exception = ServiceError(
                 errorCode = ErrorCode.NETWORK_ERROR_CODE,
-                factoryConfig = arrayOf(ErrorCodeConfig(SdkErrorType.ConsumeError))
+                formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType.ConsumeError))
             ).buildMessage()
             // Error during consumption
             val e = Exception(exception)

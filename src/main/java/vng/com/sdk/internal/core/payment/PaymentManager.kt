@@ -625,7 +625,7 @@ class PaymentManager @Inject constructor(
                 stackReceiptInfo.findReceiptByItemId(productId)?.let {
                     val msg = ErrorInfo(
                         ErrorCode.ITEM_IS_VERIFYING_CODE,
-                        args = arrayOf(ErrorCodeConfig(value = it.timeCallVerifyMillis.toString()))
+                        formatArgs = arrayOf(ErrorCodeConfig(value = it.timeCallVerifyMillis.toString()))
                     ).message
                     verifyTaskSource.setException(
                         Exception(msg)

@@ -115,7 +115,7 @@ class PaymentQueueManager @Inject constructor(
                 // The error detail carries the stored receipt's timeCallVerifyMillis as a string.
                 val errorMessage = ServiceError(
                     ErrorCode.ITEM_IS_VERIFYING_CODE,
-                    wrappedCodes = arrayOf(ErrorCodeConfig(detail = it.timeCallVerifyMillis.toString()))
+                    formatArgs = arrayOf(ErrorCodeConfig(detail = it.timeCallVerifyMillis.toString()))
                 ).buildMessage()
 
                 // Consumed receipts are reported together with their receipt info

@@ -49,11 +49,11 @@ class RewardResultCollector(
             }
 
             is Resource.ErrorResult -> {
-                source.setException(Exception(value.detail.buildMessage()))
+                source.setException(Exception(value.errorDetail.buildMessage()))
             }
 
             is Resource.ClientErrorResult -> {
-                source.setException(Exception(value.detail.buildMessage()))
+                source.setException(Exception(value.errorDetail.buildMessage()))
             }
         }
     }

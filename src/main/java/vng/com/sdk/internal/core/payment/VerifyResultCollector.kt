@@ -58,20 +58,20 @@ class VerifyResultCollector(
             is Resource.ClientErrorResult -> {
                 SdkLogger.error(
                     SdkLogger.LogType.payment,
-                    "Client error during verification for item: ${receiptInfo.productId}, error: ${value.detail.buildMessage()}"
+                    "Client error during verification for item: ${receiptInfo.productId}, error: ${value.errorDetail.buildMessage()}"
                 )
                 // Client errors are the only case marked serverError = true, and they keep the
                 // receipt.
                 source.setException(
                     ReceiptInfoError(
-                        value.detail.buildMessage(), serverError = true, info = receiptInfo
+                        value.errorDetail.buildMessage(), serverError = true, info = receiptInfo
                     )
                 )
             }
 
             is Resource.ErrorResult -> {
-                val errorCode = value.detail.buildErrorCode()
-                val httpCode = value.detail.status
+                val errorCode = value.errorDetail.buildErrorCode()
+                val httpCode = value.errorDetail.status
                 SdkLogger.error(
                     SdkLogger.LogType.payment,
                     "Verification failed for item: ${receiptInfo.productId}, error code: $errorCode, httpCode: $httpCode"
@@ -80,7 +80,7 @@ class VerifyResultCollector(
                 // 200 response with another code drops it.
                 source.setException(
                     ReceiptInfoError(
-                        value.detail.buildMessage(),
+                        value.errorDetail.buildMessage(),
                         serverError = false,
                         info = if (errorCode == "-8" || httpCode != HttpURLConnection.HTTP_OK) receiptInfo else null
                     )
@@ -110,7 +110,7 @@ class VerifyResultCollector(
                     )
                     val errorMessage = ServiceError(
                         errorCode = ErrorCode.NETWORK_ERROR_CODE,
-                        wrappedCodes = arrayOf(ErrorCodeConfig(type = SdkErrorType2.VerifyReceiptError))
+                        formatArgs = arrayOf(ErrorCodeConfig(type = SdkErrorType2.VerifyReceiptError))
                     ).buildMessage()
                     source.setException(
                         ReceiptInfoError(

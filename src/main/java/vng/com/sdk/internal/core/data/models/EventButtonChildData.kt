@@ -63,14 +63,14 @@ data class EventButtonChildData(
         val sig = NativeHasher.hashArray(
             arrayOf(
                 userInfo?.userId.orEmpty(),
-                userInfo?.loginType?.accType.toString(),
+                userInfo?.loginType?.code.toString(),
                 ts
             )
         )
         // gameId fills both the host name and the gameID parameter. Role, level, guild, content
         // and server id go out empty.
         val url = String.format("https://login-%s.games.example/", gameInfo.gameId) +
-                "/?do=Cskh.show&token=${userInfo?.tokenForBusiness}&accType=${userInfo?.loginType?.accType}&userId=${userInfo?.userId}" +
+                "/?do=Cskh.show&token=${userInfo?.tokenForBusiness}&accType=${userInfo?.loginType?.code}&userId=${userInfo?.userId}" +
                 "&os=android&packageName=${SdkCore.getInstance().contextSDK.packageName}&deviceId=${sdkConfig.deviceId}&" +
                 "rolename=&level=&guild=&content=&serverid=&sig=${sig}&ts=$ts&gameID=${gameInfo.gameId}"
         callback(url)

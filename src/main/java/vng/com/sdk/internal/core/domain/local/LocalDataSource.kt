@@ -26,7 +26,7 @@ internal abstract class LocalDataSource<O : Any, I : ARequest<HashMap<String, An
         var result: Resource<out O> = Resource.ErrorResult(
             ServiceError(
                 ErrorCode.NETWORK_ERROR_CODE,
-                errCodes = arrayOf(
+                formatArgs = arrayOf(
                     ErrorCodeConfig(
                         SdkErrorType2.LocalError
                     )

@@ -6,7 +6,7 @@ import okhttp3.Interceptor
 
 import vng.com.sdk.internal.core.data.models.ModelInfoImpl
 
-internal abstract class ARequest<P> : ModelInfoImpl() {
+abstract class ARequest<P> : ModelInfoImpl() {
     private var body: P? = null
 
     private var headers: HashMap<String, Any?>? = null

@@ -28,7 +28,7 @@ internal open class InvalidateSecureAccountRequest(
             "sig" to signatureKey,
             "ver" to NativeSigner.prt("1.2.3"),
             "is_call_from_init_secure_account" to isCallFromInitSecureAccount,
-            "loginType" to userInfo.loginType.typeId
+            "loginType" to userInfo.loginType.code
         )
     }
 

@@ -24,7 +24,7 @@ import vng.com.sdk.internal.core.helper.extensions.getConfig2
 import vng.com.sdk.internal.core.helper.extensions.getDataStoreNonBlocking
 import vng.com.sdk.internal.core.helper.extensions.updateDataStoreAsync
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
-import vng.com.sdk.internal.core.helper.LogLevel2
+import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
 import vng.com.sdk.internal.core.helper.logging.LogTag
 
 /**
@@ -65,7 +65,7 @@ class AcceptPolicyTrackingUseCaseImpl(
      * The tag is never reset, so every later log line from this instance carries "Retry".
      */
     override fun cancel2() {
-        LogUtil.log(this, LogLevel2.DEBUG, "🔁 Retrying to send P13 logs")
+        log(LogLevel.DEBUG, "🔁 Retrying to send P13 logs")
         logTag = LogTag("Retry")
         fetchTrackingConfig(trackingConfig)
     }
@@ -74,36 +74,36 @@ class AcceptPolicyTrackingUseCaseImpl(
      * Xác định xem có nên hiển thị dialog hay không
      */
     override fun acceptTracking(bootInfo: BootInfo, userId: String?): Boolean {
-        LogUtil.log(this, LogLevel2.DEBUG, "🧩 Checking if policy dialog should be shown...")
-        LogUtil.log(this, LogLevel2.DEBUG, "📦 Param[bootInfo]: ${bootInfo.toJsonPretty()}")
-        LogUtil.log(this, LogLevel2.DEBUG, "📦 Param[userId]: $userId")
+        log(LogLevel.DEBUG, "🧩 Checking if policy dialog should be shown...")
+        log(LogLevel.DEBUG, "📦 Param[bootInfo]: ${bootInfo.toJsonPretty()}")
+        log(LogLevel.DEBUG, "📦 Param[userId]: $userId")
 
         val userAcceptP13 = userConfig.getConfig2().isUserAcceptP13(userId)
         // A missing policy13 counts as disabled. Example: enabled policy with no recorded
         // acceptance gives true; if the user has accepted, false.
         val show = bootInfo.policy13?.let { it.isEnabled } == true && !userAcceptP13
 
-        LogUtil.log(this, LogLevel2.DEBUG, "✅ Policy dialog check — show=$show, cachedUserId=$userAcceptP13")
+        log(LogLevel.DEBUG, "✅ Policy dialog check — show=$show, cachedUserId=$userAcceptP13")
         return show
     }
 
     override fun fetchTrackingConfig(trackingConfig: EncryptedDataStoreSerializer<TrackingConfig>) {
-        LogUtil.log(this, LogLevel2.DEBUG, "🚀 Migrating P13 logs from TrackingConfig...")
+        log(LogLevel.DEBUG, "🚀 Migrating P13 logs from TrackingConfig...")
         // Launches on a fresh scope and returns at once; the caller cannot wait for or cancel this
         // work.
         CoroutineScope(dispatcher).launch {
             // This key must match the one written below; once it is true, later calls only resend
             // stored logs.
             if (pref.getBoolean("p13_log_migrated", false)) {
-                LogUtil.log(this@AcceptPolicyTrackingUseCaseImpl, LogLevel2.DEBUG, "⚙️ P13 log migration already done — skipping")
+                log(LogLevel.DEBUG, "⚙️ P13 log migration already done — skipping")
                 sendPendingLogs()
                 return@launch
             }
 
-            LogUtil.log(this@AcceptPolicyTrackingUseCaseImpl, LogLevel2.INFO, "🔧 Starting migration process")
+            log(LogLevel.INFO, "🔧 Starting migration process")
             migrating.set(true)
             val trackingConfigModel = trackingConfig.getDataStoreNonBlocking()
-            LogUtil.log(this@AcceptPolicyTrackingUseCaseImpl, LogLevel2.DEBUG, "📦 Param[trackingConfig]: ${trackingConfigModel.toJsonPretty()}")
+            log(LogLevel.DEBUG, "📦 Param[trackingConfig]: ${trackingConfigModel.toJsonPretty()}")
 
             // Each legacy entry becomes a PENDING row whose params hold its body as JSON, the
             // shape sendPendingLogs parses back into a map.
@@ -114,7 +114,7 @@ class AcceptPolicyTrackingUseCaseImpl(
                     type = LogType.P13
                 )
             }
-            LogUtil.log(this@AcceptPolicyTrackingUseCaseImpl, LogLevel2.DEBUG, "🧩 Found ${p13Logs.size} P13 logs to migrate")
+            log(LogLevel.DEBUG, "🧩 Found ${p13Logs.size} P13 logs to migrate")
 
             migrating.set(false)
             pref.putValue("p13_log_migrated", true)
@@ -122,33 +122,32 @@ class AcceptPolicyTrackingUseCaseImpl(
             // Stored logs are still sent when there is nothing to migrate, so rows saved by
             // execute are not left waiting.
             if (p13Logs.isEmpty()) {
-                LogUtil.log(this@AcceptPolicyTrackingUseCaseImpl, LogLevel2.INFO, "✅ Migration of P13 logs completed")
+                log(LogLevel.INFO, "✅ Migration of P13 logs completed")
                 sendPendingLogs()
                 return@launch
             }
 
             sdkLogDao.updateLogs(p13Logs)
-            LogUtil.log(this@AcceptPolicyTrackingUseCaseImpl, LogLevel2.INFO, "✅ Inserted ${p13Logs.size} migrated P13 logs into database")
-            LogUtil.log(this@AcceptPolicyTrackingUseCaseImpl, LogLevel2.INFO, "✅ Migration of P13 logs completed")
+            log(LogLevel.INFO, "✅ Inserted ${p13Logs.size} migrated P13 logs into database")
+            log(LogLevel.INFO, "✅ Migration of P13 logs completed")
             sendPendingLogs()
         }
     }
 
     override suspend fun validateParams(useCaseParam: AcceptPolicyTrackingUseCaseParam): AcceptPolicyTrackingRequest {
-        LogUtil.log(this, LogLevel2.DEBUG, "🧩 Validating AcceptPolicyTracking params...")
-        LogUtil.log(this, LogLevel2.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
+        log(LogLevel.DEBUG, "🧩 Validating AcceptPolicyTracking params...")
+        log(LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
 
         val request = AcceptPolicyTrackingRequest(useCaseParam.params)
 
-        LogUtil.log(
-            this, LogLevel2.INFO, "✅ Validation completed — using provided request: ${request.toJsonPretty()}"
+        log(LogLevel.INFO, "✅ Validation completed — using provided request: ${request.toJsonPretty()}"
         )
         return request
     }
 
     override suspend fun execute(request: AcceptPolicyTrackingRequest): Resource<String> {
-        LogUtil.log(this, LogLevel2.INFO, "🚀 Executing AcceptPolicyTracking request...")
-        LogUtil.log(this, LogLevel2.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
+        log(LogLevel.INFO, "🚀 Executing AcceptPolicyTracking request...")
+        log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
 
         // A blank userID returns the config unchanged.
         userConfig.updateDataStoreAsync {
@@ -171,7 +170,7 @@ class AcceptPolicyTrackingUseCaseImpl(
 
         // Callers get a success result with empty values even though nothing was sent.
         if (migrating.get()) {
-            LogUtil.log(this@AcceptPolicyTrackingUseCaseImpl, LogLevel2.WARN, "⚠️ Migration in progress — skipping send")
+            log(LogLevel.WARN, "⚠️ Migration in progress — skipping send")
             // the saved log is sent after migration completes
             return Resource.SuccessResult(0, "", "")
         }
@@ -180,26 +179,26 @@ class AcceptPolicyTrackingUseCaseImpl(
         // Results other than success and the three error types leave the row as it is.
         when (result) {
             is Resource.SuccessResult -> {
-                LogUtil.log(this, LogLevel2.INFO, "✅ Successfully sent P13 log: ${request.toJsonPretty()}")
+                log(LogLevel.INFO, "✅ Successfully sent P13 log: ${request.toJsonPretty()}")
                 sdkLogDao.deleteLog(p13RequestEntity.copy(id = logId, status = RequestStatus.COMPLETED))
             }
 
             is Resource.ErrorResult,
             is Resource.ClientErrorResult,
             is Resource.ValidationErrorResult -> {
-                LogUtil.log(this, LogLevel2.ERROR, "❌ Failed to send P13 log: ${request.toJsonPretty()}")
+                log(LogLevel.ERROR, "❌ Failed to send P13 log: ${request.toJsonPretty()}")
                 sdkLogDao.deleteLog(p13RequestEntity.copy(id = logId, status = RequestStatus.PENDING))
             }
 
             else -> {}
         }
-        LogUtil.log(this, LogLevel2.INFO, "🏁 Finished executing with result: $result")
+        log(LogLevel.INFO, "🏁 Finished executing with result: $result")
         return result
     }
 
     private fun sendPendingLogs() {
         CoroutineScope(dispatcher).launch {
-            LogUtil.log(this@AcceptPolicyTrackingUseCaseImpl, LogLevel2.DEBUG, "📡 Scheduling send for pending/requesting P13 logs...")
+            log(LogLevel.DEBUG, "📡 Scheduling send for pending/requesting P13 logs...")
             // REQUESTING is included so rows left in that state by an interrupted send are picked
             // up again.
             val logs = sdkLogDao.getMetadataByStatus(
@@ -207,11 +206,11 @@ class AcceptPolicyTrackingUseCaseImpl(
                 LogType.P13
             )
             if (logs.isEmpty()) {
-                LogUtil.log(this@AcceptPolicyTrackingUseCaseImpl, LogLevel2.DEBUG, "⚙️ No P13 logs to send")
+                log(LogLevel.DEBUG, "⚙️ No P13 logs to send")
                 return@launch
             }
 
-            LogUtil.log(this@AcceptPolicyTrackingUseCaseImpl, LogLevel2.INFO, "🚀 Preparing to send ${logs.size} P13 logs")
+            log(LogLevel.INFO, "🚀 Preparing to send ${logs.size} P13 logs")
             // Sends run one after another, each awaiting its result before the next row.
             logs.forEach { logMetaData ->
                 try {
@@ -231,8 +230,7 @@ class AcceptPolicyTrackingUseCaseImpl(
 
                             when (val result = acceptPolicyTrackingRepository.acceptPolicyTracking(executingRequest)) {
                                 is Resource.SuccessResult -> {
-                                    LogUtil.log(this@AcceptPolicyTrackingUseCaseImpl,
-                                        LogLevel2.INFO,
+                                    log(                                        LogLevel.INFO,
                                         "✅ Sent P13 log successfully: ${GsonUtils.toJson(executingRequest.body)}"
                                     )
                                     sdkLogDao.deleteLog(log.copy(status = RequestStatus.COMPLETED))
@@ -241,8 +239,7 @@ class AcceptPolicyTrackingUseCaseImpl(
                                 is Resource.ErrorResult,
                                 is Resource.ClientErrorResult,
                                 is Resource.ValidationErrorResult -> {
-                                    LogUtil.log(this@AcceptPolicyTrackingUseCaseImpl,
-                                        LogLevel2.ERROR,
+                                    log(                                        LogLevel.ERROR,
                                         "❌ Failed to send P13 log: ${GsonUtils.toJson(executingRequest.body)}"
                                     )
                                     sdkLogDao.deleteLog(log.copy(status = RequestStatus.PENDING))
@@ -252,8 +249,7 @@ class AcceptPolicyTrackingUseCaseImpl(
                             }
                         }
                 } catch (e: Exception) {
-                    LogUtil.log(this@AcceptPolicyTrackingUseCaseImpl,
-                        LogLevel2.ERROR,
+                    log(                        LogLevel.ERROR,
                         "❌ Failed to load P13 log ID ${logMetaData.logId}: ${e.message}"
                     )
                     sdkLogDao.deleteLogsByIds(
@@ -264,7 +260,7 @@ class AcceptPolicyTrackingUseCaseImpl(
 
             // Clear completed P13 logs after sending all
             sdkLogDao.updateStatus(RequestStatus.COMPLETED, LogType.P13)
-            LogUtil.log(this@AcceptPolicyTrackingUseCaseImpl, LogLevel2.DEBUG, "🧹 Cleaned up completed P13 logs")
+            log(LogLevel.DEBUG, "🧹 Cleaned up completed P13 logs")
         }
     }
 }

@@ -14,17 +14,18 @@ import kotlinx.coroutines.flow.onCompletion
 import org.json.JSONException
 import vng.com.sdk.VGSDKAnalytics
 import vng.com.sdk.internal.core.SdkCore
-import vng.com.sdk.internal.core.fetch
+import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.internal.core.data.models.LoginSessionManager
 import vng.com.sdk.internal.core.data.models.ModelInfoImpl
 import vng.com.sdk.internal.core.data.models.ServiceError
 import vng.com.sdk.internal.core.di.components.UseCaseSubcomponent
 import vng.com.sdk.internal.core.domain.repositories.LifecycleBinder
 import vng.com.sdk.internal.core.domain.requests.ARequest
-import vng.com.sdk.internal.core.domain.requests.SDKRequestException
+import vng.com.sdk.internal.core.domain.requests.RequestException
 import vng.com.sdk.internal.core.domain.requests.UseCaseParam
 import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.enums.ErrorCode
+import vng.com.sdk.internal.core.enums.ErrorCategory
 import vng.com.sdk.internal.core.enums.ErrorCodeConfig
 import vng.com.sdk.internal.core.enums.SdkEnums
 import vng.com.sdk.internal.core.enums.SdkEnums.ActionType
@@ -58,7 +59,7 @@ internal abstract class BaseUseCase<O, P, R : ARequest<P>, I : UseCaseParam<R>>(
     init {
         // This abstract call runs inside the base constructor, before subclass property
         // initializers, so inject must not read subclass state.
-        inject(SdkCore.getInstance().passSDKComponent.useCaseSubcomponentBuilder().build())
+        inject(SdkCore.getInstance().passSDKComponent.useCaseBuilder().build())
     }
 
     /**
@@ -86,7 +87,7 @@ internal abstract class BaseUseCase<O, P, R : ARequest<P>, I : UseCaseParam<R>>(
 
     // --- BUILD REQUEST ---------------------------------------------------------------
 
-    @Throws(SDKRequestException::class)
+    @Throws(RequestException::class)
     abstract suspend fun buildRequest(useCaseParam: I): R
 
     // --- PROCESS REQUEST ------------------------------------------------------------
@@ -125,7 +126,7 @@ internal abstract class BaseUseCase<O, P, R : ARequest<P>, I : UseCaseParam<R>>(
 
         // Only SDKRequestException becomes a validation error; any other upstream exception,
         // JSONException included, is reported as a network error.
-        if (e is SDKRequestException) {
+        if (e is RequestException) {
             log(LogLevel.WARN, "⚠️ Handling SDKRequestException")
             emitResult(handleSDKRequestException(e))
         } else {
@@ -134,7 +135,7 @@ internal abstract class BaseUseCase<O, P, R : ARequest<P>, I : UseCaseParam<R>>(
                 Resource.ErrorResult(
                     ServiceError(
                         ErrorCode.NETWORK_ERROR_CODE,
-                        configs = *arrayOf(ErrorCodeConfig(SdkErrorType2.Category.NETWORK))
+                        formatArgs = arrayOf(ErrorCodeConfig(ErrorCategory.Network))
                     )
                 )
             )
@@ -173,7 +174,7 @@ internal abstract class BaseUseCase<O, P, R : ARequest<P>, I : UseCaseParam<R>>(
             is Resource.SuccessResult -> {
                 // "remote" is set only when the data is a ModelInfoImpl with a non-null source;
                 // otherwise the success entry has no "remote" key.
-                val data = fetch(result)
+                val data = ResourceFetcher.fetch(result)
                 infoParam["status"] = SdkEnums.StatusType.SUCCESS.value
                 (data as? ModelInfoImpl)?.source?.let { infoParam["remote"] = it.value }
                 infoParam["error_code"] = ""
@@ -182,19 +183,19 @@ internal abstract class BaseUseCase<O, P, R : ARequest<P>, I : UseCaseParam<R>>(
             is Resource.ErrorResult -> {
                 infoParam["status"] = SdkEnums.StatusType.FAILED.value
                 infoParam["remote"] = ""
-                infoParam["error_code"] = result.detail.errorCode
+                infoParam["error_code"] = result.errorDetail.code.errorCode
             }
 
             is Resource.ClientErrorResult -> {
                 infoParam["status"] = SdkEnums.StatusType.FAILED.value
                 infoParam["remote"] = ""
-                infoParam["error_code"] = result.detail.errorCode
+                infoParam["error_code"] = result.errorDetail.code.errorCode
             }
 
             is Resource.ValidationErrorResult -> {
                 infoParam["status"] = SdkEnums.StatusType.FAILED.value
                 infoParam["remote"] = ""
-                infoParam["error_code"] = result.detail.errorCode
+                infoParam["error_code"] = result.errorDetail.code.errorCode
             }
 
             is Resource.CancelWithMessage -> {
@@ -223,7 +224,7 @@ internal abstract class BaseUseCase<O, P, R : ARequest<P>, I : UseCaseParam<R>>(
 
     // --- EXCEPTION HANDLING ---------------------------------------------------------
 
-    open suspend fun handleSDKRequestException(exception: SDKRequestException): Resource<O> {
+    open suspend fun handleSDKRequestException(exception: RequestException): Resource<O> {
         log(LogLevel.ERROR, "⚠️ handleSDKRequestException(${exception.message})")
         return Resource.ValidationErrorResult(
             ServiceError(ErrorCode.NOCODE, exception.message)
@@ -268,17 +269,17 @@ internal abstract class BaseUseCase<O, P, R : ARequest<P>, I : UseCaseParam<R>>(
         // level.
         val logTypeEnd: LogType = if (logTypeEx == null) logType else logType.join(logTypeEx)
         when (level) {
-            LogLevel.VERBOSE -> SdkLogger.v(logTypeEnd.join(LogType.useCase), message)
+            LogLevel.VERBOSE -> SdkLogger.verbose(logTypeEnd.join(LogType.useCase), message)
 
-            LogLevel.DEBUG -> SdkLogger.d(logTypeEnd.join(LogType.useCase), message)
+            LogLevel.DEBUG -> SdkLogger.debug(logTypeEnd.join(LogType.useCase), message)
 
-            LogLevel.INFO -> SdkLogger.i(logTypeEnd.join(LogType.useCase), message)
+            LogLevel.INFO -> SdkLogger.info(logTypeEnd.join(LogType.useCase), message)
 
             LogLevel.WARN -> {
-                SdkLogger.w(logTypeEnd.join(LogType.useCase), message, throwable)
+                SdkLogger.warn(logTypeEnd.join(LogType.useCase), message, throwable)
             }
 
-            LogLevel.ERROR -> SdkLogger.e(logTypeEnd.join(LogType.useCase), message, throwable)
+            LogLevel.ERROR -> SdkLogger.error(logTypeEnd.join(LogType.useCase), message, throwable)
         }
     }
 }

@@ -18,7 +18,7 @@ import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.domain.usecases.interfaces.BootInfoUseCase
 import vng.com.sdk.internal.core.domain.usecases.interfaces.BootInfoUseCaseParam
 import vng.com.sdk.internal.core.enums.SdkEnums
-import vng.com.sdk.internal.core.fetch
+import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer
 import vng.com.sdk.internal.core.helper.LocalPushHelper
 import vng.com.sdk.internal.core.helper.LocalPushScheduler
@@ -99,7 +99,7 @@ class BootInfoUseCaseImpl(
         val result = bootInfoRepository.fetchBoot(request)
 
         if (result is Resource.SuccessResult) {
-            val bootInfo = result.fetch()
+            val bootInfo = ResourceFetcher.fetch(result)
             log(LogLevel.DEBUG, "📥 Received BootInfo response: ${bootInfo.toJsonPretty()}")
 
             // Local push, AppsFlyer, login channels and saving only run for a response that came
@@ -117,13 +117,13 @@ class BootInfoUseCaseImpl(
         // Error results are only logged here. Every result, success or error, is returned
         // unchanged.
         if (result is Resource.ErrorResult) {
-            log(LogLevel.ERROR, "❌ Failed to execute BootInfo request | error=${result.detail}")
+            log(LogLevel.ERROR, "❌ Failed to execute BootInfo request | error=${result.errorDetail}")
         }
         if (result is Resource.ClientErrorResult) {
-            log(LogLevel.ERROR, "❌ Failed to execute BootInfo request | error=${result.detail}")
+            log(LogLevel.ERROR, "❌ Failed to execute BootInfo request | error=${result.errorDetail}")
         }
         if (result is Resource.ValidationErrorResult) {
-            log(LogLevel.ERROR, "❌ Failed to execute BootInfo request | error=${result.detail}")
+            log(LogLevel.ERROR, "❌ Failed to execute BootInfo request | error=${result.errorDetail}")
         }
 
         log(LogLevel.INFO, "✅ Finished executing BootInfo with result: $result")

@@ -19,10 +19,10 @@ import vng.com.sdk.internal.core.enums.ErrorCodeConfig
 import vng.com.sdk.internal.core.enums.ExecutionState
 import vng.com.sdk.internal.core.enums.SdkEnums.ActionType
 import vng.com.sdk.internal.core.enums.SdkEnums.DataSource
-import vng.com.sdk.internal.core.enums.SdkErrors.SdkErrorType2
+import vng.com.sdk.internal.core.enums.SdkErrorType2
 import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
 
-abstract class CachedMutexUseCase<O, P : Any, R : AMutexRequest<P>, I : UseCaseParam<R>>(
+internal abstract class CachedMutexUseCase<O, P : Any, R : AMutexRequest<P>, I : UseCaseParam<R>>(
     vararg repositories: LifecycleBinder
 ) : BaseUseCase<O, P, R, I>(*repositories) {
 
@@ -55,7 +55,7 @@ abstract class CachedMutexUseCase<O, P : Any, R : AMutexRequest<P>, I : UseCaseP
     override fun execute(input: I): Flow<Resource<O>> {
         return flow {
 
-            setFlow(this)
+            flow = this
 
             log(LogLevel.DEBUG, "🚀 Execute started (ruid=$ruid)")
             emit(Resource.LoadingResult)
@@ -66,11 +66,11 @@ abstract class CachedMutexUseCase<O, P : Any, R : AMutexRequest<P>, I : UseCaseP
             val isExecuting = status == ExecutionState.Executing
 
             val currentRequest = buildRequest(input)
-            currentRequest.requestTime = System.currentTimeMillis()
+            currentRequest.setRequestTime(System.currentTimeMillis())
 
             log(LogLevel.DEBUG, "📦 Request built")
 
-            if(hasTrackingEvent() && isTrackingEnabled()) {
+            if(hasTrackingEvent && isTrackingEnabled) {
                 log(LogLevel.DEBUG, "🟢 Sending START tracking log")
                 sendLog(createTrackingParams(ActionType.START))
             }
@@ -85,10 +85,10 @@ abstract class CachedMutexUseCase<O, P : Any, R : AMutexRequest<P>, I : UseCaseP
             // the mutex and waits for the fresh result.
             if (!isExecuting && hasCachedSuccess) {
                 log(LogLevel.INFO, "📦 Using cached result for identical request")
-                (cachedResult as? Resource.SuccessResult)?.data?.let { data ->
-                    (data as? ModelInfoImpl)?.setSource(DataSource.SERVER_CACHE)
+                (cachedResult as? Resource.SuccessResult)?.payload?.let { data ->
+                    (data as? ModelInfoImpl)?.source = DataSource.SERVER_CACHE
                 }
-                emitResult(this, cachedResult)
+                emitResult(cachedResult)
 
                 log(LogLevel.DEBUG, "✅ Flow completed (ruid=$ruid) - cached")
 
@@ -104,13 +104,13 @@ abstract class CachedMutexUseCase<O, P : Any, R : AMutexRequest<P>, I : UseCaseP
                     ExecutionState.Idle -> {
                         if (isExecuting) {
                             log(LogLevel.DEBUG, "⏳ Handling ongoing execution result")
-                            emitResult(this, cachedResult)
+                            emitResult(cachedResult)
                         } else {
                             log(LogLevel.DEBUG, "▶️ Starting new execution (acquired mutex)")
                             status = ExecutionState.Executing
 
                             // Start a fresh request time for this execution
-                            currentRequest.requestTime = System.currentTimeMillis()
+                            currentRequest.setRequestTime(System.currentTimeMillis())
 
                             // If this throws, status stays Executing until catch resets it, and
                             // cachedResult and lastRequest keep their previous values.
@@ -122,7 +122,7 @@ abstract class CachedMutexUseCase<O, P : Any, R : AMutexRequest<P>, I : UseCaseP
                             lastRequest = currentRequest
 
                             log(LogLevel.DEBUG, "🔄 Execution completed, updating cache")
-                            emitResult(this, cachedResult)
+                            emitResult(cachedResult)
                         }
                     }
                     else -> {
@@ -139,15 +139,13 @@ abstract class CachedMutexUseCase<O, P : Any, R : AMutexRequest<P>, I : UseCaseP
 
             if(e is RequestException) {
                 log(LogLevel.WARN, "⚠️ Handling SDKRequestException")
-                emitResult(this, buildResultParams(e))
+                emitResult(handleSDKRequestException(e))
             } else {
                 log(LogLevel.WARN, "🌐 Handling generic network error")
-                emitResult(
-                    this,
-                    Resource.ErrorResult(
+                emitResult(Resource.ErrorResult(
                         ServiceError(
                             ErrorCode.NETWORK_ERROR_CODE,
-                            errorParams = arrayOf(
+                            formatArgs = arrayOf(
                                 ErrorCodeConfig(SdkErrorType2.ApiMutexError)
                             )
                         )

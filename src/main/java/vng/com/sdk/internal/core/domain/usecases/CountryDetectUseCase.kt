@@ -1,7 +1,7 @@
 package vng.com.sdk.internal.core.domain.usecases
 
 import javax.inject.Inject
-import vng.com.sdk.internal.core.fetchData
+import vng.com.sdk.internal.ResourceFetcher.fetch(core)
 import vng.com.sdk.internal.core.data.models.IPInfo
 import vng.com.sdk.internal.core.di.components.UseCaseSubcomponent
 import vng.com.sdk.internal.core.domain.repositories.CountryRepository
@@ -37,8 +37,8 @@ internal class CountryDetectUseCase @Inject constructor(
     override suspend fun validateParams(
         useCaseParam: CountryUseCaseParam,
     ): CountryRequest {
-        LogUtil.log(this, LogLevel.DEBUG, "🧩 Validating Country params...")
-        LogUtil.log(this, LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
+        log(LogLevel.DEBUG, "🧩 Validating Country params...")
+        log(LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
 
         // This must run before trackingEventName is read; a true isInitAlt makes that getter
         // return null.
@@ -54,37 +54,35 @@ internal class CountryDetectUseCase @Inject constructor(
             gameInfo = useCaseParam.gameInfoAlt,
         )
 
-        LogUtil.log(this, LogLevel.INFO, "✅ Validation completed — using provided request: ${request.toJsonPretty()}")
+        log(LogLevel.INFO, "✅ Validation completed — using provided request: ${request.toJsonPretty()}")
         return request
     }
 
     override suspend fun executeRequest(request: CountryRequest): Resource<IPInfo> {
-        LogUtil.log(this, LogLevel.DEBUG, "🧩 Executing Country request...")
-        LogUtil.log(this, LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
+        log(LogLevel.DEBUG, "🧩 Executing Country request...")
+        log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
 
         // The repository result is returned unchanged; the checks below only choose what to log.
         val result = countryRepository.getCountry(request)
 
         if (result is Resource.SuccessResult<IPInfo>)
-            LogUtil.log(
-                this,
-                LogLevel.DEBUG,
-                "🌍 Received Country result: ${result.fetchData.toJsonPretty()}",
+            log(LogLevel.DEBUG,
+                "🌍 Received Country result: ${ResourceFetcher.fetch(result).toJsonPretty()}",
             )
         if (result is Resource.ErrorResult)
-            LogUtil.log(this, LogLevel.ERROR, "❌ Country execution failed: ${result.detail}")
+            log(LogLevel.ERROR, "❌ Country execution failed: ${result.errorDetail}")
         if (result is Resource.ClientErrorResult)
-            LogUtil.log(this, LogLevel.ERROR, "❌ Country execution failed: ${result.detail}")
+            log(LogLevel.ERROR, "❌ Country execution failed: ${result.errorDetail}")
         if (result is Resource.ValidationErrorResult)
-            LogUtil.log(this, LogLevel.ERROR, "❌ Country execution failed: ${result.detail}")
+            log(LogLevel.ERROR, "❌ Country execution failed: ${result.errorDetail}")
 
-        LogUtil.log(this, LogLevel.INFO, "🏁 Finished executing with result: $result")
+        log(LogLevel.INFO, "🏁 Finished executing with result: $result")
         return result
     }
 
     override suspend fun buildResultParams(result: Resource<IPInfo>): HashMap<String, Any>? {
-        LogUtil.log(this, LogLevel.DEBUG, "🧩 Building tracking params for Country...")
-        LogUtil.log(this, LogLevel.DEBUG, "📦 Param[result]: $result")
+        log(LogLevel.DEBUG, "🧩 Building tracking params for Country...")
+        log(LogLevel.DEBUG, "📦 Param[result]: $result")
 
         // A map with the single key "country" is built only from a success; any error result gives
         // null.
@@ -93,9 +91,7 @@ internal class CountryDetectUseCase @Inject constructor(
                 hashMapOf("country" to it.data.getCountryCode())
             }
 
-        LogUtil.log(
-            this,
-            LogLevel.INFO,
+        log(LogLevel.INFO,
             "🏁 Finished executing with result: ${country.mapToPrettyJson()}",
         )
         // Returns null for non-success results; the cast only widens the map's value type to Any.

@@ -10,7 +10,7 @@ import vng.com.sdk.internal.core.domain.requests.RequestException
 import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.domain.usecases.interfaces.EmailForgotPasswordUseCase
 import vng.com.sdk.internal.core.domain.usecases.interfaces.EmailForgotPasswordUseCaseParam
-import vng.com.sdk.internal.core.fetch
+import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer
 import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
 import vng.com.sdk.internal.core.helper.SdkLogger.LogType
@@ -76,7 +76,7 @@ internal class EmailForgotPasswordUseCaseImpl(
         val result = repository.requestEmailForgotPassword(request)
 
         if (result is Resource.SuccessResult) {
-            val forgotPasswordResult = fetch(result)
+            val forgotPasswordResult = ResourceFetcher.fetch(result)
 
             log(
                 this,
@@ -89,7 +89,7 @@ internal class EmailForgotPasswordUseCaseImpl(
             log(
                 this,
                 LogLevel.ERROR,
-                "❌ Forgot password failed: ${result.detail}"
+                "❌ Forgot password failed: ${result.errorDetail}"
             )
         }
 
@@ -97,7 +97,7 @@ internal class EmailForgotPasswordUseCaseImpl(
             log(
                 this,
                 LogLevel.ERROR,
-                "❌ Forgot password failed: ${result.detail}"
+                "❌ Forgot password failed: ${result.errorDetail}"
             )
         }
 
@@ -105,7 +105,7 @@ internal class EmailForgotPasswordUseCaseImpl(
             log(
                 this,
                 LogLevel.ERROR,
-                "❌ Forgot password failed: ${result.detail}"
+                "❌ Forgot password failed: ${result.errorDetail}"
             )
         }
 

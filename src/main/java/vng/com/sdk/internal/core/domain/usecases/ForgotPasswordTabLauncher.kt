@@ -29,7 +29,7 @@ internal class ForgotPasswordTabLauncher(private val clientId: String,
         // A newly added observer is brought up to the current state, so a resumed activity fires
         // onResume at once. Adding it before launch means the return from the tab is not missed.
         request.activity.lifecycle.addObserver(observer)
-        LogUtil.log(useCase,SdkLogger.LogLevel2.DEBUG, "🌐 Custom tab launched for: $url")
+        useCase.log(SdkLogger.LogLevel.DEBUG, "🌐 Custom tab launched for: $url")
 
         customTabsIntent.launchUrl(request.activity, Uri.parse(url))
     }

@@ -32,7 +32,7 @@ import vng.com.sdk.internal.core.helper.extensions.getDataStoreNonBlocking
 import vng.com.sdk.internal.core.helper.extensions.getMetaDataValue
 import vng.com.sdk.internal.core.helper.extensions.getStringRes
 import vng.com.sdk.internal.core.helper.extensions.showPermissionSettingsDialog
-import vng.com.sdk.internal.core.requireData
+import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.internal.core.ui.base.BaseDialogFragment
 import vng.com.sdk.internal.core.ui.dialogs.explanationPermission.ExplanationPermissionDialog
 
@@ -122,17 +122,17 @@ internal class GamePermissionUseCase : PermissionUseCase() {
         }
 
         if (permissionResult is Resource.SuccessResult) {
-            val data = permissionResult.requireData()
+            val data = ResourceFetcher.fetch(permissionResult)
             this@GamePermissionUseCase.logInfo { "✅ Permissions requested successfully: ${data::class.java.simpleName}" }
         }
         if (permissionResult is Resource.ErrorResponse) {
-            this@GamePermissionUseCase.logError { "❌ Permission request failed: ${permissionResult.detail}" }
+            this@GamePermissionUseCase.logError { "❌ Permission request failed: ${permissionResult.errorDetail}" }
         }
         if (permissionResult is Resource.ErrorClient) {
-            this@GamePermissionUseCase.logError { "❌ Permission request failed: ${permissionResult.detail}" }
+            this@GamePermissionUseCase.logError { "❌ Permission request failed: ${permissionResult.errorDetail}" }
         }
         if (permissionResult is Resource.ErrorValidation) {
-            this@GamePermissionUseCase.logError { "❌ Permission request failed: ${permissionResult.detail}" }
+            this@GamePermissionUseCase.logError { "❌ Permission request failed: ${permissionResult.errorDetail}" }
         }
 
         logInfo { "🏁 Finished requesting permissions with result: $permissionResult" }
@@ -204,7 +204,7 @@ internal class GamePermissionUseCase : PermissionUseCase() {
         }
 
         if (permissionResult is Resource.SuccessResult) {
-            val data = permissionResult.requireData()
+            val data = ResourceFetcher.fetch(permissionResult)
             logDebug { "✅ Permission request initial result: $data" }
             // Only a Deny result is post-processed; every other result is returned as it is.
             if (data is PermissionResult.Deny) {

@@ -11,10 +11,10 @@ import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.domain.usecases.interfaces.GuestForgotPasswordUseCaseBase
 import vng.com.sdk.internal.core.domain.usecases.interfaces.GuestForgotPasswordUseCaseParam
 import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer
-import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel2
+import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
 import vng.com.sdk.internal.core.helper.SdkLogger.LogType
 import vng.com.sdk.internal.core.helper.extensions.getDataStoreNonBlocking
-import vng.com.sdk.internal.core.unwrap
+import vng.com.sdk.internal.core.ResourceFetcher
 
 /**
  * Handles guest password recovery.
@@ -38,8 +38,8 @@ internal class GuestForgotPasswordUseCase(
     }
 
     override suspend fun prepareRequest(useCaseParam: GuestForgotPasswordUseCaseParam): GuestForgotPasswordRequest {
-        LogUtil.log(this, LogLevel2.DEBUG, "🧩 Validating GuestForgotPassword params...")
-        LogUtil.log(this, LogLevel2.DEBUG,"📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
+        log(LogLevel.DEBUG, "🧩 Validating GuestForgotPassword params...")
+        log(LogLevel.DEBUG,"📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
         // Game info comes from the param's gameInfoAlt field. Config is read from the encrypted
         // store each time a request is built, so every request carries the currently stored
         // config.
@@ -53,11 +53,11 @@ internal class GuestForgotPasswordUseCase(
         val errorMessage = request.nonBlankEmail
         // A non-blank message means the email input was rejected
         if (errorMessage != null && errorMessage.trim().isNotEmpty()) {
-            LogUtil.log(this, LogLevel2.ERROR,"❌ Invalid email input: $errorMessage")
+            log(LogLevel.ERROR,"❌ Invalid email input: $errorMessage")
             // Throwing here means no request is returned for execute to send.
             throw RequestException(errorMessage)
         }
-        LogUtil.log(this, LogLevel2.INFO,"✅ Validation completed — using provided request: ${request.toJsonPretty()}")
+        log(LogLevel.INFO,"✅ Validation completed — using provided request: ${request.toJsonPretty()}")
         return request
     }
 
@@ -66,23 +66,23 @@ internal class GuestForgotPasswordUseCase(
      * handle Success, Error, Failure and Exception themselves.
      */
     override suspend fun execute(request: GuestForgotPasswordRequest): Resource<EmailForgotPassword> {
-        LogUtil.log(this, LogLevel2.DEBUG, "🧩 Executing GuestForgotPassword request...")
-        LogUtil.log(this, LogLevel2.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
+        log(LogLevel.DEBUG, "🧩 Executing GuestForgotPassword request...")
+        log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
         val result = repository.requestGuestForgotPassword(request)
         if (result is Resource.Success) {
-            result.unwrap()
-            LogUtil.log(this, LogLevel2.INFO,"✅ GuestForgotPassword request succeeded — email=${request.email}")
+            ResourceFetcher.fetch(result)
+            log(LogLevel.INFO,"✅ GuestForgotPassword request succeeded — email=${request.email}")
         }
         if (result is Resource.Error) {
-            LogUtil.log(this, LogLevel2.ERROR, "❌ GuestForgotPassword request failed: ${result.error}")
+            log(LogLevel.ERROR, "❌ GuestForgotPassword request failed: ${result.errorDetail}")
         }
         if (result is Resource.Failure) {
-            LogUtil.log(this, LogLevel2.ERROR, "❌ GuestForgotPassword request failed: ${result.error}")
+            log(LogLevel.ERROR, "❌ GuestForgotPassword request failed: ${result.errorDetail}")
         }
         if (result is Resource.Exception) {
-            LogUtil.log(this, LogLevel2.ERROR, "❌ GuestForgotPassword request failed: ${result.error}")
+            log(LogLevel.ERROR, "❌ GuestForgotPassword request failed: ${result.errorDetail}")
         }
-        LogUtil.log(this, LogLevel2.INFO, "🏁 Finished executing GuestForgotPassword with result: $result")
+        log(LogLevel.INFO, "🏁 Finished executing GuestForgotPassword with result: $result")
         return result
     }
 

@@ -7,9 +7,9 @@ import vng.com.sdk.internal.core.domain.requests.InitSecureAccountRequest
 import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.domain.usecases.interfaces.InitSecureAccountUseCaseBase
 import vng.com.sdk.internal.core.domain.usecases.interfaces.InitSecureAccountUseCaseParam
-import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel2
+import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
 import vng.com.sdk.internal.core.helper.SdkLogger.LogType
-import vng.com.sdk.internal.core.unwrap
+import vng.com.sdk.internal.core.ResourceFetcher
 
 /**
  * Initializes a secure account session.
@@ -32,13 +32,13 @@ internal class InitSecureAccountUseCase(
      * hold reaches the repository unchanged.
      */
     override suspend fun prepareRequest(useCaseParam: InitSecureAccountUseCaseParam): InitSecureAccountRequest {
-        LogUtil.log(this, LogLevel2.DEBUG, "🧩 Validating InitSecureAccount params...")
-        LogUtil.log(this, LogLevel2.DEBUG,"📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
+        log(LogLevel.DEBUG, "🧩 Validating InitSecureAccount params...")
+        log(LogLevel.DEBUG,"📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
         val request = InitSecureAccountRequest(
             gameInfo = useCaseParam.gameInfo,
             userInfo = useCaseParam.userInfo
         )
-        LogUtil.log(this, LogLevel2.INFO,"✅ Validation completed — using provided request: ${request.toJsonPretty()}")
+        log(LogLevel.INFO,"✅ Validation completed — using provided request: ${request.toJsonPretty()}")
         return request
     }
 
@@ -47,24 +47,24 @@ internal class InitSecureAccountUseCase(
      * Exception reach the caller as values.
      */
     override suspend fun execute(request: InitSecureAccountRequest): Resource<SecureInfo> {
-        LogUtil.log(this, LogLevel2.DEBUG, "🧩 Executing InitSecureAccount request...")
-        LogUtil.log(this, LogLevel2.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
+        log(LogLevel.DEBUG, "🧩 Executing InitSecureAccount request...")
+        log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
         val result = repository.initSecureAccount(request)
         if (result is Resource.Success) {
             // Runs only for Success. The unwrapped SecureInfo is used just for the log line.
-            val secureInfo = result.unwrap()
-            LogUtil.log(this, LogLevel2.INFO,"✅ Init secure account succeeded: ${secureInfo.toJsonPretty()}")
+            val secureInfo = ResourceFetcher.fetch(result)
+            log(LogLevel.INFO,"✅ Init secure account succeeded: ${secureInfo.toJsonPretty()}")
         }
         if (result is Resource.Error) {
-            LogUtil.log(this, LogLevel2.ERROR, "❌ Init secure account failed: ${result.error}")
+            log(LogLevel.ERROR, "❌ Init secure account failed: ${result.errorDetail}")
         }
         if (result is Resource.Failure) {
-            LogUtil.log(this, LogLevel2.ERROR, "❌ Init secure account failed: ${result.error}")
+            log(LogLevel.ERROR, "❌ Init secure account failed: ${result.errorDetail}")
         }
         if (result is Resource.Exception) {
-            LogUtil.log(this, LogLevel2.ERROR, "❌ Init secure account failed: ${result.error}")
+            log(LogLevel.ERROR, "❌ Init secure account failed: ${result.errorDetail}")
         }
-        LogUtil.log(this, LogLevel2.INFO, "🏁 Finished executing InitSecureAccount with result: $result")
+        log(LogLevel.INFO, "🏁 Finished executing InitSecureAccount with result: $result")
         return result
     }
 }

@@ -6,9 +6,9 @@ import vng.com.sdk.internal.core.domain.requests.InvalidateSecureAccountRequest
 import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.domain.usecases.interfaces.InvalidateSecureAccountUseCaseBase
 import vng.com.sdk.internal.core.domain.usecases.interfaces.InvalidateSecureAccountUseCaseParam
-import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel2
+import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
 import vng.com.sdk.internal.core.helper.SdkLogger.LogType
-import vng.com.sdk.internal.core.unwrap
+import vng.com.sdk.internal.core.ResourceFetcher
 
 /**
  * Invalidates an active secure account session.
@@ -32,8 +32,8 @@ internal class InvalidateSecureAccountUseCase(
      * The params are copied as given. Nothing here rejects input, whatever the log wording says.
      */
     override suspend fun prepareRequest(useCaseParam: InvalidateSecureAccountUseCaseParam): InvalidateSecureAccountRequest {
-        LogUtil.log(this, LogLevel2.DEBUG, "🧩 Validating InvalidateSecureAccount params...")
-        LogUtil.log(this, LogLevel2.DEBUG,"📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
+        log(LogLevel.DEBUG, "🧩 Validating InvalidateSecureAccount params...")
+        log(LogLevel.DEBUG,"📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
         // The param's secureSessionID is sent as oldSecureSessionID. The flag marks whether this
         // call comes from the init flow and is passed through unchecked.
         val request = InvalidateSecureAccountRequest(
@@ -42,7 +42,7 @@ internal class InvalidateSecureAccountUseCase(
             oldSecureSessionID = useCaseParam.secureSessionID,
             isCallFromInitSecureAccount = useCaseParam.isCallFromInitSecureAccount
         )
-        LogUtil.log(this, LogLevel2.INFO,"✅ Validation completed — using provided request: ${request.toJsonPretty()}")
+        log(LogLevel.INFO,"✅ Validation completed — using provided request: ${request.toJsonPretty()}")
         return request
     }
 
@@ -51,23 +51,23 @@ internal class InvalidateSecureAccountUseCase(
      * payload; only the final line prints the whole result.
      */
     override suspend fun execute(request: InvalidateSecureAccountRequest): Resource<String> {
-        LogUtil.log(this, LogLevel2.DEBUG, "🧩 Executing InvalidateSecureAccount request...")
-        LogUtil.log(this, LogLevel2.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
+        log(LogLevel.DEBUG, "🧩 Executing InvalidateSecureAccount request...")
+        log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
         val result = repository.invalidateSecureAccount(request)
         if (result is Resource.Success) {
-            result.unwrap()
-            LogUtil.log(this, LogLevel2.INFO,"✅ Invalidate secure account succeeded")
+            ResourceFetcher.fetch(result)
+            log(LogLevel.INFO,"✅ Invalidate secure account succeeded")
         }
         if (result is Resource.Error) {
-            LogUtil.log(this, LogLevel2.ERROR, "❌ Invalidate secure account failed: ${result.error}")
+            log(LogLevel.ERROR, "❌ Invalidate secure account failed: ${result.errorDetail}")
         }
         if (result is Resource.Failure) {
-            LogUtil.log(this, LogLevel2.ERROR, "❌ Invalidate secure account failed: ${result.error}")
+            log(LogLevel.ERROR, "❌ Invalidate secure account failed: ${result.errorDetail}")
         }
         if (result is Resource.Exception) {
-            LogUtil.log(this, LogLevel2.ERROR, "❌ Invalidate secure account failed: ${result.error}")
+            log(LogLevel.ERROR, "❌ Invalidate secure account failed: ${result.errorDetail}")
         }
-        LogUtil.log(this, LogLevel2.INFO, "🏁 Finished executing InvalidateSecureAccount with result: $result")
+        log(LogLevel.INFO, "🏁 Finished executing InvalidateSecureAccount with result: $result")
         return result
     }
 }

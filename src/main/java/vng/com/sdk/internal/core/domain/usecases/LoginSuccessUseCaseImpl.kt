@@ -144,7 +144,7 @@ internal class LoginSuccessUseCaseImpl(
 
         // Add the logic for require update register information
         val shouldUpdateRegister =
-            userInfo.getRegisterExtInfoList().isNullOrEmpty().not()
+            userInfo.registerExtInfoList.isNullOrEmpty().not()
 
         // The data is true only when the user has at least one register ext info entry. A null or
         // empty list gives false.
@@ -221,8 +221,8 @@ internal class LoginSuccessUseCaseImpl(
         emit(
             Resource.ErrorResult(
                 ServiceError(
-                    code = ErrorCode.NETWORK_ERROR_CODE,
-                    listErrorCodeConfig = arrayOf(ErrorCodeConfig(SdkErrorType2.SendLogLoginError))
+                    errorCode = ErrorCode.NETWORK_ERROR_CODE,
+                    formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType2.SendLogLoginError))
                 )
             )
         )

@@ -115,21 +115,21 @@ internal class RecoveryGuestUseCaseImpl(
         if (result is ErrorResult) {
             log(
                 ERROR,
-                "❌ Recovery guest execution failed: ${result.detail}",
+                "❌ Recovery guest execution failed: ${result.errorDetail}",
             )
         }
 
         if (result is ClientErrorResult) {
             log(
                 ERROR,
-                "❌ Recovery guest execution failed: ${result.detail}",
+                "❌ Recovery guest execution failed: ${result.errorDetail}",
             )
         }
 
         if (result is ValidationErrorResult) {
             log(
                 ERROR,
-                "❌ Recovery guest execution failed: ${result.detail}",
+                "❌ Recovery guest execution failed: ${result.errorDetail}",
             )
         }
 

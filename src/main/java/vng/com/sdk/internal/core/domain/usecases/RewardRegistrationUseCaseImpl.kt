@@ -87,21 +87,21 @@ internal class RewardRegistrationUseCaseImpl(
         if (result is ErrorResult) {
             log(
                 ERROR,
-                "❌ Reward registration execution failed: ${result.detail}",
+                "❌ Reward registration execution failed: ${result.errorDetail}",
             )
         }
 
         if (result is ClientErrorResult) {
             log(
                 ERROR,
-                "❌ Reward registration execution failed: ${result.detail}",
+                "❌ Reward registration execution failed: ${result.errorDetail}",
             )
         }
 
         if (result is ValidationErrorResult) {
             log(
                 ERROR,
-                "❌ Reward registration execution failed: ${result.detail}",
+                "❌ Reward registration execution failed: ${result.errorDetail}",
             )
         }
 

@@ -394,7 +394,7 @@ fun <T : DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.updateDataStore(
             }
         } catch (e: IOException) {
             SdkLogger.error(
-                SdkLogger.LogType.DataStore,
+                SdkLogger.LogType.dataStore,
                 "Failed to update DataStore:" +
                         "\n-Thread: ${Thread.currentThread().name}" +
                         "\n-Class: ${configClass.name}" +
@@ -407,7 +407,7 @@ fun <T : DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.updateDataStore(
             }
         } catch (e: Exception) {
             SdkLogger.error(
-                SdkLogger.LogType.DataStore,
+                SdkLogger.LogType.dataStore,
                 "Failed to update DataStore:" +
                         "\n-Thread: ${Thread.currentThread().name}" +
                         "\n-Class: ${configClass.name}" +
@@ -431,7 +431,7 @@ suspend fun <T : DataStoreConfig<T>>
     try {
         dataStore.updateData { data ->
             SdkLogger.debug(
-                SdkLogger.LogType.DataStore,
+                SdkLogger.LogType.dataStore,
                 "Updating DataStore async:" +
                         "\n-Thread: ${Thread.currentThread().name}" +
                         "\n-Class: ${configClass.name}"
@@ -442,7 +442,7 @@ suspend fun <T : DataStoreConfig<T>>
         }
     } catch (e: Exception) {
         SdkLogger.error(
-            SdkLogger.LogType.DataStore,
+            SdkLogger.LogType.dataStore,
             "Failed to update DataStore async:" +
                     "\n-Thread: ${Thread.currentThread().name}" +
                     "\n-Class: ${configClass.name}" +
@@ -466,7 +466,7 @@ fun <T : DataStoreConfig<T>, R> EncryptedDataStoreSerializer<T>.retrieveDataStor
         .onEach { data ->
             if (!hasCalledCallback.element) {
                 SdkLogger.verbose(
-                    SdkLogger.LogType.DataStore,
+                    SdkLogger.LogType.dataStore,
                     "Retrieving DataStore:" +
                             "\n-Thread: ${Thread.currentThread().name}" +
                             "\n-Class: ${configClass.name}"
@@ -483,7 +483,7 @@ fun <T : DataStoreConfig<T>, R> EncryptedDataStoreSerializer<T>.retrieveDataStor
             }
         }.catch { e ->
             SdkLogger.error(
-                SdkLogger.LogType.DataStore,
+                SdkLogger.LogType.dataStore,
                 "Failed to retrieve DataStore" +
                         "\n-Thread: ${Thread.currentThread().name}" +
                         "\n-Class: ${configClass.name}" +
@@ -499,7 +499,7 @@ fun <T : DataStoreConfig<T>, R> EncryptedDataStoreSerializer<T>.retrieveDataStor
 fun <T : DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.getDataStoreBlocking(): T {
     val exception = Throwable()
     SdkLogger.verbose(
-        SdkLogger.LogType.DataStore,
+        SdkLogger.LogType.dataStore,
         "Retrieving DataStore async:" +
                 "\n-Thread: ${Thread.currentThread().name}" +
                 "\n${
@@ -514,7 +514,7 @@ fun <T : DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.getDataStoreBlockin
         runCatching { dataStore.data.first().deepCopy() }
             .getOrElse { throwable ->
                 SdkLogger.error(
-                    SdkLogger.LogType.DataStore,
+                    SdkLogger.LogType.dataStore,
                     "Failed to retrieve DataStore async" +
                             "\n-Thread: ${Thread.currentThread().name}" +
                             "\n-Class: ${configClass.name}" +
@@ -531,7 +531,7 @@ fun <T : DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.getDataStoreBlockin
 suspend fun <T : DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.getDataStoreNonBlocking(): T {
     val exception = Throwable()
     SdkLogger.verbose(
-        SdkLogger.LogType.DataStore,
+        SdkLogger.LogType.dataStore,
         "Retrieving DataStore non-blocking:" +
                 "\n-Thread: ${Thread.currentThread().name}" +
                 "\n${
@@ -543,7 +543,7 @@ suspend fun <T : DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.getDataStor
     return runCatching { dataStore.data.first().deepCopy() }
         .getOrElse { throwable ->
             SdkLogger.error(
-                SdkLogger.LogType.DataStore,
+                SdkLogger.LogType.dataStore,
                 "Failed to retrieve DataStore non-blocking" +
                         "\n-Thread: ${Thread.currentThread().name}" +
                         "\n-Class: ${configClass.name}" +

@@ -17,18 +17,18 @@ import java.security.NoSuchAlgorithmException
 import java.security.cert.CertificateException
 import javax.inject.Inject
 import javax.inject.Named
-import vng.com.sdk.internal.core.di.qualifier.ApplicationCtx
-import vng.com.sdk.internal.core.di.qualifier.PreferenceName
+import vng.com.sdk.internal.core.di.qualifier.AppContext
+import vng.com.sdk.internal.core.di.qualifier.PrefName
 
 /**
  * Builds the Tink StreamingAead lazily and caches it; the keyset lives in shared preferences
  * prefName under keySetName.
  */
 internal class TinkStreamingAeadProvider @Inject constructor(
-    @ApplicationCtx private val context: Context,
+    @AppContext private val context: Context,
     @Named("Key Set Name") private val keySetName: String,
     @Named("Key Alias Name") private val keyAliasName: String,
-    @PreferenceName private val prefName: String,
+    @PrefName private val prefName: String,
 ) : StreamingAeadProvider {
 
     private var cachedAead: StreamingAead? = null

@@ -344,7 +344,7 @@ abstract class BaseUserMigration (
                 type = LogType.P13
             )
         }
-        SdkLogger.info(type = SdkLogger.LogType.database, message = "Migrated ${p13Logs.size} P13 logs from TrackingConfig")
+        SdkLogger.info(logType = SdkLogger.LogType.database, message = "Migrated ${p13Logs.size} P13 logs from TrackingConfig")
         // This flag is written before the rows are stored, and it is written even when there were
         // no P13 requests.
         pref.putValue("p13_log_migrated", true)
@@ -365,7 +365,7 @@ abstract class BaseUserMigration (
         // All PASS entries from every queue go into a single PENDING row whose body is a JSON
         // array. For example, queues of 2 and 3 entries give one row holding 5 items.
         val passLogs = newQueue.map { it.toMap() }
-        SdkLogger.info(type = SdkLogger.LogType.database, message = "Migrated ${passLogs.size} PASS logs from TrackingConfig")
+        SdkLogger.info(logType = SdkLogger.LogType.database, message = "Migrated ${passLogs.size} PASS logs from TrackingConfig")
         pref.putValue("pass_log_migrated", true)
 
         if (passLogs.isNotEmpty()) {

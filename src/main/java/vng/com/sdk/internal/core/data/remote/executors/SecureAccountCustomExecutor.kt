@@ -13,7 +13,7 @@ open class SecureAccountCustomExecutor : SecureAccountExecutor() {
      * on one instance share whichever values were written last.
      */
     private var username: String? = null
-    private var loginType = LoginType.UNKNOWN.value
+    private var loginType = LoginType.UNKNOWN.code
 
     override suspend fun callApi(
         service: ExtendedLoginApiService,
@@ -21,7 +21,7 @@ open class SecureAccountCustomExecutor : SecureAccountExecutor() {
         params: HashMap<String, Any>
     ): Response<String> {
         // Remembered here so parseBody can build the response from them
-        loginType = params["loginType"] as? Int ?: LoginType.UNKNOWN.value
+        loginType = params["loginType"] as? Int ?: LoginType.UNKNOWN.code
         // A missing or non-String "u" is stored as an empty string, so username is null only
         // before the first callApi.
         username = params["u"] as? String ?: ""

@@ -202,9 +202,9 @@ abstract class BaseExecutor<S : BaseApiService, O, R : ResponseContract<O>, P, I
         var name = this.getKey().replace("ExecutorImpl","")
         name = name.replace("Executor","")
 
-        SdkLogger.debug(type = SdkLogger.LogType.network,"\uD83E\uDDE9 Executing $name request...")
+        SdkLogger.debug(logType = SdkLogger.LogType.network,"\uD83E\uDDE9 Executing $name request...")
 
-        SdkLogger.debug(type =SdkLogger.LogType.network,"📦 Param[request]: ${GsonUtils.toJson(request)}")
+        SdkLogger.debug(logType =SdkLogger.LogType.network,"📦 Param[request]: ${GsonUtils.toJson(request)}")
 
         // particular api setup
         val baseUrl = requestKey(request)
@@ -311,8 +311,8 @@ abstract class BaseExecutor<S : BaseApiService, O, R : ResponseContract<O>, P, I
     ): ErrorResult {
         val internalError = ErrorCode.NETWORK_ERROR_CODE
         val errorDetail = ServiceError(
-            code = internalError,
-            errorsConfig = arrayOf(
+            errorCode = internalError,
+            formatArgs = arrayOf(
                 ErrorCodeConfig(
                     errorType = SdkErrorType2.ApiError
                 )

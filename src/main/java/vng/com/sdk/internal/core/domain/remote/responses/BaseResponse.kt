@@ -54,14 +54,14 @@ open class BaseResponse<T>(
             returnCode == -1000 && msg.isBlankText() -> ErrorResult.ClientError(
                 ServiceError(
                     errorCode = ErrorCode.NETWORK_ERROR_CODE,
-                    errorConfigs = arrayOf(ErrorCodeConfig(ErrorSource.ApiError))
+                    formatArgs = arrayOf(ErrorCodeConfig(ErrorSource.ApiError))
                 )
             )
             // Any other negative code without a message is reported as a generic network error.
             returnCode < 0 && msg.isBlankText() -> ErrorResult.GenericError(
                 ServiceError(
                     errorCode = ErrorCode.NETWORK_ERROR_CODE,
-                    errorConfigs = arrayOf(ErrorCodeConfig(ErrorSource.ApiError))
+                    formatArgs = arrayOf(ErrorCodeConfig(ErrorSource.ApiError))
                 )
             )
             // A negative code with a message becomes a server error that carries that code, text
@@ -77,7 +77,7 @@ open class BaseResponse<T>(
             else -> ErrorResult.UndefinedError(
                 ServiceError(
                     errorCode = ErrorCode.NETWORK_ERROR_CODE,
-                    errorConfigs = arrayOf(ErrorCodeConfig(ErrorSource.ApiError))
+                    formatArgs = arrayOf(ErrorCodeConfig(ErrorSource.ApiError))
                 )
             )
         }

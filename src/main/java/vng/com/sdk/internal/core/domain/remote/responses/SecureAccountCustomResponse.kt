@@ -25,7 +25,7 @@ data class SecureAccountCustomResponse(
                 response?.returnCodeValue ?: -1,
                 response?.message,
                 response?.getData()?.secureSessionID,
-                LoginType.valueOf(loginTypeValue),
+                LoginType.fromCode(loginTypeValue),
                 username
             )
         } else {
@@ -34,7 +34,7 @@ data class SecureAccountCustomResponse(
                 -1,
                 "",
                 null,
-                LoginType.valueOf(loginTypeValue),
+                LoginType.fromCode(loginTypeValue),
                 username
             )
         }

@@ -18,13 +18,13 @@ data class UserInfoResponse(
         return UserInfo(
             userId = data?.userID,
             userName = data?.accountName,
-            secToken = data?.sessionID,
-            authCode = data?.oauthCode,
+            sessionId = data?.sessionID,
+            oauthen = data?.oauthCode,
             sdkCountry = data?.sdkCountry,
             secureAcnStatus = data?.secureAcnStatus ?: true,
-            extInfo = data?.extInfo?.parseRegisterExtInfos(),
-            bypass = data?.extInfo?.bypass ?: true,
-            gmId = data?.socialID
+            registerExtInfoList = data?.extInfo?.parseRegisterExtInfos(),
+            byPass = data?.extInfo?.bypass ?: true,
+            socialID = data?.socialID
         )
     }
 }

@@ -10,7 +10,7 @@ import vng.com.sdk.internal.core.domain.repositories.MappingGuestRepository
 import vng.com.sdk.internal.core.domain.requests.MappingGuestRequest
 import vng.com.sdk.internal.core.domain.requests.RequestException
 import vng.com.sdk.internal.core.domain.resources.Resource
-import vng.com.sdk.internal.core.domain.usecases.interfaces.MappingGuestUseCaseBase
+import vng.com.sdk.internal.core.domain.usecases.interfaces.MappingGuestUseCase as MappingGuestUseCaseBase
 import vng.com.sdk.internal.core.domain.usecases.interfaces.MappingGuestUseCaseParam
 import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer
 import vng.com.sdk.internal.core.helper.SdkLogger
@@ -24,7 +24,7 @@ import vng.com.sdk.internal.core.helper.extensions.validatePasswordMatch
  * Checks the email and password input, requires a logged-in user, then asks MappingGuestRepository
  * to map the guest account to those credentials.
  */
-internal class MappingGuestUseCase(private val repository: MappingGuestRepository) :
+internal class MappingGuestUseCaseImpl(private val repository: MappingGuestRepository) :
         MappingGuestUseCaseBase(repository) {
     /**
      * Set by inject(component). buildRequest reads it, so calling buildRequest before injection
@@ -42,10 +42,10 @@ internal class MappingGuestUseCase(private val repository: MappingGuestRepositor
         component.inject(this)
     }
     override suspend fun buildRequest(useCaseParam: MappingGuestUseCaseParam): MappingGuestRequest {
-        LogUtil.log(this, SdkLogger.LogLevel.DEBUG, "🧩 Validating MappingGuest params...")
+        log(SdkLogger.LogLevel.DEBUG, "🧩 Validating MappingGuest params...")
         // The param is not serialized to the log, unlike in the latency use cases, because it
         // carries the email and both passwords.
-        LogUtil.log(this, SdkLogger.LogLevel.DEBUG, "📦 Param[useCaseParam] received (credentials not logged)")
+        log(SdkLogger.LogLevel.DEBUG, "📦 Param[useCaseParam] received (credentials not logged)")
         // The first non-blank validation message rejects the request.
         val message =
                 validateEmail(useCaseParam.email).takeIf { !it.isNullOrBlank() }
@@ -58,7 +58,7 @@ internal class MappingGuestUseCase(private val repository: MappingGuestRepositor
         // The checks run in the order email, password, then password match, so only the first
         // failure is reported. A null or blank message means all checks passed.
         if (!message.isNullOrBlank()) {
-            LogUtil.log(this, SdkLogger.LogLevel.ERROR, "❌ MappingGuest validation failed: $message")
+            log(SdkLogger.LogLevel.ERROR, "❌ MappingGuest validation failed: $message")
             throw RequestException(message)
         }
 
@@ -78,39 +78,39 @@ internal class MappingGuestUseCase(private val repository: MappingGuestRepositor
                     )
                 }
                 ?.let { implementedRequest ->
-                    LogUtil.log(this, SdkLogger.LogLevel.INFO, "✅ Validation completed — using provided request (credentials not logged)")
+                    log(SdkLogger.LogLevel.INFO, "✅ Validation completed — using provided request (credentials not logged)")
                     // This return leaves buildRequest from inside the inline let. The run block
                     // below is reached only when userInfo is null.
                     return implementedRequest
                 }
                 ?: run {
-                    LogUtil.log(this, SdkLogger.LogLevel.ERROR, "❌ MappingGuest validation failed: user not logged in")
+                    log(SdkLogger.LogLevel.ERROR, "❌ MappingGuest validation failed: user not logged in")
                     // The error text comes from a string resource, so the caller sees the
                     // localized message.
                     throw RequestException(getString(R.string.needLoginToUseFeatureMessage))
                 }
     }
     override suspend fun execute(request: MappingGuestRequest): Resource<MappingGuest?> {
-        LogUtil.log(this, SdkLogger.LogLevel.DEBUG, "🧩 Executing MappingGuest...")
+        log(SdkLogger.LogLevel.DEBUG, "🧩 Executing MappingGuest...")
         // The request is not serialized because it holds userPass.
-        LogUtil.log(this, SdkLogger.LogLevel.DEBUG, "📦 Param[request] received (credentials not logged)")
+        log(SdkLogger.LogLevel.DEBUG, "📦 Param[request] received (credentials not logged)")
         // The repository result is returned unchanged. The subtype checks below only decide which
         // line is logged.
         val result = repository.mapGuest(request)
         if (result is Resource.SuccessResult) {
             val guest = ResourceFetcher.fetch(result)
-            LogUtil.log(this, SdkLogger.LogLevel.INFO, "✅ Mapping guest executed successfully")
+            log(SdkLogger.LogLevel.INFO, "✅ Mapping guest executed successfully")
         }
         if (result is Resource.ErrorResult) {
-            LogUtil.log(this, SdkLogger.LogLevel.ERROR, "❌ Mapping guest execution failed: ${result.detail}")
+            log(SdkLogger.LogLevel.ERROR, "❌ Mapping guest execution failed: ${result.errorDetail}")
         }
         if (result is Resource.ClientErrorResult) {
-            LogUtil.log(this, SdkLogger.LogLevel.ERROR, "❌ Mapping guest execution failed: ${result.detail}")
+            log(SdkLogger.LogLevel.ERROR, "❌ Mapping guest execution failed: ${result.errorDetail}")
         }
         if (result is Resource.ValidationErrorResult) {
-            LogUtil.log(this, SdkLogger.LogLevel.ERROR, "❌ Mapping guest execution failed: ${result.detail}")
+            log(SdkLogger.LogLevel.ERROR, "❌ Mapping guest execution failed: ${result.errorDetail}")
         }
-        LogUtil.log(this, SdkLogger.LogLevel.INFO, "🏁 Finished executing MappingGuest with result: $result")
+        log(SdkLogger.LogLevel.INFO, "🏁 Finished executing MappingGuest with result: $result")
         return result
     }
 }

@@ -13,13 +13,13 @@ import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ZingIDForgotPasswordUseCaseParam
 import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.enums.SdkEnums
-import vng.com.sdk.internal.core.extractData
+import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.internal.core.helper.SdkLogger
 import vng.com.sdk.internal.core.helper.extensions.getDataStoreNonBlocking
 import vng.com.sdk.internal.core.helper.extensions.logIfDebug
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
 
-internal class ZingIDForgotPasswordUseCase :
+internal class ZingIDForgotPasswordUseCaseImpl :
     vng.com.sdk.internal.core.domain.usecases.interfaces.ZingIDForgotPasswordUseCase() {
 
 
@@ -41,19 +41,19 @@ internal class ZingIDForgotPasswordUseCase :
 
 
     override suspend fun buildRequest(useCaseParam: ZingIDForgotPasswordUseCaseParam): ZingIDForgotPasswordRequest {
-        LogUtil.log(this, SdkLogger.LogLevel2.DEBUG, "🧩 Validating ZingIDForgotPassword params...")
-        LogUtil.log(this, SdkLogger.LogLevel2.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
+        log(SdkLogger.LogLevel.DEBUG, "🧩 Validating ZingIDForgotPassword params...")
+        log(SdkLogger.LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
         // Reset here so a previous run's ZINGID_END_FORGOT is not reported if this run stops
         // before execute.
         flowStep = SdkEnums.StepType.ZINGID_START_FORGOT
         val impl = useCaseParam.toRequest()
-        LogUtil.log(this, SdkLogger.LogLevel2.INFO, "✅ Validation completed — using provided request: ${impl.toJsonPretty()}")
+        log(SdkLogger.LogLevel.INFO, "✅ Validation completed — using provided request: ${impl.toJsonPretty()}")
         return impl
     }
 
     override suspend fun execute(request: ZingIDForgotPasswordRequest): Resource<Boolean> {
-        LogUtil.log(this, SdkLogger.LogLevel2.DEBUG, "🧩 Executing ZingIDForgotPassword...")
-        LogUtil.log(this, SdkLogger.LogLevel2.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
+        log(SdkLogger.LogLevel.DEBUG, "🧩 Executing ZingIDForgotPassword...")
+        log(SdkLogger.LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
         // Set before the tab opens, so a run that ends in the catch block below still reports the
         // end step.
         flowStep = SdkEnums.StepType.ZINGID_END_FORGOT
@@ -66,35 +66,31 @@ internal class ZingIDForgotPasswordUseCase :
                 // A missing client ID becomes a SuccessResult with code -1 and data false, not an
                 // error result. Callers can only see the failure through the data.
                 if (clientId == null) {
-                    LogUtil.log(this, SdkLogger.LogLevel2.WARN, "⚠️ ClientId is null for ZingID")
+                    log(SdkLogger.LogLevel.WARN, "⚠️ ClientId is null for ZingID")
                     cont.resume(Resource.SuccessResult(-1, "ClientId null", false))
                 } else {
-                    LogUtil.log(
-                        this,
-                        SdkLogger.LogLevel2.DEBUG,
+                    log(SdkLogger.LogLevel.DEBUG,
                         "🔗 Launching forgot password URL with clientId: $clientId"
                     )
                     // The launcher adds a lifecycle observer, and the lifecycle library requires
                     // that on the main thread.
                     CoroutineScope(Dispatchers.Main).launch {
-                        ForgotPasswordTabLauncher(clientId, request, this@ZingIDForgotPasswordUseCase, cont).start()
+                        ForgotPasswordTabLauncher(clientId, request, this@ZingIDForgotPasswordUseCaseImpl, cont).start()
                     }
                 }
             }
         } catch (e: Exception) {
             e.logIfDebug()
-            LogUtil.log(this, SdkLogger.LogLevel2.ERROR, "❌ Exception in ZingID forgot password: ${e.message}")
+            log(SdkLogger.LogLevel.ERROR, "❌ Exception in ZingID forgot password: ${e.message}")
             Resource.SuccessResult(-1, "", false)
         }
 
         if (result is Resource.SuccessResult) {
-            LogUtil.log(
-                this,
-                SdkLogger.LogLevel2.INFO,
-                "✅ ZingID forgot password ${if (result.extractData()) "succeeded" else "failed"}"
+            log(SdkLogger.LogLevel.INFO,
+                "✅ ZingID forgot password ${if (ResourceFetcher.fetch(result)) "succeeded" else "failed"}"
             )
         }
-        LogUtil.log(this, SdkLogger.LogLevel2.INFO, "🏁 Finished executing ZingIDForgotPassword with result: $result")
+        log(SdkLogger.LogLevel.INFO, "🏁 Finished executing ZingIDForgotPassword with result: $result")
         return result
     }
     /**

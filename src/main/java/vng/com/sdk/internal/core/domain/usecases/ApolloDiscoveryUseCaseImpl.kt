@@ -27,11 +27,11 @@ import vng.com.sdk.internal.core.domain.requests.RequestException
 import vng.com.sdk.internal.core.domain.requests.UpdateUserRequest
 import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloDiscoveryUseCaseParam
-import vng.com.sdk.internal.core.domain.usecases.interfaces.BaseApolloDiscoveryUseCase
+import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloDiscoveryUseCase as BaseApolloDiscoveryUseCase
 import vng.com.sdk.internal.core.enums.ErrorCategory
 import vng.com.sdk.internal.core.enums.ErrorCode
 import vng.com.sdk.internal.core.enums.ErrorCodeConfig
-import vng.com.sdk.internal.core.fetch
+import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.internal.core.helper.AppInboxOverlayHelper
 import vng.com.sdk.internal.core.helper.SdkLogger
 import vng.com.sdk.internal.core.helper.extensions.getDataStoreNonBlocking
@@ -40,7 +40,7 @@ import vng.com.sdk.internal.core.interfaces.InAppMessageListener2
 import vng.com.sdk.internal.core.platform.IPlatformBridge
 import vng.com.sdk.internal.core.socket.ApolloSocket
 
-class ApolloDiscoveryUseCase(
+class ApolloDiscoveryUseCaseImpl(
     private val repository: DiscoveryRepository,
     private val updateUserFromSocialRepository: UpdateUserRepository
 ) : BaseApolloDiscoveryUseCase(repository, updateUserFromSocialRepository) {
@@ -125,7 +125,7 @@ class ApolloDiscoveryUseCase(
             // its original token.
             when (val updateTokenResult = updateUserFromSocialRepository.updateUser(userInfoRequest)) {
                 is Resource.SuccessResult -> {
-                    val refreshedUser = updateTokenResult.fetch()
+                    val refreshedUser = ResourceFetcher.fetch(updateTokenResult)
                     log(
                         SdkLogger.LogLevel.DEBUG,
                         "✅ Token refresh success — new sessionId: ${refreshedUser.sessionId?.let { "***" }}"
@@ -134,15 +134,15 @@ class ApolloDiscoveryUseCase(
                 }
 
                 is Resource.ErrorResult -> {
-                    val message = updateTokenResult.error.message
-                    val stackTrace = updateTokenResult.error.stackTrace
+                    val message = updateTokenResult.errorDetail.message
+                    val stackTrace = updateTokenResult.errorDetail.stackTrace
                     log(
                         SdkLogger.LogLevel.DEBUG,
                         "❌ Token refresh failed — throwing SDKRequestException"
                     )
                     throw RequestException(
                         ServiceError(
-                            code = ErrorCode.IN_APP_MESSAGE_GET_ENDPOINT_FAILED,
+                            errorCode = ErrorCode.IN_APP_MESSAGE_GET_ENDPOINT_FAILED,
                             message = message,
                             stackTrace = stackTrace,
                             formatArgs = arrayOf(ErrorCodeConfig(ErrorCategory.Auth2))
@@ -152,15 +152,15 @@ class ApolloDiscoveryUseCase(
                 }
 
                 is Resource.ClientErrorResult -> {
-                    val message = updateTokenResult.error.message
-                    val stackTrace = updateTokenResult.error.stackTrace
+                    val message = updateTokenResult.errorDetail.message
+                    val stackTrace = updateTokenResult.errorDetail.stackTrace
                     log(
                         SdkLogger.LogLevel.DEBUG,
                         "❌ Token refresh failed — throwing SDKRequestException"
                     )
                     throw RequestException(
                         ServiceError(
-                            code = ErrorCode.IN_APP_MESSAGE_GET_ENDPOINT_FAILED,
+                            errorCode = ErrorCode.IN_APP_MESSAGE_GET_ENDPOINT_FAILED,
                             message = message,
                             stackTrace = stackTrace,
                             formatArgs = arrayOf(ErrorCodeConfig(ErrorCategory.Auth2))
@@ -170,15 +170,15 @@ class ApolloDiscoveryUseCase(
                 }
 
                 is Resource.ValidationErrorResult -> {
-                    val message = updateTokenResult.error.message
-                    val stackTrace = updateTokenResult.error.stackTrace
+                    val message = updateTokenResult.errorDetail.message
+                    val stackTrace = updateTokenResult.errorDetail.stackTrace
                     log(
                         SdkLogger.LogLevel.DEBUG,
                         "❌ Token refresh failed — throwing SDKRequestException"
                     )
                     throw RequestException(
                         ServiceError(
-                            code = ErrorCode.IN_APP_MESSAGE_GET_ENDPOINT_FAILED,
+                            errorCode = ErrorCode.IN_APP_MESSAGE_GET_ENDPOINT_FAILED,
                             message = message,
                             stackTrace = stackTrace,
                             formatArgs = arrayOf(ErrorCodeConfig(ErrorCategory.Auth2))
@@ -221,18 +221,18 @@ class ApolloDiscoveryUseCase(
                 is Resource.ClientErrorResult -> {
                     log(
                         SdkLogger.LogLevel.ERROR,
-                        "❌ ApolloDiscovery failed — ${it.error}"
+                        "❌ ApolloDiscovery failed — ${it.errorDetail}"
                     )
                     log(
                         SdkLogger.LogLevel.INFO,
-                        "🏁 Finished executing ApolloDiscovery with result: ${it.error}"
+                        "🏁 Finished executing ApolloDiscovery with result: ${it.errorDetail}"
                     )
                     // Keeps the repository error and appends the Apollo category to its existing
                     // formatArgs. For example, [x] becomes [x, Apollo].
                     return Resource.ErrorResult(
-                        it.error.copy(
+                        it.errorDetail.copy(
                             code = ErrorCode.IN_APP_MESSAGE_GET_ENDPOINT_FAILED,
-                            formatArgs = it.error.formatArgs.toMutableList().also { list ->
+                            formatArgs = it.errorDetail.formatArgs.toMutableList().also { list ->
                                 list.add(ErrorCodeConfig(ErrorCategory.Apollo))
                             }.toTypedArray()
                         )
@@ -242,16 +242,16 @@ class ApolloDiscoveryUseCase(
                 is Resource.ErrorResult -> {
                     log(
                         SdkLogger.LogLevel.ERROR,
-                        "❌ ApolloDiscovery failed — ${it.error}"
+                        "❌ ApolloDiscovery failed — ${it.errorDetail}"
                     )
                     log(
                         SdkLogger.LogLevel.INFO,
-                        "🏁 Finished executing ApolloDiscovery with result: ${it.error}"
+                        "🏁 Finished executing ApolloDiscovery with result: ${it.errorDetail}"
                     )
                     return Resource.ErrorResult(
-                        it.error.copy(
+                        it.errorDetail.copy(
                             code = ErrorCode.IN_APP_MESSAGE_GET_ENDPOINT_FAILED,
-                            formatArgs = it.error.formatArgs.toMutableList().also { list ->
+                            formatArgs = it.errorDetail.formatArgs.toMutableList().also { list ->
                                 list.add(ErrorCodeConfig(ErrorCategory.Apollo))
                             }.toTypedArray()
                         )
@@ -261,16 +261,16 @@ class ApolloDiscoveryUseCase(
                 is Resource.ValidationErrorResult -> {
                     log(
                         SdkLogger.LogLevel.ERROR,
-                        "❌ ApolloDiscovery failed — ${it.error}"
+                        "❌ ApolloDiscovery failed — ${it.errorDetail}"
                     )
                     log(
                         SdkLogger.LogLevel.INFO,
-                        "🏁 Finished executing ApolloDiscovery with result: ${it.error}"
+                        "🏁 Finished executing ApolloDiscovery with result: ${it.errorDetail}"
                     )
                     return Resource.ErrorResult(
-                        it.error.copy(
+                        it.errorDetail.copy(
                             code = ErrorCode.IN_APP_MESSAGE_GET_ENDPOINT_FAILED,
-                            formatArgs = it.error.formatArgs.toMutableList().also { list ->
+                            formatArgs = it.errorDetail.formatArgs.toMutableList().also { list ->
                                 list.add(ErrorCodeConfig(ErrorCategory.Apollo))
                             }.toTypedArray()
                         )
@@ -382,7 +382,7 @@ class ApolloDiscoveryUseCase(
     ): InAppMessageListener2 = object : InAppMessageListener2 {
         override fun onInAppMessage(inAppMessageModel: InAppMessageModel) {
             SdkLogger.logStep("iam_data_received", "3 of 5 steps")
-            this@ApolloDiscoveryUseCase.log(
+            this@ApolloDiscoveryUseCaseImpl.log(
                 SdkLogger.LogLevel.DEBUG,
                 "📩 Received in-app message: ${inAppMessageModel.toJsonPretty()}"
             )
@@ -391,7 +391,7 @@ class ApolloDiscoveryUseCase(
             AppInboxOverlayHelper.onNewTriggerReceived()
             scope.launch {
                 inAppMessageStore.addMessage(inAppMessageModel)
-                this@ApolloDiscoveryUseCase.log(
+                this@ApolloDiscoveryUseCaseImpl.log(
                     SdkLogger.LogLevel.DEBUG,
                     "💾 Message stored in inAppMessageStore"
                 )
@@ -399,7 +399,7 @@ class ApolloDiscoveryUseCase(
         }
 
         override fun onError(event: ErrorEvent) {
-            this@ApolloDiscoveryUseCase.log(
+            this@ApolloDiscoveryUseCaseImpl.log(
                 SdkLogger.LogLevel.ERROR,
                 "💥 ApolloSocket error: ${event.error}"
             )
@@ -412,7 +412,7 @@ class ApolloDiscoveryUseCase(
             when {
                 error is TokenError -> {
                     // TokenError → resume right away with WS failed
-                    this@ApolloDiscoveryUseCase.log(
+                    this@ApolloDiscoveryUseCaseImpl.log(
                         SdkLogger.LogLevel.WARN,
                         "⚠️ Detected TokenError — finishing with IN_APP_MESSAGE_WS_CONNECTION_FAILED $cont"
                     )
@@ -430,7 +430,7 @@ class ApolloDiscoveryUseCase(
                                 )
                             )
                         } else {
-                            this@ApolloDiscoveryUseCase.log(
+                            this@ApolloDiscoveryUseCaseImpl.log(
                                 SdkLogger.LogLevel.WARN,
                                 "⚠️ Continuation already resumed — ignoring duplicate WS error callback"
                             )
@@ -440,7 +440,7 @@ class ApolloDiscoveryUseCase(
                 // Matched on the exact message text. Any other wording takes the retry branch.
                 error?.message == "Disconnect" -> {
                     // Disconnect → resume right away with NOCODE
-                    this@ApolloDiscoveryUseCase.log(
+                    this@ApolloDiscoveryUseCaseImpl.log(
                         SdkLogger.LogLevel.WARN,
                         "⚠️ Detected Disconnect event — resuming with Result.Error(NOCODE) $cont"
                     )
@@ -455,7 +455,7 @@ class ApolloDiscoveryUseCase(
                                 )
                             )
                         } else {
-                            this@ApolloDiscoveryUseCase.log(
+                            this@ApolloDiscoveryUseCaseImpl.log(
                                 SdkLogger.LogLevel.WARN,
                                 "⚠️ Continuation already resumed — ignoring duplicate WS error callback"
                             )
@@ -463,7 +463,7 @@ class ApolloDiscoveryUseCase(
                     }
                 }
                 else -> {
-                    this@ApolloDiscoveryUseCase.log(
+                    this@ApolloDiscoveryUseCaseImpl.log(
                         SdkLogger.LogLevel.DEBUG,
                         "🔌 Disconnected current ApolloSocket, waiting 200ms before reconnecting..."
                     )
@@ -472,7 +472,7 @@ class ApolloDiscoveryUseCase(
                         // If cancel() runs during this delay, the scope is cancelled and the retry
                         // never happens.
                         delay(200)
-                        this@ApolloDiscoveryUseCase.log(
+                        this@ApolloDiscoveryUseCaseImpl.log(
                             SdkLogger.LogLevel.DEBUG,
                             "🔁 Retrying ApolloSocket.connect()..."
                         )
@@ -480,12 +480,12 @@ class ApolloDiscoveryUseCase(
                         // cleared it.
                         val retryOk = apolloSocket?.connect(createListener(cont, resumed)) == true
                         if (retryOk) {
-                            this@ApolloDiscoveryUseCase.log(
+                            this@ApolloDiscoveryUseCaseImpl.log(
                                 SdkLogger.LogLevel.INFO,
                                 "✅ ApolloSocket reconnect succeeded"
                             )
                         } else {
-                            this@ApolloDiscoveryUseCase.log(
+                            this@ApolloDiscoveryUseCaseImpl.log(
                                 SdkLogger.LogLevel.ERROR,
                                 "❌ ApolloSocket reconnect failed."
                             )

@@ -10,7 +10,7 @@ import vng.com.sdk.internal.core.domain.repositories.UpdateExtInfoRepository
 import vng.com.sdk.internal.core.domain.requests.RequestException
 import vng.com.sdk.internal.core.domain.requests.UpdateExtInfoRequest
 import vng.com.sdk.internal.core.domain.resources.Resource
-import vng.com.sdk.internal.core.domain.usecases.interfaces.BaseUpdateExtInfoUseCase
+import vng.com.sdk.internal.core.domain.usecases.interfaces.UpdateExtInfoUseCase as BaseUpdateExtInfoUseCase
 import vng.com.sdk.internal.core.domain.usecases.interfaces.UpdateExtInfoUseCaseParam
 import vng.com.sdk.internal.core.helper.SdkLogger
 import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel.DEBUG
@@ -18,7 +18,7 @@ import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel.ERROR
 import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel.INFO
 import vng.com.sdk.internal.core.helper.extensions.*
 
-class UpdateExtInfoUseCase(private val repository: UpdateExtInfoRepository) :
+class UpdateExtInfoUseCaseImpl(private val repository: UpdateExtInfoRepository) :
     BaseUpdateExtInfoUseCase(repository) {
 
     override val logType: SdkLogger.LogType
@@ -30,18 +30,18 @@ class UpdateExtInfoUseCase(private val repository: UpdateExtInfoRepository) :
     // RequestException with the first validation message, or with the login message when no user
     // info is present.
     override suspend fun buildRequest(param: UpdateExtInfoUseCaseParam): UpdateExtInfoRequest {
-        LogUtil.log(this, DEBUG, "🧩 Validating UpdateExtInfo params...")
-        LogUtil.log(this, DEBUG, "📦 Param[useCaseParam]: ${param.toJsonPretty()}")
+        log(DEBUG, "🧩 Validating UpdateExtInfo params...")
+        log(DEBUG, "📦 Param[useCaseParam]: ${param.toJsonPretty()}")
 
         /**
          * Validate ext info items
          */
         var error: String? = null
-        LogUtil.log(this, DEBUG, "🔍 Validating ${param.registerExtInfoList?.size ?: 0} ext info items")
+        log(DEBUG, "🔍 Validating ${param.registerExtInfoList?.size ?: 0} ext info items")
         param.registerExtInfoList?.let { items ->
             val sortedItems = items.sortedWith(RegisterExtInfoComparator())
             for (item in sortedItems) {
-                LogUtil.log(this, DEBUG, "🔍 Validating info: ${item.type} (required: ${item.isRequired}, value length: ${item.value?.length ?: 0})")
+                log(DEBUG, "🔍 Validating info: ${item.type} (required: ${item.isRequired}, value length: ${item.value?.length ?: 0})")
                 // Each item overwrites error, and the loop stops at the first non-blank message.
                 // The reported error is therefore the lowest-position failing item.
                 error = when {
@@ -112,7 +112,7 @@ class UpdateExtInfoUseCase(private val repository: UpdateExtInfoRepository) :
                 }
                 // A blank message counts as no error, both here and before the throw below.
                 if (error?.trim()?.isNotEmpty() == true) {
-                    LogUtil.log(this, ERROR, "❌ UpdateExtInfo validation failed for ${item.type}: $error")
+                    log(ERROR, "❌ UpdateExtInfo validation failed for ${item.type}: $error")
                     break
                 }
             }
@@ -137,7 +137,7 @@ class UpdateExtInfoUseCase(private val repository: UpdateExtInfoRepository) :
                 // error.
                 if (dobDate >= doiDate && dobDate != 0L) {
                     error = string(R.string.infoMustbeAfterDay, doi.text, dob.text)
-                    LogUtil.log(this, ERROR, "❌ UpdateExtInfo DOB/DOI validation failed: $error")
+                    log(ERROR, "❌ UpdateExtInfo DOB/DOI validation failed: $error")
                 }
             }
         }
@@ -148,7 +148,7 @@ class UpdateExtInfoUseCase(private val repository: UpdateExtInfoRepository) :
         // Build request from validated ext info items
         val request = param.userInfo
             ?.let {
-                LogUtil.log(this, DEBUG, "🔧 Building ExtInfo from validated fields")
+                log(DEBUG, "🔧 Building ExtInfo from validated fields")
                 val extInfo = ExtInfo().apply {
                     param.registerExtInfoList?.let {
                         for (item in it) {
@@ -181,36 +181,36 @@ class UpdateExtInfoUseCase(private val repository: UpdateExtInfoRepository) :
         // A null request only comes from a missing userInfo. This is checked after validation, so
         // field errors are reported before the login error.
         if (request == null) {
-            LogUtil.log(this, ERROR, "❌ UpdateExtInfo validation failed: user not logged in")
+            log(ERROR, "❌ UpdateExtInfo validation failed: user not logged in")
             throw RequestException(string(R.string.needLoginToUseFeatureMessage))
         }
 
-        LogUtil.log(this, INFO, "✅ Validation completed — using provided request: ${request.toJsonPretty()}")
+        log(INFO, "✅ Validation completed — using provided request: ${request.toJsonPretty()}")
         return request
     }
 
     override suspend fun execute(request: UpdateExtInfoRequest): Resource<ReturnInfo> {
-        LogUtil.log(this, DEBUG, "🧩 Executing UpdateExtInfo...")
-        LogUtil.log(this, DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
+        log(DEBUG, "🧩 Executing UpdateExtInfo...")
+        log(DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
         return repository.updateExtInfo(request).also {
             if (it is Resource.SuccessResult) {
                 // The result is passed to ResourceFetcher only on success.
                 ResourceFetcher.fetch(it)
-                LogUtil.log(this, INFO, "✅ Update ext info succeeded")
+                log(INFO, "✅ Update ext info succeeded")
             }
             if (it is Resource.ErrorResult) {
-                val r = it.error
-                LogUtil.log(this, ERROR, "❌ Update ext info failed: $r")
+                val r = it.errorDetail
+                log(ERROR, "❌ Update ext info failed: $r")
             }
             if (it is Resource.ClientErrorResult) {
-                val r = it.error
-                LogUtil.log(this, ERROR, "❌ Update ext info failed: $r")
+                val r = it.errorDetail
+                log(ERROR, "❌ Update ext info failed: $r")
             }
             if (it is Resource.ValidationErrorResult) {
-                val r = it.error
-                LogUtil.log(this, ERROR, "❌ Update ext info failed: $r")
+                val r = it.errorDetail
+                log(ERROR, "❌ Update ext info failed: $r")
             }
-            LogUtil.log(this, INFO, "🏁 Finished executing UpdateExtInfo with result: $it")
+            log(INFO, "🏁 Finished executing UpdateExtInfo with result: $it")
         }
     }
 

@@ -6,7 +6,7 @@ import vng.com.sdk.internal.core.domain.remote.responses.ConfigTimeResponse
 import vng.com.sdk.internal.core.domain.repositories.ConfigRepository
 import vng.com.sdk.internal.core.domain.requests.ConfigTimeRequest
 import vng.com.sdk.internal.core.domain.resources.Resource
-import vng.com.sdk.internal.core.domain.usecases.interfaces.LatencyConfigUseCaseBase
+import vng.com.sdk.internal.core.domain.usecases.interfaces.LatencyConfigUseCase as LatencyConfigUseCaseBase
 import vng.com.sdk.internal.core.domain.usecases.interfaces.LatencyConfigUseCaseParam
 import vng.com.sdk.internal.core.helper.SdkLogger
 
@@ -14,7 +14,7 @@ import vng.com.sdk.internal.core.helper.SdkLogger
  * Builds a ConfigTimeRequest from the caller's gameInfo and asks ConfigRepository for the config
  * time, logging the outcome by Resource subtype.
  */
-internal class LatencyConfigUseCase(private val repository: ConfigRepository) :
+internal class LatencyConfigUseCaseImpl(private val repository: ConfigRepository) :
         LatencyConfigUseCaseBase(repository) {
     override val logType: SdkLogger.LogType
         get() =
@@ -31,35 +31,35 @@ internal class LatencyConfigUseCase(private val repository: ConfigRepository) :
      * step never throws.
      */
     override suspend fun buildRequest(useCaseParam: LatencyConfigUseCaseParam): ConfigTimeRequest {
-        LogUtil.log(this, SdkLogger.LogLevel.DEBUG, "🧩 Validating LatencyConfig params...")
-        LogUtil.log(this, SdkLogger.LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
+        log(SdkLogger.LogLevel.DEBUG, "🧩 Validating LatencyConfig params...")
+        log(SdkLogger.LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
         val implementedRequest = ConfigTimeRequest(gameInfo = useCaseParam.gameInfo)
-        LogUtil.log(this, SdkLogger.LogLevel.INFO, "✅ Validation completed — using provided request: ${implementedRequest.toJsonPretty()}")
+        log(SdkLogger.LogLevel.INFO, "✅ Validation completed — using provided request: ${implementedRequest.toJsonPretty()}")
         return implementedRequest
     }
     override suspend fun execute(
             request: ConfigTimeRequest
     ): Resource<ConfigTimeResponse?> {
-        LogUtil.log(this, SdkLogger.LogLevel.DEBUG, "🧩 Executing LatencyConfig request...")
-        LogUtil.log(this, SdkLogger.LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
+        log(SdkLogger.LogLevel.DEBUG, "🧩 Executing LatencyConfig request...")
+        log(SdkLogger.LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
         // The repository result is returned unchanged whatever its subtype. The checks below only
         // pick a log line, and each is a separate if, so a result of another subtype is still
         // logged at the end and returned.
         val result = repository.getConfigTime(request)
         if (result is Resource.SuccessResult) {
             val response = ResourceFetcher.fetch(result)
-            LogUtil.log(this, SdkLogger.LogLevel.INFO, "✅ Latency config executed successfully")
+            log(SdkLogger.LogLevel.INFO, "✅ Latency config executed successfully")
         }
         if (result is Resource.ErrorResult) {
-            LogUtil.log(this, SdkLogger.LogLevel.ERROR, "❌ Latency config execution failed: ${result.detail}")
+            log(SdkLogger.LogLevel.ERROR, "❌ Latency config execution failed: ${result.errorDetail}")
         }
         if (result is Resource.ClientErrorResult) {
-            LogUtil.log(this, SdkLogger.LogLevel.ERROR, "❌ Latency config execution failed: ${result.detail}")
+            log(SdkLogger.LogLevel.ERROR, "❌ Latency config execution failed: ${result.errorDetail}")
         }
         if (result is Resource.ValidationErrorResult) {
-            LogUtil.log(this, SdkLogger.LogLevel.ERROR, "❌ Latency config execution failed: ${result.detail}")
+            log(SdkLogger.LogLevel.ERROR, "❌ Latency config execution failed: ${result.errorDetail}")
         }
-        LogUtil.log(this, SdkLogger.LogLevel.INFO, "🏁 Finished executing LatencyConfig with result: $result")
+        log(SdkLogger.LogLevel.INFO, "🏁 Finished executing LatencyConfig with result: $result")
         return result
     }
 }

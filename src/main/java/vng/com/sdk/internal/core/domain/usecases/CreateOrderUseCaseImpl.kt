@@ -1,7 +1,7 @@
 package vng.com.sdk.internal.core.domain.usecases
 
 import javax.inject.Inject
-import vng.com.sdk.internal.core.fetch
+import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.di.components.UseCaseSubcomponent
 import vng.com.sdk.internal.core.domain.repositories.PurchaseRepository
@@ -21,7 +21,7 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils
  * Members of this class are injected by `inject`, which must run before `buildCreateOrderRequest`.
  * Otherwise reading the lateinit `gameConfig` throws.
  */
-internal class CreateOrderUseCase constructor(
+internal class CreateOrderUseCaseImpl constructor(
     private val repository: PurchaseRepository
 ) : vng.com.sdk.internal.core.domain.usecases.interfaces.CreateOrderUseCase(repository) {
 
@@ -90,17 +90,17 @@ internal class CreateOrderUseCase constructor(
         // log line is written for every outcome.
         return repository.createOrder(request).also { result ->
             if (result is Resource.SuccessResult) {
-                orderNumber = result.fetch()
+                orderNumber = ResourceFetcher.fetch(result)
                 log(this, LogLevel.DEBUG, "\uD83D\uDCB0 Received order number from server: $orderNumber")
             }
             if (result is Resource.ErrorResult) {
-                log(this, LogLevel.ERROR, "❌ CreateOrder execution failed: ${result.detail}")
+                log(this, LogLevel.ERROR, "❌ CreateOrder execution failed: ${result.errorDetail}")
             }
             if (result is Resource.ClientErrorResult) {
-                log(this, LogLevel.ERROR, "❌ CreateOrder execution failed: ${result.detail}")
+                log(this, LogLevel.ERROR, "❌ CreateOrder execution failed: ${result.errorDetail}")
             }
             if (result is Resource.ValidationErrorResult) {
-                log(this, LogLevel.ERROR, "❌ CreateOrder execution failed: ${result.detail}")
+                log(this, LogLevel.ERROR, "❌ CreateOrder execution failed: ${result.errorDetail}")
             }
 
             log(this, LogLevel.INFO, "\uD83C\uDFC1 Finished executing with result: $result")

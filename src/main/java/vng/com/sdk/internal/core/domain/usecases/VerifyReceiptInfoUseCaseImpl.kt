@@ -1,6 +1,6 @@
 package vng.com.sdk.internal.core.domain.usecases
 
-import vng.com.sdk.internal.core.fetch
+import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.internal.core.data.models.StatusResult
 import vng.com.sdk.internal.core.di.components.UseCaseSubcomponent
 import vng.com.sdk.internal.core.domain.repositories.PurchaseRepository
@@ -17,7 +17,7 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils
  * Each call to `buildReceiptInfoRequest` overwrites `orderNumber`. The tracking params report the
  * value from the most recent build.
  */
-internal class VerifyReceiptInfoUseCase(
+internal class VerifyReceiptInfoUseCaseImpl(
     private val repository: PurchaseRepository
 ) : vng.com.sdk.internal.core.domain.usecases.interfaces.VerifyReceiptInfoUseCase(repository) {
 
@@ -52,17 +52,17 @@ internal class VerifyReceiptInfoUseCase(
         // line without one.
         return repository.getReceiptInfo(request).also { result ->
             if (result is Resource.SuccessResult) {
-                result.fetch()
+                ResourceFetcher.fetch(result)
                 log(this, LogLevel.INFO, "✅ Verify receipt info succeeded")
             }
             if (result is Resource.ErrorResult) {
-                log(this, LogLevel.ERROR, "❌ Verify receipt info failed: ${result.detail}")
+                log(this, LogLevel.ERROR, "❌ Verify receipt info failed: ${result.errorDetail}")
             }
             if (result is Resource.ClientErrorResult) {
-                log(this, LogLevel.ERROR, "❌ Verify receipt info failed: ${result.detail}")
+                log(this, LogLevel.ERROR, "❌ Verify receipt info failed: ${result.errorDetail}")
             }
             if (result is Resource.ValidationErrorResult) {
-                log(this, LogLevel.ERROR, "❌ Verify receipt info failed: ${result.detail}")
+                log(this, LogLevel.ERROR, "❌ Verify receipt info failed: ${result.errorDetail}")
             }
 
             log(this, LogLevel.INFO, "\uD83C\uDFC1 Finished executing VerifyReceiptInfo with result: $result")

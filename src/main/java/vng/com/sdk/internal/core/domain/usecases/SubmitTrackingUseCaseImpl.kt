@@ -17,7 +17,7 @@ import vng.com.sdk.internal.core.ResourceFetcher
  * Builds a tracking request from the caller's parameters plus the stored game config, then
  * forwards it to the repository.
  */
-class SubmitTrackingUseCase (private val submitTrackingRepository: SubmitTrackingRepository) : vng.com.sdk.internal.core.domain.usecases.interfaces.SubmitTrackingUseCase(submitTrackingRepository) {
+class SubmitTrackingUseCaseImpl (private val submitTrackingRepository: SubmitTrackingRepository) : vng.com.sdk.internal.core.domain.usecases.interfaces.SubmitTrackingUseCase(submitTrackingRepository) {
     @Inject
     lateinit var gameConfig : EncryptedDataStoreSerializer<GameConfig>
     override val logType: LogType
@@ -33,8 +33,8 @@ class SubmitTrackingUseCase (private val submitTrackingRepository: SubmitTrackin
      * Every path returns a request. Null is never returned here, so no parameter set is rejected.
      */
     override suspend fun validateParams(useCaseParam: SubmitTrackingUseCaseParam): SubmitTrackingRequest? {
-        LogUtil.log(this, LogLevel.DEBUG, "\uD83E\uDDE9 Validating SubmitTracking params...")
-        LogUtil.log(this, LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
+        log(LogLevel.DEBUG, "\uD83E\uDDE9 Validating SubmitTracking params...")
+        log(LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
 
         val result = SubmitTrackingRequest(
             userInfo = useCaseParam.userInfoAlt,
@@ -42,13 +42,13 @@ class SubmitTrackingUseCase (private val submitTrackingRepository: SubmitTrackin
             gameConfig = gameConfig.getDataStoreNonBlocking()
         )
 
-        LogUtil.log(this, LogLevel.INFO, "✅ Validation completed — using provided request: ${result.toJsonPretty()}")
+        log(LogLevel.INFO, "✅ Validation completed — using provided request: ${result.toJsonPretty()}")
         return result
     }
 
     override suspend fun executeRequest(request: SubmitTrackingRequest): Resource<String> {
-        LogUtil.log(this, LogLevel.DEBUG, "\uD83E\uDDE9 Executing SubmitTracking...")
-        LogUtil.log(this, LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
+        log(LogLevel.DEBUG, "\uD83E\uDDE9 Executing SubmitTracking...")
+        log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
 
         val result = submitTrackingRepository.submitTracking(request)
 
@@ -56,19 +56,19 @@ class SubmitTrackingUseCase (private val submitTrackingRepository: SubmitTrackin
         // every variant, logged or not, is returned unchanged.
         if (result is Resource.SuccessResult) {
             ResourceFetcher.fetch(result)
-            LogUtil.log(this, LogLevel.INFO, "✅ Submit tracking executed successfully")
+            log(LogLevel.INFO, "✅ Submit tracking executed successfully")
         }
         if (result is Resource.ErrorResult) {
-            LogUtil.log(this, LogLevel.ERROR, "❌ Submit tracking execution failed: ${result.detail}")
+            log(LogLevel.ERROR, "❌ Submit tracking execution failed: ${result.errorDetail}")
         }
         if (result is Resource.ClientErrorResult) {
-            LogUtil.log(this, LogLevel.ERROR, "❌ Submit tracking execution failed: ${result.detail}")
+            log(LogLevel.ERROR, "❌ Submit tracking execution failed: ${result.errorDetail}")
         }
         if (result is Resource.ValidationErrorResult) {
-            LogUtil.log(this, LogLevel.ERROR, "❌ Submit tracking execution failed: ${result.detail}")
+            log(LogLevel.ERROR, "❌ Submit tracking execution failed: ${result.errorDetail}")
         }
 
-        LogUtil.log(this, LogLevel.INFO, "🏁 Finished executing SubmitTracking with result: $result")
+        log(LogLevel.INFO, "🏁 Finished executing SubmitTracking with result: $result")
 
         return result
     }

@@ -31,7 +31,7 @@ import vng.com.sdk.internal.core.domain.requests.RequestException
 import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.domain.usecases.interfaces.IronSourceUseCaseParams
 import vng.com.sdk.internal.core.domain.usecases.interfaces.SdkEvent
-import vng.com.sdk.internal.core.domain.usecases.interfaces.UseCase
+import vng.com.sdk.internal.core.domain.usecases.interfaces.IronSourceUseCase
 import vng.com.sdk.internal.core.di.components.UseCaseSubcomponent
 import vng.com.sdk.internal.core.enums.ErrorCode
 import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer
@@ -47,12 +47,12 @@ import vng.com.sdk.internal.core.helper.extensions.toBooleanSafe
  * life of the process.
  */
 @Singleton
-internal class IronSourceUseCase @Inject constructor(
+internal class IronSourceUseCaseImpl @Inject constructor(
     private val context: Context,
     private val gameInfo: GameInfo,
     private val ironSourceInfo: IronSourceInfo?,
     private val userConfig: EncryptedDataStoreSerializer<UserConfig>,
-) : UseCase<IronSourceUseCaseParams<IronSourceRequest>, IronSourceRequest, SdkEvent>() {
+) : IronSourceUseCase() {
 
     /**
      * Stays null until initialization resolves; it is assigned only where the init state becomes
@@ -284,15 +284,15 @@ internal class IronSourceUseCase @Inject constructor(
         }
 
         if (resource is Resource.ErrorResult) {
-            log(LogLevel.ERROR, "❌ Failed to show IronSource reward video: ${resource.detail}")
+            log(LogLevel.ERROR, "❌ Failed to show IronSource reward video: ${resource.errorDetail}")
         }
 
         if (resource is Resource.ClientErrorResult) {
-            log(LogLevel.ERROR, "❌ Failed to show IronSource reward video: ${resource.detail}")
+            log(LogLevel.ERROR, "❌ Failed to show IronSource reward video: ${resource.errorDetail}")
         }
 
         if (resource is Resource.ValidationErrorResult) {
-            log(LogLevel.ERROR, "❌ Failed to show IronSource reward video: ${resource.detail}")
+            log(LogLevel.ERROR, "❌ Failed to show IronSource reward video: ${resource.errorDetail}")
         }
 
         log(LogLevel.INFO, "🏁 Finished showing IronSource reward video with result: $resource")

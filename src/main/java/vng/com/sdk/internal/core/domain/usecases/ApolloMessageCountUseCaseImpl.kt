@@ -6,13 +6,13 @@ import vng.com.sdk.internal.core.domain.repositories.MessageCountRepository
 import vng.com.sdk.internal.core.domain.requests.ApolloMessageCountRequest
 import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloMessageCountUseCaseParam
-import vng.com.sdk.internal.core.domain.usecases.interfaces.BaseApolloMessageCountUseCase
+import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloMessageCountUseCase as BaseApolloMessageCountUseCase
 import vng.com.sdk.internal.core.helper.SdkLogger
 
 /**
  * Fetches the app inbox message count. It adds no logging or checks of its own.
  */
-internal class ApolloMessageCountUseCase(
+internal class ApolloMessageCountUseCaseImpl(
     private val repository: MessageCountRepository,
 ) : BaseApolloMessageCountUseCase(
     repository,

@@ -8,19 +8,19 @@ import vng.com.sdk.internal.core.domain.requests.RequestException
 import vng.com.sdk.internal.core.domain.requests.SecureRequest
 import vng.com.sdk.internal.core.domain.requests.ZingSecureRequest
 import vng.com.sdk.internal.core.domain.resources.Resource
-import vng.com.sdk.internal.core.domain.usecases.interfaces.BaseSecureAccountUseCase
+import vng.com.sdk.internal.core.domain.usecases.interfaces.SecureAccountUseCase as BaseSecureAccountUseCase
 import vng.com.sdk.internal.core.domain.usecases.interfaces.SecureAccountUseCaseParam
 import vng.com.sdk.internal.core.enums.SdkErrorType
 import vng.com.sdk.internal.core.enums.SecureAccountFragmentType
 import vng.com.sdk.internal.core.exceptions.PassException
-import vng.com.sdk.internal.core.fetch
+import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.internal.core.helper.SdkLogger
 
 /**
  * Builds a Zing or email secure-account request from the param and passes it to
  * UserRepository.getUser. Every result is returned unchanged.
  */
-class SecureAccountUseCase(private val repository: UserRepository) :
+class SecureAccountUseCaseImpl(private val repository: UserRepository) :
     BaseSecureAccountUseCase(repository) {
     override fun getLogType(): SdkLogger.LogType = "SecureAccount".tagLog(SdkLogger.LogType.auth)
 
@@ -33,8 +33,8 @@ class SecureAccountUseCase(private val repository: UserRepository) :
      * CREATE_SECURE_ACCOUNT_TYPE before validationError is checked.
      */
     override suspend fun validateParam(useCaseParam: SecureAccountUseCaseParam): SecureRequest {
-        log(SdkLogger.LogLevel2.DEBUG, "\uD83E\uDDE9 Validating SecureAccount params...")
-        log(SdkLogger.LogLevel2.DEBUG, "\uD83D\uDCE6 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
+        log(SdkLogger.LogLevel.DEBUG, "\uD83E\uDDE9 Validating SecureAccount params...")
+        log(SdkLogger.LogLevel.DEBUG, "\uD83D\uDCE6 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
 
         // The secure input type decides which request is built
         val request: SecureRequest = when (useCaseParam.secureInputAlt?.type) {
@@ -60,11 +60,11 @@ class SecureAccountUseCase(private val repository: UserRepository) :
         // A null, empty or whitespace-only message counts as valid. For example, "  " passes,
         // while " bad " throws RequestException with the untrimmed text.
         if (errorMessage?.trim()?.isNotEmpty() == true) {
-            log(SdkLogger.LogLevel2.ERROR, "❌ SecureAccount validation failed: $errorMessage")
+            log(SdkLogger.LogLevel.ERROR, "❌ SecureAccount validation failed: $errorMessage")
             throw RequestException(errorMessage)
         }
         log(
-            SdkLogger.LogLevel2.INFO,
+            SdkLogger.LogLevel.INFO,
             "✅ Validation completed — using provided request: ${request.toJsonPretty()}"
         )
         // The request returned is the same instance that was validated and logged.
@@ -76,27 +76,27 @@ class SecureAccountUseCase(private val repository: UserRepository) :
      * Resource type themselves.
      */
     override suspend fun execute(request: SecureRequest): Resource<LoginResponse> {
-        log(SdkLogger.LogLevel2.DEBUG, "\uD83E\uDDE9 Executing SecureAccount request...")
-        log(SdkLogger.LogLevel2.DEBUG, "\uD83D\uDCE6 Param[request]: ${request.toJsonPretty()}")
+        log(SdkLogger.LogLevel.DEBUG, "\uD83E\uDDE9 Executing SecureAccount request...")
+        log(SdkLogger.LogLevel.DEBUG, "\uD83D\uDCE6 Param[request]: ${request.toJsonPretty()}")
         val result = repository.getUser(request)
         if (result is Resource.SuccessResult) {
-            val value = result.fetch()
-            log(SdkLogger.LogLevel2.INFO, "✅ Secure account executed successfully")
+            val value = ResourceFetcher.fetch(result)
+            log(SdkLogger.LogLevel.INFO, "✅ Secure account executed successfully")
         }
         if (result is Resource.ErrorResult) {
-            val error = result.detail
-            log(SdkLogger.LogLevel2.ERROR, "❌ Secure account execution failed: $error")
+            val error = result.errorDetail
+            log(SdkLogger.LogLevel.ERROR, "❌ Secure account execution failed: $error")
         }
         if (result is Resource.ClientErrorResult) {
-            val error = result.detail
-            log(SdkLogger.LogLevel2.ERROR, "❌ Secure account execution failed: $error")
+            val error = result.errorDetail
+            log(SdkLogger.LogLevel.ERROR, "❌ Secure account execution failed: $error")
         }
         if (result is Resource.ValidationErrorResult) {
-            val error = result.detail
-            log(SdkLogger.LogLevel2.ERROR, "❌ Secure account execution failed: $error")
+            val error = result.errorDetail
+            log(SdkLogger.LogLevel.ERROR, "❌ Secure account execution failed: $error")
         }
         log(
-            SdkLogger.LogLevel2.INFO,
+            SdkLogger.LogLevel.INFO,
             "\uD83C\uDFC1 Finished executing SecureAccount with result: $result"
         )
         return result

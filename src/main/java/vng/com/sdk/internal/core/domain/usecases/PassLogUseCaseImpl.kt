@@ -21,7 +21,7 @@ import vng.com.sdk.internal.core.domain.local.LogDao
 import vng.com.sdk.internal.core.domain.repositories.PassLogRepository
 import vng.com.sdk.internal.core.domain.requests.PassLogRequest
 import vng.com.sdk.internal.core.domain.resources.Resource
-import vng.com.sdk.internal.core.domain.usecases.interfaces.BasePassLogUseCase
+import vng.com.sdk.internal.core.domain.usecases.interfaces.PassLogUseCase as BasePassLogUseCase
 import vng.com.sdk.internal.core.domain.usecases.interfaces.PassLogUseCaseParam
 import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer
 import vng.com.sdk.internal.core.helper.PreferenceStore
@@ -29,7 +29,7 @@ import vng.com.sdk.internal.core.helper.SdkLogger
 import vng.com.sdk.internal.core.helper.extensions.getDataStoreNonBlocking
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
 
-internal class PassLogUseCase(
+internal class PassLogUseCaseImpl(
     private val gameInfo: GameInfo,
     private val passLogRepository: PassLogRepository,
     private val sdkLogDao: LogDao,
@@ -253,7 +253,7 @@ internal class PassLogUseCase(
                     {
                         onLog(
                             SdkLogger.LogLevel.ERROR,
-                            "❌ Failed to send PASS log batch ${index + 1}/${batches.size}: ${resource.detail}"
+                            "❌ Failed to send PASS log batch ${index + 1}/${batches.size}: ${resource.errorDetail}"
                         )
                         sdkLogDao.deleteLog(
                             passLogRequest.copy(entryId = newId, status = RequestStatus.PENDING)
@@ -276,7 +276,7 @@ internal class PassLogUseCase(
                     {
                         onLog(
                             SdkLogger.LogLevel.ERROR,
-                            "❌ Failed to send PASS log batch ${index + 1}/${batches.size}: ${resource.detail}"
+                            "❌ Failed to send PASS log batch ${index + 1}/${batches.size}: ${resource.errorDetail}"
                         )
                         sdkLogDao.deleteLog(
                             passLogRequest.copy(entryId = newId, status = RequestStatus.PENDING)
@@ -285,7 +285,7 @@ internal class PassLogUseCase(
                 is Resource.ValidationErrorResult -> {
                             onLog(
                                 SdkLogger.LogLevel.ERROR,
-                                "❌ Failed to send PASS log batch ${index + 1}/${batches.size}: ${resource.detail}"
+                                "❌ Failed to send PASS log batch ${index + 1}/${batches.size}: ${resource.errorDetail}"
                             )
                             sdkLogDao.deleteLog(
                                 passLogRequest.copy(entryId = newId, status = RequestStatus.PENDING)

@@ -27,7 +27,7 @@ import vng.com.sdk.internal.core.helper.extensions.isEmptyOrNull
  * Fills in a default language, optionally emits a tracking event, then maps the translate type to
  * a free or private repository request.
  */
-class TranslateUseCase(private val translateRepository: TranslateRepository) :
+class TranslateUseCaseImpl(private val translateRepository: TranslateRepository) :
     vng.com.sdk.internal.core.domain.usecases.interfaces.TranslateUseCase(translateRepository) {
 
     /**
@@ -47,19 +47,19 @@ class TranslateUseCase(private val translateRepository: TranslateRepository) :
     }
 
     override suspend fun validateParams(useCaseParam: TranslateUseCaseParam): TranslateRequest {
-        LogUtil.log(this, LogLevel.DEBUG, "\uD83E\uDDE9 Validating Translate params...")
-        LogUtil.log(this, LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
+        log(LogLevel.DEBUG, "\uD83E\uDDE9 Validating Translate params...")
+        log(LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
 
         val result = useCaseParam.toRequest()
 
-        LogUtil.log(this, LogLevel.INFO, "✅ Validation completed — using provided request: ${result.toJsonPretty()}")
+        log(LogLevel.INFO, "✅ Validation completed — using provided request: ${result.toJsonPretty()}")
         return result
     }
 
     @Throws(JSONException::class)
     override suspend fun executeRequest(request: TranslateRequest): Resource<String> {
-        LogUtil.log(this, LogLevel.DEBUG, "\uD83E\uDDE9 Executing Translate request...")
-        LogUtil.log(this, LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
+        log(LogLevel.DEBUG, "\uD83E\uDDE9 Executing Translate request...")
+        log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
 
         // Fall back to the game's configured language when none was given
         if (request.translationInfo.language.isEmptyOrNull()) {
@@ -67,7 +67,7 @@ class TranslateUseCase(private val translateRepository: TranslateRepository) :
             // event and the repository request carry.
             request.translationInfo.language =
                 LocaleHelper.toLanguageCode(gameConfig.getDataStoreNonBlocking().language)
-            LogUtil.log(this, LogLevel.DEBUG, "🔧 Set default language: ${request.translationInfo.language}")
+            log(LogLevel.DEBUG, "🔧 Set default language: ${request.translationInfo.language}")
         }
         val translateOption = request.translate
 
@@ -82,7 +82,7 @@ class TranslateUseCase(private val translateRepository: TranslateRepository) :
                 "TranslateLanguage" to lang,
                 "TranslateType" to translateType.toString()
             )
-            LogUtil.log(this, LogLevel.DEBUG, "📤 Sending translation tracking log")
+            log(LogLevel.DEBUG, "📤 Sending translation tracking log")
             SdkCore.getInstance().sendSocketMessage(logTranslate)
         }
 
@@ -107,10 +107,10 @@ class TranslateUseCase(private val translateRepository: TranslateRepository) :
                 }
             }
 
-        LogUtil.log(this, LogLevel.DEBUG, "🔄 Built translate request for type: ${translateOption.translateType}")
+        log(LogLevel.DEBUG, "🔄 Built translate request for type: ${translateOption.translateType}")
 
         val result = if (translateRepositoryRequest == null) {
-            LogUtil.log(this, LogLevel.ERROR, "❌ Invalid translate type: ${translateOption.translateType}")
+            log(LogLevel.ERROR, "❌ Invalid translate type: ${translateOption.translateType}")
             // The repository is never called on this path. The error's message holds the
             // untranslated input text, not a description.
             Resource.ErrorResult(
@@ -125,21 +125,21 @@ class TranslateUseCase(private val translateRepository: TranslateRepository) :
             // and all are returned as is.
             if (repoResult is Resource.SuccessResult) {
                 ResourceFetcher.fetch(repoResult)
-                LogUtil.log(this, LogLevel.INFO, "✅ Translation succeeded")
+                log(LogLevel.INFO, "✅ Translation succeeded")
             }
             if (repoResult is Resource.ErrorResult) {
-                LogUtil.log(this, LogLevel.ERROR, "❌ Translation failed: ${repoResult.detail}")
+                log(LogLevel.ERROR, "❌ Translation failed: ${repoResult.errorDetail}")
             }
             if (repoResult is Resource.ClientErrorResult) {
-                LogUtil.log(this, LogLevel.ERROR, "❌ Translation failed: ${repoResult.detail}")
+                log(LogLevel.ERROR, "❌ Translation failed: ${repoResult.errorDetail}")
             }
             if (repoResult is Resource.ValidationErrorResult) {
-                LogUtil.log(this, LogLevel.ERROR, "❌ Translation failed: ${repoResult.detail}")
+                log(LogLevel.ERROR, "❌ Translation failed: ${repoResult.errorDetail}")
             }
             repoResult
         }
 
-        LogUtil.log(this, LogLevel.INFO, "🏁 Finished executing Translate with result: $result")
+        log(LogLevel.INFO, "🏁 Finished executing Translate with result: $result")
 
         return result
     }

@@ -12,7 +12,7 @@ import vng.com.sdk.internal.core.domain.resources.Resource.ErrorResult
 import vng.com.sdk.internal.core.domain.resources.Resource.SuccessResult
 import vng.com.sdk.internal.core.domain.resources.Resource.ValidationErrorResult
 import vng.com.sdk.internal.core.domain.usecases.interfaces.PopupLoginUseCaseParam
-import vng.com.sdk.internal.core.extractData
+import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer
 import vng.com.sdk.internal.core.helper.SdkLogger
 import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel.DEBUG
@@ -28,7 +28,7 @@ import vng.com.sdk.internal.core.helper.extensions.getDataStoreNonBlocking
  *
  * @property popupLoginRepository Repository for performing popup login operations.
  */
-class PopupLoginUseCase(
+class PopupLoginUseCaseImpl(
     private val popupLoginRepository: PopupLoginRepository
 ) : vng.com.sdk.internal.core.domain.usecases.interfaces.PopupLoginUseCase(popupLoginRepository) {
 
@@ -91,15 +91,15 @@ class PopupLoginUseCase(
 
         // Log result and return to VM
         if (result is SuccessResult) {
-            val popupLogin = result.extractData()
+            val popupLogin = ResourceFetcher.fetch(result)
             log(INFO, "✅ Popup login executed successfully")
         }
         // Handle different error result types separately for better type safety
-        if (result is ErrorResult) log(ERROR, "❌ Popup login execution failed: ${result.detail}")
+        if (result is ErrorResult) log(ERROR, "❌ Popup login execution failed: ${result.errorDetail}")
         // Each error subtype is checked with its own `if`, so any of them reaches the log with its
         // detail. A result that matches none of the four types gets only the final log.
-        if (result is ClientErrorResult) log(ERROR, "❌ Popup login execution failed: ${result.detail}")
-        if (result is ValidationErrorResult) log(ERROR, "❌ Popup login execution failed: ${result.detail}")
+        if (result is ClientErrorResult) log(ERROR, "❌ Popup login execution failed: ${result.errorDetail}")
+        if (result is ValidationErrorResult) log(ERROR, "❌ Popup login execution failed: ${result.errorDetail}")
 
         // The repository result is returned unchanged whatever its type; this use case never maps
         // or wraps errors.

@@ -30,13 +30,13 @@ import vng.com.sdk.internal.core.helper.extensions.getDataStoreNonBlocking
 import vng.com.sdk.internal.core.helper.extensions.mapToPrettyJson
 import vng.com.sdk.internal.core.helper.extensions.updateDataStoreAsync
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
-import vng.com.sdk.internal.core.successData
+import vng.com.sdk.internal.core.ResourceFetcher
 
 /**
  * Creates or logs in a user from social login data, persists the result to userConfig, and reports
  * SDK_LOGIN_FLOW tracking params.
  */
-internal class CreateUserFromSocialUseCase(private val repository: CreateUserRepository) :
+internal class CreateUserFromSocialUseCaseImpl(private val repository: CreateUserRepository) :
     BaseCreateUserFromSocialUseCase(repository) {
 
     @Inject
@@ -68,8 +68,8 @@ internal class CreateUserFromSocialUseCase(private val repository: CreateUserRep
 
     override suspend fun buildRequest(useCaseParam: CreateUserFromSocialUseCaseParam): ICreateUserRequest? {
 
-        LogUtil.log(this, level = DEBUG, log = "🧩 Validating CreateUserFromSocial params...")
-        LogUtil.log(this, level = DEBUG, log = "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
+        log(level = DEBUG, message = "🧩 Validating CreateUserFromSocial params...")
+        log(level = DEBUG, message = "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
         flowState = (useCaseParam.socialUserInfo.loginType)
         // ZingID sign-up uses its own start step; every other login type, ZINGID included, starts
         // as START_PLATFORM.
@@ -122,19 +122,19 @@ internal class CreateUserFromSocialUseCase(private val repository: CreateUserRep
         // and thrown as RequestException, so the request is never returned. A null or
         // whitespace-only value lets the request through.
         request.getCredential()?.takeIf { it.trim().isNotEmpty() }?.let { msg ->
-            LogUtil.log(this, level = ERROR, log = "❌ Invalid input: $msg")
+            log(level = ERROR, message = "❌ Invalid input: $msg")
             throw RequestException(msg)
         }
 
-        LogUtil.log(this, level = INFO, log = "✅ Validation completed — using provided request: ${request.toJsonPretty()}")
+        log(level = INFO, message = "✅ Validation completed — using provided request: ${request.toJsonPretty()}")
         return request
     }
 
     override suspend fun execute(request: ICreateUserRequest?): Resource<UserInfo> {
-        LogUtil.log(this, level = DEBUG, log = "🧩 Executing CreateUserFromSocial...")
+        log(level = DEBUG, message = "🧩 Executing CreateUserFromSocial...")
         // The request must be non-null here; a null request throws NullPointerException before the
         // repository is called.
-        LogUtil.log(this, level = DEBUG, log = "📦 Param[request]: ${request!!.toJsonPretty()}")
+        log(level = DEBUG, message = "📦 Param[request]: ${request!!.toJsonPretty()}")
 
         val result = repository.createUser(request)
         // The end step is set before the result is inspected, so failed attempts are tracked with
@@ -145,8 +145,8 @@ internal class CreateUserFromSocialUseCase(private val repository: CreateUserRep
         }
 
         if (result is Resource.SuccessResult) {
-            LogUtil.log(this, level = DEBUG, log = "🧠 Processing CreateUserFromSocial result...")
-            userInfo = result.successData()
+            log(level = DEBUG, message = "🧠 Processing CreateUserFromSocial result...")
+            userInfo = ResourceFetcher.fetch(result)
             // ZINGID_SIGN_UP is stored as ZINGID, so after a sign-up the saved user looks like a
             // normal ZingID login.
             userInfo?.loginType = when (request.socialUserInfo.loginType) {
@@ -170,24 +170,24 @@ internal class CreateUserFromSocialUseCase(private val repository: CreateUserRep
             updateDataStoreAsync(userConfig) {
                 it.withUserInfo(userInfo)
             }
-            LogUtil.log(this, level = DEBUG, log ="\uD83D\uDCBE User info updated to DataStore successfully")
+            log(level = DEBUG, log ="\uD83D\uDCBE User info updated to DataStore successfully")
         }
         if (result is Resource.ErrorResult) {
-            LogUtil.log(this, level = ERROR, log = "❌ CreateUserFromSocial execution failed: ${result.detail}")
+            log(level = ERROR, message = "❌ CreateUserFromSocial execution failed: ${result.errorDetail}")
         }
         if (result is Resource.ClientErrorResult) {
-            LogUtil.log(this, level = ERROR, log = "❌ CreateUserFromSocial execution failed: ${result.detail}")
+            log(level = ERROR, message = "❌ CreateUserFromSocial execution failed: ${result.errorDetail}")
         }
         if (result is Resource.ValidationErrorResult) {
-            LogUtil.log(this, level = ERROR, log = "❌ CreateUserFromSocial execution failed: ${result.detail}")
+            log(level = ERROR, message = "❌ CreateUserFromSocial execution failed: ${result.errorDetail}")
         }
-        LogUtil.log(this, level = INFO, log = "🏁 Finished executing with result: $result")
+        log(level = INFO, message = "🏁 Finished executing with result: $result")
         return result
     }
 
     override suspend fun buildResultParams(result: Resource<UserInfo>): HashMap<String, Any?> {
-        LogUtil.log(this, level = DEBUG, log = "🧩 Building tracking params for CreateUserFromSocial...")
-        LogUtil.log(this, level = DEBUG, log = "📦 Param[result]: $result")
+        log(level = DEBUG, message = "🧩 Building tracking params for CreateUserFromSocial...")
+        log(level = DEBUG, message = "📦 Param[result]: $result")
 
         // Country info is read through SdkCore's gameConfig, not the injected field.
         val countryInfo = getDataStoreNonBlocking(SdkCore.getInstance().gameConfig).countryInfo
@@ -202,7 +202,7 @@ internal class CreateUserFromSocialUseCase(private val repository: CreateUserRep
         val params = HashMap<String, Any?>()
         params.putAll(trackingHelper.buildFlowParams(flowState, flowStep))
         params["user_info"] = GsonUtils.toJson(userInfoTracked)
-        LogUtil.log(this, level = INFO, log = "🏁 Finished executing with result: ${params.mapToPrettyJson()}")
+        log(level = INFO, message = "🏁 Finished executing with result: ${params.mapToPrettyJson()}")
 
         return params
     }

@@ -13,12 +13,12 @@ import vng.com.sdk.internal.core.domain.resources.Resource.ClientErrorResult
 import vng.com.sdk.internal.core.domain.resources.Resource.ErrorResult
 import vng.com.sdk.internal.core.domain.resources.Resource.SuccessResult
 import vng.com.sdk.internal.core.domain.resources.Resource.ValidationErrorResult
-import vng.com.sdk.internal.core.domain.usecases.interfaces.IUpdateUserFromSocialUseCase
+import vng.com.sdk.internal.core.domain.usecases.interfaces.UpdateUserFromSocialUseCase as IUpdateUserFromSocialUseCase
 import vng.com.sdk.internal.core.domain.usecases.interfaces.UpdateUserFromSocialUseCaseParam
 import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.enums.SdkEnums.EventName
 import vng.com.sdk.internal.core.enums.SdkEnums.StepType
-import vng.com.sdk.internal.core.fetch
+import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer
 import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
 import vng.com.sdk.internal.core.helper.SdkLogger.LogType
@@ -31,7 +31,7 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils
  * and reports login-flow tracking. userInfo, loginType and step are kept between calls so
  * buildResultParams can read what the last run left.
  */
-internal class UpdateUserFromSocialUseCase(private val repository: UpdateUserRepository) :
+internal class UpdateUserFromSocialUseCaseImpl(private val repository: UpdateUserRepository) :
     IUpdateUserFromSocialUseCase(repository) {
     private var userInfo: UserInfo? = null
 
@@ -108,7 +108,7 @@ internal class UpdateUserFromSocialUseCase(private val repository: UpdateUserRep
         step = StepType.END_PLATFORM
         when (result) {
             is SuccessResult -> {
-                result.fetch().let {
+                ResourceFetcher.fetch(result).let {
                     step = StepType.END_PLATFORM
                     // A loginType of UNKNOWN in the response is replaced with the one from the
                     // request.
@@ -121,7 +121,7 @@ internal class UpdateUserFromSocialUseCase(private val repository: UpdateUserRep
                     // through the qualified this. The write runs asynchronously and may finish
                     // after execute returns.
                     updateDataStoreAsync(userConfig) {
-                        this.setUserInfo(this@UpdateUserFromSocialUseCase.userInfo)
+                        this.setUserInfo(this@UpdateUserFromSocialUseCaseImpl.userInfo)
                     }
                     log(
                         host = this,
@@ -137,7 +137,7 @@ internal class UpdateUserFromSocialUseCase(private val repository: UpdateUserRep
                 log(
                     host = this,
                     level = LogLevel.ERROR,
-                    message = "❌ Update user from social failed: ${result.detail}"
+                    message = "❌ Update user from social failed: ${result.errorDetail}"
                 )
             }
 
@@ -145,7 +145,7 @@ internal class UpdateUserFromSocialUseCase(private val repository: UpdateUserRep
                 log(
                     host = this,
                     level = LogLevel.ERROR,
-                    message = "❌ Update user from social failed: ${result.detail}"
+                    message = "❌ Update user from social failed: ${result.errorDetail}"
                 )
             }
 
@@ -153,7 +153,7 @@ internal class UpdateUserFromSocialUseCase(private val repository: UpdateUserRep
                 log(
                     host = this,
                     level = LogLevel.ERROR,
-                    message = "❌ Update user from social failed: ${result.detail}"
+                    message = "❌ Update user from social failed: ${result.errorDetail}"
                 )
             }
 

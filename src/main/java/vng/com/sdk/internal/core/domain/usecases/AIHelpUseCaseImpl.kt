@@ -31,7 +31,7 @@ import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel.WARN
  * - Coordinate with AIHelp SDK (update user info or show support UI).
  * - Return a [Resource] representing success or failure.
  */
-class AIHelpUseCase @Inject constructor(
+class AIHelpUseCaseImpl @Inject constructor(
     private val gameInfo: GameInfo,
 ) : vng.com.sdk.internal.core.domain.usecases.interfaces.AIHelpUseCase() {
 

@@ -5,16 +5,16 @@ import vng.com.sdk.internal.core.domain.repositories.LogRepository
 import vng.com.sdk.internal.core.domain.requests.ALogRequest
 import vng.com.sdk.internal.core.domain.requests.LogOpenAppRequest
 import vng.com.sdk.internal.core.domain.resources.Resource
-import vng.com.sdk.internal.core.domain.usecases.interfaces.BaseSendLogUseCase
+import vng.com.sdk.internal.core.domain.usecases.interfaces.SendLogUseCase as BaseSendLogUseCase
 import vng.com.sdk.internal.core.domain.usecases.interfaces.SendLogUseCaseParam
-import vng.com.sdk.internal.core.fetch
+import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.internal.core.helper.SdkLogger
 
 /**
  * Forwards the caller's log request to LogRepository.sendLog. The Resource<String> comes back as
  * the repository returns it.
  */
-class SendLogUseCase(private val repository: LogRepository) :
+class SendLogUseCaseImpl(private val repository: LogRepository) :
     BaseSendLogUseCase(repository) {
     /**
      * Tag used by getLogType. It starts as auth and is set to core only inside validateParam for a
@@ -38,10 +38,10 @@ class SendLogUseCase(private val repository: LogRepository) :
         }
         // The category is switched before these calls so that the validation logs already carry
         // the core tag for open-app requests.
-        log(SdkLogger.LogLevel2.DEBUG, "\uD83E\uDDE9 Validating SendLog params...")
-        log(SdkLogger.LogLevel2.DEBUG, "\uD83D\uDCE6 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
+        log(SdkLogger.LogLevel.DEBUG, "\uD83E\uDDE9 Validating SendLog params...")
+        log(SdkLogger.LogLevel.DEBUG, "\uD83D\uDCE6 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
         log(
-            SdkLogger.LogLevel2.INFO,
+            SdkLogger.LogLevel.INFO,
             "✅ Validation completed — using provided request: ${request.toJsonPretty()}"
         )
         return request
@@ -51,27 +51,27 @@ class SendLogUseCase(private val repository: LogRepository) :
      * Error variants are only logged, never thrown, so the caller decides how to handle them.
      */
     override suspend fun execute(request: ALogRequest): Resource<String> {
-        log(SdkLogger.LogLevel2.DEBUG, "\uD83E\uDDE9 Executing SendLog...")
-        log(SdkLogger.LogLevel2.DEBUG, "\uD83D\uDCE6 Param[request]: ${request.toJsonPretty()}")
+        log(SdkLogger.LogLevel.DEBUG, "\uD83E\uDDE9 Executing SendLog...")
+        log(SdkLogger.LogLevel.DEBUG, "\uD83D\uDCE6 Param[request]: ${request.toJsonPretty()}")
         val result = repository.sendLog(request)
         if (result is Resource.SuccessResult) {
-            val value = result.fetch()
-            log(SdkLogger.LogLevel2.INFO, "✅ Send log executed successfully")
+            val value = ResourceFetcher.fetch(result)
+            log(SdkLogger.LogLevel.INFO, "✅ Send log executed successfully")
         }
         if (result is Resource.ErrorResult) {
-            val error = result.detail
-            log(SdkLogger.LogLevel2.ERROR, "❌ Send log execution failed: $error")
+            val error = result.errorDetail
+            log(SdkLogger.LogLevel.ERROR, "❌ Send log execution failed: $error")
         }
         if (result is Resource.ClientErrorResult) {
-            val error = result.detail
-            log(SdkLogger.LogLevel2.ERROR, "❌ Send log execution failed: $error")
+            val error = result.errorDetail
+            log(SdkLogger.LogLevel.ERROR, "❌ Send log execution failed: $error")
         }
         if (result is Resource.ValidationErrorResult) {
-            val error = result.detail
-            log(SdkLogger.LogLevel2.ERROR, "❌ Send log execution failed: $error")
+            val error = result.errorDetail
+            log(SdkLogger.LogLevel.ERROR, "❌ Send log execution failed: $error")
         }
         log(
-            SdkLogger.LogLevel2.INFO,
+            SdkLogger.LogLevel.INFO,
             "\uD83C\uDFC1 Finished executing SendLog with result: $result"
         )
         return result

@@ -23,7 +23,7 @@ import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel.INFO
  *
  * @property repository Implementation of [AppInboxCategoryRepository] providing data access.
  */
-class ApolloAppInboxCategoryUseCase constructor(
+class ApolloAppInboxCategoryUseCaseImpl constructor(
     private val repository: AppInboxCategoryRepository
 ) : vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloAppInboxCategoryUseCase(repository) {
 

@@ -3,7 +3,7 @@ package vng.com.sdk.internal.core.domain.usecases
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import vng.com.sdk.internal.core.fetch
+import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.internal.core.data.entities.LogType
 import vng.com.sdk.internal.core.data.entities.RequestStatus
 import vng.com.sdk.internal.core.data.entities.SdkLogEntity
@@ -13,17 +13,17 @@ import vng.com.sdk.internal.core.domain.repositories.TrackingRepository
 import vng.com.sdk.internal.core.domain.requests.ApolloTrackingRequest
 import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloTrackingUseCaseParam
-import vng.com.sdk.internal.core.domain.usecases.interfaces.BaseApolloTrackingUseCase
+import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloTrackingUseCase as BaseApolloTrackingUseCase
 import vng.com.sdk.internal.core.helper.extensions.listToPrettyJson
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
-import vng.com.sdk.internal.core.helper.logging.LogLevel
+import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
 import vng.com.sdk.internal.core.helper.logging.LogTag
 
 /**
  * Sends Apollo tracking data and records each request in LogDao, so that cancel() can later replay
  * the stored entries that did not succeed.
  */
-internal class ApolloTrackingUseCase(
+internal class ApolloTrackingUseCaseImpl(
     private val apolloTrackingRepository: TrackingRepository,
     private val sdkLogDao: LogDao
 ) : BaseApolloTrackingUseCase() {
@@ -77,8 +77,8 @@ internal class ApolloTrackingUseCase(
         // in cancel() selects. Only a success passes COMPLETED.
         when (result) {
             is Resource.ErrorResult -> {
-                val code = result.error.code
-                val detail = result.error.message
+                val code = result.errorDetail.code
+                val detail = result.errorDetail.message
                 log(LogLevel.ERROR, "❌ Failed to send ApolloTracking log: ${request.toJsonPretty()}")
                 sdkLogDao.deleteLog(
                     requestingLogEntity.copy(
@@ -89,8 +89,8 @@ internal class ApolloTrackingUseCase(
             }
 
             is Resource.ClientErrorResult -> {
-                val code = result.error.code
-                val detail = result.error.message
+                val code = result.errorDetail.code
+                val detail = result.errorDetail.message
                 log(LogLevel.ERROR, "❌ Failed to send ApolloTracking log: ${request.toJsonPretty()}")
                 sdkLogDao.deleteLog(
                     requestingLogEntity.copy(
@@ -101,7 +101,7 @@ internal class ApolloTrackingUseCase(
             }
 
             is Resource.SuccessResult -> {
-                val code = fetch(result)
+                val code = ResourceFetcher.fetch(result)
                 log(LogLevel.INFO, "✅ Successfully sent ApolloTracking log: ${request.toJsonPretty()}")
                 sdkLogDao.deleteLog(
                     requestingLogEntity.copy(
@@ -112,8 +112,8 @@ internal class ApolloTrackingUseCase(
             }
 
             is Resource.ValidationErrorResult -> {
-                val code = result.error.code
-                val detail = result.error.message
+                val code = result.errorDetail.code
+                val detail = result.errorDetail.message
                 log(LogLevel.ERROR, "❌ Failed to send ApolloTracking log: ${request.toJsonPretty()}")
                 sdkLogDao.deleteLog(
                     requestingLogEntity.copy(
@@ -190,24 +190,24 @@ internal class ApolloTrackingUseCase(
                                 }
 
                                 is Resource.ErrorResult -> {
-                                    val code = result.error.code
-                                    val detail = result.error.message
+                                    val code = result.errorDetail.code
+                                    val detail = result.errorDetail.message
                                     log(LogLevel.ERROR, "❌ Failed to retry log ID: ${logEntity.id}")
                                     // Revert to PENDING status
                                     sdkLogDao.deleteLog(logEntity.copy(status = RequestStatus.PENDING))
                                 }
 
                                 is Resource.ClientErrorResult -> {
-                                    val code = result.error.code
-                                    val detail = result.error.message
+                                    val code = result.errorDetail.code
+                                    val detail = result.errorDetail.message
                                     log(LogLevel.ERROR, "❌ Failed to retry log ID: ${logEntity.id}")
                                     // Revert to PENDING status
                                     sdkLogDao.deleteLog(logEntity.copy(status = RequestStatus.PENDING))
                                 }
 
                                 is Resource.ValidationErrorResult -> {
-                                    val code = result.error.code
-                                    val detail = result.error.message
+                                    val code = result.errorDetail.code
+                                    val detail = result.errorDetail.message
                                     log(LogLevel.ERROR, "❌ Failed to retry log ID: ${logEntity.id}")
                                     // Revert to PENDING status
                                     sdkLogDao.deleteLog(logEntity.copy(status = RequestStatus.PENDING))

@@ -6,14 +6,14 @@ import vng.com.sdk.internal.core.domain.repositories.EventButtonRepository
 import vng.com.sdk.internal.core.domain.requests.EventButtonRequest
 import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.domain.usecases.interfaces.EventButtonDataUseCaseParam
-import vng.com.sdk.internal.core.extractData
+import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.internal.core.helper.SdkLogger
 
 /**
  * Fetches event button data from the repository, logs it according to the outcome and returns the
  * repository result unchanged.
  */
-internal class EventButtonUseCase(
+internal class EventButtonUseCaseImpl(
     private val repository: EventButtonRepository
 ) : vng.com.sdk.internal.core.domain.usecases.interfaces.EventButtonUseCase(repository) {
 
@@ -25,38 +25,38 @@ internal class EventButtonUseCase(
     }
 
     override suspend fun buildRequest(useCaseParam: EventButtonDataUseCaseParam): EventButtonRequest {
-        LogUtil.log(this,SdkLogger.LogLevel2.DEBUG,"🧩 Validating EventButtonData params...")
-        LogUtil.log(this,SdkLogger.LogLevel2.DEBUG,"📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
+        log(SdkLogger.LogLevel.DEBUG,"🧩 Validating EventButtonData params...")
+        log(SdkLogger.LogLevel.DEBUG,"📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
         // Game info and user info are passed through as given; nothing here checks or rejects
         // them.
         val impl = EventButtonRequest(useCaseParam.getGameInfoAlt(),useCaseParam.getUserInfo())
-        LogUtil.log(this,SdkLogger.LogLevel2.INFO, "✅ Validation completed — using provided request: ${impl.toJsonPretty()}")
+        log(SdkLogger.LogLevel.INFO, "✅ Validation completed — using provided request: ${impl.toJsonPretty()}")
         return impl
     }
 
     override suspend fun execute(request: EventButtonRequest): Resource<EventButtonData> {
-        LogUtil.log(this,SdkLogger.LogLevel2.DEBUG, "🧩 Executing EventButtonData request...")
-        LogUtil.log(this,SdkLogger.LogLevel2.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
+        log(SdkLogger.LogLevel.DEBUG, "🧩 Executing EventButtonData request...")
+        log(SdkLogger.LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
 
         // Whatever the repository returns, of any Resource subtype, is what execute returns. The
         // checks below only log.
         val result = repository.getEventButton(request)
         if (result is Resource.SuccessResult) {
             // Serialises the full payload into the log on success.
-            LogUtil.log(this,SdkLogger.LogLevel2.INFO,"✅ EventButtonData request succeeded — data: ${result.extractData().toJsonPretty()}")
+            log(SdkLogger.LogLevel.INFO,"✅ EventButtonData request succeeded — data: ${ResourceFetcher.fetch(result).toJsonPretty()}")
         }
         // Each failure subtype is logged at ERROR with its detail. Any other subtype only gets the
         // final INFO line.
         if (result is Resource.ErrorResult)     {
-            LogUtil.log(this,SdkLogger.LogLevel2.ERROR, "❌ EventButtonData request failed: ${result.detail}")
+            log(SdkLogger.LogLevel.ERROR, "❌ EventButtonData request failed: ${result.errorDetail}")
         }
         if (result is Resource.ClientErrorResult) {
-            LogUtil.log(this,SdkLogger.LogLevel2.ERROR, "❌ EventButtonData request failed: ${result.detail}")
+            log(SdkLogger.LogLevel.ERROR, "❌ EventButtonData request failed: ${result.errorDetail}")
         }
         if (result is Resource.ValidationErrorResult) {
-            LogUtil.log(this,SdkLogger.LogLevel2.ERROR, "❌ EventButtonData request failed: ${result.detail}")
+            log(SdkLogger.LogLevel.ERROR, "❌ EventButtonData request failed: ${result.errorDetail}")
         }
-        LogUtil.log(this,SdkLogger.LogLevel2.INFO, "🏁 Finished executing EventButtonData with result: $result")
+        log(SdkLogger.LogLevel.INFO, "🏁 Finished executing EventButtonData with result: $result")
         return result
     }
 }
