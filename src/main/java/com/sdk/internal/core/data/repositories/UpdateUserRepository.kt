@@ -5,7 +5,7 @@ import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.internal.core.data.DataHandler
 import vng.com.sdk.internal.core.di.components.RepositorySubcomponent
 import vng.com.sdk.internal.core.domain.remote.executors.UserInfoExecutor
-import vng.com.sdk.internal.core.domain.requests.UpdateUserRequest
+import vng.com.sdk.internal.core.domain.requests.BaseUpdateUserRequest
 import vng.com.sdk.internal.core.domain.resources.Resource
 
 /**
@@ -29,7 +29,7 @@ class UpdateUserRepository : vng.com.sdk.internal.core.domain.repositories.Updat
     /**
      * The executor's result, success or error, is returned unchanged.
      */
-    override suspend fun updateUser(request: UpdateUserRequest): Resource<UserInfo> {
+    override suspend fun updateUser(request: BaseUpdateUserRequest): Resource<UserInfo> {
         return executor.execute(request)
     }
 

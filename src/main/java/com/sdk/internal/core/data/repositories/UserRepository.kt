@@ -5,7 +5,7 @@ import vng.com.sdk.internal.core.data.DataHandler
 import vng.com.sdk.internal.core.data.models.LoginResponse
 import vng.com.sdk.internal.core.di.components.RepositorySubcomponent
 import vng.com.sdk.internal.core.domain.remote.executors.SecureAccountExecutor
-import vng.com.sdk.internal.core.domain.requests.UserRequest
+import vng.com.sdk.internal.core.domain.requests.GameRequest
 import vng.com.sdk.internal.core.domain.resources.Resource
 
 /**
@@ -25,7 +25,7 @@ internal class UserRepository : vng.com.sdk.internal.core.domain.repositories.Us
         component.inject(this)
     }
 
-    override suspend fun getUser(request: UserRequest): Resource<LoginResponse> {
+    override suspend fun getUser(request: GameRequest): Resource<LoginResponse> {
         return executor.execute(request)
     }
 }

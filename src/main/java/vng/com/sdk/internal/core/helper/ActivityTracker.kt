@@ -77,7 +77,7 @@ class ActivityTracker @Inject constructor(
      * permissionUseCase.
      */
     fun registerCallbacks() {
-        SdkCore.getInstance().passSDKComponent.activityTrackerComponentBuilder().build()
+        SdkCore.getInstance().passSDKComponent.useCaseBuilder().build()
             .inject(this)
         (context.applicationContext as Application).registerActivityLifecycleCallbacks(this)
 

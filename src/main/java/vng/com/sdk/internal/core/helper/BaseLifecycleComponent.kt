@@ -3,7 +3,7 @@ package vng.com.sdk.internal.core.helper
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-internal abstract class BaseLifecycleComponent {
+abstract class BaseLifecycleComponent {
     val observer = object : DefaultLifecycleObserver {
         override fun onCreate(owner: LifecycleOwner) {
             this@BaseLifecycleComponent.logLifecycle("onCreate")

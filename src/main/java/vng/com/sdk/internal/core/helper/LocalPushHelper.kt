@@ -34,7 +34,7 @@ object LocalPushHelper {
 
     fun getLocalPushIds(): List<Int> {
         val intList = ArrayList<Int>()
-        val listLocalPushInt = SdkCore.getInstance().getPref()
+        val listLocalPushInt = SdkCore.getInstance().pref
             .getString(ParamKeys.LOCAL_PUSH, "")
 
         // The value holds comma-separated ids: "3,7,12" gives [3, 7, 12]. A blank value gives an
@@ -47,16 +47,16 @@ object LocalPushHelper {
     }
 
     fun clearLocalPushContent() {
-        SdkCore.getInstance().getPref().remove(ParamKeys.LOCAL_PUSH_CONTENT)
+        SdkCore.getInstance().pref.remove(ParamKeys.LOCAL_PUSH_CONTENT)
     }
 
     fun clearLocalPushIds() {
-        SdkCore.getInstance().getPref().remove(ParamKeys.LOCAL_PUSH)
+        SdkCore.getInstance().pref.remove(ParamKeys.LOCAL_PUSH)
     }
 
     fun getLocalPushContent(): ArrayList<LocalPushData> {
         val json =
-            SdkCore.getInstance().getPref().getString(ParamKeys.LOCAL_PUSH_CONTENT, "")
+            SdkCore.getInstance().pref.getString(ParamKeys.LOCAL_PUSH_CONTENT, "")
         val type = LocalPushListToken().type
         // A null result becomes an empty list.
         val result = GsonUtils.fromJson(json, type) as ArrayList<LocalPushData>?

@@ -35,7 +35,7 @@ object LocalPushScheduler {
         // or cancelling finds nothing.
         val uuid = UUID.nameUUIDFromBytes(id.toString().toByteArray(Charsets.UTF_8))
 
-        val workManager = WorkManager.getInstance(SdkCore.instance().contextSDK)
+        val workManager = WorkManager.getInstance(SdkCore.getInstance().contextSDK)
         return workManager.cancelWorkById(uuid)
     }
 
@@ -44,7 +44,7 @@ object LocalPushScheduler {
      * game configuration does not mark them as migrated yet.
      */
     fun syncGameConfig() {
-        SdkCore.instance().gameConfig.retrieveDataStore(
+        SdkCore.getInstance().gameConfig.retrieveDataStore(
             callback = CallbackWithScope(
                 success = { config ->
                     if (!config.isMigrateWorker) {
@@ -68,7 +68,7 @@ object LocalPushScheduler {
                         LocalPushHelper.clearLocalPushIds()
                         LocalPushHelper.clearLocalPushContent()
 
-                        SdkCore.instance().gameConfig.updateDataStoreAsync { current ->
+                        SdkCore.getInstance().gameConfig.updateDataStoreAsync { current ->
                             current.isMigrateWorker = true
                             current
                         }
@@ -83,7 +83,7 @@ object LocalPushScheduler {
      * @return The operation object for the cancel request.
      */
     fun cancelAllPushes(): Operation {
-        val workManager = WorkManager.getInstance(SdkCore.instance().contextSDK)
+        val workManager = WorkManager.getInstance(SdkCore.getInstance().contextSDK)
         // This cancels all unfinished WorkManager work of the app, not only requests made by this
         // object.
         return workManager.cancelAllWork()
@@ -107,7 +107,7 @@ object LocalPushScheduler {
         // the int ID alone.
         val uuid = UUID.nameUUIDFromBytes(id.toString().toByteArray(Charsets.UTF_8))
 
-        val workManager = WorkManager.getInstance(SdkCore.instance().contextSDK)
+        val workManager = WorkManager.getInstance(SdkCore.getInstance().contextSDK)
         val data = Data.Builder()
             .putString("content", content)
             .putLong("timer", timer)

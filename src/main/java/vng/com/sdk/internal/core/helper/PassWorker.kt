@@ -38,7 +38,7 @@ class PassWorker(private val context: Context, workerParameters: WorkerParameter
      */
     init {
         val sdkCore = SdkCore.getInstance(context, false)
-        sdkCore.passSDKComponent.passWorkerComponentBuilder().build()
+        sdkCore.passSDKComponent.workerBuilder().build()
             .inject(this)
         gameConfig.getDataStoreBlocking().apply {
             deltaMinutes = passExtendLocalPushTimeValue

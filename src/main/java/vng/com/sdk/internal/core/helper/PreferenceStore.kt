@@ -9,7 +9,6 @@ import vng.com.sdk.internal.core.di.qualifier.SdkPreferences
 import vng.com.sdk.internal.core.di.qualifier.UseEncryptedShared
 import vng.com.sdk.internal.core.di.qualifier.PrefName
 import vng.com.sdk.internal.core.di.qualifier.AppContext
-import vng.com.sdk.internal.core.helper.extensions.isEmptyText
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
 
 /**
@@ -63,7 +62,7 @@ class PreferenceStore @Inject constructor(
         }
 
         // Null or empty text, as isEmptyText judges it, removes the key instead of storing it.
-        if (data == null || (data is String && data.isEmptyText())) {
+        if (data == null || (data is String && data.isNullOrEmpty())) {
             preferences.edit().remove(key).apply()
             return
         }

@@ -26,7 +26,7 @@ import vng.com.sdk.internal.core.helper.lib352.NativeSigner
  * Log entries are held in a bounded buffer until a level arrives by broadcast. After that they are
  * printed to logcat and, on request, appended to a per-session file.
  */
-internal object SdkLogger {
+object SdkLogger {
     private const val MAX_BUFFER_SIZE = 500
     private val buffer = ConcurrentLinkedDeque<Triple<LogLevel, LogType, String>>()
     fun isEnabled() = level != LogLevel.NONE
@@ -320,7 +320,7 @@ internal object SdkLogger {
     }
 
     private fun readLevelFromConfig(): LogLevel {
-        val context = SdkCore.get().contextSDK
+        val context = SdkCore.getInstance().contextSDK
         val keyLog = context.getMetaDataValue(key = "vng.sdk.log")
         return parseLevel(keyLog)
     }
@@ -341,7 +341,7 @@ internal object SdkLogger {
         // together may be appended in a different order.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val context = SdkCore.get().contextSDK
+                val context = SdkCore.getInstance().contextSDK
                 // This is the app-specific external directory, which needs no storage permission.
                 val dir = File(context.getExternalFilesDir(null), "vgsdk_logs")
                 if (!dir.exists()) dir.mkdirs()

@@ -18,7 +18,7 @@ object StorageHelper {
 
     fun readAssetText(filename: String): String {
         return try {
-            val stream: InputStream = SdkCore.getInstance().getContextSDK().assets.open(filename)
+            val stream: InputStream = SdkCore.getInstance().contextSDK.assets.open(filename)
             // Sizes the buffer from available() and fills it with a single read. A -1 result means
             // the stream had already ended.
             val size = stream.available()

@@ -31,9 +31,8 @@ import vng.com.sdk.internal.core.enums.ErrorCodeConfig
 import vng.com.sdk.internal.core.enums.SdkErrorType
 import vng.com.sdk.internal.core.helper.SdkLogger
 import vng.com.sdk.internal.core.helper.SdkLogger.LogType
-import vng.com.sdk.internal.core.helper.extensions.hasValue
-import vng.com.sdk.internal.core.helper.extensions.ifNullOrEmpty
-import vng.com.sdk.internal.core.helper.extensions.isNullOrEmpty
+import vng.com.sdk.internal.core.helper.extensions.isNotBlankSafe
+import vng.com.sdk.internal.core.helper.extensions.ifNullOrBlank
 import vng.com.sdk.internal.core.helper.extensions.logIfDebug
 import vng.com.sdk.internal.core.payment.interfaces.PaymentGateway
 import vng.com.sdk.internal.core.payment.models.PurchaseError
@@ -50,7 +49,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
 
     // Billing client connected to Google Play
     internal var billingClient: BillingClient =
-        BillingClient.newBuilder(SdkCore.getInstance().getContextSDK())
+        BillingClient.newBuilder(SdkCore.getInstance().contextSDK)
             .setListener { billingResult, purchases ->
                 handlePurchaseUpdate(billingResult, purchases)
             }
@@ -161,7 +160,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
 
         // Launch a purchase flow
         // This will trigger the onPurchasesUpdated method with new response.
-        val activity = SdkCore.getInstance().getDataHolder().getActivity() ?: return source.task
+        val activity = SdkCore.getInstance().activityTracker.getTopActivity() ?: return source.task
         getConnectedClient().addOnSuccessListener { billingClient ->
             val productDetailsParamsList: MutableList<BillingFlowParams.ProductDetailsParams> =
                 ArrayList()
@@ -175,7 +174,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
                     .setObfuscatedAccountId(iapOrderId.toString())
 
             //Build ObfuscatedProfileId if user is Client
-            if (paymentInfo.clientKey.hasValue() && paymentInfo.secretKey.hasValue()) {
+            if (paymentInfo.clientKey.isNotBlankSafe() && paymentInfo.secretKey.isNotBlankSafe()) {
                 // The profile id is "client" only when both clientKey and secretKey have values.
                 builder.setObfuscatedProfileId("client")
             }
@@ -649,7 +648,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
         // A purchase without the obfuscated account id is rejected
         if (purchase.accountIdentifiers?.obfuscatedAccountId.isNullOrEmpty()) {
             // This text is used only in the log line below.
-            val purchaseOrder = purchase.orderId.ifNullOrEmpty { "OrderId empty" } ?: "itemId empty"
+            val purchaseOrder = purchase.orderId.ifNullOrBlank { "OrderId empty" } ?: "itemId empty"
             SdkLogger.error(
                 LogType.Payment,
                 "Acknowledge failed for purchase: ${purchase.products}, error: $purchaseOrder"

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * Groups a fixed number of tasks. Listeners can only be attached once exactly taskCount tasks have
  * been registered through createTask or addTask.
  */
-internal class MultipleTaskCompletionSource(
+class MultipleTaskCompletionSource(
     private val taskCount: Int
 ) {
     private val tasks = mutableListOf<Task<*>>()

@@ -35,7 +35,7 @@ import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer
 import vng.com.sdk.internal.core.helper.SdkLogger
 import vng.com.sdk.internal.core.helper.BaseLifecycleComponent
 import vng.com.sdk.internal.core.helper.CallbackWithScope
-import vng.com.sdk.internal.core.helper.extensions.emitValue
+import vng.com.sdk.internal.core.helper.extensions.emitWhenSubscribed
 import vng.com.sdk.internal.core.helper.extensions.getConfig2
 import vng.com.sdk.internal.core.helper.extensions.retrieveDataStore
 import vng.com.sdk.internal.core.helper.lib352.NativeHasher
@@ -566,7 +566,7 @@ class PaymentManager @Inject constructor(
                 "clientKey" to clientKey,
                 "orderNumber" to orderNumber,
                 "version" to "1.0.1",
-                "clientVersion" to SdkCore.getInstance().getClientVersion(),
+                "clientVersion" to SdkCore.getInstance().label,
                 "paymentGatewayID" to "5",
                 "productID" to productId,
                 "lang" to config.lang,
@@ -700,7 +700,7 @@ class PaymentManager @Inject constructor(
             )
             // Emits true for every verified receipt, including those verified by retry or restore.
             CoroutineScope(Dispatchers.Main).launch {
-                mutableSignals.emitValue(true)
+                mutableSignals.emitWhenSubscribed(true)
             }
             // A verified receipt with a token is consumed before the task completes. Without a
             // token, the task completes with the receipt directly.

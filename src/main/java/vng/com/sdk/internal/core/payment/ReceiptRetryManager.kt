@@ -21,7 +21,7 @@ import vng.com.sdk.internal.core.payment.models.ReceiptStore
  * Keeps a single countdown to the earliest pending receipt. When it finishes, the pending receipts
  * are emitted on receiptFlow.
  */
-internal class ReceiptRetryManager @Inject constructor(
+class ReceiptRetryManager @Inject constructor(
     private val stackReceiptInfo: ReceiptStore,
 ) : BaseLifecycleComponent() {
     private var retryTimer: CountDownTimer? = null
@@ -51,7 +51,7 @@ internal class ReceiptRetryManager @Inject constructor(
 
             // Both values are in seconds. A receipt that is already due gives a negative delta.
             // For example, due at 1000 and now 1010 gives -10.
-            val timeCD = earlyIR.timeCallVerify - currentTimestampSeconds().toLong()
+            val timeCD = earlyIR.timeCallVerify - currentTimestampSeconds.toLong()
             SdkLogger.debug(LogType.payment, "Starting countdown with delta time: $timeCD")
 
             val countDownTimer = createTimer(timeCD)

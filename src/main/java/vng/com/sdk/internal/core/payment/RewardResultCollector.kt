@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import vng.com.sdk.R
 import vng.com.sdk.core.data.models.RewardInfo
 import vng.com.sdk.internal.core.domain.resources.Resource
-import vng.com.sdk.internal.core.helper.extensions.localizedString
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.internal.core.ui.ErrorDialogPresenter
 import vng.com.sdk.internal.core.ui.base.BaseDialogFragment
 
@@ -27,7 +27,7 @@ class RewardResultCollector(
     override suspend fun emit(value: Resource<String>) {
         val dialogButtonConfig = arrayOf(
             BaseDialogFragment.TextConfig(
-                text = localizedString(R.string.ok)
+                text = R.string.ok.getResourceString()
             ).applyStep {
                 setBackgroundResource(R.drawable.sdk_diablog_button)
             })

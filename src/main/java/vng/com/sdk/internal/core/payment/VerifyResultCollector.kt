@@ -12,7 +12,7 @@ import vng.com.sdk.internal.core.enums.ErrorCode
 import vng.com.sdk.internal.core.enums.ErrorCodeConfig
 import vng.com.sdk.internal.core.enums.SdkErrorType2
 import vng.com.sdk.internal.core.helper.SdkLogger
-import vng.com.sdk.internal.core.helper.extensions.localizedString
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.internal.core.payment.models.ReceiptInfoError
 import vng.com.sdk.internal.core.ui.ErrorDialogPresenter
 import vng.com.sdk.internal.core.ui.base.BaseDialogFragment
@@ -95,7 +95,7 @@ class VerifyResultCollector(
                     // show popup on initial check
                     val dialogButtonConfig: Array<BaseDialogFragment.DialogButton> = arrayOf(
                         BaseDialogFragment.TextConfig(
-                            text = localizedString(R.string.ok)
+                            text = R.string.ok.getResourceString()
                         ).applyStep {
                             setBackgroundResource(R.drawable.sdk_diablog_button)
                         })

@@ -83,8 +83,8 @@ class ApolloSocket(
         SdkLogger.debug(LogType.apolloInAppMessage, "🚀 [init] Initializing ApolloSocket...")
         // Injection must come before userConfig is read below; userInfo is taken once here and
         // connect refuses while it is null.
-        SdkCore.instance.passSDKComponent
-            .builder()
+        SdkCore.getInstance().passSDKComponent
+            .analyticsBuilder()
             .build()
             .inject(this)
         val config = userConfig.getConfig2()
@@ -104,8 +104,8 @@ class ApolloSocket(
 
             // Channel names use the lowercased gameId and SdkCore's current userId; e.g. gameId
             // "ABC", userId "42" gives "user:abc:42". A null part is written as "null".
-            val gameId = (SdkCore.instance.gameInfoLazy.get() as GameInfo).gameId?.lowercase()
-            val userId = SdkCore.instance.userInfo?.userId
+            val gameId = (SdkCore.getInstance().gameInfo as GameInfo).gameId?.lowercase()
+            val userId = SdkCore.getInstance().userInfo?.userId
             subscribe("user:${gameId}:${userId}")
             gameContext?.run {
                 subscribe("role:${gameId}:${userId}:${roleId}:${serverId}")
@@ -166,13 +166,13 @@ class ApolloSocket(
                             // Kept only while issuedAt + timeToLive is at least now in seconds;
                             // e.g. issuedAt 1000 with timeToLive 60 is accepted up to 1060.
                             json.eventData
-                                ?.takeIf { json.issuedAt + json.timeToLive >= currentTimestampSeconds().toLong() }
+                                ?.takeIf { json.issuedAt + json.timeToLive >= currentTimestampSeconds.toLong() }
                                 ?.also {
                                     // All three times are overwritten with the receipt time;
                                     // separate calls can differ by one second at a boundary.
-                                    it.timestamp = currentTimestampSeconds()
-                                    it.createdAt = currentTimestampSeconds()
-                                    it.expiresAt = currentTimestampSeconds()
+                                    it.timestamp = currentTimestampSeconds
+                                    it.createdAt = currentTimestampSeconds
+                                    it.expiresAt = currentTimestampSeconds
 
                                     val msgId = it.msgId
                                     val type = it.type2
@@ -186,7 +186,7 @@ class ApolloSocket(
                                     // Order is tracking, then ack, then listener; the listener
                                     // does not wait for the ack reply.
                                     NotificationTracker.notifyNotificationReceived(
-                                        activity = SdkCore.instance.contextSDK,
+                                        activity = SdkCore.getInstance().contextSDK,
                                         type = TrackingType2.IN_APP,
                                         data = it.toMap(),
                                         event = NotificationEvent2.RECEIVED

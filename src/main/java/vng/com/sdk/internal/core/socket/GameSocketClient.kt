@@ -28,11 +28,11 @@ import vng.com.sdk.internal.core.helper.SdkLogger
 import vng.com.sdk.internal.core.helper.SdkLogger.LogType
 import vng.com.sdk.internal.core.helper.extensions.formatDate
 import vng.com.sdk.internal.core.helper.extensions.getDataStoreNonBlocking
-import vng.com.sdk.internal.core.helper.extensions.getIpAddress
-import vng.com.sdk.internal.core.helper.extensions.getNetworkTypeName
+import vng.com.sdk.internal.core.helper.extensions.ipaddress
+import vng.com.sdk.internal.core.helper.extensions.networkTypeName
 import vng.com.sdk.internal.core.helper.extensions.logIfDebug
 
-internal class GameSocketClient(private val socketMode: SocketMode) :
+class GameSocketClient(private val socketMode: SocketMode) :
     BaseSocketListener() {
 
     /**
@@ -47,7 +47,7 @@ internal class GameSocketClient(private val socketMode: SocketMode) :
 
     init {
         // This fills the lateinit fields below, so nothing may read them before this block runs.
-        SdkCore.getInstance().passSDKComponent.socketComponentBuilder().build().inject(this)
+        SdkCore.getInstance().passSDKComponent.analyticsBuilder().build().inject(this)
     }
 
     private var timeStart = 0L
@@ -239,9 +239,9 @@ internal class GameSocketClient(private val socketMode: SocketMode) :
                 val osVersion = Build.VERSION.RELEASE
                 jsonObject.put("OsVersion", osVersion)
                 jsonObject.put("DeviceModel", deviceModel)
-                jsonObject.put("IPClient", context.getIpAddress())
-                jsonObject.put("NetworkType", context.getNetworkTypeName())
-                jsonObject.put("Advertising_ID", sdkConfig.googleAdsId)
+                jsonObject.put("IPClient", context.ipaddress)
+                jsonObject.put("NetworkType", context.networkTypeName)
+                jsonObject.put("Advertising_ID", sdkConfig.googleAdsID)
                 jsonObject.put("AppsflyerID", SdkCore.getInstance().appsFlyerUid)
                 jsonObject.put("game_version", gameInfo.accountKey)
                 jsonObject.put("sdk_version", SdkCore.getInstance().label)
@@ -252,12 +252,12 @@ internal class GameSocketClient(private val socketMode: SocketMode) :
                 )
                 // IDFV is always empty, and IDFA repeats the Google ads id sent as Advertising_ID.
                 jsonObject.put("IDFV", "")
-                jsonObject.put("IDFA", sdkConfig.googleAdsId)
+                jsonObject.put("IDFA", sdkConfig.googleAdsID)
                 // org.json removes a key when put is given null, so without countryInfo these keys
                 // are absent.
-                jsonObject.put("country_code", sdkConfig.countryInfo?.countryCode)
-                jsonObject.put("country_login", sdkConfig.countryInfo?.countryLogin)
-                jsonObject.put("country", sdkConfig.countryInfo?.country)
+                jsonObject.put("country_code", sdkConfig.country?.countryCode)
+                jsonObject.put("country_login", sdkConfig.country?.countryLogin)
+                jsonObject.put("country", sdkConfig.country?.country)
                 // User fields are only added when a current user exists.
                 PASS.getCurrentUserInfo()
                     ?.let {
@@ -274,18 +274,18 @@ internal class GameSocketClient(private val socketMode: SocketMode) :
                 jsonObject.put("vng_ge_Platform", "Android")
                 jsonObject.put("vng_ge_OsVersion", osVersion)
                 jsonObject.put("vng_ge_DeviceModel", deviceModel)
-                jsonObject.put("vng_ge_IPClient", context.getIpAddress())
-                jsonObject.put("vng_ge_NetworkType", context.getNetworkTypeName())
-                jsonObject.put("vng_ge_Advertising_ID", sdkConfig.googleAdsId)
+                jsonObject.put("vng_ge_IPClient", context.ipaddress)
+                jsonObject.put("vng_ge_NetworkType", context.networkTypeName)
+                jsonObject.put("vng_ge_Advertising_ID", sdkConfig.googleAdsID)
                 jsonObject.put("vng_ge_AppsflyerID", SdkCore.getInstance().appsFlyerUid)
                 jsonObject.put("vng_ge_game_version", gameInfo.accountKey)
                 jsonObject.put("vng_ge_sdk_version", SdkCore.getInstance().label)
                 jsonObject.put("vng_ge_device_token", sdkConfig.deviceToken)
                 jsonObject.put("vng_ge_IDFV", "")
-                jsonObject.put("vng_ge_IDFA", sdkConfig.googleAdsId)
-                jsonObject.put("vng_ge_country_code", sdkConfig.countryInfo?.countryCode)
-                jsonObject.put("vng_ge_country_login", sdkConfig.countryInfo?.countryLogin)
-                jsonObject.put("vng_ge_country", sdkConfig.countryInfo?.country)
+                jsonObject.put("vng_ge_IDFA", sdkConfig.googleAdsID)
+                jsonObject.put("vng_ge_country_code", sdkConfig.country?.countryCode)
+                jsonObject.put("vng_ge_country_login", sdkConfig.country?.countryLogin)
+                jsonObject.put("vng_ge_country", sdkConfig.country?.country)
                 PASS.getCurrentUserInfo()
                     ?.let {
                         jsonObject.put("vng_ge_user_id", it.userId)

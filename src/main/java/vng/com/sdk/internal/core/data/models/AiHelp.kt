@@ -3,7 +3,7 @@ package vng.com.sdk.internal.core.data.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import vng.com.sdk.internal.core.helper.extensions.isBlankText
+import vng.com.sdk.internal.core.helper.extensions.isNullOrBlankSafe
 
 class AiHelp(
     @SerializedName("appId")
@@ -28,9 +28,9 @@ class AiHelp(
     /**
      * True only when isBlankText is false for all three fields.
      */
-    fun isValid(): Boolean = !appId.isBlankText()
-            && !appKey.isBlankText()
-            && !domain.isBlankText()
+    fun isValid(): Boolean = !appId.isNullOrBlankSafe()
+            && !appKey.isNullOrBlankSafe()
+            && !domain.isNullOrBlankSafe()
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(appId)

@@ -2,7 +2,7 @@ package vng.com.sdk.internal.core.data.models
 
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
 
-internal abstract class DataStoreConfig<T> : ModelInfoImpl() {
+abstract class DataStoreConfig<T> : ModelInfoImpl() {
     var accessCount = 0L
 
     /**

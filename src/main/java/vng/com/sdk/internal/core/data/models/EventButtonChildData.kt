@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 import vng.com.sdk.internal.core.SdkCore
-import vng.com.sdk.internal.core.helper.extensions.combineDataStores
+import vng.com.sdk.internal.core.helper.extensions.combineDataStoresWith
 import vng.com.sdk.internal.core.helper.extensions.currentTimestampSeconds
 import vng.com.sdk.internal.core.helper.lib352.NativeHasher
 
@@ -44,7 +44,7 @@ data class EventButtonChildData(
         val gameConfigStore = SdkCore.getInstance().gameConfig
         // Both stores are needed: the user store supplies id, token and account type, and the game
         // store supplies the device id.
-        userConfigStore.combineDataStores(gameConfigStore) { userConfig, sdkConfig ->
+        userConfigStore.combineDataStoresWith(gameConfigStore) { userConfig, sdkConfig ->
             buildCskhUrl(callback, userConfig, sdkConfig)
         }
     }
@@ -55,9 +55,9 @@ data class EventButtonChildData(
         sdkConfig: GameConfig
     ) {
         val userInfo = userConfig.currentUserInfo
-        val gameInfo = SdkCore.getInstance().gameInfoLazy.get()
+        val gameInfo = SdkCore.getInstance().gameInfo
 
-        val ts = currentTimestampSeconds()
+        val ts = currentTimestampSeconds
         // Signs userId, accType and ts in that order, and the same ts is sent in the URL. With no
         // user, the id is empty and accType is the text "null".
         val sig = NativeHasher.hashArray(
@@ -71,7 +71,7 @@ data class EventButtonChildData(
         // and server id go out empty.
         val url = String.format("https://login-%s.games.example/", gameInfo.gameId) +
                 "/?do=Cskh.show&token=${userInfo?.tokenForBusiness}&accType=${userInfo?.loginType?.code}&userId=${userInfo?.userId}" +
-                "&os=android&packageName=${SdkCore.getInstance().contextSDK.packageName}&deviceId=${sdkConfig.deviceId}&" +
+                "&os=android&packageName=${SdkCore.getInstance().contextSDK.packageName}&deviceId=${sdkConfig.getDeviceId()}&" +
                 "rolename=&level=&guild=&content=&serverid=&sig=${sig}&ts=$ts&gameID=${gameInfo.gameId}"
         callback(url)
     }

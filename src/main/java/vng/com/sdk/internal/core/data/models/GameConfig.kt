@@ -11,7 +11,6 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import vng.com.sdk.internal.core.SdkCore
 import vng.com.sdk.internal.core.helper.extensions.LocaleHelper
 import vng.com.sdk.internal.core.helper.extensions.classExists
-import vng.com.sdk.internal.core.helper.extensions.isNotEmptyString
 import java.util.Locale
 import kotlin.coroutines.resume
 
@@ -93,11 +92,11 @@ data class GameConfig(
             // The class check comes before touching InstanceID, so the library can be left out of
             // the build. The fallback is googleAdsID, then "".
             deviceId = (if (classExists("com.google.android.gms.iid.InstanceID")) {
-                InstanceID.getInstance(SdkCore.getInstance().getContextSDK()).id ?: ""
+                InstanceID.getInstance(SdkCore.getInstance().contextSDK).id ?: ""
             } else {
                 ""
-            }).takeIf { it.isNotEmptyString() } ?: googleAdsID.takeIf {
-                it.isNotEmptyString()
+            }).takeIf { it.isNullOrEmpty().not() } ?: googleAdsID.takeIf {
+                it.isNullOrEmpty().not()
             } ?: ""
         }
         return deviceId.orEmpty()
@@ -136,7 +135,7 @@ data class GameConfig(
         // Checking that the class exists first keeps this from failing when Firebase Installations
         // is not bundled. A null FirebaseApp also yields "".
         return if (classExists("com.google.firebase.installations.FirebaseInstallations") && FirebaseApp.initializeApp(
-                SdkCore.getInstance().getContextSDK()
+                SdkCore.getInstance().contextSDK
             ) != null
         ) {
             suspendCancellableCoroutine { cont ->

@@ -32,7 +32,7 @@ class GameInfo(
     }
 
     fun getAccountKey(): String {
-        var key = "${SdkCore.getInstance().getVersionName()}_${SdkCore.getInstance().getVersionCode()}"
+        var key = "${SdkCore.getInstance().versionName}_${SdkCore.getInstance().versionCode}"
 
         // "_" means both version parts came out empty. The stored gameVersion is then used, or ""
         // if that is null too.

@@ -32,11 +32,11 @@ data class InAppMessageModel(
     @SerializedName("payload")
     val payload: InAppMessagePayload?,
     @SerializedName("timestamp")
-    var timestamp: String = currentTimestampSeconds(),
+    var timestamp: String = currentTimestampSeconds,
     @SerializedName("createdAt")
-    var createdAt: String = currentTimestampSeconds(),
+    var createdAt: String = currentTimestampSeconds,
     @SerializedName("expiresAt")
-    var expiresAt: String = currentTimestampSeconds()
+    var expiresAt: String = currentTimestampSeconds
 ) : ModelInfoImpl() {
 
     companion object {

@@ -33,7 +33,7 @@ class LoginSessionManager @Inject constructor() {
     fun generateRuid() {
         sessionUuid = UUID.randomUUID().toString()
         if (sessionUuid != null) {
-            SdkCore.instance().analytics.trackEvent(
+            SdkCore.getInstance().analytics.trackEvent(
                 "ruid", sessionUuid!!, TrackingType.FIREBASE()
             )
         }
@@ -72,7 +72,7 @@ class LoginSessionManager @Inject constructor() {
         payload["response_info"] = GsonUtils.toJson(responseInfo)
 
         // Empty when the game config has no country info.
-        val countryCode = SdkCore.instance().gameConfig.getConfig<GameConfig>().countryInfo?.countryCode ?: ""
+        val countryCode = SdkCore.getInstance().gameConfig.getConfig<GameConfig>().country?.countryCode ?: ""
         val userInfo = hashMapOf("user_id" to "", "social_id" to "", "country_code" to countryCode)
         payload["user_info"] = GsonUtils.toJson(userInfo)
 

@@ -12,7 +12,6 @@ import vng.com.sdk.internal.core.helper.extensions.classExists
 import vng.com.sdk.internal.core.helper.extensions.currentTimestampSeconds
 import vng.com.sdk.internal.core.helper.extensions.getDataStoreNonBlocking
 import vng.com.sdk.internal.core.helper.extensions.getScreenResolution
-import vng.com.sdk.internal.core.helper.extensions.isNullOrEmpty
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
 
 /**
@@ -72,29 +71,29 @@ data class NotificationEvent(
         val configHolder = SdkCore.getInstance().gameConfig
         val gameConfig = configHolder.getDataStoreNonBlocking()
 
-        timestamp = currentTimestampSeconds()
-        userId = SdkCore.getInstance().getUserInfo()?.userId ?: ""
-        gameId = SdkCore.getInstance().getGameInfoLazy().get().gameId
+        timestamp = currentTimestampSeconds
+        userId = SdkCore.getInstance().userInfo?.userId ?: ""
+        gameId = SdkCore.getInstance().gameInfo.gameId
         device = "${Build.BRAND} - ${Build.MODEL}"
         os = Build.VERSION.RELEASE
         deviceOs = "Android"
         deviceId = SdkCore.getInstance().getDeviceId() ?: ""
-        adsid = gameConfig.googleAdsId ?: ""
-        idfa = gameConfig.googleAdsId ?: ""
+        adsid = gameConfig.googleAdsID ?: ""
+        idfa = gameConfig.googleAdsID ?: ""
         idfv = "" // No IDFV for Android
         resolution = getScreenResolution(SdkCore.getInstance().contextSDK)
         packageName = SdkCore.getInstance().contextSDK.packageName
-        appsflyerId = SdkCore.getInstance().getAppsFlyerUid()
+        appsflyerId = SdkCore.getInstance().appsFlyerUid
         // AppsFlyerLib is touched only when its class is present, so the call cannot fail on a
         // missing class; otherwise afVersion stays "".
         if (classExists("com.appsflyer.AppsFlyerLib")) {
             afVersion = AppsFlyerLib.getInstance().sdkVersion
         }
-        sdkVersion = SdkCore.getInstance().getLabel()
+        sdkVersion = SdkCore.getInstance().label
         country = SdkCore.getInstance().getPublicIp()
         countryCode = SdkCore.getInstance().getPublicIpv6()
-        countryLogin = gameConfig.countryInfo?.countryLogin ?: ""
-        gameVersion = SdkCore.getInstance().getGameInfoLazy().get().accountKey
+        countryLogin = gameConfig.country?.countryLogin ?: ""
+        gameVersion = SdkCore.getInstance().gameInfo.accountKey
 
         // Without a given token, fall back to the stored device token
         if (token.isNullOrEmpty()) {

@@ -5,7 +5,7 @@ import vng.com.sdk.internal.core.helper.SdkLogger
 import vng.com.sdk.internal.core.helper.extensions.currentTimestampSeconds
 
 class ReceiptInfo(
-    timeCallVerify: Long = currentTimestampSeconds().toLong(),
+    timeCallVerify: Long = currentTimestampSeconds.toLong(),
     countVerified: Int = -1,
     state: PurchaseVerifyState = PurchaseVerifyState.UNKNOWN,
     receiptParams: HashMap<String, Any>? = null
@@ -44,7 +44,7 @@ class ReceiptInfo(
      * True once the scheduled verify time, in seconds, has been reached.
      */
     val isTimeCallVerifyStale
-        get() = timeCallVerify <= currentTimestampSeconds().toLong()
+        get() = timeCallVerify <= currentTimestampSeconds.toLong()
 
     //---METHODS---//
     fun updateAfterVerify(isClientError: Boolean) {
@@ -52,7 +52,7 @@ class ReceiptInfo(
         // later step.
         if (!isClientError) countVerified++
 
-        timeCallVerify = currentTimestampSeconds().toLong()
+        timeCallVerify = currentTimestampSeconds.toLong()
         var delay = RetryBackoff.getDelaySeconds(countVerified)
         // When a client error gets no delay, the step-1 delay is used so the receipt is still
         // rescheduled.

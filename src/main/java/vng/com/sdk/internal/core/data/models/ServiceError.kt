@@ -5,9 +5,8 @@ import vng.com.sdk.internal.core.enums.ErrorCode
 import vng.com.sdk.internal.core.enums.ErrorCodeConfig
 import vng.com.sdk.internal.core.enums.ErrorSource
 import vng.com.sdk.internal.core.enums.LoginType
-import vng.com.sdk.internal.core.helper.extensions.formatString
-import vng.com.sdk.internal.core.helper.extensions.isNotBlankText
-import vng.com.sdk.internal.core.helper.extensions.isNotEmptyText
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
+import vng.com.sdk.internal.core.helper.extensions.isNotBlankSafe
 
 /**
  * Represents an error object returned from the authentication service or internal SDK logic.
@@ -128,8 +127,8 @@ data class ServiceError(
                     // localized skip-register text, formatted with formatArgs. A null or empty
                     // message is passed through unchanged.
                     loginType == LoginType.ZINGID_SIGN_UP
-                            && errorCode == ErrorCode.USER_CANCEL && message.isNotEmptyText() ->
-                        formatString(R.string.skipRegisterMessage, *formatArgs)
+                            && errorCode == ErrorCode.USER_CANCEL && message.isNullOrEmpty().not() ->
+                        R.string.skipRegisterMessage.getResourceString(*formatArgs)
 
                     else -> message
                 },
@@ -166,11 +165,11 @@ data class ServiceError(
         builder.append(code.errorCode)
         // Each segment is appended only when it is non-blank. Negative server keys give a double
         // hyphen, e.g. code 2001 with key "-101" builds "2001--101".
-        serverCode?.takeIf { it.isNotBlankText() }?.also { builder.append("-$it") }
+        serverCode?.takeIf { it.isNotBlankSafe() }?.also { builder.append("-$it") }
         // The extended code is added only when its config marks it appendable.
         ggidConfig?.extendCodeValue?.takeIf { it.isAppendable }?.errorCode?.toString()
-            ?.takeIf { it.isNotBlankText() }?.also { builder.append("-$it") }
-        ggidConfig?.milliSecondsValue?.takeIf { it.isNotBlankText() }
+            ?.takeIf { it.isNotBlankSafe() }?.also { builder.append("-$it") }
+        ggidConfig?.milliSecondsValue?.takeIf { it.isNotBlankSafe() }
             ?.also { builder.append("-$it") }
         return builder.toString()
     }
@@ -190,7 +189,7 @@ data class ServiceError(
         val safeArgs = formatArgs.filterNot { it is ErrorCodeConfig }
         // A blank server message counts as absent, and the message then comes from the code's
         // resource.
-        val message = if (serverMessage.isNotBlankText()) {
+        val message = if (serverMessage.isNotBlankSafe()) {
             serverMessage
         } else {
             formatString(this.code.errorMessageRes, *safeArgs.toTypedArray())

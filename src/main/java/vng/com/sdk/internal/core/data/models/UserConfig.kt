@@ -9,7 +9,7 @@ import vng.com.sdk.internal.core.enums.LoginType
  * Gson writes each field under its full name but also reads the one-letter alternate key, so
  * config stored under either name still loads.
  */
-internal data class UserConfig(
+data class UserConfig(
 
     @SerializedName(
         value = "lastLoginType",

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
-internal class Voice(
+class Voice(
     @SerializedName("appID") val appId: String? = null,
     @SerializedName("key") val key: String? = null,
 ) : Parcelable {

@@ -6,7 +6,7 @@ import vng.com.sdk.internal.core.social.models.ZaloAccessToken
 /**
  * Gson writes each field under its full name and also accepts the one-letter alternate on read.
  */
-internal data class ZaloConfig(
+data class ZaloConfig(
     @SerializedName(
         value = "codeVerifier",
         alternate = ["b"]

@@ -6,4 +6,4 @@ import vng.com.sdk.internal.core.domain.requests.BootRequest
 /**
  * Local cache of BootInfo, served through LocalDataSource's fetch.
  */
-internal abstract class BootLocalSource : LocalDataSource<BootInfo, BootRequest>()
+abstract class BootLocalSource : LocalDataSource<BootInfo, BootRequest>()

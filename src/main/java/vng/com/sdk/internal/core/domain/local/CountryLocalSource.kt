@@ -6,4 +6,4 @@ import vng.com.sdk.internal.core.domain.requests.CountryRequest
 /**
  * Local cache of IPInfo, served through LocalDataSource's fetch.
  */
-internal abstract class CountryLocalSource : LocalDataSource<IPInfo, CountryRequest>()
+abstract class CountryLocalSource : LocalDataSource<IPInfo, CountryRequest>()

@@ -10,7 +10,7 @@ import vng.com.sdk.internal.core.data.models.ServiceError
 import vng.com.sdk.internal.core.helper.SdkLogger
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
 
-internal abstract class LocalDataSource<O : Any, I : ARequest<HashMap<String, Any>>> : DataHandler<O, I>() {
+internal abstract class LocalDataSource<O : Any, I : ARequest<*>> : DataHandler<O, I>() {
 
     abstract suspend fun store(data: O)
 
@@ -19,7 +19,7 @@ internal abstract class LocalDataSource<O : Any, I : ARequest<HashMap<String, An
     override suspend fun fetch(request: I): Resource<out O> {
         // Reset before loading, so a true value at the check below means it was set while load()
         // ran.
-        completed = false
+        setCompleted(false)
         var log = "\nStart local request ----\n"
 
         // Falls back to an error result when nothing is cached
@@ -39,14 +39,14 @@ internal abstract class LocalDataSource<O : Any, I : ARequest<HashMap<String, An
         if (data != null) {
             log += "\t\tcached: ${GsonUtils.toJson(data)}\n"
             result = Resource.SuccessResult(
-                httpCode = 1,
-                message = "",
-                data = data
+                statusCode = 1,
+                messageText = "",
+                payload = data
             )
         }
 
         // Cancellation overrides both a cached hit and the error fallback.
-        if (completed) {
+        if (isCompleted) {
             log += "\t\tCANCEL\n"
             result = Resource.CancelWithMessage()
         }
@@ -54,7 +54,7 @@ internal abstract class LocalDataSource<O : Any, I : ARequest<HashMap<String, An
         log += "---- End local request"
 
         SdkLogger.debug(
-            type = SdkLogger.Category.defaultType(),
+            logType = SdkLogger.LogType.cache,
             message = log
         )
 

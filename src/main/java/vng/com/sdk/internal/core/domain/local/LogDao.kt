@@ -7,7 +7,7 @@ import vng.com.sdk.internal.core.data.entities.SdkLogEntity
 /**
  * Every method suspends, so callers must run inside a coroutine.
  */
-internal interface LogDao {
+interface LogDao {
     suspend fun insertLog(log: SdkLogEntity): Long
 
     suspend fun insertLogs(logs: List<SdkLogEntity>)

@@ -5,7 +5,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import java.io.File
 
-internal abstract class SDKLogDatabase : RoomDatabase() {
+abstract class SDKLogDatabase : RoomDatabase() {
 
     abstract fun getLogDao(): LogDao
 

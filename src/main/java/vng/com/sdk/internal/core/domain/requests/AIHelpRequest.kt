@@ -3,4 +3,4 @@ package vng.com.sdk.internal.core.domain.requests
 /**
  * Common parent of the AI help requests; it declares no members of its own.
  */
-internal abstract class AIHelpRequest : BaseRequestWithoutHost()
+abstract class AIHelpRequest : BaseRequestWithoutHost()

@@ -5,4 +5,4 @@ import vng.com.sdk.internal.core.data.models.GameInfo
 /**
  * Passes gameInfo straight to GameRequest; subclasses supply everything else.
  */
-internal abstract class ALogRequest(gameInfo: GameInfo) : GameRequest(gameInfo)
+abstract class ALogRequest(gameInfo: GameInfo) : GameRequest(gameInfo)

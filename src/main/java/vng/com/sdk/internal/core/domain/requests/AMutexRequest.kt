@@ -6,7 +6,7 @@ import vng.com.sdk.internal.core.helper.SdkLogger
  * Request with a custom implementation of [AMutexRequest.equals] and [AMutexRequest.hashCode]:
  * two requests are equal when they are the same request and were made within [TIME_RANGE] of each other
  */
-internal abstract class AMutexRequest<P> : BaseRequest<P>() {
+abstract class AMutexRequest<P> : BaseRequest<P>() {
     /**
      * Stays zero until setRequestTime is called, so two requests with no time set always count as
      * the same time.

@@ -2,7 +2,7 @@ package vng.com.sdk.internal.core.domain.requests
 
 import java.util.HashMap
 
-internal class ApolloAppInboxCategoryRequest(token: String) : ApolloAppInboxRequest<HashMap<String, Any?>>(token) {
+class ApolloAppInboxCategoryRequest(token: String) : ApolloAppInboxRequest<HashMap<String, Any?>>(token) {
     /**
      * Same URL as the parent; the body is always an empty map.
      */

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 import java.util.HashMap
 
-internal class ApolloAppInboxMessageReadRequest(
+class ApolloAppInboxMessageReadRequest(
     @SerializedName("roleId")
     val roleId: String?,
     @SerializedName("serverId")

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 import java.util.HashMap
 
-internal class ApolloAppInboxMessageRequest(
+class ApolloAppInboxMessageRequest(
     @SerializedName("roleId")
     val roleId: String?,
     @SerializedName("serverId")

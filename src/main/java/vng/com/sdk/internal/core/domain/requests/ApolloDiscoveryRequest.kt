@@ -9,7 +9,7 @@ import java.util.HashMap
 
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
 
-internal class ApolloDiscoveryRequest(
+class ApolloDiscoveryRequest(
     @SerializedName("iat")
     val iat: String? = null,
     @SerializedName("accessToken")

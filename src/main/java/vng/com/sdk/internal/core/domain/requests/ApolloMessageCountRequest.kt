@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 import java.util.HashMap
 
-internal class ApolloMessageCountRequest(
+class ApolloMessageCountRequest(
     @SerializedName("roleId")
     val roleId: String?,
     @SerializedName("serverId")

@@ -2,7 +2,7 @@ package vng.com.sdk.internal.core.domain.requests
 
 import java.util.HashMap
 
-internal class ApolloTrackingRequest(
+class ApolloTrackingRequest(
     private val parameters: List<HashMap<String, Any>>
 ) : AMutexRequest<List<HashMap<String, Any>>>() {
 

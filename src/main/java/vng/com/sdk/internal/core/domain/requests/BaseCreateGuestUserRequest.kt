@@ -9,7 +9,7 @@ import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.helper.extensions.currentTimestampSeconds
 import vng.com.sdk.internal.core.helper.lib352.AI
 
-internal open class BaseCreateGuestUserRequest(
+open class BaseCreateGuestUserRequest(
     gameInfo: GameInfo,
     gameConfig: GameConfig,
     override val socialUserInfo: SocialUserInfo,
@@ -22,20 +22,20 @@ internal open class BaseCreateGuestUserRequest(
      */
     override fun createBody(): HashMap<String, Any?> {
         val gameId = gameInfo.gameId.orEmpty()
-        val timestamp = currentTimestampSeconds()
+        val timestamp = currentTimestampSeconds
         // Reads the clock once so the signed timestamp and the sent timestamp are the same value;
         // the order is gameId, deviceId, timestamp.
-        val sig = AI.getYmlConfig(arrayOf(gameId, gameConfig.deviceId.orEmpty(), timestamp))
+        val sig = AI.getYmlConfig(arrayOf(gameId, gameConfig.getDeviceId().orEmpty(), timestamp))
 
         val httpParams = HashMap<String, Any?>()
         // A null device id becomes an empty string here, the same value the signature used.
-        httpParams["deviceID"] = gameConfig.deviceId.orEmpty()
+        httpParams["deviceID"] = gameConfig.getDeviceId().orEmpty()
         httpParams["timestamp"] = timestamp
         httpParams["sig"] = sig
         httpParams["gameID"] = gameId
         httpParams["lang"] = gameConfig.languageTag
         // Null when countryInfo is absent.
-        httpParams["country"] = gameConfig.countryInfo?.countryLogin
+        httpParams["country"] = gameConfig.country?.countryLogin
         httpParams["ver"] = AI.prt("1.2.3")
         return httpParams
     }

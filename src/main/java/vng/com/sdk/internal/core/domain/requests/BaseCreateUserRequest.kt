@@ -10,7 +10,7 @@ import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.helper.extensions.currentTimestampSeconds
 import vng.com.sdk.internal.core.helper.lib352.AI
 
-internal open class BaseCreateUserRequest(
+open class BaseCreateUserRequest(
     gameInfo: GameInfo,
     gameConfig: GameConfig,
     override val socialUserInfo: SocialUserInfo,
@@ -27,7 +27,7 @@ internal open class BaseCreateUserRequest(
         val userId = socialUserInfo.userID.orEmpty()
         // Empty when the game has no social config for this login type.
         val appId = gameInfo.getSocial(SocialType.createFromLoginType(socialUserInfo.loginType))?.appId.orEmpty()
-        val timestamp = currentTimestampSeconds()
+        val timestamp = currentTimestampSeconds
         // Zalo signs the app id between the token and the timestamp; every other login type signs
         // gameId, userId, token and timestamp.
         val sig = when (socialUserInfo.loginType) {
@@ -45,7 +45,7 @@ internal open class BaseCreateUserRequest(
 
         val httpParams = HashMap<String, Any?>()
         // Unlike the guest request, deviceID is sent as it is and may be null.
-        httpParams["deviceID"] = gameConfig.deviceId
+        httpParams["deviceID"] = gameConfig.getDeviceId()
         httpParams["timestamp"] = timestamp
         httpParams["sig"] = sig
         httpParams["gameID"] = gameId
@@ -55,9 +55,9 @@ internal open class BaseCreateUserRequest(
         httpParams["oauthCode"] = socialToken
         httpParams["token"] = socialToken
         httpParams["lang"] = gameConfig.languageTag
-        httpParams["country"] = gameConfig.countryInfo?.countryLogin
+        httpParams["country"] = gameConfig.country?.countryLogin
         // Both country keys carry the same value, which is null when countryInfo is absent.
-        httpParams["country_login"] = gameConfig.countryInfo?.countryLogin
+        httpParams["country_login"] = gameConfig.country?.countryLogin
         httpParams["ver"] = AI.prt("1.2.3")
         return httpParams
     }

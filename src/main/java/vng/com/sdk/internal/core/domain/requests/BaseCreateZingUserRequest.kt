@@ -6,9 +6,8 @@ import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.helper.extensions.currentTimestampSeconds
-import vng.com.sdk.internal.core.helper.extensions.getString
-import vng.com.sdk.internal.core.helper.extensions.normalizeValue
-import vng.com.sdk.internal.core.helper.extensions.orIfBlank
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
+import vng.com.sdk.internal.core.helper.extensions.ifNullOrBlank
 import vng.com.sdk.internal.core.helper.lib352.AI
 
 open class BaseCreateZingUserRequest internal constructor(
@@ -30,15 +29,15 @@ open class BaseCreateZingUserRequest internal constructor(
      * always takes priority over a password message.
      */
     override fun getCredential(): String? {
-        return getEmail().orIfBlank { getString(R.string.enterAccountMessage) }
-            ?: getPassword2().orIfBlank { getString(R.string.enterPasswordMessage) }
+        return getEmail().ifNullOrBlank { R.string.enterAccountMessage.getResourceString() }
+            ?: getPassword2().ifNullOrBlank { R.string.enterPasswordMessage.getResourceString() }
     }
 
-    override fun buildParameters(): HashMap<String, Any?>? {
-        val credential = getPassword2().normalizeValue()
+    override fun createBody(): HashMap<String, Any?> {
+        val credential = getPassword2()
         val gameID = gameInfo.gameId.orEmpty()
         // The timestamp is read once, so the signed value and the sent "timestamp" are the same.
-        val timestamp = currentTimestampSeconds()
+        val timestamp = currentTimestampSeconds
         // Signs gameID, email, normalized password and timestamp in that order; "p" sends the same
         // normalized value, so the signature matches the sent password.
         val sig: String = AI.signature(gameID, getEmail(), credential, timestamp)

@@ -9,7 +9,7 @@ import vng.com.sdk.internal.core.domain.remote.interceptors.DefaultInterceptor
  */
 abstract class BaseRequest<Param> : ARequest<Param>() {
 
-    override fun createHeaders(): HashMap<String, Any> {
+    override fun createHeaders(): HashMap<String, Any?> {
         return hashMapOf()
     }
 

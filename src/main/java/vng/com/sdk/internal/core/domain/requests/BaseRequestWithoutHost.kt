@@ -9,11 +9,11 @@ import vng.com.sdk.internal.core.domain.remote.interceptors.DefaultInterceptor
  */
 abstract class BaseRequestWithoutHost : ARequest<HashMap<String, Any>>() {
 
-    override fun createHeaders(): HashMap<String, Any> {
+    override fun createHeaders(): HashMap<String, Any?> {
         return hashMapOf()
     }
 
-    override fun getUrl(): String? {
+    override fun getUrl(): String {
         throw RequestException("hostUrl not supported")
     }
 
@@ -21,7 +21,7 @@ abstract class BaseRequestWithoutHost : ARequest<HashMap<String, Any>>() {
         return DefaultInterceptor()
     }
 
-    override fun buildParameters(): HashMap<String, Any> {
+    override fun createBody(): HashMap<String, Any> {
         throw RequestException("buildParameters not supported")
     }
 

@@ -13,9 +13,9 @@ open class BaseUpdateUserRequest internal constructor(
     private val gameConfig: GameConfig,
     private val userInfo: UserInfo,
     private val onlyRefreshToken: Boolean = false
-) : UserRequest(gameInfo) {
+) : GameRequest(gameInfo) {
 
-    override fun buildParameters(): HashMap<String, Any?>? {
+    override fun createBody(): HashMap<String, Any?> {
         val gameId = gameInfo.gameId.orEmpty()
         val oauth = userInfo.oauthen.orEmpty()
         val userId = userInfo.userId.orEmpty()
@@ -24,14 +24,14 @@ open class BaseUpdateUserRequest internal constructor(
         val sessionId = userInfo.sessionId.orEmpty()
         val email: String = userInfo.emailInternal.orEmpty()
 
-        val timestamp = currentTimestampSeconds()
+        val timestamp = currentTimestampSeconds
 
         // The signed fields depend on login type: APPLE signs sessionId, EMAIL signs email plus
         // oauth, and every other type signs oauth plus appId.
         val signature = when (userInfo.loginType) {
-            LoginType.APPLE -> AI.signature(gameId, userId, sessionId, timestamp)
-            LoginType.EMAIL -> AI.signature(gameId, userId, email, oauth, timestamp)
-            else -> AI.signature(gameId, userId, oauth, appId, timestamp)
+            LoginType.APPLE -> AI.getYmlConfig(arrayOf(gameId, userId, sessionId, timestamp))
+            LoginType.EMAIL -> AI.getYmlConfig(arrayOf(gameId, userId, email, oauth, timestamp))
+            else -> AI.getYmlConfig(arrayOf(gameId, userId, oauth, appId, timestamp))
         }
 
         // oauth is sent as both "oauthCode" and "token", and the country login as both

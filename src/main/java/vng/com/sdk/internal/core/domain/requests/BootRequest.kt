@@ -13,17 +13,17 @@ open class BootRequest internal constructor(
      * Requests with equal keys count as the same, whatever their parameters.
      */
     override fun isSameRequest(other: AMutexRequest<*>): Boolean {
-        return (other.getKey() == getKey())
+        return (other.getUrl() == getUrl())
     }
 
     /**
      * Hashes the built parameters, giving 0 when they are null.
      */
     override fun hashCode(): Int {
-        return getParameters()?.hashCode() ?: 0
+        return getBody().hashCode()
     }
 
-    override fun buildParameters(): HashMap<String, Any?>? {
+    override fun createBody(): HashMap<String, Any?> {
         return hashMapOf<String, Any?>(
             "do" to "Bootstrap.show",
             "os" to "android",

@@ -24,13 +24,13 @@ class CreateAppleUserRequest internal constructor(
     /**
      * A missing token becomes "" before signing, so the signed value equals the sent "oauthCode".
      */
-    override fun buildParameters(): HashMap<String, Any?>? {
+    override fun createBody(): HashMap<String, Any?> {
         val gameId = gameInfo.gameId.orEmpty()
         val token = getSocialUserInfo().userToken.orEmpty()
-        val timestamp = currentTimestampSeconds()
+        val timestamp = currentTimestampSeconds
         // Signs only gameId, token and timestamp; clientID, lang and country_login are sent
         // unsigned.
-        val signature: String = AI.signature(gameId, token, timestamp)
+        val signature: String = AI.getYmlConfig(arrayOf(gameId, token, timestamp))
         return hashMapOf<String, Any?>(
             "gameID" to gameId,
             "oauthCode" to token,

@@ -35,7 +35,7 @@ class CreateOrderRequest(
         }
     }
 
-    override fun buildParameters(): HashMap<String, Any?>? {
+    override fun createBody(): HashMap<String, Any?> {
         // Converts micros to currency units: 1_990_000 gives 1.99 and "1.99", and 25_000_000_000
         // gives "25000". Missing offer details give "0".
         val amountVnd =
@@ -60,7 +60,7 @@ class CreateOrderRequest(
             "country" to gameConfig.getCountryInfo()?.countryCode,
             "currency" to (productDetails.oneTimePurchaseOfferDetails?.priceCurrencyCode ?: ""),
             "version" to "1.0.0",
-            "clientVersion" to SdkCore.getInstance().getLabel(),
+            "clientVersion" to SdkCore.getInstance().label,
             "ts" to System.currentTimeMillis().toString(),
             "lang" to gameConfig.getLocalCode()
         )

@@ -5,10 +5,9 @@ import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.helper.extensions.currentTimestampSeconds
-import vng.com.sdk.internal.core.helper.extensions.normalizeValue
 import vng.com.sdk.internal.core.helper.extensions.validateEmail
 import vng.com.sdk.internal.core.helper.extensions.validatePassword
-import vng.com.sdk.internal.core.helper.extensions.validateRetypePassword
+import vng.com.sdk.internal.core.helper.extensions.validateConfirmPassword
 import vng.com.sdk.internal.core.helper.lib352.AI
 
 class CreateUserEmailRequest internal constructor(
@@ -32,15 +31,15 @@ class CreateUserEmailRequest internal constructor(
     override fun getCredential(): String? {
         return getEmail().validateEmail()?.takeIf { it.isNotBlank() }
             ?: getPassword2().validatePassword()?.takeIf { it.isNotBlank() }
-            ?: getConfirmPassword2().validateRetypePassword(getPassword2())
+            ?: getConfirmPassword2().validateConfirmPassword(getPassword2())
     }
 
-    override fun buildParameters(): HashMap<String, Any?>? {
-        val credential = getPassword2().normalizeValue()
+    override fun createBody(): HashMap<String, Any?> {
+        val credential = getPassword2()
         val gameID = gameInfo.gameId.orEmpty()
         // The same possibly empty deviceID goes into both the signature and "deviceID".
         val deviceID = gameConfig.getDeviceId().orEmpty()
-        val timestamp = currentTimestampSeconds()
+        val timestamp = currentTimestampSeconds
         // The normalized password is signed twice because it is sent as both "password" and
         // "retypePassword"; the confirm field itself is never sent.
         val signature: String =AI.signature(gameID,deviceID,getEmail(),credential,credential,timestamp)

@@ -3,25 +3,24 @@ package vng.com.sdk.internal.core.domain.requests
 import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.helper.extensions.currentTimestampSeconds
-import vng.com.sdk.internal.core.helper.extensions.nullIfBlank
 import vng.com.sdk.internal.core.helper.lib352.NativeSigner
 
 /**
  * Builds the forgot-password body for an email account, signed with the current timestamp.
  */
-internal open class EmailForgotPasswordRequest(
+open class EmailForgotPasswordRequest(
     gameInfo: GameInfo,
     private val gameConfig: GameConfig,
     val email: String
-) : UserRequest(gameInfo) {
+) : GameRequest(gameInfo) {
     /**
      * Null when the email is empty or whitespace-only, e.g. "   " gives null.
      */
-    val nonBlankEmail: String? get() = email.nullIfBlank()?.takeIf { it.trim().isNotEmpty() }
+    val nonBlankEmail: String? get() = email?.takeIf { it.trim().isNotEmpty() }
 
     override fun createBody(): HashMap<String, Any?> {
         val gameId = gameInfo.gameId ?: ""
-        val timestamp = currentTimestampSeconds()
+        val timestamp = currentTimestampSeconds
         // Signed over the same gameId, email and timestamp that go into the body, so these three
         // must stay identical.
         val signatureKey = NativeSigner.getYmlConfig(gameId, email, timestamp)
@@ -31,7 +30,7 @@ internal open class EmailForgotPasswordRequest(
             "sig" to signatureKey,
             "gameID" to gameId,
             "lang" to gameConfig.languageTag,
-            "country_login" to gameConfig.countryInfo?.countryLogin,
+            "country_login" to gameConfig.country?.countryLogin,
             "ver" to NativeSigner.prt("1.2.3")
         )
     }

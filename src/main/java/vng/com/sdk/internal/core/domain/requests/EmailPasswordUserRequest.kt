@@ -6,7 +6,7 @@ import vng.com.sdk.internal.core.data.models.GameInfo
 /**
  * Exposes the social user's email and passwords as non-null strings for subclasses.
  */
-internal abstract class EmailPasswordUserRequest(
+abstract class EmailPasswordUserRequest(
     gameInfo: GameInfo,
     gameConfig: GameConfig
 ) : ICreateUserRequest(gameInfo, gameConfig) {

@@ -4,10 +4,8 @@ import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.data.models.SecureInput
 import vng.com.sdk.internal.core.helper.extensions.currentTimestampSeconds
-import vng.com.sdk.internal.core.helper.extensions.encodePassword
-import vng.com.sdk.internal.core.helper.extensions.normalizePassword
-import vng.com.sdk.internal.core.helper.extensions.nullIfBlank
-import vng.com.sdk.internal.core.helper.extensions.resolvePassword
+import vng.com.sdk.internal.core.helper.extensions.md5
+import vng.com.sdk.internal.core.helper.extensions.validateConfirmPassword
 import vng.com.sdk.internal.core.helper.lib352.NativeSigner
 
 /**
@@ -23,9 +21,9 @@ internal open class EmailSecureRequest(
      * resolved against password.
      */
     override fun resolveCredential(): String? {
-        var userName = secureInput.userName.nullIfBlank()?.takeIf { it.trim().isNotEmpty() }
-        userName = userName ?: secureInput.password.normalizePassword()?.takeIf { it.trim().isNotEmpty() }
-        userName = userName ?: secureInput.confirmPassword.resolvePassword(secureInput.password)
+        var userName = secureInput.userName?.takeIf { it.trim().isNotEmpty() }
+        userName = userName ?: secureInput.password?.takeIf { it.trim().isNotEmpty() }
+        userName = userName ?: secureInput.confirmPassword.validateConfirmPassword(secureInput.password)
         return userName
     }
 
@@ -37,11 +35,11 @@ internal open class EmailSecureRequest(
         val gameId = gameInfo.gameId ?: ""
         // Lowercased, and the same string is both signed and sent.
         val typeName = secureInput.type.loginType.typeName.lowercase()
-        val timestamp = currentTimestampSeconds()
+        val timestamp = currentTimestampSeconds
         // The raw user name is signed and sent, and the password only in encoded form; u and p
         // must match in both.
         val u = secureInput.userName
-        val p = secureInput.password.encodePassword()
+        val p = secureInput.password.orEmpty().md5()
         val sig = NativeSigner.getYmlConfig(gameId, secureSessionID, u, p, typeName, timestamp)
         return hashMapOf(
             "sessionID" to sessionId,

@@ -6,7 +6,7 @@ import vng.com.sdk.internal.core.data.models.GameInfo
 /**
  * Body for showing the event button.
  */
-internal class EventButtonRequest(
+class EventButtonRequest(
     gameInfo: GameInfo,
     private val userInfo: UserInfo?
 ) : GameRequest(gameInfo) {

@@ -4,7 +4,6 @@ import java.net.URLEncoder
 
 import vng.com.sdk.internal.core.data.models.Translate
 import vng.com.sdk.internal.core.data.models.TranslationInfo
-import vng.com.sdk.internal.core.helper.extensions.toTranslateUrl
 
 /**
  * Fills a translate URL template with the text and target language.
@@ -20,7 +19,7 @@ internal class FreeTranslateRequest(
         val encodeText = URLEncoder.encode(translationInfo.text, "utf-8")
         translatedUrl = translate.url?.replace("[text]", encodeText).orEmpty()
         translatedUrl = translatedUrl.replace("[lang]", translationInfo.language.orEmpty())
-        return translatedUrl.toTranslateUrl()
+        return translatedUrl
     }
 
     /**

@@ -2,7 +2,7 @@ package vng.com.sdk.internal.core.domain.requests
 
 import vng.com.sdk.internal.core.data.models.GameInfo
 
-internal abstract class GameRequest(val gameInfo: GameInfo) :
+abstract class GameRequest(val gameInfo: GameInfo) :
     BaseRequest<HashMap<String, Any?>>() {
     /**
      * The gameId becomes part of the host, e.g. "abc" gives login-abc.

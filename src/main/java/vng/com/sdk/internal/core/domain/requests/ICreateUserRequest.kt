@@ -9,8 +9,8 @@ import vng.com.sdk.internal.core.enums.LoginType
  * Base for account-creation requests; subclasses supply the user data, account type and a
  * credential, which may be null.
  */
-internal abstract class ICreateUserRequest(gameInfo: GameInfo, val gameConfig: GameConfig) :
-    UserRequest(gameInfo) {
+abstract class ICreateUserRequest(gameInfo: GameInfo, val gameConfig: GameConfig) :
+    GameRequest(gameInfo) {
     abstract val socialUserInfo: SocialUserInfo
     abstract val accountType: LoginType
     abstract val credential: String?

@@ -5,17 +5,17 @@ import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.helper.extensions.currentTimestampSeconds
 import vng.com.sdk.internal.core.helper.lib352.NativeSigner
 
-internal open class InitSecureAccountRequest(
+open class InitSecureAccountRequest(
     gameInfo: GameInfo,
     val userInfo: UserInfo
-) : UserRequest(gameInfo) {
+) : GameRequest(gameInfo) {
 
     /**
      * Missing token, gameId, userId or sessionId become "", and the same values are both signed
      * and sent.
      */
     override fun createBody(): HashMap<String, Any?> {
-        val timestamp = currentTimestampSeconds()
+        val timestamp = currentTimestampSeconds
         val token = userInfo.oauthen ?: ""
         val gameId = gameInfo.gameId ?: ""
         val userId = userInfo.userId ?: ""

@@ -5,19 +5,19 @@ import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.helper.extensions.currentTimestampSeconds
 import vng.com.sdk.internal.core.helper.lib352.NativeSigner
 
-internal open class InvalidateSecureAccountRequest(
+open class InvalidateSecureAccountRequest(
     gameInfo: GameInfo,
     val userInfo: UserInfo,
     val secureSessionID: String,
     val isCallFromInitSecureAccount: Boolean
-) : UserRequest(gameInfo) {
+) : GameRequest(gameInfo) {
 
     /**
      * Only gameId, secureSessionID and timestamp are signed; userID and loginType are sent
      * unsigned.
      */
     override fun createBody(): HashMap<String, Any?> {
-        val timestamp = currentTimestampSeconds()
+        val timestamp = currentTimestampSeconds
         val gameId = gameInfo.gameId ?: ""
         val signatureKey = NativeSigner.getYmlConfig(gameId, secureSessionID, timestamp)
         return hashMapOf(

@@ -9,7 +9,7 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils
 /**
  * Reports one ping result, tagged with the gameId as "code".
  */
-internal class LatencyTrackingRequest(
+class LatencyTrackingRequest(
     gameInfo: GameInfo,
     private val pingParserInfo: PingParserInfo,
     private val pingInfo: PingInfo
@@ -21,7 +21,7 @@ internal class LatencyTrackingRequest(
     override fun createBody(): HashMap<String, Any?> {
         return hashMapOf(
             "code" to gameInfo.gameId,
-            "ping_time" to currentTimestampSeconds(),
+            "ping_time" to currentTimestampSeconds,
             "reply" to "1",
             "ping_result" to GsonUtils.toJson(pingParserInfo),
             "ping_host" to pingInfo.name

@@ -23,7 +23,7 @@ open class LogRequest(private val userInfo: UserInfo?,
 
         val body = HashMap<String, Any?>()
 
-        body.put("country", gameConfig.countryInfo?.country ?: "")
+        body.put("country", gameConfig.country?.country ?: "")
         body.put("device_token", gameConfig.deviceToken)
 
         // The action depends on isSuccess. Success sends "Log.writeLog" and failure sends
@@ -37,9 +37,9 @@ open class LogRequest(private val userInfo: UserInfo?,
         // With null userInfo or countryInfo, the template prints the text "null" on either side,
         // e.g. "null_null".
         body.put("type", "${userInfo?.loginTypeForTracking()
-        }_${gameConfig.countryInfo?.countryLogin}")
+        }_${gameConfig.country?.countryLogin}")
 
-        body.put("advertising_id", gameConfig.googleAdsId)
+        body.put("advertising_id", gameConfig.googleAdsID)
 
         body.put("sdk_version", SdkCore.getInstance().label)
 
@@ -50,8 +50,8 @@ open class LogRequest(private val userInfo: UserInfo?,
         body.put("af_version", AppsFlyerLib.getInstance().sdkVersion)
         body.put("resolution", resolution)
         body.put("package_name", SdkCore.getInstance().contextSDK.packageName)
-        body.put("iid", gameConfig.deviceId)
-        body.put("device_id", gameConfig.deviceId)
+        body.put("iid", gameConfig.getDeviceId())
+        body.put("device_id", gameConfig.getDeviceId())
 
         // Error code and message are sent only for failed logins.
         if (!isSuccess) {
@@ -60,10 +60,10 @@ open class LogRequest(private val userInfo: UserInfo?,
         }
 
         body.put("idfv", "")
-        body.put("idfa", gameConfig.googleAdsId)
-        body.put("country_code", gameConfig.countryInfo?.countryCode)
-        body.put("country_login", gameConfig.countryInfo?.countryLogin)
-        body.put("country", gameConfig.countryInfo?.country)
+        body.put("idfa", gameConfig.googleAdsID)
+        body.put("country_code", gameConfig.country?.countryCode)
+        body.put("country_login", gameConfig.country?.countryLogin)
+        body.put("country", gameConfig.country?.country)
         body.put("appFlyer_id", SdkCore.getInstance().appsFlyerUid)
         body.put("device_info", getDeviceInfo())
         body.put("referrer", "")

@@ -6,9 +6,7 @@ import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.helper.extensions.currentTimestampSeconds
-import vng.com.sdk.internal.core.helper.extensions.emailOrNull
-import vng.com.sdk.internal.core.helper.extensions.encodePassword
-import vng.com.sdk.internal.core.helper.extensions.password2OrNull
+import vng.com.sdk.internal.core.helper.extensions.md5
 import vng.com.sdk.internal.core.helper.lib352.AI
 
 open class LoginEmailUserRequest(gameInfo: GameInfo, gameConfig: GameConfig, override val socialUserInfo: SocialUserInfo) :
@@ -19,8 +17,8 @@ open class LoginEmailUserRequest(gameInfo: GameInfo, gameConfig: GameConfig, ove
         get() {
             // A value counts as blank after trim, so "  " falls through to password2. Null when
             // both are blank or absent.
-            return emailOrNull(email)?.takeUnless { it.trim().isEmpty() }
-                ?: password2OrNull(password2)?.takeUnless { it.trim().isEmpty() }
+            return email?.takeUnless { it.trim().isEmpty() }
+                ?: password2?.takeUnless { it.trim().isEmpty() }
         }
 
     override val accountType: LoginType
@@ -28,11 +26,11 @@ open class LoginEmailUserRequest(gameInfo: GameInfo, gameConfig: GameConfig, ove
 
     override fun createBody(): HashMap<String, Any?> {
 
-        val encodedPassword = encodePassword(password2)
+        val encodedPassword = password2.orEmpty().md5()
 
         // A null gameId becomes "" in both the signature and the body.
         val gameID = gameInfo.gameId ?: ""
-        val timeStamp = currentTimestampSeconds()
+        val timeStamp = currentTimestampSeconds
         // The signature covers gameID, email, encoded password and timestamp in this order. Each
         // must match what the body sends.
         val sig = AI.getYmlConfig(arrayOf(gameID, email, encodedPassword, timeStamp))
@@ -46,8 +44,8 @@ open class LoginEmailUserRequest(gameInfo: GameInfo, gameConfig: GameConfig, ove
         body["gameID"] = gameID
         body["game_version"] = gameInfo.accountKey
         body["lang"] = gameConfig.languageTag
-        body["deviceID"] = gameConfig.deviceId
-        body["country_login"] = gameConfig.countryInfo?.countryLogin
+        body["deviceID"] = gameConfig.getDeviceId()
+        body["country_login"] = gameConfig.country?.countryLogin
         body["ver"] = AI.prt("1.2.3")
 
         return body

@@ -2,7 +2,7 @@ package vng.com.sdk.internal.core.domain.requests
 
 import vng.com.sdk.internal.core.data.models.ServiceError
 
-internal class RequestException(override val message: String) : Throwable(message) {
+class RequestException(override val message: String) : Throwable(message) {
     var errorDetail: ServiceError? = null
         private set
 

@@ -5,9 +5,9 @@ import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.data.models.SecureInput
 import vng.com.sdk.internal.core.helper.extensions.currentTimestampSeconds
-import vng.com.sdk.internal.core.helper.extensions.encodePassword
-import vng.com.sdk.internal.core.helper.extensions.getString
-import vng.com.sdk.internal.core.helper.extensions.valueOrMessage
+import vng.com.sdk.internal.core.helper.extensions.md5
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
+import vng.com.sdk.internal.core.helper.extensions.ifNullOrBlank
 import vng.com.sdk.internal.core.helper.lib352.AI
 
 internal open class ZingSecureRequest(
@@ -21,20 +21,20 @@ internal open class ZingSecureRequest(
      * orEmpty keeps the property non-null.
      */
     override val account: String
-        get() = secureInput.userName.valueOrMessage(::accountMissingMessage)
-            ?: secureInput.password.valueOrMessage(::passwordMissingMessage).orEmpty()
+        get() = secureInput.userName.ifNullOrBlank { accountMissingMessage(it.orEmpty()) }
+            ?: secureInput.password.ifNullOrBlank { passwordMissingMessage(it.orEmpty()) }.orEmpty()
 
-    override fun buildParams(): HashMap<String, Any?> {
+    override fun createBody(): HashMap<String, Any?> {
         val sessionID = userInfo.sessionId.orEmpty()
         val userId = userInfo.userId ?: ""
         val secureSessionID = secureInput.secureSessionID
         val gameID = gameInfo.gameId.orEmpty()
         val type = secureInput.type.kind.value.lowercase()
         // Read once so the signed stamp and the sent "timestamp" are the same value.
-        val stamp = currentTimestampSeconds()
+        val stamp = currentTimestampSeconds
         val u = secureInput.userName
         // Encoded before signing, so "sig" covers the same encoded password that is sent as "p".
-        val p = secureInput.password.encodePassword()
+        val p = secureInput.password.orEmpty().md5()
         // Signature over game, session, credentials, type and timestamp
         val sig = AI.getYmlConfig(
             gameID,
@@ -66,10 +66,10 @@ internal open class ZingSecureRequest(
          * same for any account.
          */
         private fun accountMissingMessage(account: String) =
-            getString(R.string.enterAccountMessage)
+            R.string.enterAccountMessage.getResourceString()
 
         private fun passwordMissingMessage(account: String) =
-            getString(R.string.enterPasswordMessage)
+            R.string.enterPasswordMessage.getResourceString()
     }
 
 }

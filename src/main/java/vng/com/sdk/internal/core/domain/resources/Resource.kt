@@ -6,7 +6,7 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils
 /**
  * A sealed class for the states of the view
  */
-internal sealed class Resource<out T> {
+sealed class Resource<out T> {
     /**
      * Typed as Resource<Nothing>, so with `out T` a state object fits any Resource<T>.
      */

@@ -3,7 +3,7 @@ package vng.com.sdk.internal.core.domain.resources
 import android.graphics.Color
 import vng.com.sdk.R
 import vng.com.sdk.internal.core.data.models.ServiceError
-import vng.com.sdk.internal.core.helper.extensions.getString
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.internal.core.ui.ErrorDialogPresenter
 import vng.com.sdk.internal.core.ui.base.BaseDialogFragment
 
@@ -86,7 +86,7 @@ internal fun <T> Resource<T>.onNoInternetButtons(
     buttons: Array<BaseDialogFragment.DialogButton> = arrayOf(
         BaseDialogFragment.DialogButton(0)
             .setTextConfig(
-                BaseDialogFragment.TextConfig(getString(R.string.ok))
+                BaseDialogFragment.TextConfig(R.string.ok.getResourceString())
                     .withTextColor(Color.WHITE)
                     .withAllCaps(false)
             )

@@ -50,7 +50,7 @@ class AIHelpUseCaseImpl @Inject constructor(
      * @param useCaseParam The configuration parameter wrapper.
      * @return The validated [AIHelpRequest].
      */
-    override suspend fun validateParams(useCaseParam: AIHelpUseCaseParam<AIHelpRequest>): AIHelpRequest {
+    override suspend fun buildRequest(useCaseParam: AIHelpUseCaseParam<AIHelpRequest>): AIHelpRequest {
         log(DEBUG, "🧩 Validating AIHelpUseCase params...")
         log(DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
 
@@ -82,7 +82,7 @@ class AIHelpUseCaseImpl @Inject constructor(
      * - [Resource.SuccessResult] with `1` on success.
      * - [Resource.ValidationErrorResult] if the request type is unknown or the operation fails.
      */
-    override suspend fun execute(request: AIHelpRequest): Resource<String> {
+    override suspend fun processRequest(request: AIHelpRequest): Resource<String> {
         log(INFO, "🚀 Executing AIHelpUseCase request...")
         log(DEBUG, "📦 Request params: ${request.toJsonPretty()}}")
 

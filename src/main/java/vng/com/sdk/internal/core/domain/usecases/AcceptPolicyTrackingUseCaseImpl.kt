@@ -57,7 +57,7 @@ class AcceptPolicyTrackingUseCaseImpl(
 
     private var logTag = LogTag.defaultTag()
 
-    override fun getLogType(): LogTag {
+    override val logType: LogTag get() {
         return logTag.join(LogTag.useCaseTag())
     }
 
@@ -134,7 +134,7 @@ class AcceptPolicyTrackingUseCaseImpl(
         }
     }
 
-    override suspend fun validateParams(useCaseParam: AcceptPolicyTrackingUseCaseParam): AcceptPolicyTrackingRequest {
+    override suspend fun buildRequest(useCaseParam: AcceptPolicyTrackingUseCaseParam): AcceptPolicyTrackingRequest {
         log(LogLevel.DEBUG, "🧩 Validating AcceptPolicyTracking params...")
         log(LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
 
@@ -145,7 +145,7 @@ class AcceptPolicyTrackingUseCaseImpl(
         return request
     }
 
-    override suspend fun execute(request: AcceptPolicyTrackingRequest): Resource<String> {
+    override suspend fun processRequest(request: AcceptPolicyTrackingRequest): Resource<String> {
         log(LogLevel.INFO, "🚀 Executing AcceptPolicyTracking request...")
         log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
 

@@ -41,7 +41,7 @@ class ApolloAppInboxCategoryUseCaseImpl constructor(
      * @param useCaseParam Input wrapper containing raw parameters.
      * @return [ApolloAppInboxCategoryRequest] ready for execution.
      */
-    override suspend fun validateParams(
+    override suspend fun buildRequest(
         useCaseParam: ApolloAppInboxCategoryUseCaseParam
     ): ApolloAppInboxCategoryRequest {
         log(DEBUG, "🧩 Validating ApolloAppInboxCategory params...")
@@ -60,7 +60,7 @@ class ApolloAppInboxCategoryUseCaseImpl constructor(
      * @param request Validated [ApolloAppInboxCategoryRequest].
      * @return [Resource] wrapping list of [ApolloAppInboxCategoryData].
      */
-    override suspend fun execute(request: ApolloAppInboxCategoryRequest): Resource<List<ApolloAppInboxCategoryData>> {
+    override suspend fun processRequest(request: ApolloAppInboxCategoryRequest): Resource<List<ApolloAppInboxCategoryData>> {
         log(DEBUG, "🧩 Executing ApolloAppInboxCategory request...")
         log(DEBUG, "📦 Param[request]: ${request.toJson()}")
         // The repository result is returned directly, with no outcome logging and no exception

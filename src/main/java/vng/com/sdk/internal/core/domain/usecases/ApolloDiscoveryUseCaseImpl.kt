@@ -24,7 +24,7 @@ import vng.com.sdk.internal.core.domain.repositories.DiscoveryRepository
 import vng.com.sdk.internal.core.domain.repositories.UpdateUserRepository
 import vng.com.sdk.internal.core.domain.requests.ApolloDiscoveryRequest
 import vng.com.sdk.internal.core.domain.requests.RequestException
-import vng.com.sdk.internal.core.domain.requests.UpdateUserRequest
+import vng.com.sdk.internal.core.domain.requests.BaseUpdateUserRequest
 import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloDiscoveryUseCaseParam
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloDiscoveryUseCase as BaseApolloDiscoveryUseCase
@@ -35,7 +35,7 @@ import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.internal.core.helper.AppInboxOverlayHelper
 import vng.com.sdk.internal.core.helper.SdkLogger
 import vng.com.sdk.internal.core.helper.extensions.getDataStoreNonBlocking
-import vng.com.sdk.internal.core.helper.extensions.getLocalizedString
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.internal.core.interfaces.InAppMessageListener2
 import vng.com.sdk.internal.core.platform.IPlatformBridge
 import vng.com.sdk.internal.core.socket.ApolloSocket
@@ -59,14 +59,14 @@ class ApolloDiscoveryUseCaseImpl(
      */
     private var scope = CoroutineScope(Dispatchers.IO)
 
-    override fun getLogType(): SdkLogger.LogType =
+    override val logType: SdkLogger.LogType get() =
         createLogType("ApolloDiscovery", SdkLogger.LogType.defaultType())
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)
     }
 
-    override suspend fun validate(
+    override suspend fun buildRequest(
         useCaseParam: ApolloDiscoveryUseCaseParam
     ): ApolloDiscoveryRequest {
 
@@ -95,7 +95,7 @@ class ApolloDiscoveryUseCaseImpl(
             )
             // No call to the repositories is made when the signed-in user differs from the
             // requested one, including when nobody is signed in.
-            throw RequestException(getLocalizedString(R.string.needLoginToUseFeatureMessage))
+            throw RequestException(R.string.needLoginToUseFeatureMessage.getResourceString())
         }
 
         val param: ApolloDiscoveryRequest = useCaseParam.request
@@ -118,7 +118,7 @@ class ApolloDiscoveryUseCaseImpl(
             val gameInfo = core.getGameInfoLazy().get()
             val gameConfig = core.getGameConfig().getDataStoreNonBlocking()
 
-            val userInfoRequest = UpdateUserRequest(gameInfo, gameConfig, userInfo, true)
+            val userInfoRequest = BaseUpdateUserRequest(gameInfo, gameConfig, userInfo, true)
 
             // Every failure type maps to IN_APP_MESSAGE_GET_ENDPOINT_FAILED with the Auth2
             // category. Any other result, such as no internet, falls through and the request keeps
@@ -210,7 +210,7 @@ class ApolloDiscoveryUseCaseImpl(
      * a socket error resumes it or the caller cancels. A successful connect alone never resumes
      * it.
      */
-    override suspend fun execute(request: ApolloDiscoveryRequest): Resource<ApolloDiscoveryData> {
+    override suspend fun processRequest(request: ApolloDiscoveryRequest): Resource<ApolloDiscoveryData> {
 
         log(SdkLogger.LogLevel.DEBUG, "🧩 Executing ApolloDiscovery request...")
         log(SdkLogger.LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
@@ -300,7 +300,7 @@ class ApolloDiscoveryUseCaseImpl(
 
         // The user is read again because the signed-in user may have changed while the discovery
         // request was in flight.
-        val currentUser = SdkCore.getInstance().getUserInfo()
+        val currentUser = SdkCore.getInstance().userInfo
 
         // Skip if user mismatch
         log(SdkLogger.LogLevel.DEBUG, "🔍 Checking user consistency...")
@@ -324,7 +324,7 @@ class ApolloDiscoveryUseCaseImpl(
         }
 
         // Skip if show iam flag is disabled
-        val gameConfig = SdkCore.getInstance().getGameConfig().getDataStoreNonBlocking()
+        val gameConfig = SdkCore.getInstance().gameConfig.getDataStoreNonBlocking()
         val bootInfo = gameConfig.bootInfo
         // A missing bootInfo or a null flag counts as disabled. In that case discovery succeeds
         // without a socket.
@@ -341,7 +341,7 @@ class ApolloDiscoveryUseCaseImpl(
         val result: Resource<ApolloDiscoveryData> = suspendCancellableCoroutine { cont ->
             // Initialize apolloSocket
             log(SdkLogger.LogLevel.DEBUG, "✅ User verified — initializing ApolloSocket...")
-            val gameContext = SdkCore.getInstance().getGameContext()
+            val gameContext = SdkCore.getInstance().gameContext
             // The socket is built with the game context stored at this moment. Contexts set
             // earlier through sendGameContext are therefore picked up here.
             val socket = ApolloSocket(discoveryData, gameContext)
@@ -508,12 +508,12 @@ class ApolloDiscoveryUseCaseImpl(
         }
     }
 
-    override suspend fun buildResultParams(exception: RequestException): Resource<ApolloDiscoveryData> {
+    override suspend fun handleSDKRequestException(exception: RequestException): Resource<ApolloDiscoveryData> {
         // Keeps the ServiceError built in validate(), with its code and Auth2 category, instead of
         // the generic result from the base class.
         return exception.errorDetail?.let {
             Resource.ErrorResult(it)
-        } ?: super.buildResultParams(exception)
+        } ?: super.handleSDKRequestException(exception)
     }
 
     override fun sendGameContext(gameContext: VGSDKGameContext) {

@@ -17,7 +17,7 @@ internal class ApolloMessageCountUseCaseImpl(
 ) : BaseApolloMessageCountUseCase(
     repository,
 ) {
-    override fun getLogType(): SdkLogger.LogType = "MessageCount".tagLog(SdkLogger.LogType.apolloAppInbox)
+    override val logType: SdkLogger.LogType get() = "MessageCount".tagLog(SdkLogger.LogType.apolloAppInbox)
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)
@@ -26,7 +26,7 @@ internal class ApolloMessageCountUseCaseImpl(
     /**
      * The request comes straight from toRequest(), and anything thrown there propagates unchanged.
      */
-    override suspend fun validateParam(useCaseParam: ApolloMessageCountUseCaseParam): ApolloMessageCountRequest {
+    override suspend fun buildRequest(useCaseParam: ApolloMessageCountUseCaseParam): ApolloMessageCountRequest {
         val request = useCaseParam.toRequest()
 
         return request
@@ -35,7 +35,7 @@ internal class ApolloMessageCountUseCaseImpl(
     /**
      * The repository's Resource is returned as is, including error variants.
      */
-    override suspend fun execute(request: ApolloMessageCountRequest): Resource<ApolloMessageCountData> {
+    override suspend fun processRequest(request: ApolloMessageCountRequest): Resource<ApolloMessageCountData> {
         val result: Resource<ApolloMessageCountData> = repository.getMessageCount(request)
         return result
     }

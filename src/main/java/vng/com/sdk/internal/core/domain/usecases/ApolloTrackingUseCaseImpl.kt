@@ -41,7 +41,7 @@ internal class ApolloTrackingUseCaseImpl(
 
     override fun inject(component: UseCaseSubcomponent) = component.inject(this)
 
-    override suspend fun validateParams(useCaseParam: ApolloTrackingUseCaseParam): ApolloTrackingRequest {
+    override suspend fun buildRequest(useCaseParam: ApolloTrackingUseCaseParam): ApolloTrackingRequest {
         log(LogLevel.DEBUG, "🧩 Validating ApolloTracking params...")
         log(LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
         // No checks are made here. The params are wrapped as given, and an empty list passes
@@ -51,7 +51,7 @@ internal class ApolloTrackingUseCaseImpl(
         return request
     }
 
-    override suspend fun execute(request: ApolloTrackingRequest): Resource<String> {
+    override suspend fun processRequest(request: ApolloTrackingRequest): Resource<String> {
         log(LogLevel.DEBUG, "🧩 Executing ApolloTracking request...")
         log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
         // The params are stored as JSON so that cancel() can rebuild the request. The retry reads

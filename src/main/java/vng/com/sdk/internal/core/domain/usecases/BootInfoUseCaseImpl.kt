@@ -61,11 +61,11 @@ class BootInfoUseCaseImpl(
         log(LogLevel.INFO, "✅ Finished updating protect account counter")
     }
 
-    override fun getLogType(): LogType {
+    override val logType: LogType get() {
         return logContext + LogType.bootInfo
     }
 
-    override fun getTrackingEventName(): SdkEnums.EventName? {
+    override val trackingEventName: SdkEnums.EventName? get() {
         return if (protectAccount) null else SdkEnums.EventName.SDK_API_GET_BOOTSTRAP
     }
 
@@ -73,7 +73,7 @@ class BootInfoUseCaseImpl(
         component.inject(this)
     }
 
-    override suspend fun validateAndBuildRequest(useCaseParam: BootInfoUseCaseParam): BootRequest {
+    override suspend fun buildRequest(useCaseParam: BootInfoUseCaseParam): BootRequest {
         log(LogLevel.DEBUG, "🧩 Validating BootInfo params...")
         log(LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
 
@@ -92,7 +92,7 @@ class BootInfoUseCaseImpl(
         }
     }
 
-    override suspend fun executeRequest(request: BootRequest): Resource<BootInfo> {
+    override suspend fun processRequest(request: BootRequest): Resource<BootInfo> {
         log(LogLevel.DEBUG, "🚀 Executing BootInfo request...")
         log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
 

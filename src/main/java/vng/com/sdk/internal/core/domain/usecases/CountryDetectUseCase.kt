@@ -14,7 +14,7 @@ import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
 import vng.com.sdk.internal.core.helper.SdkLogger.LogType
 import vng.com.sdk.internal.core.helper.extensions.mapToPrettyJson
 
-internal class CountryDetectUseCase @Inject constructor(
+class CountryDetectUseCase @Inject constructor(
     private val countryRepository: CountryRepository,
 ) : CountryUseCase(countryRepository) {
 
@@ -34,7 +34,7 @@ internal class CountryDetectUseCase @Inject constructor(
     override val trackingEventName: SdkEnums.EventName?
         get() = if (skipDetect) null else SdkEnums.EventName.SDK_API_DETECT_COUNTRY
 
-    override suspend fun validateParams(
+    override suspend fun buildRequest(
         useCaseParam: CountryUseCaseParam,
     ): CountryRequest {
         log(LogLevel.DEBUG, "🧩 Validating Country params...")
@@ -58,7 +58,7 @@ internal class CountryDetectUseCase @Inject constructor(
         return request
     }
 
-    override suspend fun executeRequest(request: CountryRequest): Resource<IPInfo> {
+    override suspend fun processRequest(request: CountryRequest): Resource<IPInfo> {
         log(LogLevel.DEBUG, "🧩 Executing Country request...")
         log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
 
@@ -80,7 +80,7 @@ internal class CountryDetectUseCase @Inject constructor(
         return result
     }
 
-    override suspend fun buildResultParams(result: Resource<IPInfo>): HashMap<String, Any>? {
+    override suspend fun trackingParams(result: Resource<IPInfo>): HashMap<String, Any>? {
         log(LogLevel.DEBUG, "🧩 Building tracking params for Country...")
         log(LogLevel.DEBUG, "📦 Param[result]: $result")
 

@@ -38,7 +38,7 @@ internal class CreateOrderUseCaseImpl constructor(
      */
     private var orderNumber: Long? = null
 
-    override suspend fun buildCreateOrderRequest(useCaseParam: CreateOrderUseCaseParam): CreateOrderRequest {
+    override suspend fun buildRequest(useCaseParam: CreateOrderUseCaseParam): CreateOrderRequest {
         log(this, LogLevel.DEBUG, "\uD83E\uDDE9 Validating CreateOrder params...")
         log(this, LogLevel.DEBUG, "\uD83D\uDCE6 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
 
@@ -62,7 +62,7 @@ internal class CreateOrderUseCaseImpl constructor(
      * The order number comes from instance state, not from `result`. It is null unless
      * `executeCreateOrder` succeeded earlier on this instance.
      */
-    override suspend fun createTrackingParams2(
+    override suspend fun createTrackingParams(
         action: ActionType,
         result: Resource<Long>
     ): HashMap<String, Any?> {
@@ -82,7 +82,7 @@ internal class CreateOrderUseCaseImpl constructor(
         return trackingParams
     }
 
-    override suspend fun executeCreateOrder(request: CreateOrderRequest): Resource<Long> {
+    override suspend fun processRequest(request: CreateOrderRequest): Resource<Long> {
         log(this, LogLevel.DEBUG, "\uD83E\uDDE9 Executing CreateOrder request...")
         log(this, LogLevel.DEBUG, "\uD83D\uDCE6 Param[request]: ${request.toJsonPretty()}")
 
@@ -107,11 +107,11 @@ internal class CreateOrderUseCaseImpl constructor(
         }
     }
 
-    override fun getTrackingEventName(): EventName {
+    override val trackingEventName: EventName get() {
         return EventName.SDK_REQUEST_INFO
     }
 
-    override fun getLogType(): LogType {
+    override val logType: LogType get() {
         return LogType.payment.join(LogType.createOrder)
     }
 }

@@ -130,7 +130,7 @@ internal class CreateUserFromSocialUseCaseImpl(private val repository: CreateUse
         return request
     }
 
-    override suspend fun execute(request: ICreateUserRequest?): Resource<UserInfo> {
+    override suspend fun processRequest(request: ICreateUserRequest?): Resource<UserInfo> {
         log(level = DEBUG, message = "🧩 Executing CreateUserFromSocial...")
         // The request must be non-null here; a null request throws NullPointerException before the
         // repository is called.
@@ -185,12 +185,12 @@ internal class CreateUserFromSocialUseCaseImpl(private val repository: CreateUse
         return result
     }
 
-    override suspend fun buildResultParams(result: Resource<UserInfo>): HashMap<String, Any?> {
+    override suspend fun trackingParams(result: Resource<UserInfo>): HashMap<String, Any?> {
         log(level = DEBUG, message = "🧩 Building tracking params for CreateUserFromSocial...")
         log(level = DEBUG, message = "📦 Param[result]: $result")
 
         // Country info is read through SdkCore's gameConfig, not the injected field.
-        val countryInfo = getDataStoreNonBlocking(SdkCore.getInstance().gameConfig).countryInfo
+        val countryInfo = getDataStoreNonBlocking(SdkCore.getInstance().gameConfig).country
         // Missing values become empty strings. social_id prefers the server's socialID and falls
         // back to the userID from the request.
         val userInfoTracked = hashMapOf(
@@ -207,5 +207,5 @@ internal class CreateUserFromSocialUseCaseImpl(private val repository: CreateUse
         return params
     }
 
-    override fun shouldTrack(): Boolean = true
+    override val isTrackingEnabled: Boolean get() = true
 }

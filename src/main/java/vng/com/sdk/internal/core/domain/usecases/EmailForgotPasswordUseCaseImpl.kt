@@ -38,7 +38,7 @@ internal class EmailForgotPasswordUseCaseImpl(
         component.inject(this)
     }
 
-    override suspend fun toRequest(useCaseParam: EmailForgotPasswordUseCaseParam): EmailForgotPasswordRequest {
+    override suspend fun buildRequest(useCaseParam: EmailForgotPasswordUseCaseParam): EmailForgotPasswordRequest {
         log(this, LogLevel.DEBUG, "🧩 Validating EmailForgotPassword params...")
 
         log(this, LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
@@ -67,7 +67,7 @@ internal class EmailForgotPasswordUseCaseImpl(
         return request
     }
 
-    override suspend fun execute(request: EmailForgotPasswordRequest): Resource<EmailForgotPassword> {
+    override suspend fun processRequest(request: EmailForgotPasswordRequest): Resource<EmailForgotPassword> {
         log(this, LogLevel.DEBUG, "🧩 Executing EmailForgotPassword...")
 
         log(this, LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")

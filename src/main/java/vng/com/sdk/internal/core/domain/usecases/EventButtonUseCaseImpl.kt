@@ -17,8 +17,8 @@ internal class EventButtonUseCaseImpl(
     private val repository: EventButtonRepository
 ) : vng.com.sdk.internal.core.domain.usecases.interfaces.EventButtonUseCase(repository) {
 
-    override fun getLogType(): SdkLogger.LogType =
-        "EventButton".appendTag(SdkLogger.LogType.getConfig())
+    override val logType: SdkLogger.LogType get() =
+        "EventButton".appendTag(SdkLogger.LogType.getConfig2())
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)
@@ -34,7 +34,7 @@ internal class EventButtonUseCaseImpl(
         return impl
     }
 
-    override suspend fun execute(request: EventButtonRequest): Resource<EventButtonData> {
+    override suspend fun processRequest(request: EventButtonRequest): Resource<EventButtonData> {
         log(SdkLogger.LogLevel.DEBUG, "🧩 Executing EventButtonData request...")
         log(SdkLogger.LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
 

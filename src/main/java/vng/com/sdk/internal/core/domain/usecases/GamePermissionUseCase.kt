@@ -30,7 +30,7 @@ import vng.com.sdk.internal.core.helper.SdkLogger
 import vng.com.sdk.internal.core.helper.extensions.dpToPx
 import vng.com.sdk.internal.core.helper.extensions.getDataStoreNonBlocking
 import vng.com.sdk.internal.core.helper.extensions.getMetaDataValue
-import vng.com.sdk.internal.core.helper.extensions.getStringRes
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.internal.core.helper.extensions.showPermissionSettingsDialog
 import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.internal.core.ui.base.BaseDialogFragment
@@ -42,7 +42,7 @@ import vng.com.sdk.internal.core.ui.dialogs.explanationPermission.ExplanationPer
  * settings prompt or a deny dialog. With isPermissionRequested set it requests directly,
  * optionally skipping permissions saved as denied by earlier one-time requests.
  */
-internal class GamePermissionUseCase : PermissionUseCase() {
+class GamePermissionUseCase : PermissionUseCase() {
 
     /** Dialog giải thích quyền */
     private var explanationDialog: ExplanationPermissionDialog? = null
@@ -75,7 +75,7 @@ internal class GamePermissionUseCase : PermissionUseCase() {
     /**
      * No checks are made; the request built by toRequest() is used as is.
      */
-    override suspend fun validateParams(useCaseParam: PermissionUseCaseParam): PermissionRequest {
+    override suspend fun buildRequest(useCaseParam: PermissionUseCaseParam): PermissionRequest {
         this.logDebug { "🧩 Validating Permission params..." }
         this.logDebug { "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}" }
 
@@ -139,7 +139,7 @@ internal class GamePermissionUseCase : PermissionUseCase() {
         return permissionResult
     }
 
-    override suspend fun executeRequest(request: PermissionRequest): Resource<PermissionResult> {
+    override suspend fun processRequest(request: PermissionRequest): Resource<PermissionResult> {
         logDebug { "🧩 Executing Permission request..." }
         logDebug { "📦 Param[request]: ${request.toJsonPretty()}" }
 
@@ -258,12 +258,12 @@ internal class GamePermissionUseCase : PermissionUseCase() {
                     // the system prompt. A FragmentActivity is also needed to host the dialog.
                     if (needShowToSetting == null && filteredForceRequired.isNotEmpty() && componentActivity != null) {
                         permissionResult = suspendCoroutine { continuation ->
-                            val titleDialog = getStringRes(R.string.title_header_permission_denied)
-                            val messDialog = getStringRes(R.string.mess_permission_context)
+                            val titleDialog = R.string.title_header_permission_denied.getResourceString()
+                            val messDialog = R.string.mess_permission_context.getResourceString()
                             val textNotNow =
-                                getStringRes(R.string.button_deny_permission)
+                                R.string.button_deny_permission.getResourceString()
                             val textOpenSetting =
-                                getStringRes(R.string.retry).uppercase()
+                                R.string.retry.getResourceString().uppercase()
 
                             ExplanationPermissionDialog().also { dialog ->
                                 dialog.setFactory(
@@ -363,13 +363,13 @@ internal class GamePermissionUseCase : PermissionUseCase() {
             when (val componentActivity = request.componentActivity) {
                 is FragmentActivity -> {
                     val titleDialog =
-                        getStringRes(R.string.title_header_explanation_permission)
+                        R.string.title_header_explanation_permission.getResourceString()
                     val messageDialog =
-                        getStringRes(R.string.mess_explain_permission_context, getStringRes(R.string.app_name))
+                        R.string.mess_explain_permission_context.getResourceString(R.string.app_name.getResourceString())
                     val btnNegative =
-                        getStringRes(R.string.button_deny_permission)
+                        R.string.button_deny_permission.getResourceString()
                     val btnPositive =
-                        getStringRes(R.string.button_accept_permission)
+                        R.string.button_accept_permission.getResourceString()
 
                     // Dismiss any existing explanation dialog
                     explanationDialog?.dismiss()

@@ -13,7 +13,7 @@ import vng.com.sdk.internal.core.helper.SdkLogger
  * Fetches app inbox messages. Like MarkReadUseCase it is a thin pass-through with no validation or
  * logging of its own.
  */
-internal class GetMessagesUseCase(
+class GetMessagesUseCase(
     private val repository: AppInboxMessageRepository
 ) : ApolloAppInboxMessageUseCase(repository) {
 
@@ -35,7 +35,7 @@ internal class GetMessagesUseCase(
     /**
      * Repository errors come back as Resource values, unchanged; nothing here throws.
      */
-    override suspend fun execute(request: ApolloAppInboxMessageRequest): Resource<ApolloAppInboxMessageData> {
+    override suspend fun processRequest(request: ApolloAppInboxMessageRequest): Resource<ApolloAppInboxMessageData> {
         return repository.getAppInboxMessage(request)
     }
 }

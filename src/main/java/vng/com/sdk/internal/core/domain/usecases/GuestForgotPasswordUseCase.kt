@@ -19,7 +19,7 @@ import vng.com.sdk.internal.core.ResourceFetcher
 /**
  * Handles guest password recovery.
  */
-internal class GuestForgotPasswordUseCase(
+class GuestForgotPasswordUseCase(
     private val repository: GuestForgotPasswordRepository
 ) : GuestForgotPasswordUseCaseBase(repository) {
 
@@ -30,14 +30,14 @@ internal class GuestForgotPasswordUseCase(
     @Inject
     internal lateinit var gameConfig: EncryptedDataStoreSerializer<GameConfig>
 
-    override fun getLogType() = "GuestForgotPassword".tag(LogType.USE_CASE)
+    override val logType get() = "GuestForgotPassword".tag(LogType.USE_CASE)
 
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)
     }
 
-    override suspend fun prepareRequest(useCaseParam: GuestForgotPasswordUseCaseParam): GuestForgotPasswordRequest {
+    override suspend fun buildRequest(useCaseParam: GuestForgotPasswordUseCaseParam): GuestForgotPasswordRequest {
         log(LogLevel.DEBUG, "🧩 Validating GuestForgotPassword params...")
         log(LogLevel.DEBUG,"📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
         // Game info comes from the param's gameInfoAlt field. Config is read from the encrypted
@@ -65,7 +65,7 @@ internal class GuestForgotPasswordUseCase(
      * The branches below only log. The repository result is returned as received, so callers must
      * handle Success, Error, Failure and Exception themselves.
      */
-    override suspend fun execute(request: GuestForgotPasswordRequest): Resource<EmailForgotPassword> {
+    override suspend fun processRequest(request: GuestForgotPasswordRequest): Resource<EmailForgotPassword> {
         log(LogLevel.DEBUG, "🧩 Executing GuestForgotPassword request...")
         log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
         val result = repository.requestGuestForgotPassword(request)

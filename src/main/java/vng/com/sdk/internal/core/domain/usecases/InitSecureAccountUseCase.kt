@@ -14,14 +14,14 @@ import vng.com.sdk.internal.core.ResourceFetcher
 /**
  * Initializes a secure account session.
  */
-internal class InitSecureAccountUseCase(
+class InitSecureAccountUseCase(
     private val repository: SecureAccountRepository
 ): InitSecureAccountUseCaseBase(repository){
 
     /**
      * Nested tags group this use case under SecureAccount, alongside the invalidate use case.
      */
-    override fun getLogType() = "Init".tag("SecureAccount".tag(LogType.USE_CASE))
+    override val logType get() = "Init".tag("SecureAccount".tag(LogType.USE_CASE))
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)
@@ -31,7 +31,7 @@ internal class InitSecureAccountUseCase(
      * Nothing is checked here. The params are copied into the request as given, so whatever they
      * hold reaches the repository unchanged.
      */
-    override suspend fun prepareRequest(useCaseParam: InitSecureAccountUseCaseParam): InitSecureAccountRequest {
+    override suspend fun buildRequest(useCaseParam: InitSecureAccountUseCaseParam): InitSecureAccountRequest {
         log(LogLevel.DEBUG, "🧩 Validating InitSecureAccount params...")
         log(LogLevel.DEBUG,"📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
         val request = InitSecureAccountRequest(
@@ -46,7 +46,7 @@ internal class InitSecureAccountUseCase(
      * The branches only log. The repository result is returned as received, so Error, Failure and
      * Exception reach the caller as values.
      */
-    override suspend fun execute(request: InitSecureAccountRequest): Resource<SecureInfo> {
+    override suspend fun processRequest(request: InitSecureAccountRequest): Resource<SecureInfo> {
         log(LogLevel.DEBUG, "🧩 Executing InitSecureAccount request...")
         log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
         val result = repository.initSecureAccount(request)

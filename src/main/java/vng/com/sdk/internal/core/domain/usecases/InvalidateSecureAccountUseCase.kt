@@ -13,7 +13,7 @@ import vng.com.sdk.internal.core.ResourceFetcher
 /**
  * Invalidates an active secure account session.
  */
-internal class InvalidateSecureAccountUseCase(
+class InvalidateSecureAccountUseCase(
     private val repository: InvalidateSecureAccountRepository
 ): InvalidateSecureAccountUseCaseBase(repository){
 
@@ -21,7 +21,7 @@ internal class InvalidateSecureAccountUseCase(
      * Shares the SecureAccount parent tag with the init use case, so both appear under one log
      * group.
      */
-    override fun getLogType() = "Invalidate"
+    override val logType get() = "Invalidate"
         .tag("SecureAccount".tag(LogType.USE_CASE))
 
     override fun inject(component: UseCaseSubcomponent) {
@@ -31,7 +31,7 @@ internal class InvalidateSecureAccountUseCase(
     /**
      * The params are copied as given. Nothing here rejects input, whatever the log wording says.
      */
-    override suspend fun prepareRequest(useCaseParam: InvalidateSecureAccountUseCaseParam): InvalidateSecureAccountRequest {
+    override suspend fun buildRequest(useCaseParam: InvalidateSecureAccountUseCaseParam): InvalidateSecureAccountRequest {
         log(LogLevel.DEBUG, "🧩 Validating InvalidateSecureAccount params...")
         log(LogLevel.DEBUG,"📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
         // The param's secureSessionID is sent as oldSecureSessionID. The flag marks whether this
@@ -50,7 +50,7 @@ internal class InvalidateSecureAccountUseCase(
      * Each variant is logged and the result is returned unchanged. The success branch logs no
      * payload; only the final line prints the whole result.
      */
-    override suspend fun execute(request: InvalidateSecureAccountRequest): Resource<String> {
+    override suspend fun processRequest(request: InvalidateSecureAccountRequest): Resource<String> {
         log(LogLevel.DEBUG, "🧩 Executing InvalidateSecureAccount request...")
         log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
         val result = repository.invalidateSecureAccount(request)

@@ -38,9 +38,9 @@ import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer
 import vng.com.sdk.internal.core.helper.SdkLogger
 import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
 import vng.com.sdk.internal.core.helper.extensions.getDataStoreNonBlocking
-import vng.com.sdk.internal.core.helper.extensions.getFormattedString
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.internal.core.helper.extensions.listToPrettyJson
-import vng.com.sdk.internal.core.helper.extensions.toBooleanSafe
+import vng.com.sdk.internal.core.helper.extensions.isTrue
 
 /**
  * Singleton, so the init state and the rewarded-video listener are shared by every caller for the
@@ -73,14 +73,14 @@ internal class IronSourceUseCaseImpl @Inject constructor(
      * Every request type, including initialization, is rejected with a login-required message
      * while no user is logged in.
      */
-    override suspend fun validateParams(useCaseParam: IronSourceUseCaseParams<IronSourceRequest>): IronSourceRequest {
+    override suspend fun buildRequest(useCaseParam: IronSourceUseCaseParams<IronSourceRequest>): IronSourceRequest {
         log(LogLevel.DEBUG, "🧩 Validating IronSource params...")
         log(LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
 
         val currentUserInfo = userConfig.getDataStoreNonBlocking().currentUserInfo
         if (currentUserInfo == null) {
             log(LogLevel.ERROR, "❌ IronSource validation failed: user not logged in")
-            throw RequestException(getFormattedString(R.string.needLoginToUseFeatureMessage))
+            throw RequestException(R.string.needLoginToUseFeatureMessage.getResourceString())
         }
 
         val request = useCaseParam.request
@@ -89,7 +89,7 @@ internal class IronSourceUseCaseImpl @Inject constructor(
         return request
     }
 
-    override suspend fun execute(request: IronSourceRequest): Resource<SdkEvent> {
+    override suspend fun processRequest(request: IronSourceRequest): Resource<SdkEvent> {
         log(LogLevel.DEBUG, "🧩 Executing IronSource request...")
         log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
 
@@ -207,7 +207,7 @@ internal class IronSourceUseCaseImpl @Inject constructor(
                                 if (initState != InitState.FAILED) {
                                     setLoggerDebugLevels()
                                     (ironSourceInfo?.metaData?.get("consent") as? String)?.let {
-                                        IronSource.setConsent(it.toBooleanSafe())
+                                        IronSource.setConsent(it.isTrue())
                                     }
                                     ironSourceInfo?.metaData?.entries?.forEach {
                                         setMetaData(it)

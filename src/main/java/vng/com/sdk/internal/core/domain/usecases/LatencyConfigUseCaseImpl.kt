@@ -37,7 +37,7 @@ internal class LatencyConfigUseCaseImpl(private val repository: ConfigRepository
         log(SdkLogger.LogLevel.INFO, "✅ Validation completed — using provided request: ${implementedRequest.toJsonPretty()}")
         return implementedRequest
     }
-    override suspend fun execute(
+    override suspend fun processRequest(
             request: ConfigTimeRequest
     ): Resource<ConfigTimeResponse?> {
         log(SdkLogger.LogLevel.DEBUG, "🧩 Executing LatencyConfig request...")

@@ -41,7 +41,7 @@ internal class LatencyTrackingUseCaseImpl(private val repository: ConfigReposito
         log(SdkLogger.LogLevel.INFO, "✅ Validation completed — using provided request: ${implementedRequest.toJsonPretty()}")
         return implementedRequest
     }
-    override suspend fun execute(
+    override suspend fun processRequest(
             request: LatencyTrackingRequest
     ): Resource<String?> {
         log(SdkLogger.LogLevel.DEBUG, "🧩 Executing LatencyTracking request...")

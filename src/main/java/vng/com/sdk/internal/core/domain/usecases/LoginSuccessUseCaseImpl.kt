@@ -41,7 +41,7 @@ import vng.com.sdk.internal.core.enums.SdkErrorType2
 import vng.com.sdk.internal.core.enums.ErrorCodeConfig
 import vng.com.sdk.internal.core.data.models.ServiceError
 
-internal class LoginSuccessUseCaseImpl(
+class LoginSuccessUseCaseImpl(
     private val gameInfo: GameInfo,
     private val userConfig: EncryptedDataStoreSerializer<UserConfig>,
     private val submitTrackingUseCase: SubmitTrackingUseCase,
@@ -57,7 +57,7 @@ internal class LoginSuccessUseCaseImpl(
     @Inject
     lateinit var apolloDiscoveryUseCase: ApolloDiscoveryUseCase
 
-    override fun getLogType(): SdkLogger.LogType? {
+    override val logType: SdkLogger.LogType? get() {
         return BuilderUtils.appendTag("LoginSuccess", SdkLogger.LogType.Auth)
 
     }
@@ -82,7 +82,7 @@ internal class LoginSuccessUseCaseImpl(
         sendLogUseCase.attachLifecycle(lifecycle)
     }
 
-    override suspend fun validateParams(useCaseParam: LoginSuccessUseCaseParam): LoginSuccessRequest {
+    override suspend fun buildRequest(useCaseParam: LoginSuccessUseCaseParam): LoginSuccessRequest {
         log(SdkLogger.LogLevel.DEBUG, "🧩 Validating LoginSuccess params...")
         log(SdkLogger.LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
 
@@ -93,7 +93,7 @@ internal class LoginSuccessUseCaseImpl(
         return impl
     }
 
-    override suspend fun execute(request: LoginSuccessRequest): Resource<Boolean> {
+    override suspend fun processRequest(request: LoginSuccessRequest): Resource<Boolean> {
         log(SdkLogger.LogLevel.DEBUG, "🧩 Executing LoginSuccess request...")
         log(SdkLogger.LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
 

@@ -15,10 +15,10 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.MappingGuestUseCaseP
 import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer
 import vng.com.sdk.internal.core.helper.SdkLogger
 import vng.com.sdk.internal.core.helper.extensions.getDataStoreNonBlocking
-import vng.com.sdk.internal.core.helper.extensions.getString
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.internal.core.helper.extensions.validateEmail
 import vng.com.sdk.internal.core.helper.extensions.validatePassword
-import vng.com.sdk.internal.core.helper.extensions.validatePasswordMatch
+import vng.com.sdk.internal.core.helper.extensions.validateConfirmPassword
 
 /**
  * Checks the email and password input, requires a logged-in user, then asks MappingGuestRepository
@@ -48,12 +48,9 @@ internal class MappingGuestUseCaseImpl(private val repository: MappingGuestRepos
         log(SdkLogger.LogLevel.DEBUG, "📦 Param[useCaseParam] received (credentials not logged)")
         // The first non-blank validation message rejects the request.
         val message =
-                validateEmail(useCaseParam.email).takeIf { !it.isNullOrBlank() }
-                        ?: validatePassword(useCaseParam.pass).takeIf { !it.isNullOrBlank() }
-                                ?: validatePasswordMatch(
-                                        useCaseParam.confirmPass,
-                                        useCaseParam.pass
-                                )
+                useCaseParam.email.validateEmail().takeIf { !it.isNullOrBlank() }
+                        ?: useCaseParam.pass.validatePassword().takeIf { !it.isNullOrBlank() }
+                                ?: useCaseParam.confirmPass.validateConfirmPassword(useCaseParam.pass)
 
         // The checks run in the order email, password, then password match, so only the first
         // failure is reported. A null or blank message means all checks passed.
@@ -87,10 +84,10 @@ internal class MappingGuestUseCaseImpl(private val repository: MappingGuestRepos
                     log(SdkLogger.LogLevel.ERROR, "❌ MappingGuest validation failed: user not logged in")
                     // The error text comes from a string resource, so the caller sees the
                     // localized message.
-                    throw RequestException(getString(R.string.needLoginToUseFeatureMessage))
+                    throw RequestException(R.string.needLoginToUseFeatureMessage.getResourceString())
                 }
     }
-    override suspend fun execute(request: MappingGuestRequest): Resource<MappingGuest?> {
+    override suspend fun processRequest(request: MappingGuestRequest): Resource<MappingGuest?> {
         log(SdkLogger.LogLevel.DEBUG, "🧩 Executing MappingGuest...")
         // The request is not serialized because it holds userPass.
         log(SdkLogger.LogLevel.DEBUG, "📦 Param[request] received (credentials not logged)")

@@ -13,7 +13,7 @@ import vng.com.sdk.internal.core.helper.SdkLogger
  * Marks an app inbox message as read. It adds no validation or logging: the param maps straight to
  * a request, and the repository result passes through.
  */
-internal class MarkReadUseCase(
+class MarkReadUseCase(
     private val repository: AppInboxMessageReadRepository
 ) : ApolloAppInboxMessageReadUseCase(repository) {
 
@@ -30,7 +30,7 @@ internal class MarkReadUseCase(
     /**
      * Repository failures reach the caller as Resource values; nothing here throws or retries.
      */
-    override suspend fun execute(request: ApolloAppInboxMessageReadRequest): Resource<ApolloAppInboxMessageReadData> {
+    override suspend fun processRequest(request: ApolloAppInboxMessageReadRequest): Resource<ApolloAppInboxMessageReadData> {
         return repository.readAppInboxMessage(request)
     }
 

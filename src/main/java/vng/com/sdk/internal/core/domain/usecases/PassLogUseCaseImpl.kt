@@ -47,14 +47,14 @@ internal class PassLogUseCaseImpl(
      * scheduleSend call at the end of the migration picks the rows up.
      */
     private val isSending = AtomicBoolean(false)
-    override fun getLogType(): SdkLogger.LogType =
+    override val logType: SdkLogger.LogType get() =
         BuilderUtils.appendTag("PassLog", SdkLogger.LogType.analytics)
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)
     }
 
-    override suspend fun onValidateParams(useCaseParam: PassLogUseCaseParam): PassLogRequest {
+    override suspend fun buildRequest(useCaseParam: PassLogUseCaseParam): PassLogRequest {
         onLog(SdkLogger.LogLevel.DEBUG, "🧩 Validating PassLog params...")
         onLog(SdkLogger.LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
         // Uses the gameInfo passed in the param. Batches built in scheduleSend use the injected
@@ -72,7 +72,7 @@ internal class PassLogUseCaseImpl(
      * Returns success as soon as the log is stored. The network send happens later in
      * scheduleSend, so a caller never sees a send failure here.
      */
-    override suspend fun onExecute(request: PassLogRequest): Resource<String> {
+    override suspend fun processRequest(request: PassLogRequest): Resource<String> {
         onLog(SdkLogger.LogLevel.DEBUG, "🧩 Executing PassLog...")
         onLog(SdkLogger.LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
         // Step 1. Save the PASS log first to database with PENDING state

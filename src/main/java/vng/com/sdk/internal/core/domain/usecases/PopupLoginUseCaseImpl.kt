@@ -54,7 +54,7 @@ class PopupLoginUseCaseImpl(
      * @param useCaseParam Request containing popup user information
      * @return Request ready for execution
      */
-    override suspend fun validateParams(useCaseParam: PopupLoginUseCaseParam): PopupLoginRequest {
+    override suspend fun buildRequest(useCaseParam: PopupLoginUseCaseParam): PopupLoginRequest {
         log(DEBUG, "🧩 Validating PopupLogin params...")
         log(DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
 
@@ -80,7 +80,7 @@ class PopupLoginUseCaseImpl(
      * @return [Resource.SuccessResult] with [PopupLogin] on success,
      *         or appropriate error result on failure
      */
-    override suspend fun execute(request: PopupLoginRequest): Resource<PopupLogin> {
+    override suspend fun processRequest(request: PopupLoginRequest): Resource<PopupLogin> {
         // There is no try/catch here, so an exception from the repository reaches the caller
         // instead of becoming an error Resource.
         log(DEBUG, "🧩 Executing PopupLogin request...")

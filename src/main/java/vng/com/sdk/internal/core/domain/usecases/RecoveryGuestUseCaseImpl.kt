@@ -90,7 +90,7 @@ internal class RecoveryGuestUseCaseImpl(
         return request
     }
 
-    override suspend fun execute(request: RecoveryGuestRequest): Resource<RecoveryGuest> {
+    override suspend fun processRequest(request: RecoveryGuestRequest): Resource<RecoveryGuest> {
         log(
             DEBUG,
             "🧩 Executing RecoveryGuest request..."

@@ -61,7 +61,7 @@ internal class RewardRegistrationUseCaseImpl(
         return request
     }
 
-    override suspend fun execute(request: RewardRegistrationRequest): Resource<String> {
+    override suspend fun processRequest(request: RewardRegistrationRequest): Resource<String> {
         log(
             DEBUG,
             "🧩 Executing RewardRegistration request..."

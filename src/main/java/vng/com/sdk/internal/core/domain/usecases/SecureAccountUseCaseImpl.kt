@@ -22,7 +22,7 @@ import vng.com.sdk.internal.core.helper.SdkLogger
  */
 class SecureAccountUseCaseImpl(private val repository: UserRepository) :
     BaseSecureAccountUseCase(repository) {
-    override fun getLogType(): SdkLogger.LogType = "SecureAccount".tagLog(SdkLogger.LogType.auth)
+    override val logType: SdkLogger.LogType get() = "SecureAccount".tagLog(SdkLogger.LogType.auth)
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)
@@ -32,7 +32,7 @@ class SecureAccountUseCaseImpl(private val repository: UserRepository) :
      * A null secureInputAlt or any type other than the two handled throws PassException with
      * CREATE_SECURE_ACCOUNT_TYPE before validationError is checked.
      */
-    override suspend fun validateParam(useCaseParam: SecureAccountUseCaseParam): SecureRequest {
+    override suspend fun buildRequest(useCaseParam: SecureAccountUseCaseParam): SecureRequest {
         log(SdkLogger.LogLevel.DEBUG, "\uD83E\uDDE9 Validating SecureAccount params...")
         log(SdkLogger.LogLevel.DEBUG, "\uD83D\uDCE6 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
 
@@ -75,7 +75,7 @@ class SecureAccountUseCaseImpl(private val repository: UserRepository) :
      * Error variants are only logged here, not turned into exceptions, so callers must check the
      * Resource type themselves.
      */
-    override suspend fun execute(request: SecureRequest): Resource<LoginResponse> {
+    override suspend fun processRequest(request: SecureRequest): Resource<LoginResponse> {
         log(SdkLogger.LogLevel.DEBUG, "\uD83E\uDDE9 Executing SecureAccount request...")
         log(SdkLogger.LogLevel.DEBUG, "\uD83D\uDCE6 Param[request]: ${request.toJsonPretty()}")
         val result = repository.getUser(request)

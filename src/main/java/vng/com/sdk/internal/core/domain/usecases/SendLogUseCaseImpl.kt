@@ -21,7 +21,7 @@ class SendLogUseCaseImpl(private val repository: LogRepository) :
      * LogOpenAppRequest.
      */
     private var logCategory: SdkLogger.LogType = SdkLogger.LogType.auth
-    override fun getLogType(): SdkLogger.LogType = "SendLog".tagLog(logCategory)
+    override val logType: SdkLogger.LogType get() = "SendLog".tagLog(logCategory)
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)
@@ -30,7 +30,7 @@ class SendLogUseCaseImpl(private val repository: LogRepository) :
     /**
      * Nothing is checked here, so any ALogRequest is passed through unchanged.
      */
-    override suspend fun validateParam(useCaseParam: SendLogUseCaseParam): ALogRequest {
+    override suspend fun buildRequest(useCaseParam: SendLogUseCaseParam): ALogRequest {
         val request = useCaseParam.logRequestAlt
         // Open-app logs are tagged under the core log type
         if (request is LogOpenAppRequest) {
@@ -50,7 +50,7 @@ class SendLogUseCaseImpl(private val repository: LogRepository) :
     /**
      * Error variants are only logged, never thrown, so the caller decides how to handle them.
      */
-    override suspend fun execute(request: ALogRequest): Resource<String> {
+    override suspend fun processRequest(request: ALogRequest): Resource<String> {
         log(SdkLogger.LogLevel.DEBUG, "\uD83E\uDDE9 Executing SendLog...")
         log(SdkLogger.LogLevel.DEBUG, "\uD83D\uDCE6 Param[request]: ${request.toJsonPretty()}")
         val result = repository.sendLog(request)

@@ -21,7 +21,6 @@ import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
 import vng.com.sdk.internal.core.helper.SdkLogger.LogType
 import vng.com.sdk.internal.core.helper.extensions.LocaleHelper
 import vng.com.sdk.internal.core.helper.extensions.getDataStoreNonBlocking
-import vng.com.sdk.internal.core.helper.extensions.isEmptyOrNull
 
 /**
  * Fills in a default language, optionally emits a tracking event, then maps the translate type to
@@ -46,7 +45,7 @@ class TranslateUseCaseImpl(private val translateRepository: TranslateRepository)
         component.inject(this)
     }
 
-    override suspend fun validateParams(useCaseParam: TranslateUseCaseParam): TranslateRequest {
+    override suspend fun buildRequest(useCaseParam: TranslateUseCaseParam): TranslateRequest {
         log(LogLevel.DEBUG, "\uD83E\uDDE9 Validating Translate params...")
         log(LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
 
@@ -57,12 +56,12 @@ class TranslateUseCaseImpl(private val translateRepository: TranslateRepository)
     }
 
     @Throws(JSONException::class)
-    override suspend fun executeRequest(request: TranslateRequest): Resource<String> {
+    override suspend fun processRequest(request: TranslateRequest): Resource<String> {
         log(LogLevel.DEBUG, "\uD83E\uDDE9 Executing Translate request...")
         log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
 
         // Fall back to the game's configured language when none was given
-        if (request.translationInfo.language.isEmptyOrNull()) {
+        if (request.translationInfo.language.isNullOrEmpty()) {
             // The request is changed in place, so the filled-in language is what both the tracking
             // event and the repository request carry.
             request.translationInfo.language =

@@ -189,7 +189,7 @@ class UpdateExtInfoUseCaseImpl(private val repository: UpdateExtInfoRepository) 
         return request
     }
 
-    override suspend fun execute(request: UpdateExtInfoRequest): Resource<ReturnInfo> {
+    override suspend fun processRequest(request: UpdateExtInfoRequest): Resource<ReturnInfo> {
         log(DEBUG, "🧩 Executing UpdateExtInfo...")
         log(DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
         return repository.updateExtInfo(request).also {

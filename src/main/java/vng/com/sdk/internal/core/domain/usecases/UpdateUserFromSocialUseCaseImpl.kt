@@ -7,7 +7,7 @@ import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.data.models.UserConfig
 import vng.com.sdk.internal.core.di.components.UseCaseSubcomponent
 import vng.com.sdk.internal.core.domain.repositories.UpdateUserRepository
-import vng.com.sdk.internal.core.domain.requests.UpdateUserRequest
+import vng.com.sdk.internal.core.domain.requests.BaseUpdateUserRequest
 import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.domain.resources.Resource.ClientErrorResult
 import vng.com.sdk.internal.core.domain.resources.Resource.ErrorResult
@@ -49,17 +49,17 @@ internal class UpdateUserFromSocialUseCaseImpl(private val repository: UpdateUse
 
     private var step: StepType = StepType.START_PLATFORM
 
-    override fun getLogType(): LogType =
+    override val logType: LogType get() =
         appendTag("UpdateUserFromSocial", LogType.defaultType())
 
-    override fun getTrackingEventName(): EventName =
+    override val trackingEventName: EventName get() =
         EventName.SDK_LOGIN_FLOW
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)
     }
 
-    override suspend fun validateParams(useCaseParam: UpdateUserFromSocialUseCaseParam): UpdateUserRequest {
+    override suspend fun buildRequest(useCaseParam: UpdateUserFromSocialUseCaseParam): BaseUpdateUserRequest {
         log(
             host = this,
             level = LogLevel.DEBUG,
@@ -78,7 +78,7 @@ internal class UpdateUserFromSocialUseCaseImpl(private val repository: UpdateUse
         val gameInfo = useCaseParam.gameInfo
         val config = getDataStoreNonBlocking(gameConfig)
         val impl = useCaseParam.run {
-            UpdateUserRequest(
+            BaseUpdateUserRequest(
                 gameInfo,
                 config,
                 userInfo
@@ -92,7 +92,7 @@ internal class UpdateUserFromSocialUseCaseImpl(private val repository: UpdateUse
         return impl
     }
 
-    override suspend fun execute(request: UpdateUserRequest): Resource<UserInfo> {
+    override suspend fun processRequest(request: BaseUpdateUserRequest): Resource<UserInfo> {
         log(
             host = this,
             level = LogLevel.DEBUG,
@@ -167,14 +167,14 @@ internal class UpdateUserFromSocialUseCaseImpl(private val repository: UpdateUse
         return result
     }
 
-    override suspend fun buildResultParams(result: Resource<UserInfo>?): HashMap<String, Any?> {
+    override suspend fun trackingParams(result: Resource<UserInfo>?): HashMap<String, Any?> {
         // Missing ids or country code become empty strings rather than null.
         val customData = hashMapOf<String, String>(
             Pair("user_id", userInfo?.userId.orEmpty()),
             Pair("social_id", userInfo?.socialID.orEmpty()),
             Pair(
                 "country_code",
-                getDataStoreNonBlocking(SdkCore.getInstance().gameConfig).countryInfo?.countryCode.orEmpty()
+                getDataStoreNonBlocking(SdkCore.getInstance().gameConfig).country?.countryCode.orEmpty()
             )
         )
         val properties = hashMapOf<String, Any?>(
@@ -190,5 +190,5 @@ internal class UpdateUserFromSocialUseCaseImpl(private val repository: UpdateUse
         return properties
     }
 
-    override fun shouldTrack(): Boolean = true
+    override val isTrackingEnabled: Boolean get() = true
 }

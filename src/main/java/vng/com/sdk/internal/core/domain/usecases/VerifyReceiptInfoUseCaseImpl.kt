@@ -27,7 +27,7 @@ internal class VerifyReceiptInfoUseCaseImpl(
 
     private var orderNumber: String? = null
 
-    override suspend fun buildReceiptInfoRequest(useCaseParam: VerifyReceiptInfoUseCaseParam): ReceiptInfoRequest {
+    override suspend fun buildRequest(useCaseParam: VerifyReceiptInfoUseCaseParam): ReceiptInfoRequest {
         log(this, LogLevel.DEBUG, "\uD83E\uDDE9 Validating VerifyReceiptInfo params...")
         log(this, LogLevel.DEBUG, "\uD83D\uDCE6 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
 
@@ -44,7 +44,7 @@ internal class VerifyReceiptInfoUseCaseImpl(
         }
     }
 
-    override suspend fun executeVerifyReceiptInfo(request: ReceiptInfoRequest): Resource<StatusResult> {
+    override suspend fun processRequest(request: ReceiptInfoRequest): Resource<StatusResult> {
         log(this, LogLevel.DEBUG, "\uD83E\uDDE9 Executing VerifyReceiptInfo...")
         log(this, LogLevel.DEBUG, "\uD83D\uDCE6 Param[request]: ${request.toJsonPretty()}")
 
@@ -73,7 +73,7 @@ internal class VerifyReceiptInfoUseCaseImpl(
      * `action` and `result` are not used here. The same order number is reported whether
      * verification succeeded or failed.
      */
-    override suspend fun createTrackingParams2(
+    override suspend fun createTrackingParams(
         action: ActionType,
         result: Resource<StatusResult>
     ): HashMap<String, Any?> {
@@ -85,11 +85,11 @@ internal class VerifyReceiptInfoUseCaseImpl(
         )
     }
 
-    override fun getTrackingEventName(): EventName {
+    override val trackingEventName: EventName get() {
         return EventName.SDK_REQUEST_INFO
     }
 
-    override fun getLogType(): LogType {
+    override val logType: LogType get() {
         return "VerifyReceiptInfo".appendTag(LogType.payment)
     }
 }

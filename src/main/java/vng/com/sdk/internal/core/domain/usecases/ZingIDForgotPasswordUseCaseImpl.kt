@@ -29,9 +29,9 @@ internal class ZingIDForgotPasswordUseCaseImpl :
      */
     private var flowStep: SdkEnums.StepType = SdkEnums.StepType.ZINGID_START_FORGOT
 
-    override fun getLogType(): SdkLogger.LogType = "ZingIDForgotPassword".appendTag(SdkLogger.LogType.getAuth())
+    override val logType: SdkLogger.LogType get() = "ZingIDForgotPassword".appendTag(SdkLogger.LogType.getAuth())
 
-    override fun getTrackingEventName(): SdkEnums.EventName = SdkEnums.EventName.SDK_LOGIN_FLOW
+    override val trackingEventName: SdkEnums.EventName get() = SdkEnums.EventName.SDK_LOGIN_FLOW
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)
@@ -51,7 +51,7 @@ internal class ZingIDForgotPasswordUseCaseImpl :
         return impl
     }
 
-    override suspend fun execute(request: ZingIDForgotPasswordRequest): Resource<Boolean> {
+    override suspend fun processRequest(request: ZingIDForgotPasswordRequest): Resource<Boolean> {
         log(SdkLogger.LogLevel.DEBUG, "🧩 Executing ZingIDForgotPassword...")
         log(SdkLogger.LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
         // Set before the tab opens, so a run that ends in the catch block below still reports the
@@ -97,9 +97,9 @@ internal class ZingIDForgotPasswordUseCaseImpl :
      * User and social IDs are always sent empty. Country code comes from the cached IP info and is
      * empty when that is absent.
      */
-    override suspend fun buildResultParams(result: Resource<Boolean>): HashMap<String, Any> {
-        val config = SdkCore.ServiceLocator.getInstance().gameConfig.getDataStoreNonBlocking()
-        val ipInfo = config.ipInfo
+    override suspend fun trackingParams(result: Resource<Boolean>): HashMap<String, Any> {
+        val config = SdkCore.getInstance().gameConfig.getDataStoreNonBlocking()
+        val ipInfo = config.country
         val body = hashMapOf(
             "user_id" to "",
             "social_id" to "",

@@ -282,7 +282,7 @@ fun FragmentActivity.showPermissionSettingsDialog(permission: String, callback: 
         // Unknown permission names throw NameNotFoundException below, so no dialog is shown and
         // the callback is never invoked.
         val permissionDescription = " > ${info.loadDescription(manager)}"
-        val dialogMessage = "${getFormattedString(R.string.gt_mess_open_setting_info)} $permissionDescription"
+        val dialogMessage = "${R.string.gt_mess_open_setting_info.getResourceString()} $permissionDescription"
         showCustomDialog(title = TextConfig().withTextRes(R.string.notice),
             message = TextConfig(dialogMessage),
             function = { dialog, button ->
@@ -419,7 +419,7 @@ fun FragmentManager.executePendingTransactionsSafely() {
 
 fun isNetworkConnected(): Boolean {
     return try {
-        val cm = SdkCore.sdkCore.contextSDK.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val cm = SdkCore.getInstance().contextSDK.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = cm.activeNetworkInfo
         networkInfo?.run {
             // Only mobile, Wi-Fi and ethernet count as connected; other types and any exception

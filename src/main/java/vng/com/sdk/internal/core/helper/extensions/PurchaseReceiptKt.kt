@@ -46,7 +46,7 @@ internal fun Purchase.buildReceiptParams(
             "clientKey" to clientKey,
             "orderNumber" to orderNumber,
             "version" to "1.0.1",
-            "clientVersion" to SdkCore.getInstance().getLabel(),
+            "clientVersion" to SdkCore.getInstance().label,
             "paymentGatewayID" to "5",
             "productID" to productID,
             "lang" to gameConfig.languageTag,

@@ -192,7 +192,7 @@ fun Throwable?.isSdkThrowable(): Boolean {
     val pw = PrintWriter(sw)
     this?.printStackTrace(pw)
     pw.flush()
-    val pkgName = SdkCore.getInstance().getContextSDK().packageName
+    val pkgName = SdkCore.getInstance().contextSDK.packageName
     val callStack = sw.toString().replace("$pkgName/vng.com.sdk", "")
     val hostIndex = callStack.indexOf(pkgName)
     val sdkIndex = callStack.indexOf("vng.com.sdk")

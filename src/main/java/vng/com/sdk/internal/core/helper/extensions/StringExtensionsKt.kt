@@ -108,7 +108,7 @@ internal fun String.executeCommand(): String {
         process.destroy()
         output
     } catch (e: Exception) {
-        logException(e)
+        e.logIfDebug()
         ""
     }
 }
@@ -138,7 +138,7 @@ internal fun String.md5(): String {
         }
         buffer.toString()
     } catch (e: NoSuchAlgorithmException) {
-        logException(e)
+        e.logIfDebug()
         ""
     }
 }
@@ -154,7 +154,7 @@ internal fun String.parseDate(patten: String = "dd/MM/yyyy"): Date? {
         // into March instead of returning null.
         format.parse(this)
     } catch (e: Exception) {
-        logException(e)
+        e.logIfDebug()
         null
     }
     return date
@@ -162,7 +162,7 @@ internal fun String.parseDate(patten: String = "dd/MM/yyyy"): Date? {
 
 // Scheme and host of the URL, or an empty string when it cannot be parsed.
 internal fun String.originSafe(): String {
-    return runOrDefault({
+    return runOrElse({
         val url = URL(this)
         url.protocol + "://" + url.host
     }, { "" })
@@ -170,8 +170,8 @@ internal fun String.originSafe(): String {
 
 // Falls back to the plain resource when formatting with the arguments fails.
 internal fun Int.getResourceString(vararg formatArgs: Any): String {
-    val context: Context = SdkCore.getInstance().getActivityTracker().getCurrentActivity()
-        ?: SdkCore.getInstance().getContext()
+    val context: Context = SdkCore.getInstance().activityTracker.getTopActivity()
+        ?: SdkCore.getInstance().contextSDK
     return try {
         // Formatting can fail on an argument mismatch; the retry returns the unformatted template,
         // and only a second failure raises GET_RES_STRING.
@@ -198,8 +198,8 @@ internal fun Int.getStringFromContext(context: Context, vararg formatArgs: Any):
 }
 
 internal fun Int.getResourceStringArray(): Array<String> {
-    val context: Context = SdkCore.getInstance().getActivityTracker().getCurrentActivity()
-        ?: SdkCore.getInstance().getContext()
+    val context: Context = SdkCore.getInstance().activityTracker.getTopActivity()
+        ?: SdkCore.getInstance().contextSDK
     try {
         return context.resources.getStringArray(this)
     } catch (e: Exception) {
@@ -238,7 +238,7 @@ internal fun HashMap<String, String>.toHexJson(): String {
 
 // Scheme, authority and path of the URL, or an empty string when it cannot be parsed.
 internal fun String.urlPathSafe(): String {
-    return runOrDefault({
+    return runOrElse({
         val url = URL(this)
         url.protocol + "://" + url.authority + url.path
     }, { "" })

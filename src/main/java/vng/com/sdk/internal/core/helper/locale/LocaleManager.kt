@@ -76,11 +76,11 @@ class LocaleManager @Inject constructor(
     fun wrapWithLocale(context: Context, language: String): Context {
         // When wrapping another context, the SDK context's resources are switched too; failures
         // here are only logged.
-        if (context != SdkCore.instance().contextSDK) {
+        if (context != SdkCore.getInstance().contextSDK) {
             try {
                 val locale = parseLocale(language)
                 Locale.setDefault(locale)
-                val resources: Resources = SdkCore.instance().contextSDK.resources
+                val resources: Resources = SdkCore.getInstance().contextSDK.resources
                 val config = resources.configuration
 
                 config.locale = locale

@@ -6,7 +6,7 @@ import java.io.OutputStream
 /**
  * Encrypts raw bytes into a stream and decrypts back.
  */
-internal interface StreamCipher {
+interface StreamCipher {
     fun encrypt(rawBytes: ByteArray, outputStream: OutputStream)
     fun decrypt(inputStream: InputStream): ByteArray
 }

@@ -38,7 +38,6 @@ import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer
 import vng.com.sdk.internal.core.helper.PreferenceStore
 import vng.com.sdk.internal.core.helper.SdkLogger
 import vng.com.sdk.internal.core.helper.extensions.logIfDebug
-import vng.com.sdk.internal.core.helper.extensions.prefKey
 import vng.com.sdk.internal.core.helper.extensions.updateDataStoreAsync
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
 import vng.com.sdk.internal.core.social.models.ZaloAccessToken
@@ -89,7 +88,7 @@ abstract class BaseUserMigration (
     fun migrate(callback: () -> Unit) {
         // Injection has to come first. Every lateinit store and sdkLogDatabase used below is only
         // set by this call.
-        SdkCore.serviceLocator().passSDKComponent.component().build().inject(this)
+        SdkCore.getInstance().passSDKComponent.serviceBuilder().build().inject(this)
 
         val latestVersion = pref.getString("mto_latest_version")?.let {
             it.takeIf { it.trim().isNotEmpty() }
@@ -216,7 +215,7 @@ abstract class BaseUserMigration (
                 if (dataStore != null) {
                     sessionInfos[socialType.loginType.key] = dataStore
                     // CHECK P13 LOG
-                    val isLoggedP13 = pref.getBoolean(prefKey("P13_${dataStore.userId}"))
+                    val isLoggedP13 = pref.getBoolean("P13_${dataStore.userId}")
                     // save new
                     val userId = dataStore.userId
                     // A P13 entry is kept only for a non-blank userId whose flag is true. Users
@@ -323,12 +322,12 @@ abstract class BaseUserMigration (
         SdkLogger.info(SdkLogger.LogType.migration, "Zalo config migration completed in ${(System.currentTimeMillis() - migrationStartTime) / 1000}s")
 
         // Migrate tracking config
-        val passLogQueue = pref.getObject(prefKey("PASS_LOG_REQUESTS"), object : TypeToken<ArrayList<ArrayList<PassLogData>>?>() {}.type)
+        val passLogQueue = pref.getObject("PASS_LOG_REQUESTS", object : TypeToken<ArrayList<ArrayList<PassLogData>>?>() {}.type)
             ?: arrayListOf()
 
         val p13RequestList = ArrayList<AcceptPolicyTrackingRequest>()
         val listPolicy: List<HashMap<String, Any>>? = pref.getObject(
-            prefKey("P13_REQUESTS"),
+            "P13_REQUESTS",
             object : TypeToken<List<HashMap<String, Any>>>() {}.type
         )
 

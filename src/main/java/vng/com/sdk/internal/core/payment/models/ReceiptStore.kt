@@ -8,7 +8,6 @@ import vng.com.sdk.internal.core.data.models.ReceiptInfo
 import vng.com.sdk.internal.core.helper.CallbackWithScope
 import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer
 import vng.com.sdk.internal.core.helper.SdkLogger
-import vng.com.sdk.internal.core.helper.extensions.isEmptyString
 import vng.com.sdk.internal.core.helper.extensions.retrieveDataStore
 import vng.com.sdk.internal.core.helper.extensions.updateDataStore
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
@@ -18,7 +17,7 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils
  * encrypted PaymentConfig store.
  */
 @Singleton
-internal class ReceiptStore @Inject constructor(
+class ReceiptStore @Inject constructor(
     val paymentConfigStore: EncryptedDataStoreSerializer<PaymentConfig>,
 
     ) {
@@ -57,7 +56,7 @@ internal class ReceiptStore @Inject constructor(
 
     // Only the pending and verifying receipt keys are accepted
     private fun validType(type: String): Boolean {
-        if (type.isEmptyString() || !(type == "gtPendingReceipt" || type == "gtVerifyReceipt")) {
+        if (type.isNullOrEmpty() || !(type == "gtPendingReceipt" || type == "gtVerifyReceipt")) {
             return false
         }
         return true

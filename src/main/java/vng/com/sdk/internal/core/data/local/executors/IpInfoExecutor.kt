@@ -13,7 +13,7 @@ import vng.com.sdk.internal.core.helper.extensions.updateDataStoreAsync
 open class IpInfoExecutor(
     val gameConfig: EncryptedDataStoreSerializer<GameConfig>,
 ) : CountryLocalSource() {
-    override suspend fun load(): IPInfo = gameConfig.getDataStoreNonBlocking().countryInfo
+    override suspend fun load(): IPInfo = gameConfig.getDataStoreNonBlocking().country
 
     override suspend fun store(data: IPInfo) {
         // Changes only countryInfo and leaves the other GameConfig fields as stored.

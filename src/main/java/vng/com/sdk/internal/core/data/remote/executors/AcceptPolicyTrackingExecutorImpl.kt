@@ -15,8 +15,8 @@ internal class AcceptPolicyTrackingExecutorImpl : AcceptPolicyTrackingExecutor()
 
     override suspend fun callApi(
         service: LogApiService,
-        header: HashMap<String, Any?>,
-        params: HashMap<String, Any?>
+        header: HashMap<String, Any>,
+        params: HashMap<String, Any>
     ): Response<String> {
         // The header is not forwarded; only params are sent.
         return service.logAcceptPolicy(params)

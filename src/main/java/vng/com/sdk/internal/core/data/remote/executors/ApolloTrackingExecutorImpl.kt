@@ -14,7 +14,7 @@ import vng.com.sdk.internal.core.domain.remote.responses.ResponseContract
 internal class ApolloTrackingExecutorImpl : ApolloTrackingExecutor() {
     override suspend fun callApi(
         service: InboxApiService,
-        header: HashMap<String, Any?>,
+        header: HashMap<String, Any>,
         params: List<HashMap<String, Any?>>
     ): Response<String> {
         return service.sendEvent(params)

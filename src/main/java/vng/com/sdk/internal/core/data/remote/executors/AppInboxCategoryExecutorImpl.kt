@@ -15,8 +15,8 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils
 open class AppInboxCategoryExecutorImpl: ApolloAppInboxCategoryExecutor() {
     override suspend fun callApi(
         service: InboxApiService,
-        header: HashMap<String, Any?>,
-        params: HashMap<String, Any?>
+        header: HashMap<String, Any>,
+        params: HashMap<String, Any>
     ): Response<String> {
         // Params are dropped here, so any values placed in them never reach the server.
         return service.getCategories(header)

@@ -15,8 +15,8 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils
 open class AppInboxMessageExecutorImpl: ApolloAppInboxMessageExecutor() {
     override suspend fun callApi(
         service: InboxApiService,
-        header: HashMap<String, Any?>,
-        params: HashMap<String, Any?>
+        header: HashMap<String, Any>,
+        params: HashMap<String, Any>
     ): Response<String> {
         // Argument order matters: header goes first, then params, as getMessages takes them.
         return service.getMessages(header, params)

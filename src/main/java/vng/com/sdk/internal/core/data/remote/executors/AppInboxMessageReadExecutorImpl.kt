@@ -15,8 +15,8 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils
 open class AppInboxMessageReadExecutorImpl: ApolloAppInboxMessageReadExecutor() {
     override suspend fun callApi(
         service: InboxApiService,
-        header: HashMap<String, Any?>,
-        params: HashMap<String, Any?>
+        header: HashMap<String, Any>,
+        params: HashMap<String, Any>
     ): Response<String> {
         // Header is passed first and params second, matching markMessagesRead.
         return service.markMessagesRead(header, params)

@@ -15,8 +15,8 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils
 open class ConfigTimeExecutorImpl : ConfigTimeExecutor() {
     override suspend fun callApi(
         service: ConfigApiService,
-        header: HashMap<String, Any?>,
-        params: HashMap<String, Any?>
+        header: HashMap<String, Any>,
+        params: HashMap<String, Any>
     ): Response<String> {
         // Params become queries rather than a body. Named arguments keep each map in its slot.
         return service.getConfig(headerParams = header, queries = params)

@@ -15,8 +15,8 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils
 open class CountryExecutorImpl: CountryExecutor() {
     override suspend fun callApi(
         service: LogApiService,
-        header: HashMap<String, Any?>,
-        params: HashMap<String, Any?>
+        header: HashMap<String, Any>,
+        params: HashMap<String, Any>
     ): Response<String> {
         // The header is not forwarded. This call differs from getRootDetails, which is used for
         // boot info.

@@ -17,8 +17,8 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils
 open class CreateOrderExecutorImpl: CreateOrderExecutor() {
     override suspend fun callApi(
         service: BillingApiService,
-        header: HashMap<String, Any?>,
-        params: HashMap<String, Any?>
+        header: HashMap<String, Any>,
+        params: HashMap<String, Any>
     ): Response<String> {
         return service.createOrder(jsonBody = params)
     }

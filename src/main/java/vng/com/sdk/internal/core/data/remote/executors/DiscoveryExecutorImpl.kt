@@ -17,8 +17,8 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils
 open class DiscoveryExecutorImpl: ApolloDiscoveryExecutor() {
     override suspend fun callApi(
         service: InboxApiService,
-        header: HashMap<String, Any?>,
-        params: HashMap<String, Any?>
+        header: HashMap<String, Any>,
+        params: HashMap<String, Any>
     ): Response<String> {
         // Only header is sent; params go unused.
         return service.getWebsocketServers(header)

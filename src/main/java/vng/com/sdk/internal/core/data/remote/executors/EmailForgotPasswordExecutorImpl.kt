@@ -18,8 +18,8 @@ internal class EmailForgotPasswordExecutorImpl : EmailForgotPasswordExecutor() {
 
     override suspend fun callApi(
         service: ExtendedLoginApiService,
-        header: HashMap<String, Any?>,
-        params: HashMap<String, Any?>
+        header: HashMap<String, Any>,
+        params: HashMap<String, Any>
     ): Response<String> {
         // Only params are sent; header is ignored.
         return service.forgetPasswordByEmail(params)

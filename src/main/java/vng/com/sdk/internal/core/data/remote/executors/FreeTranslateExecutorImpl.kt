@@ -19,8 +19,8 @@ open class FreeTranslateExecutorImpl : FreeTranslateExecutor() {
      */
     override suspend fun callApi(
         service: UrlApiService,
-        header: HashMap<String, Any?>,
-        params: HashMap<String, Any?>
+        header: HashMap<String, Any>,
+        params: HashMap<String, Any>
     ): Response<String> {
         // A missing or non-string url becomes null.
         val url = params["url"] as? String

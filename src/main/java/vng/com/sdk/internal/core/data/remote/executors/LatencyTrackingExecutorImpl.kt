@@ -14,8 +14,8 @@ import vng.com.sdk.internal.core.domain.remote.responses.ResponseContract
 open class LatencyTrackingExecutorImpl: LatencyTrackingExecutor() {
     override suspend fun callApi(
         service: ConfigApiService,
-        header: HashMap<String, Any?>,
-        params: HashMap<String, Any?>
+        header: HashMap<String, Any>,
+        params: HashMap<String, Any>
     ): Response<String> {
         // Named arguments keep header and body in their intended slots.
         return service.pushLatencyTracking(headerParams = header, body = params)

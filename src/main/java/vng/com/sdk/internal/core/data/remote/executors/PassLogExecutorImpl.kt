@@ -14,7 +14,7 @@ import vng.com.sdk.internal.core.domain.remote.responses.ResponseContract
 internal class PassLogExecutorImpl: PassLogExecutor() {
     override suspend fun callApi(
         service: LogApiService,
-        header: HashMap<String, Any?>,
+        header: HashMap<String, Any>,
         params: List<HashMap<String, Any?>>
     ): Response<String> {
         // The header is not sent; the whole list goes as params.

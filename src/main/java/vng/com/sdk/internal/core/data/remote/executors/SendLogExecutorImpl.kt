@@ -15,8 +15,8 @@ import vng.com.sdk.internal.core.domain.remote.responses.ResponseContract
 internal class SendLogExecutorImpl: ALogExecutor() {
     override suspend fun callApi(
         service: LogApiService,
-        header: HashMap<String, Any?>,
-        params: HashMap<String, Any?>
+        header: HashMap<String, Any>,
+        params: HashMap<String, Any>
     ): Response<String> {
         // The header is dropped; params alone form the request.
         return service.postRoot(params)

@@ -14,8 +14,8 @@ import vng.com.sdk.internal.core.domain.remote.responses.ResponseContract
 internal class SubmitTrackingExecutorImpl: SubmitTrackingExecutor() {
     override suspend fun callApi(
         service: LogApiService,
-        header: HashMap<String, Any?>,
-        params: HashMap<String, Any?>
+        header: HashMap<String, Any>,
+        params: HashMap<String, Any>
     ): Response<String> {
         // Only params are sent; the header map goes unused.
         return service.postRoot(params)

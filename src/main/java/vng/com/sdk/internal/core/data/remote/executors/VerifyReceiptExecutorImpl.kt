@@ -18,8 +18,8 @@ internal class VerifyReceiptExecutorImpl : VerifyReceiptExecutor() {
 
     override suspend fun callApi(
         service: BillingApiService,
-        header: HashMap<String, Any?>,
-        params: HashMap<String, Any?>
+        header: HashMap<String, Any>,
+        params: HashMap<String, Any>
     ): Response<String> {
         // Only params reach the request; header is not forwarded.
         return service.verifyPurchase(params)

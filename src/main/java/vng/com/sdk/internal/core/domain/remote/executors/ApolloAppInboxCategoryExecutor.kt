@@ -9,4 +9,4 @@ import vng.com.sdk.internal.core.domain.requests.ApolloAppInboxCategoryRequest
  * Inbox executor whose result is a list of category data. The map body loses its null values in
  * toParams.
  */
-internal abstract class ApolloAppInboxCategoryExecutor : MapExecutor<InboxApiService, List<ApolloAppInboxCategoryData>, ApolloAppInboxCategoryResponse, ApolloAppInboxCategoryRequest>()
+abstract class ApolloAppInboxCategoryExecutor : MapExecutor<InboxApiService, List<ApolloAppInboxCategoryData>, ApolloAppInboxCategoryResponse, ApolloAppInboxCategoryRequest>()

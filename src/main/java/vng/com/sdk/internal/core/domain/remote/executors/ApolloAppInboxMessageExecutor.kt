@@ -9,4 +9,4 @@ import vng.com.sdk.internal.core.domain.requests.ApolloAppInboxMessageRequest
  * Inbox executor returning a single message data object. Null body values are dropped by the
  * inherited toParams.
  */
-internal abstract class ApolloAppInboxMessageExecutor : MapExecutor<InboxApiService, ApolloAppInboxMessageData, ApolloAppInboxMessageResponse, ApolloAppInboxMessageRequest>()
+abstract class ApolloAppInboxMessageExecutor : MapExecutor<InboxApiService, ApolloAppInboxMessageData, ApolloAppInboxMessageResponse, ApolloAppInboxMessageRequest>()

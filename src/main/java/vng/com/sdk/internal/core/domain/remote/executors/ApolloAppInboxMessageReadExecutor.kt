@@ -9,4 +9,4 @@ import vng.com.sdk.internal.core.domain.requests.ApolloAppInboxMessageReadReques
  * Inbox executor for the read call, returning read data. It inherits null-value filtering of the
  * map body.
  */
-internal abstract class ApolloAppInboxMessageReadExecutor : MapExecutor<InboxApiService, ApolloAppInboxMessageReadData, ApolloAppInboxMessageReadResponse, ApolloAppInboxMessageReadRequest>()
+abstract class ApolloAppInboxMessageReadExecutor : MapExecutor<InboxApiService, ApolloAppInboxMessageReadData, ApolloAppInboxMessageReadResponse, ApolloAppInboxMessageReadRequest>()

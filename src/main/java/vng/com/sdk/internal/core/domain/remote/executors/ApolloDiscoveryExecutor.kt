@@ -9,4 +9,4 @@ import vng.com.sdk.internal.core.domain.requests.ApolloDiscoveryRequest
  * Inbox executor returning discovery data. Its map body passes through MapExecutor's null-value
  * filtering.
  */
-internal abstract class ApolloDiscoveryExecutor : MapExecutor<InboxApiService, ApolloDiscoveryData, ApolloDiscoveryResponse, ApolloDiscoveryRequest>()
+abstract class ApolloDiscoveryExecutor : MapExecutor<InboxApiService, ApolloDiscoveryData, ApolloDiscoveryResponse, ApolloDiscoveryRequest>()

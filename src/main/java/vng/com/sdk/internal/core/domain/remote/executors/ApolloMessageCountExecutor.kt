@@ -8,4 +8,4 @@ import vng.com.sdk.internal.core.domain.requests.ApolloMessageCountRequest
 /**
  * Inbox executor returning message count data. Its body is a map, so null values are omitted.
  */
-internal abstract class ApolloMessageCountExecutor : MapExecutor<InboxApiService, ApolloMessageCountData, ApolloMessageCountResponse, ApolloMessageCountRequest>()
+abstract class ApolloMessageCountExecutor : MapExecutor<InboxApiService, ApolloMessageCountData, ApolloMessageCountResponse, ApolloMessageCountRequest>()

@@ -7,4 +7,4 @@ import vng.com.sdk.internal.core.domain.requests.ApolloTrackingRequest
 /**
  * Body is a list of maps, passed on as given; null values are not filtered.
  */
-internal abstract class ApolloTrackingExecutor : ListExecutor<InboxApiService, String, BaseResponse<String>, ApolloTrackingRequest>()
+abstract class ApolloTrackingExecutor : ListExecutor<InboxApiService, String, BaseResponse<String>, ApolloTrackingRequest>()

@@ -51,7 +51,7 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils
  * - Network connectivity validation
  * - Debug logging support
  */
-abstract class BaseExecutor<S : BaseApiService, O, R : ResponseContract<O>, P, I: ARequest<P>>:
+abstract class BaseExecutor<S : BaseApiService, O, R : ResponseContract<O>, P, I: ARequest<*>>:
     DataHandler<O,I>() {
 
     /**
@@ -83,7 +83,7 @@ abstract class BaseExecutor<S : BaseApiService, O, R : ResponseContract<O>, P, I
 
     abstract suspend fun callApi(service: S, header: HashMap<String, Any>, params: P): Response<String>
 
-    override suspend fun execute(request: I): Resource<out O> {
+    override suspend fun fetch(request: I): Resource<out O> {
         return executeRequest(request)
     }
 
@@ -91,7 +91,7 @@ abstract class BaseExecutor<S : BaseApiService, O, R : ResponseContract<O>, P, I
         return this.javaClass.simpleName
     }
 
-    abstract fun toParams(request: ARequest<P>): P
+    abstract fun toParams(request: I): P
 
     /**
      * Generates any unique key for this request
@@ -104,7 +104,7 @@ abstract class BaseExecutor<S : BaseApiService, O, R : ResponseContract<O>, P, I
     open fun requestKey(request: I): String {
         // The default is the request URL. It is also the Retrofit base URL and cache key, so each
         // distinct URL gets its own Retrofit instance.
-        return "${request.url}"
+        return request.getUrl()
     }
 
     /**
@@ -116,7 +116,7 @@ abstract class BaseExecutor<S : BaseApiService, O, R : ResponseContract<O>, P, I
      * @param response Raw response string from API
      * @return Parsed response (R) or null if parsing fails
      */
-    abstract fun parseBody(response: String?): R?
+    abstract fun parseBody(response: String): R?
 
     override fun execute() {
         super.execute()
@@ -131,7 +131,7 @@ abstract class BaseExecutor<S : BaseApiService, O, R : ResponseContract<O>, P, I
     open fun parseResponse(response: String, httpCode: Int): ErrorResult? {
         return GsonUtils.fromJson(response, BaseResponse::class.java)
             ?.let {
-                it.setHttpCode(httpCode)
+                it.httpCode = httpCode
                 it.resolveError(defaultErrorType())
             }
     }
@@ -193,8 +193,8 @@ abstract class BaseExecutor<S : BaseApiService, O, R : ResponseContract<O>, P, I
         }
         val requestId = UUID.randomUUID().toString()
         val config = RequestConfig(
-            timeout = request.timeout,
-            interceptor = request.interceptor,
+            timeout = request.getTimeout(),
+            interceptor = request.getInterceptor(),
             isLog = isLoggingEnabled()
         )
         // "ExecutorImpl" must be stripped before "Executor". For example, "LoginExecutorImpl"
@@ -227,7 +227,8 @@ abstract class BaseExecutor<S : BaseApiService, O, R : ResponseContract<O>, P, I
         val apiService = apiServiceCache.getOrPut(cacheKey) {
             retrofit.create(serviceClass)
         } as S
-        val headers = request.headers
+        val headers = HashMap<String, Any>()
+        request.getHeaders().forEach { (key, value) -> value?.let { headers[key] = it } }
         // callFactory reads these headers to find the RequestConfig, and TagInterceptor uses them
         // for the ApiTag and then strips them.
         headers[EXECUTOR_ID_HEADER] = executorId
@@ -241,25 +242,25 @@ abstract class BaseExecutor<S : BaseApiService, O, R : ResponseContract<O>, P, I
             requestConfigs[requestId] = config
             pendingRequests[request] = requestId // Track by request object
             val response = callApi(apiService, headers, params)
-            parseBody(response.body())?.let {
+            response.body()?.let { parseBody(it) }?.let {
                 // Success needs both an HTTP 2xx status and body-level isSuccess.
                 if (response.isSuccessful && it.isSuccess()){
-                    it.data?.let {
+                    it.getData()?.let {
                         when(it){
                             is ModelInfoImpl ->{
-                                it.setSource(SdkEnums.DataSource.SERVER)
+                                it.source = SdkEnums.DataSource.SERVER
                             }
                         }
                     }
 
                     Resource.SuccessResult(
-                        code = it.code,
-                        message = it.message,
-                        data = it.data
+                        statusCode = it.code,
+                        messageText = it.message,
+                        payload = it.getData()
                     )
                 } else {
                     when(val error = parseError(response)){
-                        is ErrorResult.ServerError -> {
+                        is ErrorResult.SERVER -> {
                             Resource.ErrorResult(error.errorDetail)
                         }
                         else -> Resource.ClientErrorResult(error.errorDetail)
@@ -269,7 +270,7 @@ abstract class BaseExecutor<S : BaseApiService, O, R : ResponseContract<O>, P, I
                 // A null parse result, such as an unparseable or empty body, is still routed
                 // through parseError.
                 when(val error = parseError(response)){
-                    is ErrorResult.ServerError -> {
+                    is ErrorResult.SERVER -> {
                         Resource.ErrorResult(error.errorDetail)
                     }
                     else -> Resource.ClientErrorResult(error.errorDetail)
@@ -279,7 +280,7 @@ abstract class BaseExecutor<S : BaseApiService, O, R : ResponseContract<O>, P, I
             // Here the fallback is the inverse of the branches above: anything not recognised as a
             // client error becomes an ErrorResult.
             when(val error = parseError(throwable = e)){
-                is ErrorResult.ClientError -> {
+                is ErrorResult.CLIENT -> {
                     Resource.ClientErrorResult(error.errorDetail)
                 }
                 else -> Resource.ErrorResult(error.errorDetail)
@@ -293,7 +294,7 @@ abstract class BaseExecutor<S : BaseApiService, O, R : ResponseContract<O>, P, I
             var resData : Resource<out O> = result
             // If complete() ran while the call was in flight, the result is replaced with a
             // cancellation whatever the server returned.
-            if(isCompleted()){
+            if(isCompleted){
                 resData = Resource.CancelWithMessage()
             }
             SdkLogger.info(SdkLogger.LogType.network, "🏁 Finished executing with result: ${GsonUtils.toJson(resData)}")
@@ -318,7 +319,7 @@ abstract class BaseExecutor<S : BaseApiService, O, R : ResponseContract<O>, P, I
                 )
             )
         )
-        var result : ErrorResult = ErrorResult.ClientError(errorDetail)
+        var result : ErrorResult = ErrorResult.CLIENT(errorDetail)
 
         val parsed = response?.let {
             // Falls back to the error body when the body is null. An error body can be read only
@@ -327,7 +328,7 @@ abstract class BaseExecutor<S : BaseApiService, O, R : ResponseContract<O>, P, I
             // Try parse a server error response
             if (responseBody.isNotBlank())
                 parseResponse(responseBody, it.code())?.takeIf {
-                    it is ErrorResult.GenericError || it is ErrorResult.ServerError
+                    it is ErrorResult.GENERIC || it is ErrorResult.SERVER
                 } else null
         }
 
@@ -382,11 +383,11 @@ abstract class BaseExecutor<S : BaseApiService, O, R : ResponseContract<O>, P, I
                     connectTimeout(timeout, TimeUnit.SECONDS)
                     writeTimeout(timeout, TimeUnit.SECONDS)
                     readTimeout(timeout, TimeUnit.SECONDS)
-                    addInterceptor(interceptor)
+                    interceptor?.let { addInterceptor(it) }
                     // Logging needs the feature flag, the logging class at runtime, and the
                     // request's isLog.
-                    if (SdkCore.ServiceLocator.getInstance().isFeatureEnabled() &&
-                        classExists("okhttp3.logging.HttpLoggingInterceptor")
+                    if (SdkCore.getInstance().isFeatureEnabled() &&
+                        "okhttp3.logging.HttpLoggingInterceptor".classExists()
                     ) {
                         try {
                             if (isLog) {
@@ -429,7 +430,7 @@ abstract class BaseExecutor<S : BaseApiService, O, R : ResponseContract<O>, P, I
 
     data class RequestConfig(
         val timeout: Long,
-        val interceptor: Interceptor,
+        val interceptor: Interceptor?,
         val isLog: Boolean
     )
 

@@ -8,4 +8,4 @@ import vng.com.sdk.internal.core.domain.requests.BootRequest
 /**
  * Log service executor returning BootInfo. Null values in its map body are dropped.
  */
-internal abstract class BootExecutor : MapExecutor<LogApiService, BootInfo, BootInfoResponse, BootRequest>()
+abstract class BootExecutor : MapExecutor<LogApiService, BootInfo, BootInfoResponse, BootRequest>()

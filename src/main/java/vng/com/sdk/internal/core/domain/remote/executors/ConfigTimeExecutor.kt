@@ -7,4 +7,4 @@ import vng.com.sdk.internal.core.domain.requests.ConfigTimeRequest
 /**
  * Output and response types are the same, so the response itself is the result.
  */
-internal abstract class ConfigTimeExecutor : MapExecutor<ConfigApiService, ConfigTimeResponse, ConfigTimeResponse, ConfigTimeRequest>()
+abstract class ConfigTimeExecutor : MapExecutor<ConfigApiService, ConfigTimeResponse, ConfigTimeResponse, ConfigTimeRequest>()

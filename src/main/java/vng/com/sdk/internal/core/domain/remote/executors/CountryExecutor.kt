@@ -8,4 +8,4 @@ import vng.com.sdk.internal.core.domain.requests.CountryRequest
 /**
  * Log service executor returning IPInfo from a CountryResponse. Null body values are omitted.
  */
-internal abstract class CountryExecutor : MapExecutor<LogApiService, IPInfo, CountryResponse, CountryRequest>()
+abstract class CountryExecutor : MapExecutor<LogApiService, IPInfo, CountryResponse, CountryRequest>()

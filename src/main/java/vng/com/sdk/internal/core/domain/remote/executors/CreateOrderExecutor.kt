@@ -7,4 +7,4 @@ import vng.com.sdk.internal.core.domain.requests.CreateOrderRequest
 /**
  * Billing executor whose result is a plain Long taken from CreateOrderResponse.
  */
-internal abstract class CreateOrderExecutor : MapExecutor<BillingApiService, Long, CreateOrderResponse, CreateOrderRequest>()
+abstract class CreateOrderExecutor : MapExecutor<BillingApiService, Long, CreateOrderResponse, CreateOrderRequest>()

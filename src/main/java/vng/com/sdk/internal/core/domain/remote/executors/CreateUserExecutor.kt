@@ -8,4 +8,4 @@ import vng.com.sdk.internal.core.domain.requests.ICreateUserRequest
 /**
  * Accepts any ICreateUserRequest implementation, and the result is the public UserInfo model.
  */
-internal abstract class CreateUserExecutor : MapExecutor<ExtendedLoginApiService, UserInfo, UserInfoResponse, ICreateUserRequest>()
+abstract class CreateUserExecutor : MapExecutor<ExtendedLoginApiService, UserInfo, UserInfoResponse, ICreateUserRequest>()

@@ -9,4 +9,4 @@ import vng.com.sdk.internal.core.domain.requests.EmailForgotPasswordRequest
  * Shares its output and response types with GuestForgotPasswordExecutor. Only the request type
  * differs.
  */
-internal abstract class EmailForgotPasswordExecutor : MapExecutor<ExtendedLoginApiService, EmailForgotPassword, EmailForgotPasswordResponse, EmailForgotPasswordRequest>()
+abstract class EmailForgotPasswordExecutor : MapExecutor<ExtendedLoginApiService, EmailForgotPassword, EmailForgotPasswordResponse, EmailForgotPasswordRequest>()

@@ -7,4 +7,4 @@ import vng.com.sdk.internal.core.domain.requests.FreeTranslateRequest
 /**
  * Translation executor on UrlApiService whose result is a String, like PrivateTranslateExecutor.
  */
-internal abstract class FreeTranslateExecutor : MapExecutor<UrlApiService, String, FreeTranslateResponse, FreeTranslateRequest>()
+abstract class FreeTranslateExecutor : MapExecutor<UrlApiService, String, FreeTranslateResponse, FreeTranslateRequest>()

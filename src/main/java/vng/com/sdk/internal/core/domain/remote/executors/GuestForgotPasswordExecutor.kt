@@ -9,4 +9,4 @@ import vng.com.sdk.internal.core.domain.requests.GuestForgotPasswordRequest
  * Same output and response types as EmailForgotPasswordExecutor. Only the request differs, so the
  * two results can be handled alike.
  */
-internal abstract class GuestForgotPasswordExecutor : MapExecutor<ExtendedLoginApiService, EmailForgotPassword, EmailForgotPasswordResponse, GuestForgotPasswordRequest>()
+abstract class GuestForgotPasswordExecutor : MapExecutor<ExtendedLoginApiService, EmailForgotPassword, EmailForgotPasswordResponse, GuestForgotPasswordRequest>()

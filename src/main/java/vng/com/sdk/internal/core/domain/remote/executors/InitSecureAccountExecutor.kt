@@ -9,4 +9,4 @@ import vng.com.sdk.internal.core.domain.requests.InitSecureAccountRequest
  * Login executor returning SecureInfo from InitSecureResponse. Null values in the body are
  * dropped.
  */
-internal abstract class InitSecureAccountExecutor : MapExecutor<ExtendedLoginApiService, SecureInfo, InitSecureResponse, InitSecureAccountRequest>()
+abstract class InitSecureAccountExecutor : MapExecutor<ExtendedLoginApiService, SecureInfo, InitSecureResponse, InitSecureAccountRequest>()

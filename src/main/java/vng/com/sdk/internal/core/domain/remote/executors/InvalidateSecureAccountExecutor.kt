@@ -7,4 +7,4 @@ import vng.com.sdk.internal.core.domain.requests.InvalidateSecureAccountRequest
 /**
  * Result is a String read from a custom response type rather than BaseResponse<String>.
  */
-internal abstract class InvalidateSecureAccountExecutor : MapExecutor<ExtendedLoginApiService, String, InvalidateSecureAccountCustomResponse, InvalidateSecureAccountRequest>()
+abstract class InvalidateSecureAccountExecutor : MapExecutor<ExtendedLoginApiService, String, InvalidateSecureAccountCustomResponse, InvalidateSecureAccountRequest>()

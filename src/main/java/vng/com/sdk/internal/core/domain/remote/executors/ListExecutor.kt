@@ -9,7 +9,7 @@ abstract class ListExecutor<S: BaseApiService, O, R: BaseResponse<O>, I: AReques
     /**
      * Returns the body unchanged. Unlike MapExecutor, null values inside the maps are kept.
      */
-    override fun toParams(request: ARequest<List<HashMap<String, Any>>>): List<HashMap<String, Any>> {
+    override fun toParams(request: I): List<HashMap<String, Any>> {
         return request.getBody()
     }
 }

@@ -8,4 +8,4 @@ import vng.com.sdk.internal.core.domain.requests.MappingGuestRequest
 /**
  * Login executor returning MappingGuest. Its map body passes through null-value filtering.
  */
-internal abstract class MappingGuestExecutor : MapExecutor<ExtendedLoginApiService, MappingGuest, MappingGuestResponse, MappingGuestRequest>()
+abstract class MappingGuestExecutor : MapExecutor<ExtendedLoginApiService, MappingGuest, MappingGuestResponse, MappingGuestRequest>()

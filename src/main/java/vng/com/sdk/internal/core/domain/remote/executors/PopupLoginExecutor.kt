@@ -8,4 +8,4 @@ import vng.com.sdk.internal.core.domain.requests.PopupLoginRequest
 /**
  * Log service executor returning PopupLogin. Its map body has null values filtered out.
  */
-internal abstract class PopupLoginExecutor : MapExecutor<LogApiService, PopupLogin, PopupLoginResponse, PopupLoginRequest>()
+abstract class PopupLoginExecutor : MapExecutor<LogApiService, PopupLogin, PopupLoginResponse, PopupLoginRequest>()

@@ -8,4 +8,4 @@ import vng.com.sdk.internal.core.domain.requests.PrivateTranslateRequest
  * Same output type and service as FreeTranslateExecutor, but with its own request and response
  * types.
  */
-internal abstract class PrivateTranslateExecutor : MapExecutor<UrlApiService, String, PrivateTranslateResponse, PrivateTranslateRequest>()
+abstract class PrivateTranslateExecutor : MapExecutor<UrlApiService, String, PrivateTranslateResponse, PrivateTranslateRequest>()

@@ -7,12 +7,12 @@ import java.security.GeneralSecurityException
 import vng.com.sdk.internal.core.data.models.ServiceError
 import vng.com.sdk.internal.core.enums.ErrorCode
 import vng.com.sdk.internal.core.enums.ErrorCodeConfig
-import vng.com.sdk.internal.core.enums.ErrorCodeType
 import vng.com.sdk.internal.core.enums.ErrorSource
 import vng.com.sdk.internal.core.enums.SdkErrorType
+import vng.com.sdk.internal.core.enums.SdkErrorType2
 import vng.com.sdk.internal.core.exceptions.PassException
-import vng.com.sdk.internal.core.helper.extensions.isBlankText
-import vng.com.sdk.internal.core.helper.extensions.isNotBlankText
+import vng.com.sdk.internal.core.helper.extensions.isNullOrBlankSafe
+import vng.com.sdk.internal.core.helper.extensions.isNotBlankSafe
 
 /**
  * Base object of API Response
@@ -32,9 +32,9 @@ open class BaseResponse<T>(
     @Throws(GeneralSecurityException::class)
     override fun getData(): T? {
         // Subclasses must override this. The base type never yields data and always throws.
-        throw PassException.FACTORY.create(
+        throw PassException.create(
             SdkErrorType.NOT_ALLOW_PARSE,
-            extra = "Please implement getData() in $this"
+            message = "Please implement getData() in $this"
         )
     }
 
@@ -46,19 +46,19 @@ open class BaseResponse<T>(
     override val code: Int
         get() = returnCode
 
-    override fun resolveError(errorCodeType: ErrorCodeType): ErrorResult =
+    override fun resolveError(errorCodeType: ErrorSource): ErrorResult =
         when {
             // -1000 is the constructor default, so -1000 with a blank message means the body had
             // neither returnCode/flag nor any message. This branch must stay ahead of the next
             // one, which also matches -1000.
-            returnCode == -1000 && msg.isBlankText() -> ErrorResult.ClientError(
+            returnCode == -1000 && msg.isNullOrBlankSafe() -> ErrorResult.CLIENT(
                 ServiceError(
                     errorCode = ErrorCode.NETWORK_ERROR_CODE,
                     formatArgs = arrayOf(ErrorCodeConfig(ErrorSource.ApiError))
                 )
             )
             // Any other negative code without a message is reported as a generic network error.
-            returnCode < 0 && msg.isBlankText() -> ErrorResult.GenericError(
+            returnCode < 0 && msg.isNullOrBlankSafe() -> ErrorResult.GENERIC(
                 ServiceError(
                     errorCode = ErrorCode.NETWORK_ERROR_CODE,
                     formatArgs = arrayOf(ErrorCodeConfig(ErrorSource.ApiError))
@@ -66,15 +66,15 @@ open class BaseResponse<T>(
             )
             // A negative code with a message becomes a server error that carries that code, text
             // and httpCode.
-            returnCode < 0 && msg.isNotBlankText() -> ErrorResult.ServerError(
-                ServiceError.factory.create(
-                    errorCode = returnCode.toString(),
+            returnCode < 0 && msg.isNotBlankSafe() -> ErrorResult.SERVER(
+                ServiceError.create(
+                    key = returnCode.toString(),
                     message = msg,
-                    errorCodeType = errorCodeType,
+                    type = errorCodeType,
                     httpCode = httpCode
                 )
             )
-            else -> ErrorResult.UndefinedError(
+            else -> ErrorResult.UNDEFINED(
                 ServiceError(
                     errorCode = ErrorCode.NETWORK_ERROR_CODE,
                     formatArgs = arrayOf(ErrorCodeConfig(ErrorSource.ApiError))

@@ -4,7 +4,6 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-import vng.com.sdk.internal.core.helper.extensions.isNotNullOrEmpty
 import vng.com.sdk.internal.core.helper.extensions.toIntOrDefault
 
 data class FreeTranslateResponse(
@@ -22,7 +21,7 @@ data class FreeTranslateResponse(
     }
 
     override fun isSuccess(): Boolean {
-        return data.isNotNullOrEmpty()
+        return data.isNullOrEmpty().not()
     }
 
     /**

@@ -3,7 +3,6 @@ package vng.com.sdk.internal.core.domain.remote.responses
 import com.google.gson.annotations.SerializedName
 
 import vng.com.sdk.internal.core.data.models.PrivateTranInfoData
-import vng.com.sdk.internal.core.helper.extensions.isNotNullOrEmpty
 
 data class PrivateTranslateResponse (
     @SerializedName("data")
@@ -19,7 +18,7 @@ data class PrivateTranslateResponse (
     override fun getData(): String {
         val translationList = data?.translations
         translationList?.forEach {
-            if (it.translatedText.isNotNullOrEmpty()) return it.translatedText ?: ""
+            if (it.translatedText.isNullOrEmpty().not()) return it.translatedText ?: ""
         }
         return ""
     }

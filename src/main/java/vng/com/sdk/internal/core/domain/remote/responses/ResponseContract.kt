@@ -7,7 +7,7 @@ interface ResponseContract<T> {
 
     fun isSuccess(): Boolean
 
-    fun getCode(): Int
+    val code: Int
 
     /**
      * Besides returning null, getData may throw GeneralSecurityException, which callers must
@@ -16,7 +16,7 @@ interface ResponseContract<T> {
     @Throws(GeneralSecurityException::class)
     fun getData(): T?
 
-    fun getMessage(): String?
+    val message: String?
 
     fun resolveError(errorCodeType: ErrorSource): ErrorResult
 }

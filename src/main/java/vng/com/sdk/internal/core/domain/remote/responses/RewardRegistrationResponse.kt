@@ -3,7 +3,7 @@ package vng.com.sdk.internal.core.domain.remote.responses
 import com.google.gson.annotations.SerializedName
 
 import vng.com.sdk.internal.core.SdkCore
-import vng.com.sdk.internal.core.helper.extensions.hasValue
+import vng.com.sdk.internal.core.helper.extensions.isNotBlankSafe
 import vng.com.sdk.internal.core.helper.locale.LocaleManager
 
 data class RewardRegistrationResponse(
@@ -30,6 +30,6 @@ data class RewardRegistrationResponse(
     override fun isSuccess(): Boolean {
         // A message for which hasValue() holds also counts as success, so the listed codes alone
         // do not decide it.
-        return returnCode == 1 || returnCode == -21 || returnCode == -22 || returnCode == 432 || getData().hasValue()
+        return returnCode == 1 || returnCode == -21 || returnCode == -22 || returnCode == 432 || getData().isNotBlankSafe()
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 import vng.com.sdk.internal.core.data.models.LoginResponse
 import vng.com.sdk.internal.core.enums.LoginType
-import vng.com.sdk.internal.core.helper.extensions.hasValue
+import vng.com.sdk.internal.core.helper.extensions.isNotBlankSafe
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
 
 data class SecureAccountCustomResponse(
@@ -44,6 +44,6 @@ data class SecureAccountCustomResponse(
      * Success depends only on data, not on returnCode.
      */
     override fun isSuccess(): Boolean {
-        return data.hasValue()
+        return data.isNotBlankSafe()
     }
 }

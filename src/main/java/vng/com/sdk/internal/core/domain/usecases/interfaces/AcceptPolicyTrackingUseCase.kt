@@ -12,7 +12,7 @@ import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer
  * overrides. Subclasses must also implement the tracking consent, config fetch and cancel members
  * below.
  */
-internal abstract class AcceptPolicyTrackingUseCase(vararg override var repositories: LifecycleBinder) :
+abstract class AcceptPolicyTrackingUseCase(vararg override var repositories: LifecycleBinder) :
     BaseUseCase<String, HashMap<String, Any>, AcceptPolicyTrackingRequest,
             AcceptPolicyTrackingUseCaseParam>(repositories = *repositories) {
     /**

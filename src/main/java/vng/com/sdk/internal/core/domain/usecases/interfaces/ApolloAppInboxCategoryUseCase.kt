@@ -9,6 +9,6 @@ import vng.com.sdk.internal.core.domain.usecases.BaseUseCase
  * The first type argument is a List, so implementations deal in zero or more category entries, not
  * a single object.
  */
-internal abstract class ApolloAppInboxCategoryUseCase(vararg override var repositories: LifecycleBinder) :
+abstract class ApolloAppInboxCategoryUseCase(vararg override var repositories: LifecycleBinder) :
     BaseUseCase<List<ApolloAppInboxCategoryData>, HashMap<String, Any>, ApolloAppInboxCategoryRequest,
             ApolloAppInboxCategoryUseCaseParam>(repositories = *repositories)

@@ -9,6 +9,6 @@ import vng.com.sdk.internal.core.domain.usecases.BaseUseCase
  * Typed on ApolloAppInboxMessageReadData. This is separate from ApolloAppInboxMessageUseCase,
  * which is typed on ApolloAppInboxMessageData.
  */
-internal abstract class ApolloAppInboxMessageReadUseCase(vararg override var repositories: LifecycleBinder) :
+abstract class ApolloAppInboxMessageReadUseCase(vararg override var repositories: LifecycleBinder) :
     BaseUseCase<ApolloAppInboxMessageReadData, HashMap<String, Any>, ApolloAppInboxMessageReadRequest,
             ApolloAppInboxMessageReadUseCaseParam>(repositories = *repositories)

@@ -9,6 +9,6 @@ import vng.com.sdk.internal.core.domain.usecases.BaseUseCase
  * Typed on ApolloAppInboxMessageData. The read variant is a separate use case with its own data
  * type.
  */
-internal abstract class ApolloAppInboxMessageUseCase(vararg override var repositories: LifecycleBinder) :
+abstract class ApolloAppInboxMessageUseCase(vararg override var repositories: LifecycleBinder) :
     BaseUseCase<ApolloAppInboxMessageData, HashMap<String, Any>, ApolloAppInboxMessageRequest,
             ApolloAppInboxMessageUseCaseParam>(repositories = *repositories)

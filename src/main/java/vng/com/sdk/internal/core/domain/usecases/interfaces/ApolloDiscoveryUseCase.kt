@@ -10,7 +10,7 @@ import vng.com.sdk.internal.core.domain.usecases.CachedMutexUseCase
  * Extends CachedMutexUseCase rather than BaseUseCase. Subclasses must also implement the
  * game-context, pause and resume members below.
  */
-internal abstract class ApolloDiscoveryUseCase(vararg override var repositories: LifecycleBinder) :
+abstract class ApolloDiscoveryUseCase(vararg override var repositories: LifecycleBinder) :
     CachedMutexUseCase<ApolloDiscoveryData, HashMap<String, Any>, ApolloDiscoveryRequest,
             ApolloDiscoveryUseCaseParam>(repositories = *repositories) {
 

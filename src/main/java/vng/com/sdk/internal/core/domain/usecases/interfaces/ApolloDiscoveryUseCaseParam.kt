@@ -7,7 +7,7 @@ import vng.com.sdk.internal.core.SdkCore
 import vng.com.sdk.internal.core.domain.requests.ApolloDiscoveryRequest
 import vng.com.sdk.internal.core.domain.requests.UseCaseParam
 import vng.com.sdk.internal.core.helper.extensions.currentTimestampSeconds
-import vng.com.sdk.internal.core.helper.extensions.getConfig
+import vng.com.sdk.internal.core.helper.extensions.getConfig2
 
 data class ApolloDiscoveryUseCaseParam(
     val userInfo: UserInfo,
@@ -16,12 +16,12 @@ data class ApolloDiscoveryUseCaseParam(
     fun toRequest(): ApolloDiscoveryRequest {
         val serviceLocator = SdkCore.getInstance()
         val gameInfo = serviceLocator.gameInfoProvider.get()
-        val gameConfig = serviceLocator.gameConfig.getConfig()
+        val gameConfig = serviceLocator.gameConfig.getConfig2()
 
         // timestamp is in seconds and is taken when the request is built. ggid is null when no
         // GGID social entry exists.
         return ApolloDiscoveryRequest(
-            timestamp = currentTimestampSeconds(),
+            timestamp = currentTimestampSeconds,
             sessionId = userInfo.sessionId,
             ggid = gameInfo.getSocial(SocialType.GGID)?.getSocialId(),
             gameId = gameInfo.getGameId(),

@@ -5,6 +5,6 @@ import vng.com.sdk.internal.core.domain.repositories.LifecycleBinder
 import vng.com.sdk.internal.core.domain.requests.ApolloMessageCountRequest
 import vng.com.sdk.internal.core.domain.usecases.BaseUseCase
 
-internal abstract class ApolloMessageCountUseCase(vararg override var repositories: LifecycleBinder) :
+abstract class ApolloMessageCountUseCase(vararg override var repositories: LifecycleBinder) :
     BaseUseCase<ApolloMessageCountData, HashMap<String, Any>, ApolloMessageCountRequest,
             ApolloMessageCountUseCaseParam>(repositories = *repositories)

@@ -8,7 +8,7 @@ import vng.com.sdk.internal.core.domain.usecases.BaseUseCase
  * Unlike the other use cases here, the second type argument is a list of string-keyed maps rather
  * than a single map.
  */
-internal abstract class ApolloTrackingUseCase(vararg override var repositories: LifecycleBinder) :
+abstract class ApolloTrackingUseCase(vararg override var repositories: LifecycleBinder) :
     BaseUseCase<String, List<HashMap<String, Any>>, ApolloTrackingRequest,
             ApolloTrackingUseCaseParam>(repositories = *repositories) {
     /**

@@ -9,6 +9,6 @@ import vng.com.sdk.internal.core.domain.usecases.CachedMutexUseCase
  * Extends CachedMutexUseCase, like ApolloDiscoveryUseCase and CountryUseCase, instead of
  * BaseUseCase.
  */
-internal abstract class BootInfoUseCase(vararg override var repositories: LifecycleBinder) :
+abstract class BootInfoUseCase(vararg override var repositories: LifecycleBinder) :
     CachedMutexUseCase<BootInfo, HashMap<String, Any>, BootRequest,
             BootInfoUseCaseParam>(repositories = *repositories)

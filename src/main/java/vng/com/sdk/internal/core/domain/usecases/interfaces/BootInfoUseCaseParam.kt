@@ -7,4 +7,4 @@ import vng.com.sdk.internal.core.domain.requests.UseCaseParam
 /**
  * isInit defaults to false when callers leave it out.
  */
-internal data class BootInfoUseCaseParam(val gameInfo: GameInfo, val  isInit:Boolean=false)  : UseCaseParam<BootRequest>()
+data class BootInfoUseCaseParam(val gameInfo: GameInfo, val  isInit:Boolean=false)  : UseCaseParam<BootRequest>()

@@ -8,6 +8,6 @@ import vng.com.sdk.internal.core.domain.usecases.CachedMutexUseCase
 /**
  * Typed on IPInfo and extends CachedMutexUseCase rather than BaseUseCase.
  */
-internal abstract class CountryUseCase(vararg override var repositories: LifecycleBinder) :
+abstract class CountryUseCase(vararg override var repositories: LifecycleBinder) :
     CachedMutexUseCase<IPInfo, HashMap<String, Any>, CountryRequest,
             CountryUseCaseParam>(repositories = *repositories)

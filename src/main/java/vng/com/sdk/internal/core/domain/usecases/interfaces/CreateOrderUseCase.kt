@@ -7,6 +7,6 @@ import vng.com.sdk.internal.core.domain.usecases.BaseUseCase
 /**
  * The first type argument is Long, unlike the String or model types used by the other use cases.
  */
-internal abstract class CreateOrderUseCase(vararg override var repositories: LifecycleBinder) :
+abstract class CreateOrderUseCase(vararg override var repositories: LifecycleBinder) :
     BaseUseCase<Long, HashMap<String, Any>, CreateOrderRequest,
             CreateOrderUseCaseParam>(repositories = *repositories)

@@ -12,6 +12,6 @@ import vng.com.sdk.internal.core.domain.usecases.BaseUseCase
  * - D: Request data type (ICreateUserRequest)
  * - P: Param type (CreateUserFromSocialUseCaseParam)
  */
-internal abstract class CreateUserFromSocialUseCase(
+abstract class CreateUserFromSocialUseCase(
 	override vararg var repositories: LifecycleBinder
 ) : BaseUseCase<UserInfo, HashMap<String, Any>, ICreateUserRequest, CreateUserFromSocialUseCaseParam>(*repositories)

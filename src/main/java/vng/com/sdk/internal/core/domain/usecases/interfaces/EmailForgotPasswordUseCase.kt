@@ -12,6 +12,6 @@ import vng.com.sdk.internal.core.domain.usecases.BaseUseCase
  * - D: Request data type (EmailForgotPasswordRequest)
  * - P: Param type (EmailForgotPasswordUseCaseParam)
  */
-internal abstract class EmailForgotPasswordUseCase(
+abstract class EmailForgotPasswordUseCase(
 	override vararg var repositories: LifecycleBinder
 ) : BaseUseCase<EmailForgotPassword, HashMap<String, Any>, EmailForgotPasswordRequest, EmailForgotPasswordUseCaseParam>(*repositories)

@@ -9,7 +9,7 @@ import vng.com.sdk.internal.core.domain.usecases.BaseUseCase
  * Every binder passed in reaches BaseUseCase through the spread operator, so none are dropped on
  * the way.
  */
-internal abstract class GuestForgotPasswordUseCaseBase(
+abstract class GuestForgotPasswordUseCaseBase(
     vararg override var repositories: LifecycleBinder
 ) : BaseUseCase<EmailForgotPassword, HashMap<String, Any>, GuestForgotPasswordRequest, GuestForgotPasswordUseCaseParam>(
     *repositories

@@ -8,7 +8,7 @@ import vng.com.sdk.internal.core.domain.usecases.BaseUseCase
 /**
  * All binders given here are forwarded to BaseUseCase unchanged through the spread operator.
  */
-internal abstract class InitSecureAccountUseCaseBase(
+abstract class InitSecureAccountUseCaseBase(
     vararg override var repositories: LifecycleBinder
 ) : BaseUseCase<SecureInfo, HashMap<String, Any>, InitSecureAccountRequest,
         InitSecureAccountUseCaseParam>(*repositories)

@@ -7,7 +7,7 @@ import vng.com.sdk.internal.core.domain.usecases.BaseUseCase
 /**
  * Binders reach BaseUseCase by spread; the first type argument here is String.
  */
-internal abstract class InvalidateSecureAccountUseCaseBase
+abstract class InvalidateSecureAccountUseCaseBase
     (
     vararg override var repositories: LifecycleBinder
 ) : BaseUseCase<String, HashMap<String, Any>, InvalidateSecureAccountRequest,

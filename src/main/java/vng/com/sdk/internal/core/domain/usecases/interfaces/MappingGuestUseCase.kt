@@ -9,6 +9,6 @@ import vng.com.sdk.internal.core.domain.usecases.BaseUseCase
  * Repositories are forwarded with the spread operator, so BaseUseCase gets the same binders in
  * order.
  */
-internal abstract class MappingGuestUseCase(
+abstract class MappingGuestUseCase(
   vararg override var repositories: LifecycleBinder
 ) : BaseUseCase<MappingGuest, HashMap<String, Any>, MappingGuestRequest, MappingGuestUseCaseParam>(*repositories)

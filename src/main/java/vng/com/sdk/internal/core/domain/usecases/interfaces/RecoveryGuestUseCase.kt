@@ -9,6 +9,6 @@ import vng.com.sdk.internal.core.domain.usecases.BaseUseCase
  * Zero repositories are accepted, since a vararg may be empty. The base type is parameterised on
  * RecoveryGuest and RecoveryGuestRequest.
  */
-internal abstract class RecoveryGuestUseCase(vararg override var repositories: LifecycleBinder) :
+abstract class RecoveryGuestUseCase(vararg override var repositories: LifecycleBinder) :
     BaseUseCase<RecoveryGuest, HashMap<String, Any>, RecoveryGuestRequest,
             RecoveryGuestUseCaseParam>(repositories = *repositories)

@@ -8,6 +8,6 @@ import vng.com.sdk.internal.core.domain.usecases.BaseUseCase
  * Same shape as the other String-typed use cases here. Only the request and param types
  * distinguish it.
  */
-internal abstract class RewardRegistrationUseCase(vararg override var repositories: LifecycleBinder) :
+abstract class RewardRegistrationUseCase(vararg override var repositories: LifecycleBinder) :
     BaseUseCase<String, HashMap<String, Any>, RewardRegistrationRequest,
             RewardRegistrationUseCaseParam>(repositories = *repositories)

@@ -9,6 +9,6 @@ import vng.com.sdk.internal.core.domain.usecases.BaseUseCase
  * Shares LoginResponse as its first type argument, pairing it with SecureRequest and
  * SecureAccountUseCaseParam.
  */
-internal abstract class SecureAccountUseCase(vararg override var repositories: LifecycleBinder) :
+abstract class SecureAccountUseCase(vararg override var repositories: LifecycleBinder) :
     BaseUseCase<LoginResponse, HashMap<String, Any>, SecureRequest,
             SecureAccountUseCaseParam>(repositories = *repositories)

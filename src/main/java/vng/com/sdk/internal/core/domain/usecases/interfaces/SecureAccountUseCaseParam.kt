@@ -9,5 +9,5 @@ import vng.com.sdk.internal.core.domain.requests.UseCaseParam
 /**
  * secureInput is nullable, so any consumer must handle a call made without secure input.
  */
-internal data class SecureAccountUseCaseParam(val gameInfo: GameInfo, val userInfo: UserInfo, val secureInput: SecureInput?) :
+data class SecureAccountUseCaseParam(val gameInfo: GameInfo, val userInfo: UserInfo, val secureInput: SecureInput?) :
     UseCaseParam<SecureRequest>()

@@ -8,6 +8,6 @@ import vng.com.sdk.internal.core.domain.usecases.BaseUseCase
  * Its request type is ALogRequest. Repositories are forwarded to BaseUseCase through the vararg
  * spread.
  */
-internal abstract class SendLogUseCase(vararg override var repositories: LifecycleBinder) :
+abstract class SendLogUseCase(vararg override var repositories: LifecycleBinder) :
     BaseUseCase<String, HashMap<String, Any>, ALogRequest,
             SendLogUseCaseParam>(repositories = *repositories)

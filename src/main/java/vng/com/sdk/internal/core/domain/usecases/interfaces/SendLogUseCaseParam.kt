@@ -6,4 +6,4 @@ import vng.com.sdk.internal.core.domain.requests.UseCaseParam
 /**
  * Holds the finished ALogRequest, the same type as its UseCaseParam argument.
  */
-internal data class SendLogUseCaseParam(val logRequest: ALogRequest) : UseCaseParam<ALogRequest>()
+data class SendLogUseCaseParam(val logRequest: ALogRequest) : UseCaseParam<ALogRequest>()

@@ -4,6 +4,6 @@ import vng.com.sdk.internal.core.domain.repositories.LifecycleBinder
 import vng.com.sdk.internal.core.domain.requests.SubmitTrackingRequest
 import vng.com.sdk.internal.core.domain.usecases.BaseUseCase
 
-internal abstract class SubmitTrackingUseCase(vararg override var repositories: LifecycleBinder) :
+abstract class SubmitTrackingUseCase(vararg override var repositories: LifecycleBinder) :
     BaseUseCase<String, HashMap<String, Any>, SubmitTrackingRequest,
             SubmitTrackingUseCaseParam>(repositories = *repositories)

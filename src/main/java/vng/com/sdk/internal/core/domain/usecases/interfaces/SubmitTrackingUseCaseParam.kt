@@ -8,4 +8,4 @@ import vng.com.sdk.internal.core.domain.requests.UseCaseParam
 /**
  * Both fields are non-null; data class equality compares user and game info together.
  */
-internal data class SubmitTrackingUseCaseParam(val userInfo: UserInfo, val gameInfo: GameInfo) : UseCaseParam<SubmitTrackingRequest>()
+data class SubmitTrackingUseCaseParam(val userInfo: UserInfo, val gameInfo: GameInfo) : UseCaseParam<SubmitTrackingRequest>()

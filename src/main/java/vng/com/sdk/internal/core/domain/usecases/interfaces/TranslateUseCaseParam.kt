@@ -6,7 +6,7 @@ import vng.com.sdk.internal.core.data.models.TranslationInfo
 import vng.com.sdk.internal.core.domain.requests.TranslateRequest
 import vng.com.sdk.internal.core.domain.requests.UseCaseParam
 
-internal data class TranslateUseCaseParam(
+data class TranslateUseCaseParam(
   val gameInfo: GameInfo,
   val translationInfo: TranslationInfo,
   val translate: Translate

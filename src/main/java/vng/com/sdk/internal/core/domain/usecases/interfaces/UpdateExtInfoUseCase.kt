@@ -9,6 +9,6 @@ import vng.com.sdk.internal.core.domain.usecases.BaseUseCase
  * Typed on ReturnInfo. Repositories are forwarded to BaseUseCase unchanged through the vararg
  * spread.
  */
-internal abstract class UpdateExtInfoUseCase(vararg override var repositories: LifecycleBinder) :
+abstract class UpdateExtInfoUseCase(vararg override var repositories: LifecycleBinder) :
     BaseUseCase<ReturnInfo, HashMap<String, Any>, UpdateExtInfoRequest,
             UpdateExtInfoUseCaseParam>(repositories = *repositories)

@@ -2,7 +2,7 @@ package vng.com.sdk.internal.core.domain.usecases.interfaces
 
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.internal.core.data.models.GameInfo
-import vng.com.sdk.internal.core.domain.requests.UpdateUserRequest
+import vng.com.sdk.internal.core.domain.requests.BaseUpdateUserRequest
 import vng.com.sdk.internal.core.domain.requests.UseCaseParam
 
 /**
@@ -10,4 +10,4 @@ import vng.com.sdk.internal.core.domain.requests.UseCaseParam
  */
 data class UpdateUserFromSocialUseCaseParam(
     val gameInfo: GameInfo,
-    val userInfo: UserInfo) : UseCaseParam<UpdateUserRequest>()
+    val userInfo: UserInfo) : UseCaseParam<BaseUpdateUserRequest>()

@@ -8,6 +8,6 @@ import vng.com.sdk.internal.core.domain.usecases.BaseUseCase
 /**
  * Typed on StatusResult. Zero repositories are allowed, since the constructor takes a vararg.
  */
-internal abstract class VerifyReceiptInfoUseCase(vararg override var repositories: LifecycleBinder) :
+abstract class VerifyReceiptInfoUseCase(vararg override var repositories: LifecycleBinder) :
     BaseUseCase<StatusResult, HashMap<String, Any>, ReceiptInfoRequest,
             VerifyReceiptInfoUseCaseParam>(repositories = *repositories)

@@ -11,6 +11,6 @@ import vng.com.sdk.internal.core.domain.usecases.BaseUseCase
  * - D: Request data type (ZingIDForgotPasswordRequest)
  * - P: Param type (ZingIDForgotPasswordUseCaseParam)
  */
-internal abstract class ZingIDForgotPasswordUseCase(
+abstract class ZingIDForgotPasswordUseCase(
 	override vararg var repositories: LifecycleBinder
 ) : BaseUseCase<Boolean, HashMap<String, Any>, ZingIDForgotPasswordRequest, ZingIDForgotPasswordUseCaseParam>(*repositories)
