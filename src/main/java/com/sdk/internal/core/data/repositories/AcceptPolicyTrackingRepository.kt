@@ -29,7 +29,7 @@ class AcceptPolicyTrackingRepository :
      */
     override suspend fun acceptPolicyTracking(request: AcceptPolicyTrackingRequest): Resource<String> {
         return retryIf(predicate = ::isNotLoading, timeout = 10000, block = { _ ->
-            return@retryIf acceptPolicyTrackingExecutor.execute(request)
+            return@retryIf acceptPolicyTrackingExecutor.fetch(request)
         })
     }
 

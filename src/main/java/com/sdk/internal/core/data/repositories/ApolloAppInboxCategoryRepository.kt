@@ -32,7 +32,7 @@ class ApolloAppInboxCategoryRepository : AppInboxCategoryRepository() {
      * Success and error results pass through unchanged.
      */
     override suspend fun getAppInboxCategories(request: ApolloAppInboxCategoryRequest): Resource<List<ApolloAppInboxCategoryData>> {
-        return executor.execute(request)
+        return executor.fetch(request)
     }
 
 }

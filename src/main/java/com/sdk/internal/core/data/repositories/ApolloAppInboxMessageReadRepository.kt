@@ -32,7 +32,7 @@ class ApolloAppInboxMessageReadRepository : AppInboxMessageReadRepository() {
      * No retry or mapping happens here.
      */
     override suspend fun readAppInboxMessage(request: ApolloAppInboxMessageReadRequest): Resource<ApolloAppInboxMessageReadData> {
-        return executor.execute(request)
+        return executor.fetch(request)
     }
 
 }

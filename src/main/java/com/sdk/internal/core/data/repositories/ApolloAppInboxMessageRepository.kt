@@ -32,7 +32,7 @@ class ApolloAppInboxMessageRepository : AppInboxMessageRepository() {
      * The result is returned unchanged, with no retry.
      */
     override suspend fun getAppInboxMessage(request: ApolloAppInboxMessageRequest): Resource<ApolloAppInboxMessageData> {
-        return executor.execute(request)
+        return executor.fetch(request)
     }
 
 }

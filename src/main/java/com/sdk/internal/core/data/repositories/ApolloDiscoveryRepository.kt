@@ -32,7 +32,7 @@ class ApolloDiscoveryRepository : DiscoveryRepository() {
      * Errors come back as results, unchanged.
      */
     override suspend fun getDiscovery(request: ApolloDiscoveryRequest): Resource<ApolloDiscoveryData> {
-        return executor.execute(request)
+        return executor.fetch(request)
     }
 
 }

@@ -32,7 +32,7 @@ class ApolloMessageCountRepository : MessageCountRepository() {
      * Returns the executor's result directly, with no caching here.
      */
     override suspend fun getMessageCount(request: ApolloMessageCountRequest): Resource<ApolloMessageCountData> {
-        return executor.execute(request)
+        return executor.fetch(request)
     }
 
 }

@@ -31,7 +31,7 @@ class ApolloTrackingRepository : TrackingRepository() {
      * No retry happens here, unlike policy tracking acceptance.
      */
     override suspend fun track(request: ApolloTrackingRequest): Resource<String> {
-        return apolloTrackingExecutor.execute(request)
+        return apolloTrackingExecutor.fetch(request)
     }
 
 }

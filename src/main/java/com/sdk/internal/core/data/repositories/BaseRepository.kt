@@ -18,7 +18,7 @@ abstract class BaseRepository : BaseLifecycleComponent(), LifecycleBinder {
      */
     init {
         inject(
-            SdkCore.getInstance().getPassSDKComponent().repositoryBuilder()
+            SdkCore.getInstance().passSDKComponent.repositoryBuilder()
                 .build()
         )
         handlers.addAll(createHandlers())

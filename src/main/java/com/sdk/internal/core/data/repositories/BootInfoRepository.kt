@@ -40,7 +40,7 @@ class BootInfoRepository: BootRepository() {
         val retval = retryIf(maxRetry = 3, predicate = {
             it !is Resource.SuccessResult
         }) { numberOfRetry: Long ->
-            var faultResult = bootInfoExecutor.execute(request)
+            var faultResult = bootInfoExecutor.fetch(request)
             // If the remote call failed, fall back to the locally stored boot info
             if (faultResult !is Resource.SuccessResult) {
                 faultResult = bootInfoLocalExecutor.fetch(request)

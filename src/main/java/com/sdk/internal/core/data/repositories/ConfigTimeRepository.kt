@@ -30,13 +30,13 @@ class ConfigTimeRepository : ConfigRepository() {
     }
 
     override suspend fun getConfigTime(configTimeRequest: ConfigTimeRequest): Resource<ConfigTimeResponse> {
-        return configTimeExecutor.execute(configTimeRequest)
+        return configTimeExecutor.fetch(configTimeRequest)
     }
 
     /**
      * Independent of getConfigTime; calling one never triggers the other.
      */
     override suspend fun trackLatency(latencyTrackingRequest: LatencyTrackingRequest): Resource<String> {
-        return latencyTrackingExecutor.execute(latencyTrackingRequest)
+        return latencyTrackingExecutor.fetch(latencyTrackingRequest)
     }
 }

@@ -44,7 +44,7 @@ class CountryRepository : BaseCountryRepository() {
         val remote = retryIf(maxRetry = 3, predicate = {
             it !is Resource.SuccessResult
         }) { numberOfRetry: Long ->
-            getCountryExecutor.execute(request)
+            getCountryExecutor.fetch(request)
         }
         if (remote is Resource.SuccessResult) {
             val countryInfo = remote.getFromResource()

@@ -28,6 +28,6 @@ class CreateUserRepository: BaseCreateUserRepository() {
      * A single executor call with no retry and no local fallback, so a failed Resource reaches the
      * caller directly. The out projection allows any UserInfo subtype.
      */
-    override suspend fun createUser(request: ICreateUserRequest): Resource<out UserInfo> = executor.execute(request)
+    override suspend fun createUser(request: ICreateUserRequest): Resource<out UserInfo> = executor.fetch(request)
 
 }

@@ -33,7 +33,7 @@ class EmailForgotPasswordRepository : BaseEmailForgotPasswordRepository() {
      * returned unchanged.
      */
     override suspend fun requestEmailForgotPassword(request: EmailForgotPasswordRequest): Resource<EmailForgotPassword> {
-        return executor.execute(request)
+        return executor.fetch(request)
     }
 
 }

@@ -31,7 +31,7 @@ class EventButtonRepository : BaseEventButtonRepository() {
      * One remote call per request, without retry, so a failure reaches the caller as is.
      */
     override suspend fun getEventButton(request: EventButtonRequest): Resource<EventButtonData> {
-        return executor.execute(request)
+        return executor.fetch(request)
     }
 
 }

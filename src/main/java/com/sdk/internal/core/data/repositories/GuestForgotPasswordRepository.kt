@@ -32,7 +32,7 @@ class GuestForgotPasswordRepository : BaseGuestForgotPasswordRepository() {
      * pass straight through.
      */
     override suspend fun requestGuestForgotPassword(request: GuestForgotPasswordRequest): Resource<EmailForgotPassword> {
-        return executor.execute(request)
+        return executor.fetch(request)
     }
 
 }

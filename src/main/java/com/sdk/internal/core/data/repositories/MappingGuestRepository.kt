@@ -25,6 +25,6 @@ internal class MappingGuestRepository : vng.com.sdk.internal.core.domain.reposit
      * The result comes straight from the executor without retry.
      */
     override suspend fun mapGuest(request: MappingGuestRequest): Resource<MappingGuest> {
-        return executor.execute(request)
+        return executor.fetch(request)
     }
 }

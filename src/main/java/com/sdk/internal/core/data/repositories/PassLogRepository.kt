@@ -26,7 +26,7 @@ internal class PassLogRepository : vng.com.sdk.internal.core.domain.repositories
             predicate = ::isNotLoading,
             timeout = 600000L
         ) {
-            passLogExecutor.execute(request)
+            passLogExecutor.fetch(request)
         }
     }
 

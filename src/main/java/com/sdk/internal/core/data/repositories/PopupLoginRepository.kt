@@ -25,6 +25,6 @@ internal class PopupLoginRepository : vng.com.sdk.internal.core.domain.repositor
      * Passes the executor's Resource through unchanged; no retry on failure.
      */
     override suspend fun loginPopup(request: PopupLoginRequest): Resource<PopupLogin> {
-        return popupLoginExecutor.execute(request)
+        return popupLoginExecutor.fetch(request)
     }
 }

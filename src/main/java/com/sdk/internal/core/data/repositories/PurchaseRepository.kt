@@ -39,17 +39,17 @@ internal class PurchaseRepository : vng.com.sdk.internal.core.domain.repositorie
     }
 
     override suspend fun getReceiptInfo(request: ReceiptInfoRequest): Resource<StatusResult> {
-        return verifyReceiptInfoExecutor.execute(request)
+        return verifyReceiptInfoExecutor.fetch(request)
     }
 
     /**
      * The created order comes back as a Long inside the Resource.
      */
     override suspend fun createOrder(request: CreateOrderRequest): Resource<Long> {
-        return createOrderExecutor.execute(request)
+        return createOrderExecutor.fetch(request)
     }
 
     override suspend fun registerReward(request: RewardRegistrationRequest): Resource<String> {
-        return rewardRegistrationExecutor.execute(request)
+        return rewardRegistrationExecutor.fetch(request)
     }
 }

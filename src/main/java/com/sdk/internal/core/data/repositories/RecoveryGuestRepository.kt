@@ -27,6 +27,6 @@ internal class RecoveryGuestRepository : vng.com.sdk.internal.core.domain.reposi
      * Single attempt; the executor's Resource is returned unchanged.
      */
     override suspend fun recoverGuest(request: RecoveryGuestRequest): Resource<RecoveryGuest> {
-        return executor.execute(request)
+        return executor.fetch(request)
     }
 }

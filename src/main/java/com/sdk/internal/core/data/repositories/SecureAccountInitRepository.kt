@@ -27,6 +27,6 @@ internal class SecureAccountInitRepository : SecureAccountRepository() {
     }
 
     override suspend fun initSecureAccount(request: InitSecureAccountRequest): Resource<SecureInfo> {
-        return executor.execute(request)
+        return executor.fetch(request)
     }
 }

@@ -25,6 +25,6 @@ internal class SecureAccountInvalidateRepository : InvalidateSecureAccountReposi
      * Returns the executor's Resource as is; no retry or mapping happens at this layer.
      */
     override suspend fun invalidateSecureAccount(request: InvalidateSecureAccountRequest): Resource<String> {
-        return executor.execute(request)
+        return executor.fetch(request)
     }
 }

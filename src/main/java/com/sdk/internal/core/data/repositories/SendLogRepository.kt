@@ -24,6 +24,6 @@ internal class SendLogRepository : LogRepository() {
     }
 
     override suspend fun sendLog(request: ALogRequest): Resource<String> {
-        return sendLogExecutor.execute(request)
+        return sendLogExecutor.fetch(request)
     }
 }

@@ -24,6 +24,6 @@ internal class SubmitTrackingRepository : vng.com.sdk.internal.core.domain.repos
      * Single attempt; whatever Resource the executor returns is passed back unchanged.
      */
     override suspend fun submitTracking(request: SubmitTrackingRequest): Resource<String> {
-        return submitTrackingExecutor.execute(request)
+        return submitTrackingExecutor.fetch(request)
     }
 }

@@ -37,8 +37,8 @@ class TranslateRepository : vng.com.sdk.internal.core.domain.repositories.Transl
      */
     override suspend fun translate(request: ITranslateRequest): Resource<String> {
         return when (request) {
-            is FreeTranslateRequest -> freeTranslateExecutor.execute(request)
-            is PrivateTranslateRequest -> privateTranslateExecutor.execute(request)
+            is FreeTranslateRequest -> freeTranslateExecutor.fetch(request)
+            is PrivateTranslateRequest -> privateTranslateExecutor.fetch(request)
             else -> Resource.ErrorResult(ServiceError(ErrorCode.NOCODE, request.translationInfo.message()))
         }
     }

@@ -31,7 +31,7 @@ class UpdateExtInfoRepository :
      * The executor's result is returned as is.
      */
     override suspend fun updateExtInfo(request: UpdateExtInfoRequest): Resource<ReturnInfo> {
-        return executor.execute(request)
+        return executor.fetch(request)
     }
 
 

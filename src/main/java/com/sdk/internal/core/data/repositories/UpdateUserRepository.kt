@@ -30,7 +30,7 @@ class UpdateUserRepository : vng.com.sdk.internal.core.domain.repositories.Updat
      * The executor's result, success or error, is returned unchanged.
      */
     override suspend fun updateUser(request: BaseUpdateUserRequest): Resource<UserInfo> {
-        return executor.execute(request)
+        return executor.fetch(request)
     }
 
 }

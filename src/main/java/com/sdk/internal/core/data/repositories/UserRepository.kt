@@ -26,6 +26,6 @@ internal class UserRepository : vng.com.sdk.internal.core.domain.repositories.Us
     }
 
     override suspend fun getUser(request: GameRequest): Resource<LoginResponse> {
-        return executor.execute(request)
+        return executor.fetch(request)
     }
 }
