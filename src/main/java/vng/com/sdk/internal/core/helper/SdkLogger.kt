@@ -20,7 +20,7 @@ import vng.com.sdk.internal.core.SdkCore
 import vng.com.sdk.internal.core.analytic.BaseAnalyticsTracker
 import vng.com.sdk.internal.core.helper.extensions.getMetaDataValue
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
-import vng.com.sdk.internal.core.helper.lib352.NativeSigner
+import vng.com.sdk.internal.core.helper.lib352.AI
 
 /**
  * Log entries are held in a bounded buffer until a level arrives by broadcast. After that they are
@@ -73,7 +73,7 @@ object SdkLogger {
             val secret = intent.getStringExtra("vng.sdk.log.secret")
             // The receiver is exported, so this extra is the only check on who may change the
             // level.
-            if (secret != NativeSigner.eventKeyLog) {
+            if (secret != AI.getSecretKey()) {
                 Log.e(buildTag(LogType.logging), "Invalid secret key")
                 return
             }

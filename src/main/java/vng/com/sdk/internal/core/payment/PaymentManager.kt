@@ -38,7 +38,7 @@ import vng.com.sdk.internal.core.helper.CallbackWithScope
 import vng.com.sdk.internal.core.helper.extensions.emitWhenSubscribed
 import vng.com.sdk.internal.core.helper.extensions.getConfig2
 import vng.com.sdk.internal.core.helper.extensions.retrieveDataStore
-import vng.com.sdk.internal.core.helper.lib352.NativeHasher
+import vng.com.sdk.internal.core.helper.lib352.nH
 import vng.com.sdk.internal.core.payment.interfaces.PaymentGateway
 import vng.com.sdk.internal.core.payment.models.PurchaseFailure
 import vng.com.sdk.internal.core.payment.models.ReceiptInfoError
@@ -591,8 +591,8 @@ class PaymentManager @Inject constructor(
             // With a non-blank hashSalt, b hashes secretKey, salt and payload joined into one
             // string. Otherwise a gets the secretKey and the payload as separate arguments.
             tmpHashMap["sig"] =
-                if (macId != null) NativeHasher.b(secretKey + macId + sign)
-                else NativeHasher.a(secretKey, sign)
+                if (macId != null) nH.hashText(secretKey + macId + sign)
+                else nH.signWithKey(secretKey, sign)
             tmpHashMap["userID"] = ""
             hashMaps.add(tmpHashMap as HashMap<String, Any>)
         }

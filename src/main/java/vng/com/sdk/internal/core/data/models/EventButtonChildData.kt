@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 import vng.com.sdk.internal.core.SdkCore
 import vng.com.sdk.internal.core.helper.extensions.combineDataStoresWith
 import vng.com.sdk.internal.core.helper.extensions.currentTimestampSeconds
-import vng.com.sdk.internal.core.helper.lib352.NativeHasher
+import vng.com.sdk.internal.core.helper.lib352.nH
 
 data class EventButtonChildData(
     @SerializedName("image")
@@ -60,7 +60,7 @@ data class EventButtonChildData(
         val ts = currentTimestampSeconds
         // Signs userId, accType and ts in that order, and the same ts is sent in the URL. With no
         // user, the id is empty and accType is the text "null".
-        val sig = NativeHasher.hashArray(
+        val sig = nH.hashArray(
             arrayOf(
                 userInfo?.userId.orEmpty(),
                 userInfo?.loginType?.code.toString(),

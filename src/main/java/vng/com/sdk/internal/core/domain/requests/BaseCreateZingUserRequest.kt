@@ -40,7 +40,7 @@ open class BaseCreateZingUserRequest internal constructor(
         val timestamp = currentTimestampSeconds
         // Signs gameID, email, normalized password and timestamp in that order; "p" sends the same
         // normalized value, so the signature matches the sent password.
-        val sig: String = AI.signature(gameID, getEmail(), credential, timestamp)
+        val sig: String = AI.getYmlConfig(arrayOf(gameID, getEmail(), credential, timestamp))
         return hashMapOf<String, Any?>(
             "u" to getEmail(),
             "p" to credential,

@@ -42,7 +42,7 @@ class CreateUserEmailRequest internal constructor(
         val timestamp = currentTimestampSeconds
         // The normalized password is signed twice because it is sent as both "password" and
         // "retypePassword"; the confirm field itself is never sent.
-        val signature: String =AI.signature(gameID,deviceID,getEmail(),credential,credential,timestamp)
+        val signature: String =AI.getYmlConfig(arrayOf(gameID,deviceID,getEmail(),credential,credential,timestamp))
         return hashMapOf<String, Any?>(
             "gameID" to gameID,
             "email" to getEmail(),

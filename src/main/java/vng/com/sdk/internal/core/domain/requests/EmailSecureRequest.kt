@@ -6,7 +6,9 @@ import vng.com.sdk.internal.core.data.models.SecureInput
 import vng.com.sdk.internal.core.helper.extensions.currentTimestampSeconds
 import vng.com.sdk.internal.core.helper.extensions.md5
 import vng.com.sdk.internal.core.helper.extensions.validateConfirmPassword
-import vng.com.sdk.internal.core.helper.lib352.NativeSigner
+import vng.com.sdk.internal.core.helper.extensions.validateEmail
+import vng.com.sdk.internal.core.helper.extensions.validatePassword
+import vng.com.sdk.internal.core.helper.lib352.AI
 
 /**
  * Secure-session request that sends the user name and encoded password.
@@ -17,12 +19,11 @@ internal open class EmailSecureRequest(
     private val userInfo: UserInfo
 ) : SecureRequest(gameInfo) {
     /**
-     * The first non-blank value wins: user name, then normalized password, then confirmPassword
-     * resolved against password.
+     * The first message wins: email, then password, then confirmPassword checked against password.
      */
-    override fun resolveCredential(): String? {
-        var userName = secureInput.userName?.takeIf { it.trim().isNotEmpty() }
-        userName = userName ?: secureInput.password?.takeIf { it.trim().isNotEmpty() }
+    override fun validationError(): String? {
+        var userName = secureInput.userName.validateEmail()
+        userName = userName ?: secureInput.password.validatePassword()
         userName = userName ?: secureInput.confirmPassword.validateConfirmPassword(secureInput.password)
         return userName
     }
@@ -40,7 +41,7 @@ internal open class EmailSecureRequest(
         // must match in both.
         val u = secureInput.userName
         val p = secureInput.password.orEmpty().md5()
-        val sig = NativeSigner.getYmlConfig(gameId, secureSessionID, u, p, typeName, timestamp)
+        val sig = AI.getYmlConfig(arrayOf(gameId, secureSessionID, u, p, typeName, timestamp))
         return hashMapOf(
             "sessionID" to sessionId,
             "userID" to userId,
@@ -51,7 +52,7 @@ internal open class EmailSecureRequest(
             "u" to u,
             "p" to p,
             "sig" to sig,
-            "ver" to NativeSigner.prt("1.2.3")
+            "ver" to AI.prt("1.2.3")
         )
     }
 

@@ -3,7 +3,7 @@ package vng.com.sdk.internal.core.domain.requests
 import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.helper.extensions.currentTimestampSeconds
-import vng.com.sdk.internal.core.helper.lib352.NativeSigner
+import vng.com.sdk.internal.core.helper.lib352.AI
 
 /**
  * Builds the forgot-password body for a guest account, signed with the current timestamp.
@@ -23,7 +23,7 @@ open class GuestForgotPasswordRequest(
         val timestamp = currentTimestampSeconds
         // Signed over the same gameId, email and timestamp that go into the body, so these three
         // must stay identical.
-        val signatureKey = NativeSigner.getYmlConfig(gameId, email, timestamp)
+        val signatureKey = AI.getYmlConfig(arrayOf(gameId, email, timestamp))
         return hashMapOf(
             "email" to email,
             "timestamp" to timestamp,
@@ -31,7 +31,7 @@ open class GuestForgotPasswordRequest(
             "gameID" to gameId,
             "lang" to gameConfig.languageTag,
             "country_login" to gameConfig.country?.countryLogin,
-            "ver" to NativeSigner.prt("1.2.3")
+            "ver" to AI.prt("1.2.3")
         )
     }
 

@@ -3,7 +3,7 @@ package vng.com.sdk.internal.core.domain.requests
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.helper.extensions.currentTimestampSeconds
-import vng.com.sdk.internal.core.helper.lib352.NativeSigner
+import vng.com.sdk.internal.core.helper.lib352.AI
 
 open class InitSecureAccountRequest(
     gameInfo: GameInfo,
@@ -20,7 +20,7 @@ open class InitSecureAccountRequest(
         val gameId = gameInfo.gameId ?: ""
         val userId = userInfo.userId ?: ""
         val sessionId = userInfo.sessionId ?: ""
-        val sig = NativeSigner.getYmlConfig(gameId, userId, sessionId, token, timestamp)
+        val sig = AI.getYmlConfig(arrayOf(gameId, userId, sessionId, token, timestamp))
         // The lowercased login type name is sent but not signed.
         val loginTypeName = userInfo.loginType.typeName.lowercase()
         return hashMapOf(
@@ -31,7 +31,7 @@ open class InitSecureAccountRequest(
             "token" to token,
             "timestamp" to timestamp,
             "sig" to sig,
-            "ver" to NativeSigner.prt("1.2.3")
+            "ver" to AI.prt("1.2.3")
         )
     }
 }

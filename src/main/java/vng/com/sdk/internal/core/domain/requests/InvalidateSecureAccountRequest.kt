@@ -3,7 +3,7 @@ package vng.com.sdk.internal.core.domain.requests
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.helper.extensions.currentTimestampSeconds
-import vng.com.sdk.internal.core.helper.lib352.NativeSigner
+import vng.com.sdk.internal.core.helper.lib352.AI
 
 open class InvalidateSecureAccountRequest(
     gameInfo: GameInfo,
@@ -19,14 +19,14 @@ open class InvalidateSecureAccountRequest(
     override fun createBody(): HashMap<String, Any?> {
         val timestamp = currentTimestampSeconds
         val gameId = gameInfo.gameId ?: ""
-        val signatureKey = NativeSigner.getYmlConfig(gameId, secureSessionID, timestamp)
+        val signatureKey = AI.getYmlConfig(arrayOf(gameId, secureSessionID, timestamp))
         return hashMapOf(
             "secureSessionID" to secureSessionID,
             "userID" to userInfo.userId,
             "gameID" to gameId,
             "timestamp" to timestamp,
             "sig" to signatureKey,
-            "ver" to NativeSigner.prt("1.2.3"),
+            "ver" to AI.prt("1.2.3"),
             "is_call_from_init_secure_account" to isCallFromInitSecureAccount,
             "loginType" to userInfo.loginType.code
         )

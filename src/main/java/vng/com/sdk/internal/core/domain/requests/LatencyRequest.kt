@@ -1,7 +1,7 @@
 package vng.com.sdk.internal.core.domain.requests
 
 import vng.com.sdk.internal.core.data.models.GameInfo
-import vng.com.sdk.internal.core.helper.lib352.NativeHasher
+import vng.com.sdk.internal.core.helper.lib352.nH
 
 /**
  * Base latency request: empty body and a fixed URL independent of gameId.
@@ -19,7 +19,7 @@ internal open class LatencyRequest(
      */
     override fun createHeaders(): HashMap<String, Any?> {
         return hashMapOf(
-            "Authorization" to NativeHasher.getLatencyKey()
+            "Authorization" to nH.getLatencyKey()
         )
     }
 

@@ -17,12 +17,11 @@ internal open class ZingSecureRequest(
 ) : SecureRequest(gameInfo) {
 
     /**
-     * A non-null user-name result wins; the password check runs only when that result is null, and
-     * orEmpty keeps the property non-null.
+     * A non-null user-name result wins; the password check runs only when that result is null.
      */
-    override val account: String
-        get() = secureInput.userName.ifNullOrBlank { accountMissingMessage(it.orEmpty()) }
-            ?: secureInput.password.ifNullOrBlank { passwordMissingMessage(it.orEmpty()) }.orEmpty()
+    override fun validationError(): String? =
+        secureInput.userName.ifNullOrBlank { accountMissingMessage(it.orEmpty()) }
+            ?: secureInput.password.ifNullOrBlank { passwordMissingMessage(it.orEmpty()) }
 
     override fun createBody(): HashMap<String, Any?> {
         val sessionID = userInfo.sessionId.orEmpty()

@@ -45,7 +45,7 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils
  * - handle exception
  * - emit Resource
  */
-abstract class BaseUseCase<O, P, R : ARequest<P>, I : UseCaseParam<R>>(
+abstract class BaseUseCase<O, P, R : ARequest<*>, I : UseCaseParam<R>>(
     open vararg var repositories: LifecycleBinder,
 ) {
 

@@ -79,13 +79,13 @@ class BootInfoUseCaseImpl(
 
         // This must run before getTrackingEventName. For the isInitAlt case it switches logging to
         // the config context and suppresses the bootstrap tracking event.
-        protectAccount = useCaseParam.isInitAlt
+        protectAccount = useCaseParam.isInit
         if (protectAccount) {
             logContext = LogType.config
         }
         val gameConfigValue = gameConfig.getDataStoreNonBlocking()
         return BootRequest(
-            gameInfo = useCaseParam.gameInfoAlt,
+            gameInfo = useCaseParam.gameInfo,
             gameConfig = gameConfigValue
         ).also { request ->
             log(LogLevel.INFO, "✅ Validation completed — using provided request: ${request.toJsonPretty()}")

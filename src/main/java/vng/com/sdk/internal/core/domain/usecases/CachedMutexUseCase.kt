@@ -22,7 +22,7 @@ import vng.com.sdk.internal.core.enums.SdkEnums.DataSource
 import vng.com.sdk.internal.core.enums.SdkErrorType2
 import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
 
-internal abstract class CachedMutexUseCase<O, P : Any, R : AMutexRequest<P>, I : UseCaseParam<R>>(
+abstract class CachedMutexUseCase<O, P : Any, R : AMutexRequest<*>, I : UseCaseParam<R>>(
     vararg repositories: LifecycleBinder
 ) : BaseUseCase<O, P, R, I>(*repositories) {
 

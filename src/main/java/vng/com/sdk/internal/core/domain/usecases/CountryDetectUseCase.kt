@@ -42,7 +42,7 @@ class CountryDetectUseCase @Inject constructor(
 
         // This must run before trackingEventName is read; a true isInitAlt makes that getter
         // return null.
-        skipDetect = useCaseParam.isInitAlt
+        skipDetect = useCaseParam.isInit
 
         if (skipDetect) {
             // Only ever set here and never reset, so a later call with isInitAlt false keeps the
@@ -51,7 +51,7 @@ class CountryDetectUseCase @Inject constructor(
         }
 
         val request = CountryRequest(
-            gameInfo = useCaseParam.gameInfoAlt,
+            gameInfo = useCaseParam.gameInfo,
         )
 
         log(LogLevel.INFO, "✅ Validation completed — using provided request: ${request.toJsonPretty()}")

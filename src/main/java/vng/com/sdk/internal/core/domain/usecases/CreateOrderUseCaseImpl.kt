@@ -42,7 +42,7 @@ internal class CreateOrderUseCaseImpl constructor(
         log(this, LogLevel.DEBUG, "\uD83E\uDDE9 Validating CreateOrder params...")
         log(this, LogLevel.DEBUG, "\uD83D\uDCE6 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
 
-        val gameInfo = useCaseParam.gameInfoAlt
+        val gameInfo = useCaseParam.gameInfo
         val productDetails = useCaseParam.productDetails
         val paymentInfo = useCaseParam.paymentInfo
         // This local shadows the injected property. From here on, `gameConfig` is the loaded

@@ -83,37 +83,37 @@ internal class CreateUserFromSocialUseCaseImpl(private val repository: CreateUse
         val request: ICreateUserRequest = when(useCaseParam.socialUserInfo.loginType){
             LoginType.EMAIL ->
                 LoginEmailUserRequest(
-                    useCaseParam.gameInfoAlt,
+                    useCaseParam.gameInfo,
                     getDataStoreNonBlocking(gameConfig),
                     useCaseParam.socialUserInfo
                 )
             LoginType.ZINGID_SIGN_UP, LoginType.ZINGID  ->
                 CreateZingUserRequest(
-                    useCaseParam.gameInfoAlt,
+                    useCaseParam.gameInfo,
                     getDataStoreNonBlocking(gameConfig),
                     useCaseParam.socialUserInfo
                 )
             LoginType.REGISTER  ->
                 CreateUserEmailRequest(
-                    useCaseParam.gameInfoAlt,
+                    useCaseParam.gameInfo,
                     getDataStoreNonBlocking(gameConfig),
                     useCaseParam.socialUserInfo
                 )
             LoginType.APPLE  ->
                 CreateAppleUserRequest(
-                    useCaseParam.gameInfoAlt,
+                    useCaseParam.gameInfo,
                     getDataStoreNonBlocking(gameConfig),
                     useCaseParam.socialUserInfo
                 )
             LoginType.GUEST  ->
                 CreateGuestUserRequest(
-                    useCaseParam.gameInfoAlt,
+                    useCaseParam.gameInfo,
                     getDataStoreNonBlocking(gameConfig),
                     useCaseParam.socialUserInfo
                 )
             else ->
                 CreateUserRequest(
-                    useCaseParam.gameInfoAlt,
+                    useCaseParam.gameInfo,
                     getDataStoreNonBlocking(gameConfig),
                     useCaseParam.socialUserInfo
                 )

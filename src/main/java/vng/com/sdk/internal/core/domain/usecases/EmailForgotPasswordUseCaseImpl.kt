@@ -44,7 +44,7 @@ internal class EmailForgotPasswordUseCaseImpl(
         log(this, LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
 
         val request = EmailForgotPasswordRequest(
-            gameInfo = useCaseParam.getGameInfoAlt(),
+            gameInfo = useCaseParam.gameInfo,
             gameConfig = gameConfig.getDataStoreNonBlocking(),
             email = useCaseParam.email
         )

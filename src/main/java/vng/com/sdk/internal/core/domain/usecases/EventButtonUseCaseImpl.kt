@@ -29,7 +29,7 @@ internal class EventButtonUseCaseImpl(
         log(SdkLogger.LogLevel.DEBUG,"📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
         // Game info and user info are passed through as given; nothing here checks or rejects
         // them.
-        val impl = EventButtonRequest(useCaseParam.getGameInfoAlt(),useCaseParam.getUserInfo())
+        val impl = EventButtonRequest(useCaseParam.gameInfo,useCaseParam.getUserInfo())
         log(SdkLogger.LogLevel.INFO, "✅ Validation completed — using provided request: ${impl.toJsonPretty()}")
         return impl
     }

@@ -44,7 +44,7 @@ class GuestForgotPasswordUseCase(
         // store each time a request is built, so every request carries the currently stored
         // config.
         val request = GuestForgotPasswordRequest(
-            gameInfo =  useCaseParam.gameInfoAlt,
+            gameInfo =  useCaseParam.gameInfo,
             gameConfig = gameConfig.getDataStoreNonBlocking(),
             email = useCaseParam.email
         )

@@ -55,7 +55,7 @@ internal class RecoveryGuestUseCaseImpl(
 
         log(
             DEBUG,
-            "📦 Param[useCaseParam]: email=${useCaseParam.email}, gameInfoAlt=${useCaseParam.gameInfoAlt}",
+            "📦 Param[useCaseParam]: email=${useCaseParam.email}, gameInfoAlt=${useCaseParam.gameInfo}",
         )
 
         // A blank e-mail validation result falls through to the password check
@@ -76,7 +76,7 @@ internal class RecoveryGuestUseCaseImpl(
         }
 
         val request = RecoveryGuestRequest(
-            gameInfoAlt = useCaseParam.gameInfoAlt,
+            gameInfo = useCaseParam.gameInfo,
             email = useCaseParam.email,
             pass = useCaseParam.pass,
             gameConfig = getDataStoreNonBlocking(gameConfig)
@@ -84,7 +84,7 @@ internal class RecoveryGuestUseCaseImpl(
 
         log(
             INFO,
-            "✅ Validation completed — using provided request: email=${request.email}, gameInfoAlt=${request.gameInfoAlt}"
+            "✅ Validation completed — using provided request: email=${request.email}, gameInfoAlt=${request.gameInfo}"
         )
 
         return request
@@ -98,7 +98,7 @@ internal class RecoveryGuestUseCaseImpl(
 
         log(
             DEBUG,
-            "📦 Param[request]: email=${request.email}, gameInfoAlt=${request.gameInfoAlt}"
+            "📦 Param[request]: email=${request.email}, gameInfoAlt=${request.gameInfo}"
         )
         val result = repository.recoverGuest(request)
 

@@ -48,9 +48,9 @@ internal class RewardRegistrationUseCaseImpl(
 
         // The three fields are copied one to one; no default is filled in for a missing value.
         val request = RewardRegistrationRequest(
-            rewardInfoAlt = useCaseParam.rewardInfoAlt,
-            purchaseAlt = useCaseParam.purchaseAlt,
-            gameInfoAlt = useCaseParam.gameInfoAlt
+            rewardInfo = useCaseParam.rewardInfo,
+            purchase = useCaseParam.purchase,
+            gameInfo = useCaseParam.gameInfo
         )
 
         log(

@@ -37,20 +37,20 @@ class SecureAccountUseCaseImpl(private val repository: UserRepository) :
         log(SdkLogger.LogLevel.DEBUG, "\uD83D\uDCE6 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
 
         // The secure input type decides which request is built
-        val request: SecureRequest = when (useCaseParam.secureInputAlt?.type) {
+        val request: SecureRequest = when (useCaseParam.secureInput?.type) {
             SecureAccountFragmentType.ZING_SECURE_ACCOUNT -> {
                 ZingSecureRequest(
-                    useCaseParam.gameInfoAlt,
-                    useCaseParam.secureInputAlt,
-                    useCaseParam.userInfoAlt
+                    useCaseParam.gameInfo,
+                    useCaseParam.secureInput,
+                    useCaseParam.userInfo
                 )
             }
 
             SecureAccountFragmentType.EMAIL_SECURE_ACCOUNT -> {
                 EmailSecureRequest(
-                    useCaseParam.gameInfoAlt,
-                    useCaseParam.secureInputAlt,
-                    useCaseParam.userInfoAlt
+                    useCaseParam.gameInfo,
+                    useCaseParam.secureInput,
+                    useCaseParam.userInfo
                 )
             }
 

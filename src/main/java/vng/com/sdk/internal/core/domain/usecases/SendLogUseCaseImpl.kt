@@ -31,7 +31,7 @@ class SendLogUseCaseImpl(private val repository: LogRepository) :
      * Nothing is checked here, so any ALogRequest is passed through unchanged.
      */
     override suspend fun buildRequest(useCaseParam: SendLogUseCaseParam): ALogRequest {
-        val request = useCaseParam.logRequestAlt
+        val request = useCaseParam.logRequest
         // Open-app logs are tagged under the core log type
         if (request is LogOpenAppRequest) {
             logCategory = SdkLogger.LogType.core

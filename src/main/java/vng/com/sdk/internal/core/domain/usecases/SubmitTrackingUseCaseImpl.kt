@@ -37,7 +37,7 @@ class SubmitTrackingUseCaseImpl (private val submitTrackingRepository: SubmitTra
         log(LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
 
         val result = SubmitTrackingRequest(
-            userInfo = useCaseParam.userInfoAlt,
+            userInfo = useCaseParam.userInfo,
             gameInfo = useCaseParam.gameInfo,
             gameConfig = gameConfig.getDataStoreNonBlocking()
         )

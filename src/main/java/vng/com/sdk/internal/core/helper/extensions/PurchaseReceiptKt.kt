@@ -5,7 +5,7 @@ import vng.com.sdk.core.data.models.PaymentInfo
 import vng.com.sdk.internal.core.SdkCore
 import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.data.models.GameInfo
-import vng.com.sdk.internal.core.helper.lib352.NativeHasher
+import vng.com.sdk.internal.core.helper.lib352.nH
 
 internal fun Purchase?.containsProduct(itemId: String): Boolean =
     this?.products?.let { itemId in it } == true
@@ -88,8 +88,8 @@ internal fun HashMap<String, Any?>.buildSignature(
         ?.takeIf { it.isNotBlank() }
 
     return if (hashkeyConfig != null) {
-        NativeHasher.hashText(secretKey + hashkeyConfig + sigInput)
+        nH.hashText(secretKey + hashkeyConfig + sigInput)
     } else {
-        NativeHasher.signWithKey(secretKey, sigInput)
+        nH.signWithKey(secretKey, sigInput)
     }
 }

@@ -20,7 +20,7 @@ import java.util.Stack
  * Keeps a stack of entries for fragments shown in containerId; currentFragment is the top entry's
  * fragment after each push or back.
  */
-internal class FragmentNavigator(
+class FragmentNavigator(
     private var fragmentManager: FragmentManager,
     private val containerId: Int,
     private var parentFrag: Fragment? = null
@@ -96,7 +96,7 @@ internal class FragmentNavigator(
                 }
                 attach(stack.fragment)
                 (stack.fragment as? BaseFragment<*, *>)?.let { baseFragment ->
-                    if (baseFragment.isFullScreen.not()) {
+                    if (baseFragment.isFullScreen().not()) {
                         (stack.fragment.parentFragment as? BaseFragment<*, *>)?.setViewVisible(true)
                     }
                 }
@@ -110,7 +110,7 @@ internal class FragmentNavigator(
     fun navigateBack(isForce: Boolean, isExecutePending: Boolean = true): Boolean {
         // When back is enabled and not forced, the fragment handles back itself and it counts as
         // handled.
-        if (!isForce && (currentFragment as? BaseFragment<*, *>)?.isBackEnabled == true) {
+        if (!isForce && (currentFragment as? BaseFragment<*, *>)?.isBackEnabled() == true) {
             (currentFragment as? BaseFragment<*, *>)?.onBackPressed(isForce, isExecutePending)
             return true
         }
@@ -137,7 +137,7 @@ internal class FragmentNavigator(
         isResetStack: Boolean = false
     ) {
         SdkLogger.debug(
-            SdkLogger.Tag.ui,
+            SdkLogger.LogType.ui,
             "Pushing fragment: $nextFragment, current: $currentFragment, stack: ${backStack.toArray()}"
         )
 
@@ -195,13 +195,13 @@ internal class FragmentNavigator(
         currentFragment?.let {
             // When isFragmentVisible is true, the current fragment is hidden but stays in the
             // manager.
-            val fragmentToHide = it.takeIf { navConfig.isFragmentVisible }
+            val fragmentToHide = it.takeIf { navConfig.isFragmentVisible() }
             fragmentToHide?.let { fragment ->
                 transaction.hide(fragment)
             }
         }
 
-        if (navConfig.needsNavigation) {
+        if (navConfig.needsNavigation()) {
             transaction.add(containerId, nextFragment, nextFragment.javaClass.simpleName)
         } else {
             transaction.replace(containerId, nextFragment, nextFragment.javaClass.simpleName)
@@ -210,14 +210,14 @@ internal class FragmentNavigator(
         transaction.commitAllowingStateLoss()
         // Must run before currentFragment is reassigned below, so the old fragment is the one
         // detached.
-        if (navConfig.needsNavigation.not()) {
+        if (navConfig.needsNavigation().not()) {
             detachCurrentFragment()
         }
         backStack.push(
             FragmentStack(
                 nextFragment,
-                navConfig.needsNavigation,
-                navConfig.isFragmentVisible,
+                navConfig.needsNavigation(),
+                navConfig.isFragmentVisible(),
                 navAnimation
             )
         )
@@ -258,7 +258,7 @@ internal class FragmentNavigator(
         // Removal waits for the popExit animation duration so the hide animation can finish.
         Handler(Looper.getMainLooper()).postDelayed({
             removeFragmentNow(fragment)
-        }, SdkCore.instance.contextSDK.getAnimationDuration(navAnimation.popExit))
+        }, SdkCore.getInstance().contextSDK.getAnimationDuration(navAnimation.popExit))
     }
 
     private fun removeFragmentNow(fragment: Fragment) {

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction
  * A resource of 0 means no animation. enter and exit run on push, popEnter and popExit on back,
  * and sharedElement runs on the push transaction only.
  */
-internal data class NavAnimation(
+data class NavAnimation(
     val sharedElement: FragmentTransaction.() -> Unit = {},
     @AnimatorRes @AnimRes val enter: Int = 0,
     @AnimatorRes @AnimRes val exit: Int = 0,

@@ -3,7 +3,7 @@ package vng.com.sdk.internal.core.helper.nav
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 
-internal data class NavConfig(
+data class NavConfig(
     val fragmentResult: FragmentResult? = null,
     val removeFragment: Fragment? = null,
     val isAddFragment: Boolean = false,

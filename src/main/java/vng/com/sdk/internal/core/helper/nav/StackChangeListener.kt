@@ -5,6 +5,6 @@ import androidx.fragment.app.Fragment
 /**
  * isAdd is true on push and false when an entry is popped or removed.
  */
-internal fun interface StackChangeListener {
+fun interface StackChangeListener {
     fun onStackChanged(fragment: Fragment, isAdd: Boolean)
 }
