@@ -3,7 +3,7 @@ package vng.com.sdk.internal.core.data.entities
 /**
  * Type tag stored with each SDKLogEntity alongside its status.
  */
-internal enum class LogType {
+enum class LogType {
     APOLLO,
     P13,
     PASS,

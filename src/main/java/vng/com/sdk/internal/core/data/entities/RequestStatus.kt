@@ -3,7 +3,7 @@ package vng.com.sdk.internal.core.data.entities
 /**
  * Status stored with each SDKLogEntity.
  */
-internal enum class RequestStatus {
+enum class RequestStatus {
     PENDING,
     REQUESTING,
     COMPLETED,

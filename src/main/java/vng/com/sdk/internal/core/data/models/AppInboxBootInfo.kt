@@ -3,7 +3,7 @@ package vng.com.sdk.internal.core.data.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import vng.com.sdk.internal.core.enums.ButtonPosition
+import vng.com.sdk.core.enums.EventButtonPosition
 
 data class AppInboxBootInfo(
         @SerializedName(value = "show")
@@ -13,7 +13,7 @@ data class AppInboxBootInfo(
         var dismissConfig: DismissConfig? = null,
 
         @SerializedName(value = "default_position")
-        var defaultPosition: ButtonPosition? = null): ModelInfoImpl() {
+        var defaultPosition: EventButtonPosition? = null): ModelInfoImpl() {
 
     override fun describeContents(): Int = 0
 
@@ -37,7 +37,7 @@ data class AppInboxBootInfo(
             } else {
                 writeInt(1)
                 // The enum is stored by name and read back with valueOf, so the name must still
-                // match a ButtonPosition constant.
+                // match a EventButtonPosition constant.
                 writeString(defaultPosition!!.name)
             }
         }
@@ -50,7 +50,7 @@ data class AppInboxBootInfo(
             override fun createFromParcel(parcel: Parcel): AppInboxBootInfo = AppInboxBootInfo(
                     isShow = parcel.readInt() != 0,
                     dismissConfig = if (parcel.readInt() == 0) null else DismissConfig.CREATOR.createFromParcel(parcel),
-                    defaultPosition = if (parcel.readInt() == 0) null else ButtonPosition.valueOf(parcel.readString())
+                    defaultPosition = if (parcel.readInt() == 0) null else EventButtonPosition.valueOf(parcel.readString())
                     )
 
             override fun newArray(size: Int): Array<AppInboxBootInfo?> = arrayOfNulls(size)

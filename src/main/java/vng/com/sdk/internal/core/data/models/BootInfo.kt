@@ -3,7 +3,7 @@ package vng.com.sdk.internal.core.data.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import vng.com.sdk.internal.core.enums.ButtonPosition
+import vng.com.sdk.core.enums.EventButtonPosition
 import vng.com.sdk.internal.core.helper.gson.anotation.GsonSkip
 
 /**
@@ -48,7 +48,7 @@ class BootInfo(
         var dismissConfig: DismissConfig? = null,
 
         @SerializedName(value = "default_position")
-        var defaultPosition: ButtonPosition? = null,
+        var defaultPosition: EventButtonPosition? = null,
 
         @SerializedName(value = "force")
         var force: Boolean = false,
@@ -136,7 +136,7 @@ class BootInfo(
                 writeInt(0)
             } else {
                 writeInt(1)
-                // ButtonPosition is stored by name and rebuilt with valueOf, so the name must
+                // EventButtonPosition is stored by name and rebuilt with valueOf, so the name must
                 // match an existing constant.
                 writeString(defaultPosition!!.name)
             }
@@ -169,7 +169,7 @@ class BootInfo(
                         parcel.readInt() != 0,
                         parcel.readInt() != 0,
                         if (parcel.readInt() == 0) null else DismissConfig.CREATOR.createFromParcel(parcel),
-                        if (parcel.readInt() == 0) null else ButtonPosition.valueOf(parcel.readString()),
+                        if (parcel.readInt() == 0) null else EventButtonPosition.valueOf(parcel.readString()),
                         parcel.readInt() != 0,
                         parcel.readInt() != 0
                 )

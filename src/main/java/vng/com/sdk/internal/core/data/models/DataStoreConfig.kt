@@ -11,7 +11,7 @@ abstract class DataStoreConfig<T> : ModelInfoImpl() {
      */
     fun deepCopy(): T {
         accessCount++
-        return GsonUtils.fromJson(GsonUtils.toJson(this), modelClass) ?: modelClass.newInstance()
+        return GsonUtils.fromJson(GsonUtils.toJson(this), getModelClass()) ?: getModelClass().newInstance()
     }
 
     override fun hashCode(): Int = super.hashCode() * 31 + accessCount.hashCode()
@@ -19,5 +19,5 @@ abstract class DataStoreConfig<T> : ModelInfoImpl() {
     /**
      * Concrete model class that [deepCopy] deserializes into
      */
-    abstract val modelClass: Class<T>
+    abstract fun getModelClass(): Class<T>
 }

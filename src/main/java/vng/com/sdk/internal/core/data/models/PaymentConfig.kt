@@ -16,6 +16,5 @@ data class PaymentConfig(
         alternate = ["c"]
     ) var verifyingList: ArrayList<ReceiptInfo> = arrayListOf(),
 ) : DataStoreConfig<PaymentConfig>() {
-    override val modelClass: Class<PaymentConfig>
-        get() = PaymentConfig::class.java
+    override fun getModelClass(): Class<PaymentConfig> = PaymentConfig::class.java
 }

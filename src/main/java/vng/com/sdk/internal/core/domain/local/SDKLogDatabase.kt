@@ -1,10 +1,13 @@
 package vng.com.sdk.internal.core.domain.local
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import java.io.File
+import vng.com.sdk.internal.core.data.entities.SdkLogEntity
 
+@Database(entities = [SdkLogEntity::class], version = 1, exportSchema = false)
 abstract class SDKLogDatabase : RoomDatabase() {
 
     abstract fun getLogDao(): LogDao

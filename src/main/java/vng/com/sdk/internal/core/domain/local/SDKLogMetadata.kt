@@ -6,7 +6,7 @@ import vng.com.sdk.internal.core.data.entities.RequestStatus
 /**
  * Row summary from getMetadataByStatus, holding only id, status and type.
  */
-internal data class SDKLogMetadata(
+data class SDKLogMetadata(
     val id: Long,
     val status: RequestStatus,
     val type: LogType

@@ -215,7 +215,7 @@ class AcceptPolicyTrackingUseCaseImpl(
             logs.forEach { logMetaData ->
                 try {
                     // A row that is gone by the time it is read is skipped.
-                    val log = sdkLogDao.getLogById(logMetaData.logId) ?: return@forEach
+                    val log = sdkLogDao.getLogById(logMetaData.id) ?: return@forEach
                     // updating with REQUESTING state before sending
                     sdkLogDao.deleteLog(log.copy(status = RequestStatus.REQUESTING))
 
@@ -250,10 +250,10 @@ class AcceptPolicyTrackingUseCaseImpl(
                         }
                 } catch (e: Exception) {
                     log(                        LogLevel.ERROR,
-                        "❌ Failed to load P13 log ID ${logMetaData.logId}: ${e.message}"
+                        "❌ Failed to load P13 log ID ${logMetaData.id}: ${e.message}"
                     )
                     sdkLogDao.deleteLogsByIds(
-                        listOf(logMetaData.logId)
+                        listOf(logMetaData.id)
                     )
                 }
             }

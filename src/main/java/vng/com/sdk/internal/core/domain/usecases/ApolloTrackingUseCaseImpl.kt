@@ -141,7 +141,7 @@ internal class ApolloTrackingUseCaseImpl(
 
             // Get all pending and requesting logs from the database
             val logs = sdkLogDao.getMetadataByStatus(
-                status = listOf(RequestStatus.PENDING, RequestStatus.REQUESTING),
+                statuses = listOf(RequestStatus.PENDING, RequestStatus.REQUESTING),
                 type = LogType.APOLLO
             )
 
@@ -156,7 +156,7 @@ internal class ApolloTrackingUseCaseImpl(
             logs.forEach { logMetadata ->
                 try {
                     // Get the full log entity
-                    val logEntity = sdkLogDao.getLogById(logMetadata.logId)
+                    val logEntity = sdkLogDao.getLogById(logMetadata.id)
 
                     // An entry that is gone between the metadata read and this lookup is skipped
                     // without any change.
@@ -221,9 +221,9 @@ internal class ApolloTrackingUseCaseImpl(
                 } catch (e: Exception) {
                     // Any exception affects only this entry. The entry is removed and the loop
                     // goes on with the next one, so one bad row never stops the rest of the batch.
-                    log(LogLevel.ERROR, "❌ Error processing log ID ${logMetadata.logId}: ${e.message}")
+                    log(LogLevel.ERROR, "❌ Error processing log ID ${logMetadata.id}: ${e.message}")
                     // Delete the log that failed to process
-                    sdkLogDao.deleteLogsByIds(listOf(logMetadata.logId))
+                    sdkLogDao.deleteLogsByIds(listOf(logMetadata.id))
                 }
             }
 

@@ -69,7 +69,7 @@ abstract class BaseUseCase<O, P, R : ARequest<*>, I : UseCaseParam<R>>(
     val ruid = UUID.randomUUID().toString()
 
     /** Dependency injection entry. */
-    abstract fun inject(useCaseSubcomponent: UseCaseSubcomponent)
+    internal abstract fun inject(useCaseSubcomponent: UseCaseSubcomponent)
 
     /** LOG CONFIG */
     abstract val logType: LogType

@@ -62,7 +62,7 @@ class BootInfoUseCaseImpl(
     }
 
     override val logType: LogType get() {
-        return logContext + LogType.bootInfo
+        return logContext.join(LogType.bootInfo())
     }
 
     override val trackingEventName: SdkEnums.EventName? get() {
@@ -104,12 +104,12 @@ class BootInfoUseCaseImpl(
 
             // Local push, AppsFlyer, login channels and saving only run for a response that came
             // from the network. Any other successful response is returned without these steps.
-            bootInfo.takeIf { it.isFromRequestFlag }?.let { info ->
+            bootInfo.takeIf { it.isFromRequest }?.let { info ->
                 log(LogLevel.DEBUG, "⚙️ BootInfo is from network — applying local setup")
                 updateProtectAccountCounter(info)
                 setupLocalPush(info)
                 setAppsFlyerTimeSession(info)
-                iPlatform.setLoginChannels(info.loginChannel?.channels)
+                iPlatform.setLoginChannels(info.loginChannel?.loginChannels)
                 bootInfoRepository.saveBootInfo(bootInfo)
                 log(LogLevel.DEBUG, "💾 BootInfo processed and saved locally")
             }
@@ -134,7 +134,7 @@ class BootInfoUseCaseImpl(
         log(
             LogLevel.DEBUG,
             "⚙️ Setting up local push for BootInfo...",
-            logType = LogType.localPush
+            logTypeEx = LogType.localPush
         )
         log(LogLevel.DEBUG, "📦 Param[bootInfo]: ${bootInfo.toJsonPretty()}")
 
@@ -146,7 +146,7 @@ class BootInfoUseCaseImpl(
         log(
             LogLevel.DEBUG,
             "🕒 Comparing update times | previous=$currentUpdateTime | new=$newUpdateTime",
-            logType = LogType.localPush
+            logTypeEx = LogType.localPush
         )
 
         // Skip when nothing was ever stored and there is nothing to schedule.
@@ -154,7 +154,7 @@ class BootInfoUseCaseImpl(
             log(
                 LogLevel.DEBUG,
                 "⏭️ Skip setup — no previous data and no new local push items",
-                logType = LogType.localPush
+                logTypeEx = LogType.localPush
             )
             return
         }
@@ -162,7 +162,7 @@ class BootInfoUseCaseImpl(
         // pushes. For example, previous=-1 and new=-1 skips here even when new items are present,
         // and previous=5 with new=5 skips as already applied.
         if (currentUpdateTime >= newUpdateTime) {
-            log(LogLevel.DEBUG, "⏭️ Skip setup — already up to date", logType = LogType.localPush)
+            log(LogLevel.DEBUG, "⏭️ Skip setup — already up to date", logTypeEx = LogType.localPush)
             return
         }
 
@@ -182,25 +182,25 @@ class BootInfoUseCaseImpl(
         // The first setup cancels every scheduled push. Later runs cancel only the ids saved by
         // the previous run.
         if (!isSetLocalPush) {
-            log(LogLevel.DEBUG, "🧩 Cancelling all worker managers...", logType = LogType.localPush)
+            log(LogLevel.DEBUG, "🧩 Cancelling all worker managers...", logTypeEx = LogType.localPush)
             LocalPushScheduler.cancelAllPushes()
             isSetLocalPush = true
         } else {
-            log(LogLevel.DEBUG, "🧩 Cancelling specific worker managers...", logType = LogType.localPush)
+            log(LogLevel.DEBUG, "🧩 Cancelling specific worker managers...", logTypeEx = LogType.localPush)
             gameConfigSecondValue.localPushIds?.forEach {
-                log(LogLevel.DEBUG, "📦 Param[id]: $it", logType = LogType.localPush)
+                log(LogLevel.DEBUG, "📦 Param[id]: $it", logTypeEx = LogType.localPush)
                 // Pushes are scheduled under the hashCode of their string id, so the same hash is
                 // needed to cancel them.
                 LocalPushScheduler.cancelPush(it.hashCode())
             }
         }
 
-        log(LogLevel.DEBUG, "Cleared local alarm data", logType = LogType.localPush)
+        log(LogLevel.DEBUG, "Cleared local alarm data", logTypeEx = LogType.localPush)
 
         var localPushIds: ArrayList<String>? = null
         bootInfo.localPush?.data?.forEach { data ->
             data.content?.let { content ->
-                log(LogLevel.DEBUG, "🧩 Scheduling specific local push...", logType = LogType.localPush)
+                log(LogLevel.DEBUG, "🧩 Scheduling specific local push...", logTypeEx = LogType.localPush)
 
                 if (localPushIds == null) {
                     localPushIds = ArrayList()
@@ -221,14 +221,14 @@ class BootInfoUseCaseImpl(
                 log(
                     LogLevel.DEBUG,
                     "📅 Scheduled new local push | id=${id.hashCode()} | timer=${data.timer}s | content=$content",
-                    logType = LogType.localPush
+                    logTypeEx = LogType.localPush
                 )
             }
         }
 
-        log(LogLevel.DEBUG, "🧩 Updating local push data store...", logType = LogType.localPush)
-        log(LogLevel.DEBUG, "📦 Param[localPushIds]: $localPushIds", logType = LogType.localPush)
-        log(LogLevel.DEBUG, "📦 Param[isSetLocalPush]: $isSetLocalPush", logType = LogType.localPush)
+        log(LogLevel.DEBUG, "🧩 Updating local push data store...", logTypeEx = LogType.localPush)
+        log(LogLevel.DEBUG, "📦 Param[localPushIds]: $localPushIds", logTypeEx = LogType.localPush)
+        log(LogLevel.DEBUG, "📦 Param[isSetLocalPush]: $isSetLocalPush", logTypeEx = LogType.localPush)
         // localPushIds stays null when no item has content. In that case null is stored, and the
         // next run has no specific ids to cancel.
         gameConfig.updateDataStoreAsync {
@@ -238,7 +238,7 @@ class BootInfoUseCaseImpl(
             )
         }
 
-        log(LogLevel.INFO, "✅ Finished setting up local push", logType = LogType.localPush)
+        log(LogLevel.INFO, "✅ Finished setting up local push", logTypeEx = LogType.localPush)
     }
 
     /**

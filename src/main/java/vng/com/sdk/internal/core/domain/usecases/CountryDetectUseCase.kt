@@ -1,7 +1,7 @@
 package vng.com.sdk.internal.core.domain.usecases
 
 import javax.inject.Inject
-import vng.com.sdk.internal.ResourceFetcher.fetch(core)
+import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.internal.core.data.models.IPInfo
 import vng.com.sdk.internal.core.di.components.UseCaseSubcomponent
 import vng.com.sdk.internal.core.domain.repositories.CountryRepository
@@ -23,13 +23,13 @@ class CountryDetectUseCase @Inject constructor(
      * last validated param.
      */
     private var skipDetect: Boolean = false
-    private var logConfig: LogType = LogType.defaultLogType()
+    private var logConfig: LogType = LogType.core
 
     override fun inject(component: UseCaseSubcomponent) =
         component.inject(this)
 
     override val logType: LogType
-        get() = logConfig.join(LogType.countryLogType())
+        get() = logConfig.join(LogType.country)
 
     override val trackingEventName: SdkEnums.EventName?
         get() = if (skipDetect) null else SdkEnums.EventName.SDK_API_DETECT_COUNTRY
@@ -47,7 +47,7 @@ class CountryDetectUseCase @Inject constructor(
         if (skipDetect) {
             // Only ever set here and never reset, so a later call with isInitAlt false keeps the
             // skipped log type.
-            logConfig = LogType.skippedLogType()
+            logConfig = LogType("Skipped")
         }
 
         val request = CountryRequest(
@@ -80,7 +80,7 @@ class CountryDetectUseCase @Inject constructor(
         return result
     }
 
-    override suspend fun trackingParams(result: Resource<IPInfo>): HashMap<String, Any>? {
+    override suspend fun trackingParams(result: Resource<IPInfo>?): HashMap<String, Any>? {
         log(LogLevel.DEBUG, "🧩 Building tracking params for Country...")
         log(LogLevel.DEBUG, "📦 Param[result]: $result")
 
@@ -88,7 +88,7 @@ class CountryDetectUseCase @Inject constructor(
         // null.
         val country =
             (result as? Resource.SuccessResult<IPInfo>)?.let {
-                hashMapOf("country" to it.data.getCountryCode())
+                hashMapOf("country" to it.payload.countryCode)
             }
 
         log(LogLevel.INFO,

@@ -79,7 +79,7 @@ internal class PassLogUseCaseImpl(
         val passLogRequest = SdkLogEntity(
             params = GsonUtils.toJson(request.body),
             status = RequestStatus.PENDING,
-            logType = LogType.PASS
+            type = LogType.PASS
         )
         val newId = sdkLogDao.insertLog(passLogRequest)
         sdkLogDao.deleteLog(
@@ -133,7 +133,7 @@ internal class PassLogUseCaseImpl(
                         SdkLogEntity(
                             params = GsonUtils.toJson(params),
                             status = RequestStatus.PENDING,
-                            logType = LogType.PASS
+                            type = LogType.PASS
                         )
                     )
                 }
@@ -164,7 +164,7 @@ internal class PassLogUseCaseImpl(
                 statuses = listOf(
                     RequestStatus.PENDING,
                     RequestStatus.REQUESTING
-                ), logType = LogType.PASS
+                ), type = LogType.PASS
             )
         onLog(SdkLogger.LogLevel.DEBUG, "📦 Fetched ${requestingLogs.size} logs pending/requesting")
         if (requestingLogs.isEmpty()) {
@@ -180,7 +180,7 @@ internal class PassLogUseCaseImpl(
             // Each row gets its own try. An unreadable row is dropped and the others are still
             // sent. A row that parses to null is neither sent nor removed.
             try {
-                val sdkLogEntity = sdkLogDao.getLogById(it.logId)
+                val sdkLogEntity = sdkLogDao.getLogById(it.id)
                 if (sdkLogEntity != null) {
                     val logs = GsonUtils.fromJson<List<HashMap<String, Any?>>>(
                         sdkLogEntity.params,
@@ -194,9 +194,9 @@ internal class PassLogUseCaseImpl(
             } catch (ex: Exception) {
                 onLog(
                     SdkLogger.LogLevel.ERROR,
-                    "❌ Row too big or corrupted for ID ${it.logId}, removing..."
+                    "❌ Row too big or corrupted for ID ${it.id}, removing..."
                 )
-                sdkLogDao.deleteLogsByIds(listOf(it.logId))
+                sdkLogDao.deleteLogsByIds(listOf(it.id))
             }
         }
         onLog(
@@ -231,7 +231,7 @@ internal class PassLogUseCaseImpl(
             val passLogRequest = SdkLogEntity(
                 params = GsonUtils.toJson(logs),
                 status = RequestStatus.PENDING,
-                logType = LogType.PASS
+                type = LogType.PASS
             )
             val newId = sdkLogDao.insertLog(passLogRequest)
             sdkLogDao.deleteLog(
@@ -298,13 +298,13 @@ internal class PassLogUseCaseImpl(
         // Counted before updateStatus so the log reports how many COMPLETED rows it applies to.
         val completedLogs = sdkLogDao.getMetadataByStatus(
             statuses = listOf(RequestStatus.COMPLETED),
-            logType = LogType.PASS
+            type = LogType.PASS
         )
         val deletedCount = completedLogs.size
 
         sdkLogDao.updateStatus(
             status = RequestStatus.COMPLETED,
-            logType = LogType.PASS
+            type = LogType.PASS
         )
 
         onLog(

@@ -148,7 +148,7 @@ suspend fun <T> retryUntil(
         }) ?: 0L
         retry += 1
         delay(delayTime)
-        SdkLogger.debug(SdkLogger.LogType.Core, "Retrying attempt: $retry after ${delayTime}ms")
+        SdkLogger.debug(SdkLogger.LogType.core, "Retrying attempt: $retry after ${delayTime}ms")
         currentModel = invoke(retry)
     }
     return currentModel
@@ -156,7 +156,7 @@ suspend fun <T> retryUntil(
 
 fun <T : DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.getConfig2(): T {
     // Returns a deep copy so callers can change the result without touching the stored state.
-    return stateFlow.value.deepCopy()
+    return getStateFlow().value.deepCopy()
 }
 
 fun List<Any>.listToPrettyJson() = GsonUtils.toJsonPretty(this)
@@ -368,7 +368,7 @@ fun <T : DataStoreConfig<T>, R : DataStoreConfig<R>, O> EncryptedDataStoreSerial
     transform: (data: T, sdkConfig: R) -> O,
 ) {
     (CoroutineScope(Dispatchers.Main)).let { scope ->
-        dataStore.data.zip(sdkSerializer.dataStore.data) { data, sdkConfig ->
+        getDataStore().data.zip(sdkSerializer.getDataStore().data) { data, sdkConfig ->
             data to sdkConfig
         }.onEach { (data, sdkConfig) ->
             scope.coroutineContext.cancel()
@@ -386,10 +386,10 @@ fun <T : DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.updateDataStore(
     val exception = Throwable()
     CoroutineScope(Dispatchers.Main).launch {
         try {
-            val config = dataStore.updateData { data ->
+            val config = getDataStore().updateData { data ->
                 update(data)
             }
-            callback?.coroutineScope?.launch {
+            callback?.scope?.launch {
                 onUpdateSuccess(callback, config)
             }
         } catch (e: IOException) {
@@ -397,25 +397,25 @@ fun <T : DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.updateDataStore(
                 SdkLogger.LogType.dataStore,
                 "Failed to update DataStore:" +
                         "\n-Thread: ${Thread.currentThread().name}" +
-                        "\n-Class: ${configClass.name}" +
+                        "\n-Class: ${getValueClass().name}" +
                         "\n-Stack Trace: ${exception.stackTraceToString()}" +
                         "\n-Error=${e.message}",
                 e
             )
-            callback?.coroutineScope?.launch {
-                onUpdateIoError(callback)
+            callback?.scope?.launch {
+                onUpdateError(callback)
             }
         } catch (e: Exception) {
             SdkLogger.error(
                 SdkLogger.LogType.dataStore,
                 "Failed to update DataStore:" +
                         "\n-Thread: ${Thread.currentThread().name}" +
-                        "\n-Class: ${configClass.name}" +
+                        "\n-Class: ${getValueClass().name}" +
                         "\n-Stack Trace: ${exception.stackTraceToString()}" +
                         "\n-Error=${e.message}",
                 e
             )
-            callback?.coroutineScope?.launch {
+            callback?.scope?.launch {
                 onUpdateError(callback)
             }
         }
@@ -429,12 +429,12 @@ suspend fun <T : DataStoreConfig<T>>
     val exception = Throwable()
     // Failures are only logged; the caller cannot tell whether the update was written.
     try {
-        dataStore.updateData { data ->
+        getDataStore().updateData { data ->
             SdkLogger.debug(
                 SdkLogger.LogType.dataStore,
                 "Updating DataStore async:" +
                         "\n-Thread: ${Thread.currentThread().name}" +
-                        "\n-Class: ${configClass.name}"
+                        "\n-Class: ${getValueClass().name}"
             )
             // Copying on the way in and on the way out keeps block from mutating the stored
             // instance and keeps the stored value from sharing an object with what block returns.
@@ -445,7 +445,7 @@ suspend fun <T : DataStoreConfig<T>>
             SdkLogger.LogType.dataStore,
             "Failed to update DataStore async:" +
                     "\n-Thread: ${Thread.currentThread().name}" +
-                    "\n-Class: ${configClass.name}" +
+                    "\n-Class: ${getValueClass().name}" +
                     "\n-Stack Trace: ${exception.stackTraceToString()}" +
                     "\n-Error=${e.message}",
             e
@@ -460,18 +460,18 @@ fun <T : DataStoreConfig<T>, R> EncryptedDataStoreSerializer<T>.retrieveDataStor
     val scope = CoroutineScope(Dispatchers.IO)
     val exception = Throwable()
     // Shared with onRetrieveSuccess so delivery can be limited to one callback although
-    // dataStore.data keeps emitting.
+    // getDataStore().data keeps emitting.
     val hasCalledCallback = Ref.BooleanRef()
-    dataStore.data
+    getDataStore().data
         .onEach { data ->
             if (!hasCalledCallback.element) {
                 SdkLogger.verbose(
                     SdkLogger.LogType.dataStore,
                     "Retrieving DataStore:" +
                             "\n-Thread: ${Thread.currentThread().name}" +
-                            "\n-Class: ${configClass.name}"
+                            "\n-Class: ${getValueClass().name}"
                 )
-                success.coroutineScope.launch {
+                success.scope.launch {
                     onRetrieveSuccess(
                         hasCalledCallback = hasCalledCallback,
                         allowCallback = allowCallback,
@@ -486,7 +486,7 @@ fun <T : DataStoreConfig<T>, R> EncryptedDataStoreSerializer<T>.retrieveDataStor
                 SdkLogger.LogType.dataStore,
                 "Failed to retrieve DataStore" +
                         "\n-Thread: ${Thread.currentThread().name}" +
-                        "\n-Class: ${configClass.name}" +
+                        "\n-Class: ${getValueClass().name}" +
                         "\n-Stack Trace: ${exception.stackTraceToString()}" +
                         "\n-Error=${e.message}",
                 e
@@ -506,18 +506,18 @@ fun <T : DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.getDataStoreBlockin
                     if (Thread.currentThread().name == "main")
                         "-Stack Trace: ${exception.stackTraceToString()}" else ""
                 }" +
-                "\n-Class: ${configClass.name}"
+                "\n-Class: ${getValueClass().name}"
     )
     // Blocks the calling thread until the first value is read; the stack trace is logged only when
     // called from the main thread.
     return runBlocking {
-        runCatching { dataStore.data.first().deepCopy() }
+        runCatching { getDataStore().data.first().deepCopy() }
             .getOrElse { throwable ->
                 SdkLogger.error(
                     SdkLogger.LogType.dataStore,
                     "Failed to retrieve DataStore async" +
                             "\n-Thread: ${Thread.currentThread().name}" +
-                            "\n-Class: ${configClass.name}" +
+                            "\n-Class: ${getValueClass().name}" +
                             "\n-Stack Trace: ${exception.stackTraceToString()}" +
                             "\n-Error=${throwable.message}",
                     throwable
@@ -538,15 +538,15 @@ suspend fun <T : DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.getDataStor
                     if (Thread.currentThread().name == "main")
                         "-Stack Trace: ${exception.stackTraceToString()}" else ""
                 }" +
-                "\n-Class: ${configClass.name}"
+                "\n-Class: ${getValueClass().name}"
     )
-    return runCatching { dataStore.data.first().deepCopy() }
+    return runCatching { getDataStore().data.first().deepCopy() }
         .getOrElse { throwable ->
             SdkLogger.error(
                 SdkLogger.LogType.dataStore,
                 "Failed to retrieve DataStore non-blocking" +
                         "\n-Thread: ${Thread.currentThread().name}" +
-                        "\n-Class: ${configClass.name}" +
+                        "\n-Class: ${getValueClass().name}" +
                         "\n-Stack Trace: ${exception.stackTraceToString()}" +
                         "\n-Error=${throwable.message}",
                 throwable
@@ -597,3 +597,27 @@ inline fun <T> RecyclerView.Adapter<*>.dispatchDiff(
  * The first declared Store constant, so reordering the enum changes the default.
  */
 fun getDefaultStore() = Store.values()[0]
+
+private suspend fun <T> onUpdateSuccess(callback: CallbackWithScope<T, Unit>, config: T) {
+    callback.success(config)
+}
+
+private suspend fun <T> onUpdateError(callback: CallbackWithScope<T, Unit>) {
+    callback.error?.invoke()
+}
+
+/**
+ * Delivers the first value read, once, then stops reading the store.
+ */
+private suspend fun <T, R> onRetrieveSuccess(
+    hasCalledCallback: Ref.BooleanRef,
+    allowCallback: Boolean,
+    callback: CallbackWithScope<T, R>,
+    data: T,
+    scope: CoroutineScope
+) {
+    if (hasCalledCallback.element) return
+    hasCalledCallback.element = true
+    if (allowCallback) callback.success(data)
+    scope.cancel()
+}

@@ -338,7 +338,7 @@ abstract class BaseUserMigration (
 
         val p13Logs = p13RequestList.map { request ->
             SdkLogEntity(
-                body = GsonUtils.toJson(request.getBody()),
+                params = GsonUtils.toJson(request.getBody()),
                 status = RequestStatus.PENDING,
                 type = LogType.P13
             )
@@ -348,7 +348,7 @@ abstract class BaseUserMigration (
         // no P13 requests.
         pref.putValue("p13_log_migrated", true)
         if (p13Logs.isNotEmpty()) {
-            sdkLogDatabase.logDao.updateLogs(p13Logs)
+            sdkLogDatabase.getLogDao().updateLogs(p13Logs)
         }
 
         val clonePassQueue = ConcurrentHashMap<String, ConcurrentLinkedQueue<PassLogData>>()
@@ -369,11 +369,11 @@ abstract class BaseUserMigration (
 
         if (passLogs.isNotEmpty()) {
             val passLog = SdkLogEntity(
-                body = GsonUtils.toJson(passLogs),
+                params = GsonUtils.toJson(passLogs),
                 status = RequestStatus.PENDING,
                 type = LogType.PASS
             )
-            sdkLogDatabase.logDao.insertLog(passLog)
+            sdkLogDatabase.getLogDao().insertLog(passLog)
         }
 
         SdkLogger.info(SdkLogger.LogType.migration, "Tracking config migration completed in ${(System.currentTimeMillis() - migrationStartTime) / 1000}s")

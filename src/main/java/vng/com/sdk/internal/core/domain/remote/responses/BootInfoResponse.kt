@@ -33,8 +33,8 @@ data class BootInfoResponse(
     override fun isSuccess(): Boolean = true
 
     override fun getData(): BootInfo {
-        // Each nested object is null when its key is absent. A missing in_app_message gives false
-        // for both hasInApp and hasAppInbox, and a missing app_inbox gives null dismissConfig and
+        // Each nested object is null when its key is absent. A missing in_app_message or app_inbox
+        // gives false for its flag, and a missing app_inbox gives null dismissConfig and
         // defaultPosition.
         return BootInfo(
             bann = bann,
@@ -45,8 +45,8 @@ data class BootInfoResponse(
             translate = translate,
             policy13 = policy13,
             secureAccountStatus = secureAccountStatus,
-            hasInApp = inAppMessageBootInfo?.isShow ?: false,
-            hasAppInbox = inAppMessageBootInfo?.isShow ?: false,
+            isShowInAppMessage = inAppMessageBootInfo?.isShow ?: false,
+            isShowAppInbox = appInboxBootInfo?.isShow ?: false,
             dismissConfig = appInboxBootInfo?.dismissConfig,
             defaultPosition = appInboxBootInfo?.defaultPosition,
             force = force

@@ -13,7 +13,7 @@ data class CountryResponse(
 ) : BaseResponse<IPInfo>() {
 
     /**
-     * Never returns null, and each absent field becomes an empty string. clientIp holds returnCode
+     * Never returns null, and each absent field becomes an empty string. flag holds returnCode
      * as text, so a body without a code gives "-1000".
      */
     override fun getData(): IPInfo? {
@@ -21,7 +21,7 @@ data class CountryResponse(
             country = country ?: "",
             countryLanguage = countryLanguage ?: "",
             defaultLang = defaultLang ?: "",
-            clientIp = "$returnCode",
+            flag = "$returnCode",
             countryCode = countryCode ?: "",
             countryLogin = countryLogin ?: ""
         )
