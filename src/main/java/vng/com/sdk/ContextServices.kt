@@ -19,7 +19,7 @@ internal abstract class ContextServices {
         ): Any {
             // A missing SDK context and a missing service both surface as NullPointerException,
             // each with its caller-supplied message.
-            val context = sdkCore.core.getSystemContext()
+            val context = sdkCore.getInstance().contextSDK
                 ?: throw NullPointerException("$contextMessage must not be null")
             return context.getSystemService(serviceName) ?: throw NullPointerException(serviceMessage)
         }

@@ -1229,8 +1229,8 @@ object PASS {
     @JvmStatic
     fun getSDKVersion(): String {
         val instance = SdkCore.getInstance()
-        // The version string is the core's getLabel result, returned unchanged.
-        return instance.getLabel()
+        // The version string is the core's label, returned unchanged.
+        return instance.label
     }
 
     /**
@@ -1241,8 +1241,8 @@ object PASS {
     @JvmStatic
     fun getLanguage(): String {
         val instance = SdkCore.getInstance()
-        // The returned string is the core's getGameSecret result, with no transformation here.
-        return instance.getGameSecret()
+        // The returned string is the core's language, with no transformation here.
+        return instance.language
     }
 
     /**
@@ -1277,10 +1277,10 @@ object PASS {
      * @return The current user's information.
      */
     @JvmStatic
-    fun getCurrentUserInfo(): UserInfo {
+    fun getCurrentUserInfo(): UserInfo? {
         val instance = SdkCore.getInstance()
         // The UserInfo object comes straight from the core on each call.
-        return instance.getUserInfo()
+        return instance.userInfo
     }
 
     /**

@@ -17,7 +17,7 @@ object VGSDK {
      */
     @JvmStatic
     fun setGameContext(gameContext: VGSDKGameContext) {
-        // Forwards to SdkCore.core; this object keeps no copy of the game context.
-        SdkCore.core.setGameContext(gameContext)
+        // Forwards to SdkCore.getInstance(); this object keeps no copy of the game context.
+        SdkCore.getInstance().setGameContext(gameContext)
     }
 }

@@ -24,7 +24,7 @@ object VGSDKAnalytics {
      */
     @JvmStatic
     fun miscCustomEvent(eventName: String, parameters: HashMap<String, Any>) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             eventName,
             parameters,
             TrackingType.APPSFLYER("vgsdk_af_"),
@@ -36,7 +36,7 @@ object VGSDKAnalytics {
     }
 
     /**
-     * Only hands the role to PASS. No event is logged through SdkCore.instance.analytics here.
+     * Only hands the role to PASS. No event is logged through SdkCore.getInstance().analytics here.
      */
     @JvmStatic
     fun miscConfigAnalytics(roleId: String, roleName: String) {
@@ -53,7 +53,7 @@ object VGSDKAnalytics {
     ) {
         // The ad revenue call happens only when the AppsFlyer ad revenue class is present at
         // runtime. Otherwise the method returns without logging anything to any tracker.
-        if (classExists("com.appsflyer.adrevenue.AppsFlyerAdRevenue"))
+        if ("com.appsflyer.adrevenue.AppsFlyerAdRevenue".classExists())
             // Currency.getInstance throws IllegalArgumentException for a code it does not
             // recognise, and that exception leaves this method. Currency comes before revenue in
             // this call, the reverse of the public parameter order.
@@ -73,7 +73,7 @@ object VGSDKAnalytics {
      */
     @JvmStatic
     fun miscCustomerSupport(roleId: String, serverId: String, extraData: HashMap<String, Any>) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "customer_support",
             hashMapOf(
                 "role_id" to roleId,
@@ -95,7 +95,7 @@ object VGSDKAnalytics {
         platform: String,
         extraData: HashMap<String, Any>
     ) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "add_friend_to_list",
             hashMapOf(
                 "role_id" to roleId,
@@ -118,7 +118,7 @@ object VGSDKAnalytics {
         platform: String,
         extraData: HashMap<String, Any>
     ) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "remove_friend_from_list",
             hashMapOf(
                 "role_id" to roleId,
@@ -142,7 +142,7 @@ object VGSDKAnalytics {
         guildName: String,
         extraData: HashMap<String, Any>
     ) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "create_guild",
             hashMapOf(
                 "role_id" to roleId,
@@ -167,7 +167,7 @@ object VGSDKAnalytics {
         guildName: String,
         extraData: HashMap<String, Any>
     ) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "join_guild",
             hashMapOf(
                 "role_id" to roleId,
@@ -192,7 +192,7 @@ object VGSDKAnalytics {
         guildName: String,
         extraData: HashMap<String, Any>
     ) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "quit_guild",
             hashMapOf(
                 "role_id" to roleId,
@@ -215,7 +215,7 @@ object VGSDKAnalytics {
         serverId: String,
         extraData: HashMap<String, Any>
     ) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "invite_facebook_friend",
             hashMapOf(
                 "role_id" to roleId,
@@ -236,7 +236,7 @@ object VGSDKAnalytics {
         serverId: String,
         extraData: HashMap<String, Any>
     ) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "share_to_facebook",
             hashMapOf(
                 "role_id" to roleId,
@@ -257,7 +257,7 @@ object VGSDKAnalytics {
         serverId: String,
         extraData: HashMap<String, Any>
     ) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "share_to_instagram",
             hashMapOf(
                 "role_id" to roleId,
@@ -279,7 +279,7 @@ object VGSDKAnalytics {
         mainQuestId: String,
         extraData: HashMap<String, Any>
     ) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "main_quest",
             hashMapOf(
                 "role_id" to roleId,
@@ -302,7 +302,7 @@ object VGSDKAnalytics {
         dailyQuestId: String,
         extraData: HashMap<String, Any>
     ) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "daily_quest",
             hashMapOf(
                 "role_id" to roleId,
@@ -328,7 +328,7 @@ object VGSDKAnalytics {
         currentLevel: String,
         extraData: HashMap<String, Any>
     ) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "level_up",
             hashMapOf(
                 "role_id" to roleId,
@@ -359,7 +359,7 @@ object VGSDKAnalytics {
         itemQuantity: String,
         extraData: HashMap<String, Any>
     ) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "buy_item",
             hashMapOf(
                 "role_id" to roleId,
@@ -393,7 +393,7 @@ object VGSDKAnalytics {
         itemQuantity: String,
         extraData: HashMap<String, Any>
     ) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "spend_item",
             hashMapOf(
                 "role_id" to roleId,
@@ -420,7 +420,7 @@ object VGSDKAnalytics {
         gachaType: String,
         extraData: HashMap<String, Any>
     ) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "gacha",
             hashMapOf(
                 "role_id" to roleId,
@@ -443,7 +443,7 @@ object VGSDKAnalytics {
         dailyRewardId: String,
         extraData: HashMap<String, Any>
     ) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "grant_daily_reward",
             hashMapOf(
                 "role_id" to roleId,
@@ -473,7 +473,7 @@ object VGSDKAnalytics {
         itemCurrency: String,
         extraData: HashMap<String, Any>
     ) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "buy_vip_reward_level",
             hashMapOf(
                 "role_id" to roleId,
@@ -506,7 +506,7 @@ object VGSDKAnalytics {
         itemCurrency: String,
         extraData: HashMap<String, Any>
     ) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "clicktobuy_item_iap",
             hashMapOf(
                 "role_id" to roleId,
@@ -527,7 +527,7 @@ object VGSDKAnalytics {
 
     @JvmStatic
     fun iapOpenShop(roleId: String, serverId: String, extraData: HashMap<String, Any>) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "open_iap_shop",
             hashMapOf(
                 "role_id" to roleId,
@@ -555,7 +555,7 @@ object VGSDKAnalytics {
         itemCurrency: String,
         extraData: HashMap<String, Any>
     ) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "iap_purchased_canceled_item",
             hashMapOf(
                 "role_id" to roleId,
@@ -588,7 +588,7 @@ object VGSDKAnalytics {
         itemCurrency: String,
         extraData: HashMap<String, Any>
     ) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "iap_purchased_item",
             hashMapOf(
                 "role_id" to roleId,
@@ -617,7 +617,7 @@ object VGSDKAnalytics {
         currentVipLevel: String,
         extraData: HashMap<String, Any>
     ) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "vip_level_up",
             hashMapOf(
                 "role_id" to roleId,
@@ -635,7 +635,7 @@ object VGSDKAnalytics {
 
     @JvmStatic
     fun nruCreateRoleSuccess(roleId: String, serverId: String, extraData: HashMap<String, Any>) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "create_role_success",
             hashMapOf(
                 "role_id" to roleId,
@@ -655,7 +655,7 @@ object VGSDKAnalytics {
      */
     @JvmStatic
     fun nruJoinedServer(serverId: String, extraData: HashMap<String, Any>) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "joined_server",
             hashMapOf(
                 "server_id" to serverId,
@@ -681,7 +681,7 @@ object VGSDKAnalytics {
         progress: String,
         extraData: HashMap<String, Any>
     ) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "tutorial_start",
             hashMapOf(
                 "role_id" to roleId,
@@ -704,7 +704,7 @@ object VGSDKAnalytics {
         progress: String,
         extraData: HashMap<String, Any>
     ) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "tutorial_progress_25",
             hashMapOf(
                 "role_id" to roleId,
@@ -727,7 +727,7 @@ object VGSDKAnalytics {
         progress: String,
         extraData: HashMap<String, Any>
     ) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "tutorial_progress_50",
             hashMapOf(
                 "role_id" to roleId,
@@ -750,7 +750,7 @@ object VGSDKAnalytics {
         progress: String,
         extraData: HashMap<String, Any>
     ) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "tutorial_progress_75",
             hashMapOf(
                 "role_id" to roleId,
@@ -776,7 +776,7 @@ object VGSDKAnalytics {
         progress: String,
         extraData: HashMap<String, Any>
     ) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "tutorial_finish",
             hashMapOf(
                 "role_id" to roleId,
@@ -797,7 +797,7 @@ object VGSDKAnalytics {
      */
     @JvmStatic
     fun nruNamedRole(serverId: String, extraData: HashMap<String, Any>) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "named_role",
             hashMapOf(
                 "server_id" to serverId,
@@ -816,7 +816,7 @@ object VGSDKAnalytics {
      */
     @JvmStatic
     fun nruAgreeAllTerm(extraData: HashMap<String, Any>) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "agree_all_term",
             hashMapOf(
                 "extra_data" to GsonUtils.toJson(extraData),
@@ -834,8 +834,8 @@ object VGSDKAnalytics {
      * other public fixed event in this object uses logEvent.
      */
     @JvmStatic
-    fun miscCrashDetection(parameters: HashMap<String, Any>) {
-        SdkCore.instance.analytics.trackEvent(
+    fun miscCrashDetection(parameters: HashMap<String, Any?>) {
+        SdkCore.getInstance().analytics.trackEventWithLastEvent(
             "crash_detection",
             parameters,
             TrackingType.APPSFLYER("vgsdk_af_"),
@@ -848,7 +848,7 @@ object VGSDKAnalytics {
 
     @JvmStatic
     fun miscSwitchAccount(roleId: String, serverId: String, extraData: HashMap<String, Any>) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "switch_account",
             hashMapOf(
                 "role_id" to roleId,
@@ -868,7 +868,7 @@ object VGSDKAnalytics {
      */
     @JvmStatic
     fun regAppOpen(extraData: HashMap<String, Any>) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "app_open",
             hashMapOf(
                 "extra_data" to GsonUtils.toJson(extraData),
@@ -890,14 +890,14 @@ object VGSDKAnalytics {
     @JvmStatic
     fun regCheckConfigurationStart(extraData: HashMap<String, Any>) {
         // RAM and disk sizes are reported in MB
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "check_configuration_start",
             hashMapOf(
                 "free_ram_size" to ActivityManager.MemoryInfo().also {
-                    (SdkCore.instance.contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
+                    (SdkCore.getInstance().contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
                 }.availMem / (1024 * 1024L),
                 "total_ram_size" to ActivityManager.MemoryInfo().also {
-                    (SdkCore.instance.contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
+                    (SdkCore.getInstance().contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
                 }.totalMem / (1024 * 1024L),
                 "free_disk_size" to StatFs(Environment.getExternalStorageDirectory().path).let {
                     // Block count times block size gives bytes before dividing, so the result is
@@ -928,14 +928,14 @@ object VGSDKAnalytics {
      */
     @JvmStatic
     fun regCheckConfigurationEnd(extraData: HashMap<String, Any>) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "check_configuration_finish",
             hashMapOf(
                 "free_ram_size" to ActivityManager.MemoryInfo().also {
-                    (SdkCore.instance.contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
+                    (SdkCore.getInstance().contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
                 }.availMem / (1024 * 1024L),
                 "total_ram_size" to ActivityManager.MemoryInfo().also {
-                    (SdkCore.instance.contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
+                    (SdkCore.getInstance().contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
                 }.totalMem / (1024 * 1024L),
                 "free_disk_size" to StatFs(Environment.getExternalStorageDirectory().path).let {
                     // Integer division: anything under 1 MB free reports as 0.
@@ -960,15 +960,15 @@ object VGSDKAnalytics {
      */
     @JvmStatic
     fun regExtractResourceStart(size: String, extraData: HashMap<String, Any>) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "extract_resource_start",
             hashMapOf(
                 "size" to size,
                 "free_ram_size" to ActivityManager.MemoryInfo().also {
-                    (SdkCore.instance.contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
+                    (SdkCore.getInstance().contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
                 }.availMem / (1024 * 1024L),
                 "total_ram_size" to ActivityManager.MemoryInfo().also {
-                    (SdkCore.instance.contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
+                    (SdkCore.getInstance().contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
                 }.totalMem / (1024 * 1024L),
                 "free_disk_size" to StatFs(Environment.getExternalStorageDirectory().path).let {
                     // Multiply first, then divide, as in regCheckConfigurationStart, so precision
@@ -993,15 +993,15 @@ object VGSDKAnalytics {
      */
     @JvmStatic
     fun regExtractResourceEnd(size: String, extraData: HashMap<String, Any>) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "extract_resource_end",
             hashMapOf(
                 "size" to size,
                 "free_ram_size" to ActivityManager.MemoryInfo().also {
-                    (SdkCore.instance.contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
+                    (SdkCore.getInstance().contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
                 }.availMem / (1024 * 1024L),
                 "total_ram_size" to ActivityManager.MemoryInfo().also {
-                    (SdkCore.instance.contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
+                    (SdkCore.getInstance().contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
                 }.totalMem / (1024 * 1024L),
                 "free_disk_size" to StatFs(Environment.getExternalStorageDirectory().path).let {
                     it.availableBlocksLong * it.blockSizeLong / (1024 * 1024L)
@@ -1024,14 +1024,14 @@ object VGSDKAnalytics {
      */
     @JvmStatic
     fun regGetConfiguration(extraData: HashMap<String, Any>) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "get_configuration",
             hashMapOf(
                 "free_ram_size" to ActivityManager.MemoryInfo().also {
-                    (SdkCore.instance.contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
+                    (SdkCore.getInstance().contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
                 }.availMem / (1024 * 1024L),
                 "total_ram_size" to ActivityManager.MemoryInfo().also {
-                    (SdkCore.instance.contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
+                    (SdkCore.getInstance().contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
                 }.totalMem / (1024 * 1024L),
                 "free_disk_size" to StatFs(Environment.getExternalStorageDirectory().path).let {
                     it.availableBlocksLong * it.blockSizeLong / (1024 * 1024L)
@@ -1055,15 +1055,15 @@ object VGSDKAnalytics {
      */
     @JvmStatic
     fun regCDNDownloadStart(size: String, extraData: HashMap<String, Any>) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "cdn_download_start",
             hashMapOf<String, Any>(
                 "size" to size,
                 "free_ram_size" to ActivityManager.MemoryInfo().also {
-                    (SdkCore.instance.contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
+                    (SdkCore.getInstance().contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
                 }.availMem / (1024 * 1024L),
                 "total_ram_size" to ActivityManager.MemoryInfo().also {
-                    (SdkCore.instance.contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
+                    (SdkCore.getInstance().contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
                 }.totalMem / (1024 * 1024L),
                 "free_disk_size" to StatFs(Environment.getExternalStorageDirectory().path).let {
                     it.availableBlocksLong * it.blockSizeLong / (1024 * 1024L)
@@ -1086,15 +1086,15 @@ object VGSDKAnalytics {
      */
     @JvmStatic
     fun regCDNDownload25(size: String, extraData: HashMap<String, Any>) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "cdn_download_25",
             hashMapOf<String, Any>(
                 "size" to size,
                 "free_ram_size" to ActivityManager.MemoryInfo().also {
-                    (SdkCore.instance.contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
+                    (SdkCore.getInstance().contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
                 }.availMem / (1024 * 1024L),
                 "total_ram_size" to ActivityManager.MemoryInfo().also {
-                    (SdkCore.instance.contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
+                    (SdkCore.getInstance().contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
                 }.totalMem / (1024 * 1024L),
                 "free_disk_size" to StatFs(Environment.getExternalStorageDirectory().path).let {
                     it.availableBlocksLong * it.blockSizeLong / (1024 * 1024L)
@@ -1117,15 +1117,15 @@ object VGSDKAnalytics {
      */
     @JvmStatic
     fun regCDNDownload50(size: String, extraData: HashMap<String, Any>) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "cdn_download_50",
             hashMapOf<String, Any>(
                 "size" to size,
                 "free_ram_size" to ActivityManager.MemoryInfo().also {
-                    (SdkCore.instance.contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
+                    (SdkCore.getInstance().contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
                 }.availMem / (1024 * 1024L),
                 "total_ram_size" to ActivityManager.MemoryInfo().also {
-                    (SdkCore.instance.contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
+                    (SdkCore.getInstance().contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
                 }.totalMem / (1024 * 1024L),
                 "free_disk_size" to StatFs(Environment.getExternalStorageDirectory().path).let {
                     it.availableBlocksLong * it.blockSizeLong / (1024 * 1024L)
@@ -1148,15 +1148,15 @@ object VGSDKAnalytics {
      */
     @JvmStatic
     fun regCDNDownload75(size: String, extraData: HashMap<String, Any>) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "cdn_download_75",
             hashMapOf<String, Any>(
                 "size" to size,
                 "free_ram_size" to ActivityManager.MemoryInfo().also {
-                    (SdkCore.instance.contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
+                    (SdkCore.getInstance().contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
                 }.availMem / (1024 * 1024L),
                 "total_ram_size" to ActivityManager.MemoryInfo().also {
-                    (SdkCore.instance.contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
+                    (SdkCore.getInstance().contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
                 }.totalMem / (1024 * 1024L),
                 "free_disk_size" to StatFs(Environment.getExternalStorageDirectory().path).let {
                     it.availableBlocksLong * it.blockSizeLong / (1024 * 1024L)
@@ -1179,15 +1179,15 @@ object VGSDKAnalytics {
      */
     @JvmStatic
     fun regCDNDownloadFinish(size: String, extraData: HashMap<String, Any>) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "cdn_download_finish",
             hashMapOf<String, Any>(
                 "size" to size,
                 "free_ram_size" to ActivityManager.MemoryInfo().also {
-                    (SdkCore.instance.contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
+                    (SdkCore.getInstance().contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
                 }.availMem / (1024 * 1024L),
                 "total_ram_size" to ActivityManager.MemoryInfo().also {
-                    (SdkCore.instance.contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
+                    (SdkCore.getInstance().contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
                 }.totalMem / (1024 * 1024L),
                 "free_disk_size" to StatFs(Environment.getExternalStorageDirectory().path).let {
                     it.availableBlocksLong * it.blockSizeLong / (1024 * 1024L)
@@ -1210,7 +1210,7 @@ object VGSDKAnalytics {
      */
     @JvmStatic
     fun regSplashScreen(extraData: HashMap<String, Any>) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "splash_screen",
             hashMapOf(
                 "extra_data" to GsonUtils.toJson(extraData),
@@ -1238,7 +1238,7 @@ object VGSDKAnalytics {
                 // The event name goes out as the caller gave it, because usePrefix is false. The
                 // fixed events in this object instead hand each tracker its own prefix string.
                 // parameters may be null on this path and is passed on unchanged.
-                SdkCore.instance.analytics.logEvent(eventName, parameters, trackType, usePrefix = false)
+                SdkCore.getInstance().analytics.logCustomEventParams(eventName, parameters, trackType, usePrefix = false)
             else {
                 // Platforms without a tracking type are sent over the socket
                 val map = parameters ?: hashMapOf()
@@ -1249,19 +1249,19 @@ object VGSDKAnalytics {
                 // platform overwrites it with its own prefix. When parameters is null, each pass
                 // builds a fresh empty map, so nothing carries over between platforms.
                 map["EventType"] = "${it.prefix}$eventName"
-                SdkCore.instance.analytics.sendToSocket(SocketMode.SDK, map.mapToJson())
+                SdkCore.getInstance().analytics.sendSocketMessage(SocketMode.SDK, map.mapToJson())
             }
         }
     }
 
-    private fun isInitSDK() = SdkCore.instanceOrNull != null
+    private fun isInitSDK() = SdkCore.getInstance().isInitialized
 
     /**
      * Takes the SDK event path through trackSdkEvent with SDK_INSTALL, not logEvent. params may be
      * null.
      */
-    internal fun install(params: HashMap<String, Any>?) {
-        SdkCore.instance.analytics.trackSdkEvent(
+    internal fun install(params: HashMap<String, Any?>?) {
+        SdkCore.getInstance().analytics.logEventWithParams(
             SdkEnums.EventName.SDK_INSTALL,
             params,
             TrackingType.APPSFLYER("vgsdk_af_"),
@@ -1284,7 +1284,7 @@ object VGSDKAnalytics {
         // five fixed trackers with their standard prefixes are used instead. Calling with no types
         // at all falls back to the default array, which holds ALL.
         if (trackingTypes.contains(TrackingType.ALL)) {
-            SdkCore.instance.analytics.logEvent(
+            SdkCore.getInstance().analytics.logCustomEventParams(
                 eventName,
                 params,
                 TrackingType.APPSFLYER("vgsdk_af_"),
@@ -1297,7 +1297,7 @@ object VGSDKAnalytics {
             // Without ALL, the types go through exactly as the caller built them, including
             // whatever prefix each one carries. An explicitly spread empty array reaches logEvent
             // with no types.
-            SdkCore.instance.analytics.logEvent(eventName, params, *trackingTypes)
+            SdkCore.getInstance().analytics.logCustomEventParams(eventName, params, *trackingTypes)
         }
     }
 
@@ -1317,7 +1317,7 @@ object VGSDKAnalytics {
         // Same ALL rule as the String overload, but the enum name goes through trackSdkEvent, not
         // logEvent.
         if (trackingTypes.contains(TrackingType.ALL)) {
-            SdkCore.instance.analytics.trackSdkEvent(
+            SdkCore.getInstance().analytics.logEventWithParams(
                 eventName,
                 params,
                 TrackingType.APPSFLYER("vgsdk_af_"),
@@ -1328,7 +1328,7 @@ object VGSDKAnalytics {
             )
         } else {
             // Without ALL, the caller's types are forwarded unchanged to trackSdkEvent.
-            SdkCore.instance.analytics.trackSdkEvent(eventName, params, *trackingTypes)
+            SdkCore.getInstance().analytics.logEventWithParams(eventName, params, *trackingTypes)
         }
     }
 
@@ -1351,7 +1351,7 @@ object VGSDKAnalytics {
         orderId: String,
         status: IAPStatus
     ) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "iap_status",
             hashMapOf(
                 "item_id" to itemId,
@@ -1373,10 +1373,10 @@ object VGSDKAnalytics {
      * Forwards both maps to trackCharge unchanged. No prefix or tracker list is chosen here.
      */
     internal fun pushChargedEvent(
-        chargeDetails: HashMap<String, Any>,
-        items: ArrayList<HashMap<String, Any>>
+        chargeDetails: HashMap<String, Any?>,
+        items: ArrayList<HashMap<String, Any?>>
     ) {
-        SdkCore.instance.analytics.trackCharge(chargeDetails, items)
+        SdkCore.getInstance().analytics.trackCharge(chargeDetails, items)
     }
 
     /**
@@ -1385,28 +1385,28 @@ object VGSDKAnalytics {
     internal fun loginFlowTracking(
         type: LoginType?,
         step: SdkEnums.StepType,
-        params: HashMap<String, Any>?
+        params: HashMap<String, Any?>?
     ) {
-        SdkCore.instance.analytics.trackLoginFlow(type, step, params)
+        SdkCore.getInstance().analytics.trackLoginFlow(type, step, params)
     }
 
     /**
      * params defaults to null and is forwarded as is.
      */
-    internal fun userClickSupportTracking(params: HashMap<String, Any>? = null) {
-        SdkCore.instance.analytics.trackUserData(params)
+    internal fun userClickSupportTracking(params: HashMap<String, Any?>? = null) {
+        SdkCore.getInstance().analytics.trackUserData(params)
     }
 
     internal fun showLoginForm(size: String, extraData: HashMap<String, Any>) {
-        SdkCore.instance.analytics.logEvent(
+        SdkCore.getInstance().analytics.logCustomEventParams(
             "extract_resource_end",
             hashMapOf<String, Any>(
                 "size" to size,
                 "free_ram_size" to ActivityManager.MemoryInfo().also {
-                    (SdkCore.instance.contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
+                    (SdkCore.getInstance().contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
                 }.availMem / (1024 * 1024L),
                 "total_ram_size" to ActivityManager.MemoryInfo().also {
-                    (SdkCore.instance.contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
+                    (SdkCore.getInstance().contextSDK.getSystemService(ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)
                 }.totalMem / (1024 * 1024L),
                 "free_disk_size" to StatFs(Environment.getExternalStorageDirectory().path).let {
                     it.availableBlocksLong * it.blockSizeLong / (1024 * 1024L)

@@ -27,7 +27,7 @@ object VGSDKAppInbox {
     ) {
         // The generic bounds tie the style type to the listener type through the binder, so a
         // mismatched style and listener pair fails at compile time.
-        SdkCore.core.openAppInbox(provider, listener)
+        SdkCore.getInstance().openAppInbox(provider, listener)
     }
 
     /**
@@ -38,7 +38,7 @@ object VGSDKAppInbox {
      */
     @JvmStatic
     fun setInAppMessageDeepLinkListener(listener: VGSDKInAppMessageDeepLinkListener?) {
-        // Null is forwarded unchanged to SdkCore.core.
-        SdkCore.core.setInAppMessageDeepLinkListener(listener)
+        // Null is forwarded unchanged to SdkCore.getInstance().
+        SdkCore.getInstance().setInAppMessageDeepLinkListener(listener)
     }
 }

@@ -24,9 +24,9 @@ object VGSDKMetaAds {
      */
     @JvmStatic
     fun showInterstitial(placementId: String, listener: VGSDKMetaAdsInterstitialListener) {
-        // The placement ID and listener are handed straight to SdkCore.core; this method does no
+        // The placement ID and listener are handed straight to SdkCore.getInstance(); this method does no
         // validation.
-        SdkCore.core.showInterstitial(placementId, listener)
+        SdkCore.getInstance().showInterstitial(placementId, listener)
     }
 
     /**
@@ -50,9 +50,9 @@ object VGSDKMetaAds {
         currency: String,
         listener: VGSDKMetaAdsRewardedInterstitialListener
     ) {
-        // userId and currency are passed unchecked to SdkCore.core, in the same order as the
+        // userId and currency are passed unchecked to SdkCore.getInstance(), in the same order as the
         // parameters. A swap here would not be caught by types, since both are String.
-        SdkCore.core.showRewardedInterstitial(placementId, userId, currency, listener)
+        SdkCore.getInstance().showRewardedInterstitial(placementId, userId, currency, listener)
     }
 
     /**
@@ -77,6 +77,6 @@ object VGSDKMetaAds {
         listener: VGSDKMetaAdsRewardedVideoListener
     ) {
         // Same argument order as showRewardedInterstitial; both Strings pass through unchecked.
-        SdkCore.core.showRewardedVideo(placementId, userId, currency, listener)
+        SdkCore.getInstance().showRewardedVideo(placementId, userId, currency, listener)
     }
 }

@@ -18,7 +18,7 @@ object VGSDKQuickAuth {
      */
     @JvmStatic
     fun showLogin(listener: VGSDKAuthenticationListener) {
-        // Unlike the other facades, Quick Login calls go through PASS rather than SdkCore.core.
+        // Unlike the other facades, Quick Login calls go through PASS rather than SdkCore.getInstance().
         PASS.showQuickLoginForm(listener)
     }
 

@@ -21,6 +21,6 @@ object VGSDKSupport {
     @JvmStatic
     fun openSupportCenter(info: VGSDKSupportInfo, listener: VGSDKSupportCenterListener) {
         // info and listener are passed on unchanged to the AIHelp-backed support center.
-        SdkCore.core.openAIHelpSupportCenter(info, listener)
+        SdkCore.getInstance().openAIHelpSupportCenter(info, listener)
     }
 }

@@ -13,7 +13,7 @@ abstract class CleverTapDisplayUnitListener {
          * Built only when the CleverTap API class is present, otherwise null. It is typed Any? so
          * the field's type names no CleverTap class.
          */
-        internal val listener: Any? = if (classExists("com.clevertap.android.sdk.CleverTapAPI")) {
+        internal val listener: Any? = if ("com.clevertap.android.sdk.CleverTapAPI".classExists()) {
             object : DisplayUnitListenerBridge() {
                 override fun onDisplayUnitsLoaded(units: ArrayList<CleverTapDisplayUnit>?) {
                     Log.v("CleverTap", "onDisplayUnitsLoaded $units")

@@ -10,7 +10,7 @@ abstract class CleverTapInAppNotificationButtonListener {
          * Null when the CleverTap API class is absent, so the bridge is never constructed without
          * CleverTap.
          */
-        internal val listener: Any? = if (classExists("com.clevertap.android.sdk.CleverTapAPI")) {
+        internal val listener: Any? = if ("com.clevertap.android.sdk.CleverTapAPI".classExists()) {
             object : InAppButtonListenerBridge() {
                 override fun onInAppButtonClick(payload: HashMap<String, String>?) {
                     // A null payload is passed through unchanged.

@@ -23,7 +23,7 @@ open class PassLevelPlayRewardedVideoListener: LevelPlayRewardedVideoListener, P
 
     private fun printLog(vararg params: Any?) {
         // stackTrace[1] is the method that called printLog
-        SdkLogger.debug(SdkLogger.LogType.defaultType(), TAG + "\n\t" + Throwable().stackTrace[1].methodName + "\n\tparams: " + params.joinToString())
+        SdkLogger.debug(SdkLogger.LogType.ad, TAG + "\n\t" + Throwable().stackTrace[1].methodName + "\n\tparams: " + params.joinToString())
     }
 
     override fun describeContents(): Int {
@@ -43,7 +43,7 @@ open class PassLevelPlayRewardedVideoListener: LevelPlayRewardedVideoListener, P
     final override fun onAdAvailable(addInfo: AdInfo?) {
         printLog("addInfo: $addInfo")
         runOnMainThread {
-            BroadcastHelper.getInstance(SdkCore.contextSDK).send(BroadcastEvent(SdkEvent.AdAvailable(addInfo)), "init_iron_source")
+            BroadcastHelper.getInstance(SdkCore.getInstance().contextSDK).send(BroadcastEvent(SdkEvent.AdAvailable(addInfo)), "init_iron_source")
         }
     }
 
@@ -53,21 +53,21 @@ open class PassLevelPlayRewardedVideoListener: LevelPlayRewardedVideoListener, P
     final override fun onAdUnavailable() {
         printLog()
         runOnMainThread {
-            BroadcastHelper.getInstance(SdkCore.contextSDK).send(BroadcastEvent(SdkEvent.InitStarted), "init_iron_source")
+            BroadcastHelper.getInstance(SdkCore.getInstance().contextSDK).send(BroadcastEvent(SdkEvent.InitStarted), "init_iron_source")
         }
     }
 
     final override fun onAdOpened(addInfo: AdInfo?) {
         printLog("addInfo: $addInfo")
         runOnMainThread {
-            BroadcastHelper.getInstance(SdkCore.contextSDK).send(BroadcastEvent(SdkEvent.AdOpened(addInfo)), "init_iron_source")
+            BroadcastHelper.getInstance(SdkCore.getInstance().contextSDK).send(BroadcastEvent(SdkEvent.AdOpened(addInfo)), "init_iron_source")
         }
     }
 
     final override fun onAdShowFailed(ironSourceError: IronSourceError?, addInfo: AdInfo?) {
         printLog("ironSourceError: $ironSourceError addInfo: $addInfo")
         runOnMainThread {
-            BroadcastHelper.getInstance(SdkCore.contextSDK).send(
+            BroadcastHelper.getInstance(SdkCore.getInstance().contextSDK).send(
                 BroadcastEvent(SdkEvent.AdShowFailed(ironSourceError, addInfo)),
                 "init_iron_source"
             )
@@ -77,7 +77,7 @@ open class PassLevelPlayRewardedVideoListener: LevelPlayRewardedVideoListener, P
     final override fun onAdClicked(placement: Placement?, addInfo: AdInfo?) {
         printLog("placement: $placement addInfo: $addInfo")
         runOnMainThread {
-            BroadcastHelper.getInstance(SdkCore.contextSDK).send(
+            BroadcastHelper.getInstance(SdkCore.getInstance().contextSDK).send(
                 BroadcastEvent(SdkEvent.AdClicked(placement, addInfo)),
                 "init_iron_source"
             )
@@ -87,7 +87,7 @@ open class PassLevelPlayRewardedVideoListener: LevelPlayRewardedVideoListener, P
     final override fun onAdRewarded(placement: Placement?, addInfo: AdInfo?) {
         printLog("placement: $placement addInfo: $addInfo")
         runOnMainThread {
-            BroadcastHelper.getInstance(SdkCore.contextSDK).send(
+            BroadcastHelper.getInstance(SdkCore.getInstance().contextSDK).send(
                 BroadcastEvent(SdkEvent.AdRewarded(placement, addInfo)),
                 "init_iron_source"
             )
@@ -97,17 +97,17 @@ open class PassLevelPlayRewardedVideoListener: LevelPlayRewardedVideoListener, P
     final override fun onAdClosed(addInfo: AdInfo?) {
         printLog("addInfo: $addInfo")
         runOnMainThread {
-            BroadcastHelper.getInstance(SdkCore.contextSDK).send(BroadcastEvent(SdkEvent.AdClosed(addInfo)), "init_iron_source")
+            BroadcastHelper.getInstance(SdkCore.getInstance().contextSDK).send(BroadcastEvent(SdkEvent.AdClosed(addInfo)), "init_iron_source")
         }
     }
 
     /**
      * Failure is sent as SdkEvent.Initialized.
      */
-    final override fun onFailed() {
+    fun onFailed() {
         printLog()
         runOnMainThread {
-            BroadcastHelper.getInstance(SdkCore.contextSDK).send(BroadcastEvent(SdkEvent.Initialized), "init_iron_source")
+            BroadcastHelper.getInstance(SdkCore.getInstance().contextSDK).send(BroadcastEvent(SdkEvent.Initialized), "init_iron_source")
         }
     }
 

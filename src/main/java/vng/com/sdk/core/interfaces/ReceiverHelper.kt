@@ -14,7 +14,7 @@ public abstract class ReceiverHelper {
             expressionName: String,
             manager: BroadcastHelper.LocalBroadcastManagerType,
         ): BroadcastHelper {
-            val context = sdk.sdkCore.contextSDK
+            val context = sdk.getInstance().contextSDK
             // If contextSDK is null, this throws NullPointerException with expressionName in the
             // message, before manager.create is reached.
             Intrinsics.checkNotNullExpressionValue(context, expressionName)

@@ -25,7 +25,7 @@ open class VGSDKMetaAdsInterstitialListener : InterstitialAdListener, VGSDKMetaA
     final override fun onInterstitialDismissed(ad: Ad?) {
         printLog("addInfo: $ad")
         runOnMainThread {
-            BroadcastHelper.getInstance(SdkCore.contextSDK).send(
+            BroadcastHelper.getInstance(SdkCore.getInstance().contextSDK).send(
                 BroadcastEvent(AdEvent.InterstitialDismissed(ad)),
                 "meta_audience_network"
             )
@@ -35,7 +35,7 @@ open class VGSDKMetaAdsInterstitialListener : InterstitialAdListener, VGSDKMetaA
     final override fun onInterstitialDisplayed(ad: Ad?) {
         printLog("addInfo: $ad")
         runOnMainThread {
-            BroadcastHelper.getInstance(SdkCore.contextSDK).send(
+            BroadcastHelper.getInstance(SdkCore.getInstance().contextSDK).send(
                 BroadcastEvent(AdEvent.InterstitialDisplayed(ad)),
                 "meta_audience_network"
             )

@@ -36,8 +36,8 @@ abstract class VGSDKMetaAdsListener : AdListener, Parcelable {
             "addInfo: ${ad?.placementId} adError: ${adError?.errorCode} ${adError?.errorMessage}"
         )
         runOnMainThread {
-            BroadcastHelper.getInstance(SdkCore.contextSDK).send(
-                BroadcastEvent(AdEvent.AdFailed(ad, adError)),
+            BroadcastHelper.getInstance(SdkCore.getInstance().contextSDK).send(
+                BroadcastEvent(AdEvent.Error(ad, adError)),
                 "meta_audience_network"
             )
         }
@@ -50,7 +50,7 @@ abstract class VGSDKMetaAdsListener : AdListener, Parcelable {
     override fun onAdLoaded(ad: Ad?) {
         printLog("addInfo: $ad")
         runOnMainThread {
-            BroadcastHelper.getInstance(SdkCore.contextSDK).send(
+            BroadcastHelper.getInstance(SdkCore.getInstance().contextSDK).send(
                 BroadcastEvent(AdEvent.AdLoaded(ad)),
                 "meta_audience_network"
             )
@@ -60,7 +60,7 @@ abstract class VGSDKMetaAdsListener : AdListener, Parcelable {
     final override fun onAdClicked(ad: Ad?) {
         printLog("addInfo: $ad")
         runOnMainThread {
-            BroadcastHelper.getInstance(SdkCore.contextSDK).send(
+            BroadcastHelper.getInstance(SdkCore.getInstance().contextSDK).send(
                 BroadcastEvent(AdEvent.AdClicked(ad)),
                 "meta_audience_network"
             )
@@ -70,7 +70,7 @@ abstract class VGSDKMetaAdsListener : AdListener, Parcelable {
     final override fun onLoggingImpression(ad: Ad?) {
         printLog("addInfo: $ad")
         runOnMainThread {
-            BroadcastHelper.getInstance(SdkCore.contextSDK).send(
+            BroadcastHelper.getInstance(SdkCore.getInstance().contextSDK).send(
                 BroadcastEvent(AdEvent.LoggingImpression(ad)),
                 "meta_audience_network"
             )
@@ -83,7 +83,7 @@ abstract class VGSDKMetaAdsListener : AdListener, Parcelable {
     internal fun printLog(vararg params: Any?) {
         // stackTrace[1] is the method that called printLog
         SdkLogger.debug(
-            SdkLogger.LogType.defaultType(),
+            SdkLogger.LogType.ad,
             TAG + "\n\t" + Throwable().stackTrace[1].methodName + "\n\tparams: " + params.joinToString()
         )
     }

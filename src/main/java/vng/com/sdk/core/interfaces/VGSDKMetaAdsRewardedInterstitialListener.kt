@@ -24,7 +24,7 @@ open class VGSDKMetaAdsRewardedInterstitialListener : VGSDKMetaAdsListener(), S2
                 SdkCore,
                 "<get-contextSDK>(...)",
                 BroadcastHelper
-            ).send(BroadcastEvent(AdEvent.RewardedInterstitialCompletedMessage), "meta_audience_network")
+            ).send(BroadcastEvent(AdEvent.RewardedInterstitialCompleted), "meta_audience_network")
         }
     }
 
@@ -35,7 +35,7 @@ open class VGSDKMetaAdsRewardedInterstitialListener : VGSDKMetaAdsListener(), S2
                 SdkCore,
                 "<get-contextSDK>(...)",
                 BroadcastHelper
-            ).send(BroadcastEvent(AdEvent.RewardInterstitialClosedMessage), "meta_audience_network")
+            ).send(BroadcastEvent(AdEvent.RewardedInterstitialClosed), "meta_audience_network")
         }
     }
 
@@ -46,7 +46,7 @@ open class VGSDKMetaAdsRewardedInterstitialListener : VGSDKMetaAdsListener(), S2
                 SdkCore,
                 "<get-contextSDK>(...)",
                 BroadcastHelper
-            ).send(BroadcastEvent(AdEvent.REWARD_SERVER_SUCCESS), "meta_audience_network")
+            ).send(BroadcastEvent(AdEvent.RewardServerSuccess), "meta_audience_network")
         }
     }
 
@@ -57,7 +57,7 @@ open class VGSDKMetaAdsRewardedInterstitialListener : VGSDKMetaAdsListener(), S2
                 SdkCore,
                 "<get-contextSDK>(...)",
                 BroadcastHelper
-            ).send(BroadcastEvent(AdEvent.REWARD_SERVER_FAILED), "meta_audience_network")
+            ).send(BroadcastEvent(AdEvent.RewardServerFailed), "meta_audience_network")
         }
     }
 

@@ -24,7 +24,7 @@ open class VGSDKMetaAdsRewardedVideoListener : VGSDKMetaAdsListener(), S2SReward
                 SdkCore,
                 "<get-contextSDK>(...)",
                 BroadcastHelper
-            ).send(BroadcastEvent(AdEvent.RewardedVideoCompletedMessage), "meta_audience_network")
+            ).send(BroadcastEvent(AdEvent.RewardedVideoCompleted), "meta_audience_network")
         }
     }
 
@@ -35,7 +35,7 @@ open class VGSDKMetaAdsRewardedVideoListener : VGSDKMetaAdsListener(), S2SReward
                 SdkCore,
                 "<get-contextSDK>(...)",
                 BroadcastHelper
-            ).send(BroadcastEvent(AdEvent.RewardVideoClosedMessage), "meta_audience_network")
+            ).send(BroadcastEvent(AdEvent.RewardedVideoClosed), "meta_audience_network")
         }
     }
 
@@ -49,7 +49,7 @@ open class VGSDKMetaAdsRewardedVideoListener : VGSDKMetaAdsListener(), S2SReward
                     SdkCore,
                     "<get-contextSDK>(...)",
                     BroadcastHelper
-            ).send(BroadcastEvent(AdEvent.RewardVideoActivityDestroyedMessage), "meta_audience_network")
+            ).send(BroadcastEvent(AdEvent.RewardedVideoActivityDestroyed), "meta_audience_network")
         }
     }
 
@@ -60,7 +60,7 @@ open class VGSDKMetaAdsRewardedVideoListener : VGSDKMetaAdsListener(), S2SReward
                 SdkCore,
                 "<get-contextSDK>(...)",
                 BroadcastHelper
-            ).send(BroadcastEvent(AdEvent.REWARD_SERVER_SUCCESS), "meta_audience_network")
+            ).send(BroadcastEvent(AdEvent.RewardServerSuccess), "meta_audience_network")
         }
     }
 
@@ -71,7 +71,7 @@ open class VGSDKMetaAdsRewardedVideoListener : VGSDKMetaAdsListener(), S2SReward
                 SdkCore,
                 "<get-contextSDK>(...)",
                 BroadcastHelper
-            ).send(BroadcastEvent(AdEvent.REWARD_SERVER_FAILED), "meta_audience_network")
+            ).send(BroadcastEvent(AdEvent.RewardServerFailed), "meta_audience_network")
         }
     }
 

@@ -27,7 +27,7 @@ internal class AiHelpInitLambda(
             help.appId,
             language
         )
-        AIHelpSupport.setOnAIHelpInitializedCallback(::onAiHelpInitialized)
+        AIHelpSupport.setOnAIHelpInitializedCallback { onAiHelpInitialized(true, "") }
     }
 
     private fun onAiHelpInitialized(success: Boolean, message: String) {

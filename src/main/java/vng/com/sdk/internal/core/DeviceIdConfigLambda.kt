@@ -4,7 +4,7 @@ import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.helper.AdvertisingIdFetcher
 
 /**
- * Pure reducer that adds device ID to the current [GameConfig].
+ * Pure reducer that adds the advertising ID to the current [GameConfig]; getDeviceId() falls back to it.
  *
  * @property adInfo Advertising identifier information.
  * @param sdkCore [SdkCore] instance used to enqueue analytics parameters.
@@ -23,7 +23,7 @@ internal class DeviceIdConfigLambda(
                 "device_id" to adInfo.id
             )
         )
-        // Only deviceId changes; copy keeps every other field of config.
-        return config.copy(deviceId = adInfo.id)
+        // Only googleAdsId changes; copy keeps every other field of config.
+        return config.copy(googleAdsId = adInfo.id)
     }
 }

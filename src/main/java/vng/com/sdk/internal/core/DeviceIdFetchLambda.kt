@@ -18,10 +18,7 @@ internal class DeviceIdFetchLambda(
             // it was.
             val adInfo: AdvertisingIdFetcher.AdvertisingIdInfo =
                 AdvertisingIdFetcher.fetchAdvertisingId(sdkCore.contextSDK)
-            updateDataStore(
-                sdkCore.gameConfig,
-                DeviceIdConfigLambda(adInfo, sdkCore)::invoke
-            )
+            sdkCore.gameConfig.updateDataStore(DeviceIdConfigLambda(adInfo, sdkCore)::invoke)
         } catch (
         @Suppress("TooGenericExceptionCaught") t: Exception
         ) {

@@ -1,6 +1,7 @@
 package vng.com.sdk.internal.core
 
 import vng.com.sdk.VGSDKAnalytics
+import vng.com.sdk.internal.core.helper.extensions.getConfig2
 
 /**
  * Tracks the installation and optionally sends the analytics "install" event.
@@ -19,8 +20,8 @@ internal class InstallTrackingLambda(
         sdkCore.trackInstallation()
         if (sendInstallEvent) {
             val params: HashMap<String, Any?> = HashMap<String, Any?>().apply {
-                // A null migrateWorker is sent as an empty string, so the key is always present.
-                this["installation"] = sdkCore.gameInfo.migrateWorker ?: ""
+                // Whether the older SDK's stored users were migrated on this install.
+                this["installation"] = sdkCore.gameConfig.getConfig2().isMigrateWorker
             }
             VGSDKAnalytics.install(params)
         }

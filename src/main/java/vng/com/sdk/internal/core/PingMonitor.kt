@@ -79,7 +79,7 @@ class PingMonitor @Inject constructor(
         matcher.group(1) ?: fallback
 
     internal suspend fun runPingLoop(coroutineScope: CoroutineScope, pingInfo: PingInfo) {
-        if (!isHostName(pingInfo.name)) {
+        if (!isHostName(pingInfo.name ?: "")) {
             SdkLogger.warn(SdkLogger.LogType.latency, "Invalid ping target: ${pingInfo.name}")
             return
         }

@@ -25,10 +25,10 @@ class AcceptPolicyTrackingRepository :
 
     /**
      * isNotLoading holds for every non-success result, so those are the results retryIf is given
-     * to retry on. The timeout of 10000 is in retryIf's own unit.
+     * to retry on. Failed attempts are retried every 10 s.
      */
     override suspend fun acceptPolicyTracking(request: AcceptPolicyTrackingRequest): Resource<String> {
-        return retryIf(predicate = ::isNotLoading, timeout = 10000, block = { _ ->
+        return retryIf(predicate = ::isNotLoading, delayMillis = 10000, invoke = { _ ->
             return@retryIf acceptPolicyTrackingExecutor.fetch(request)
         })
     }

@@ -33,7 +33,7 @@ abstract class BaseRepository : BaseLifecycleComponent(), LifecycleBinder {
 
     abstract fun createHandlers(): ArrayList<DataHandler<*, *>>
 
-    abstract fun inject(component: RepositorySubcomponent)
+    internal abstract fun inject(component: RepositorySubcomponent)
 
     /**
      * The observer is removed before the lifecycle is nulled, then every handler's execute runs.

@@ -1,7 +1,7 @@
 package com.sdk.internal.core.data.repositories
 
 import javax.inject.Inject
-import vng.com.sdk.internal.core.getFromResource
+import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.internal.core.data.DataHandler
 import vng.com.sdk.internal.core.di.components.RepositorySubcomponent
 import vng.com.sdk.internal.core.domain.local.BootLocalSource
@@ -37,7 +37,7 @@ class BootInfoRepository: BootRepository() {
      * both leads retryIf to try again, up to maxRetry = 3.
      */
     override suspend fun fetchBoot(request: BootRequest): Resource<BootInfo> {
-        val retval = retryIf(maxRetry = 3, predicate = {
+        val retval = retryIf(retries = 3, predicate = {
             it !is Resource.SuccessResult
         }) { numberOfRetry: Long ->
             var faultResult = bootInfoExecutor.fetch(request)
@@ -47,13 +47,13 @@ class BootInfoRepository: BootRepository() {
                 if (faultResult is Resource.SuccessResult) {
                     // Flags the cached copy so callers can tell it was not fetched by this
                     // request.
-                    faultResult.getFromResource().isFromRequest=false
+                    ResourceFetcher.fetch(faultResult).isFromRequest=false
                 }
             }
             faultResult
         }
         // Logs only on success; a failed Resource is returned without logging.
-        if (retval is Resource.SuccessResult) SdkLogger.debug(SdkLogger.LogType.config, "Boot info retrieved: ${retval.getFromResource().toJson()}")
+        if (retval is Resource.SuccessResult) SdkLogger.debug(SdkLogger.LogType.config, "Boot info retrieved: ${ResourceFetcher.fetch(retval).toJson()}")
         return retval
     }
     override suspend fun saveBootInfo(data: BootInfo) {

@@ -1,7 +1,7 @@
 package com.sdk.internal.core.data.repositories
 
 import javax.inject.Inject
-import vng.com.sdk.internal.core.getFromResource
+import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.internal.core.data.DataHandler
 import vng.com.sdk.internal.core.data.models.IPInfo
 import vng.com.sdk.internal.core.di.components.RepositorySubcomponent
@@ -41,13 +41,13 @@ class CountryRepository : BaseCountryRepository() {
         if (local is Resource.SuccessResult) return local
         // Reached only on a cache miss; a remote failure is returned as is, with no local
         // fallback.
-        val remote = retryIf(maxRetry = 3, predicate = {
+        val remote = retryIf(retries = 3, predicate = {
             it !is Resource.SuccessResult
         }) { numberOfRetry: Long ->
             getCountryExecutor.fetch(request)
         }
         if (remote is Resource.SuccessResult) {
-            val countryInfo = remote.getFromResource()
+            val countryInfo = ResourceFetcher.fetch(remote)
             // Storing here lets the next getCountry answer from the local source.
             getCountryLocalExecutor.store(countryInfo)
         }

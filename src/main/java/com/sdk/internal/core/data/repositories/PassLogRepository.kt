@@ -20,11 +20,11 @@ internal class PassLogRepository : vng.com.sdk.internal.core.domain.repositories
     }
 
     override suspend fun logPass(request: PassLogRequest): Resource<String> {
-        // Unlike the other repositories, logging is wrapped in retryIf with a 600000L timeout
+        // Unlike the other repositories, logging is wrapped in retryIf, retrying every 600000 ms,
         // instead of returning the first result.
         return retryIf(
             predicate = ::isNotLoading,
-            timeout = 600000L
+            delayMillis = 600000L
         ) {
             passLogExecutor.fetch(request)
         }

@@ -39,7 +39,7 @@ class TranslateRepository : vng.com.sdk.internal.core.domain.repositories.Transl
         return when (request) {
             is FreeTranslateRequest -> freeTranslateExecutor.fetch(request)
             is PrivateTranslateRequest -> privateTranslateExecutor.fetch(request)
-            else -> Resource.ErrorResult(ServiceError(ErrorCode.NOCODE, request.translationInfo.message()))
+            else -> Resource.ErrorResult(ServiceError(ErrorCode.NOCODE, request.translationInfo.text))
         }
     }
 }

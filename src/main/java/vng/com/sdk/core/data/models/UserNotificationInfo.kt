@@ -9,7 +9,7 @@ import vng.com.sdk.internal.core.helper.SdkLogger
 import vng.com.sdk.internal.core.helper.extensions.combineDataStores
 import vng.com.sdk.internal.core.helper.extensions.currentTimestampSeconds
 import vng.com.sdk.internal.core.helper.extensions.retrieveDataStore
-import vng.com.sdk.internal.core.helper.lib352.NativeHasher
+import vng.com.sdk.internal.core.helper.lib352.nH
 
 /**
  * Model holding the user's game context.
@@ -45,12 +45,12 @@ open class UserNotificationInfo(
     fun getLink(callback: (String) -> Unit) {
         // getLink needs both the user config and this store; their values arrive together in the
         // block passed to combineDataStores.
-        val userConfig = SdkCore.getInstance().getUserConfig
+        val userConfig = SdkCore.getInstance().userConfig
         val sdkConfig = SdkCore.getInstance().apolloDiscoveryUseCaseLazy
         combineDataStores(userConfig, sdkConfig) { config, gameConfig ->
             val userInfo = config.getCurrentUserInfo()
             if (userInfo != null) {
-                val gameInfo = SdkCore.getInstance().getGameInfoLazy().get()
+                val gameInfo = SdkCore.getInstance().gameInfo
                 // Login type name and country code joined by "_", e.g. "google" and "VN" give
                 // "google_VN". With no IP info the country part is the text "null". The same
                 // string is signed and sent as accType.
@@ -64,7 +64,7 @@ open class UserNotificationInfo(
                 // link.
                 val lang = gameConfig.getLanguage()
                 // Signature over the link parameters
-                val sis = NativeHasher.hashArray(
+                val sis = nH.hashArray(arrayOf(
                     "#${gameInfo.getGameId()}#",
                     "${roleName}#",
                     "${level}#",
@@ -75,12 +75,12 @@ open class UserNotificationInfo(
                     "${lang}#",
                     "${roleId}#",
                     (gameInfo.getPayment()?.getSignKey() ?: "")
-                )
+                ))
                 // Token and device id come from a second read of the same store. Only onSuccess is
                 // supplied, so on this path callback runs only when that read succeeds.
                 retrieveDataStore(SdkCore.getInstance().apolloDiscoveryUseCaseLazy, CallbackWithScope(onSuccess = {
                     val linkVar =
-                        "https://login-${gameInfo.getGameId()}.portal.example/" + "/?do=WebView.show&token=${it.getToken()}&accType=$accHacker&userId=${userInfo.userId}&lang=${lang}&os=android&packageName=${SdkCore.getInstance().getContextSDK().packageName}&deviceId=${it.getDeviceId()}&rolename=${roleName}&level=${level}&guild=${guild}&roleID=${roleId}&serverid=${serverId}&sig=${sis}&ts=${ts}&gameID=${gameInfo.getGameId()}"
+                        "https://login-${gameInfo.getGameId()}.portal.example/" + "/?do=WebView.show&token=${it.getToken()}&accType=$accHacker&userId=${userInfo.userId}&lang=${lang}&os=android&packageName=${SdkCore.getInstance().contextSDK.packageName}&deviceId=${it.getDeviceId()}&rolename=${roleName}&level=${level}&guild=${guild}&roleID=${roleId}&serverid=${serverId}&sig=${sis}&ts=${ts}&gameID=${gameInfo.getGameId()}"
                     SdkLogger.debug(SdkLogger.LogType.CORE, "Generated link")
                     callback(linkVar)
                 }))

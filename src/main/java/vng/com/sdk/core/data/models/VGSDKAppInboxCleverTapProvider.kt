@@ -35,7 +35,7 @@ class VGSDKAppInboxCleverTapProvider(style: VGSDKAppInboxCleverTapStyle) : AppIn
      */
     override fun applyInternal() {
         // Check if CleverTap is available before proceeding
-        if (classExists("com.clevertap.android.sdk.CleverTapAPI")) {
+        if ("com.clevertap.android.sdk.CleverTapAPI".classExists()) {
             // Create and configure CleverTap's inbox style object
             val cleverTapStyle = CTInboxStyleConfig()
             // Colors must be "#" followed by 3, 6 or 8 hex digits and are passed upper-cased
@@ -136,7 +136,7 @@ class VGSDKAppInboxCleverTapProvider(style: VGSDKAppInboxCleverTapStyle) : AppIn
                 cleverTapStyle.firstTabTitle = v
             }
             // Get the CleverTap instance and configure the inbox
-            CleverTapAPI.getDefaultInstance(SdkCore.getInstance().getContextSDK())?.apply {
+            CleverTapAPI.getDefaultInstance(SdkCore.getInstance().contextSDK)?.apply {
                 // Set up the message listener
                 ctInboxListener = createClevertapListener(this@VGSDKAppInboxCleverTapProvider.listener)
                 // If getDefaultInstance returns null, the inbox is silently not shown. The
@@ -189,7 +189,7 @@ class VGSDKAppInboxCleverTapProvider(style: VGSDKAppInboxCleverTapStyle) : AppIn
                     } else null
 
                     // Report analytics events to CleverTap
-                    CleverTapAPI.getDefaultInstance(SdkCore.getInstance().getContextSDK())?.apply {
+                    CleverTapAPI.getDefaultInstance(SdkCore.getInstance().contextSDK)?.apply {
                         // Each click pushes both a viewed and a clicked event for the message.
                         pushInboxNotificationViewedEvent(it.messageId)
                         pushInboxNotificationClickedEvent(it.messageId)

@@ -10,7 +10,7 @@ import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.data.models.NotificationEvent
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloTrackingUseCase
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloTrackingUseCaseParam
-import vng.com.sdk.internal.core.enums.NotificationTrackingType
+import vng.com.sdk.internal.core.enums.TrackingType2
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -24,13 +24,13 @@ class ApolloTracker @Inject constructor(
 
     override fun trackNotification(notificationEvent: NotificationEvent) {
         // Runs on the service-locator scope, so building the payload never blocks the caller.
-        SdkCore.serviceLocator.scope().launch {
+        SdkCore.getInstance().scope.launch {
             val payload = notificationEvent.buildPayload()
             // Events with no buildable payload, or whose alias is NON_TRACK, are dropped without
             // any log.
-            if (payload != null && notificationEvent.eventTypeAlias != NotificationTrackingType.NON_TRACK) {
+            if (payload != null && notificationEvent.eventType != TrackingType2.NON_TRACK) {
                 sendLog(
-                    notificationEvent.eventTypeAlias.value,
+                    notificationEvent.eventType.value,
                     payload,
                     getTrackingType()
                 )
@@ -38,7 +38,7 @@ class ApolloTracker @Inject constructor(
         }
     }
 
-    override fun sendEvent(eventName: String, params: HashMap<String, Any>?) {
+    override fun sendEvent(eventName: String, params: HashMap<String, Any?>?) {
         // A null map sends nothing; an empty map still sends one empty record.
         params?.let {
             // Only non-null values are forwarded

@@ -20,12 +20,12 @@ class AppsFlyerAdRevenueTracker @Inject constructor(
     /**
      * Enabled only when the optional ad-revenue library is on the classpath.
      */
-    override fun isEnabled() = classExists("com.appsflyer.adrevenue.AppsFlyerAdRevenue")
+    override fun isEnabled() = "com.appsflyer.adrevenue.AppsFlyerAdRevenue".classExists()
     override fun getTrackingType() = TrackingType.APPSFLYER_AD_REVENUE()
     /**
      * Plain events are ignored; this tracker reports ad revenue only.
      */
-    override fun sendEvent(eventName: String, params: HashMap<String, Any>?) { }
+    override fun sendEvent(eventName: String, params: HashMap<String, Any?>?) { }
     override fun trackAdRevenue(
         monetizationNetwork: String,
         mediationNetwork: MediationNetwork,
@@ -35,7 +35,7 @@ class AppsFlyerAdRevenueTracker @Inject constructor(
     ) {
         // Copied so the keys added below never alter nonMandatory, which goes to AppsFlyer
         // unchanged.
-        val data = HashMap<String, Any>(nonMandatory)
+        val data = HashMap<String, Any?>(nonMandatory)
         data["MediationNetwork"] = mediationNetwork.name
         data["Currency"] = eventRevenueCurrency.currencyCode
         data["eventRevenue"] = eventRevenue.toString()

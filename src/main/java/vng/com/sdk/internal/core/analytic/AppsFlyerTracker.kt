@@ -23,7 +23,7 @@ class AppsFlyerTracker @Inject constructor(
     /**
      * Enabled only when the AppsFlyer SDK class is present.
      */
-    override fun isEnabled() = classExists("com.appsflyer.AppsFlyerLib")
+    override fun isEnabled() = "com.appsflyer.AppsFlyerLib".classExists()
 
 
     /**
@@ -43,7 +43,7 @@ class AppsFlyerTracker @Inject constructor(
     /**
      * params may be null and is passed to AppsFlyer as is.
      */
-    override fun sendEvent(eventName: String, params: HashMap<String, Any>?) {
+    override fun sendEvent(eventName: String, params: HashMap<String, Any?>?) {
         reportEventStarted(eventName)
 
         AppsFlyerLib.getInstance().logEvent(
@@ -55,17 +55,17 @@ class AppsFlyerTracker @Inject constructor(
                 // at step 1.
                 override fun onSuccess() {
                     reportCallbackReceived(eventName)
-                    SdkLogger.info(SdkLogger.LogType.ANALYTICS, "Sent event to AppsFlyer: $eventName")
+                    SdkLogger.info(SdkLogger.LogType.analytics, "Sent event to AppsFlyer: $eventName")
                     // Logged to both SdkLogger and Logcat.
-                    Log.i(SdkLogger.LogType.ANALYTICS.tag, "Sent event to AppsFlyer: $eventName")
+                    Log.i(SdkLogger.LogType.analytics.tagText, "Sent event to AppsFlyer: $eventName")
                 }
 
                 override fun onError(
                     errorCode: Int,
                     errorMessage: String
                 ) {
-                    SdkLogger.error(SdkLogger.LogType.ANALYTICS, "Failed to send event to AppsFlyer: $eventName, error: $errorMessage")
-                    Log.i(SdkLogger.LogType.ANALYTICS.tag, "Failed to send event to AppsFlyer: $eventName, error: $errorMessage")
+                    SdkLogger.error(SdkLogger.LogType.analytics, "Failed to send event to AppsFlyer: $eventName, error: $errorMessage")
+                    Log.i(SdkLogger.LogType.analytics.tagText, "Failed to send event to AppsFlyer: $eventName, error: $errorMessage")
                 }
             }
         )
@@ -74,14 +74,14 @@ class AppsFlyerTracker @Inject constructor(
     /**
      * Params are sent as an SDK_CLICK_LOGIN_LANGUAGE event via logEventWithParams.
      */
-    override fun setUserProperties(params: HashMap<String, Any>?) {
+    override fun setUserProperties(params: HashMap<String, Any?>?) {
         logEventWithParams(SdkEnums.EventName.SDK_CLICK_LOGIN_LANGUAGE, params)
     }
 
     /**
      * Params are sent as an SDK_CLICK_LOGIN_SUPPORT event via logEventWithParams.
      */
-    override fun trackUserData(params: HashMap<String, Any>?) {
+    override fun trackUserData(params: HashMap<String, Any?>?) {
         logEventWithParams(SdkEnums.EventName.SDK_CLICK_LOGIN_SUPPORT, params)
     }
 }

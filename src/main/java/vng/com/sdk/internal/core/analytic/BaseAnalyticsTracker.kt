@@ -82,7 +82,7 @@ abstract class BaseAnalyticsTracker(val gameInfo: GameInfo) : TrackingListener {
 
     private fun buildBaseParams(): HashMap<String, Any?> {
         return hashMapOf(
-            "timestamp" to currentTimestampSeconds(),
+            "timestamp" to currentTimestampSeconds,
         )
     }
 
@@ -150,11 +150,11 @@ abstract class BaseAnalyticsTracker(val gameInfo: GameInfo) : TrackingListener {
         this.lastEventName = lastEventName
     }
 
-    override fun trackCleverTapProfile(profile: HashMap<String, Any>, cleverTapID: String?) {}
+    override fun trackCleverTapProfile(profile: HashMap<String, Any?>, cleverTapID: String?) {}
 
     override fun trackCharge(
-        chargeDetails: HashMap<String, Any>,
-        items: ArrayList<HashMap<String, Any>>
+        chargeDetails: HashMap<String, Any?>,
+        items: ArrayList<HashMap<String, Any?>>
     ) {
     }
 
@@ -216,15 +216,17 @@ abstract class BaseAnalyticsTracker(val gameInfo: GameInfo) : TrackingListener {
                 }
                 return@let hashMapParams
             }
-            logCustomEventParams(eventName, tempParams, trackingTypes, true)
+            logCustomEventParams(eventName, tempParams, *trackingTypes, isSendToDP = true)
         }
     }
 
+    /** [usePrefix] false sends the name as given, without the prefix of the matching type. */
     open fun logCustomEventParams(
         eventName: String?,
         params: HashMap<String, *>?,
-        trackingTypes: Array<out TrackingType> = arrayOf(TrackingType.ALL),
+        vararg trackingTypes: TrackingType = arrayOf(TrackingType.ALL),
         isSendToDP: Boolean = true,
+        usePrefix: Boolean = true,
     ) {
         // Only send when trackingTypes contains ALL or the current tracker's type
         val indexOfCurrentType = trackingTypes.indexOf(getTrackingType())
@@ -256,7 +258,7 @@ abstract class BaseAnalyticsTracker(val gameInfo: GameInfo) : TrackingListener {
             sendLog(
                 eventName,
                 finalParams,
-                if (indexOfCurrentType >= 0 && indexOfCurrentType < trackingTypes.size) {
+                if (usePrefix && indexOfCurrentType >= 0 && indexOfCurrentType < trackingTypes.size) {
                     // The matching entry from the caller is used, not getTrackingType(), so its
                     // prefix applies, as with the "vgsdk_*" types in trackLoginFlow.
                     trackingTypes[indexOfCurrentType]
@@ -268,7 +270,7 @@ abstract class BaseAnalyticsTracker(val gameInfo: GameInfo) : TrackingListener {
     }
 
     fun logEvent2(eventName: String?, vararg trackingTypes: TrackingType = arrayOf(TrackingType.ALL)) {
-        logCustomEventParams(eventName, hashMapOf<String, Any?>(), trackingTypes, true)
+        logCustomEventParams(eventName, hashMapOf<String, Any?>(), *trackingTypes, isSendToDP = true)
     }
 
     fun logEventWithBundle(
@@ -284,14 +286,14 @@ abstract class BaseAnalyticsTracker(val gameInfo: GameInfo) : TrackingListener {
         params: HashMap<String, *>?,
         vararg trackingTypes: TrackingType = arrayOf(TrackingType.ALL)
     ) {
-        logCustomEventParams(eventName?.value, params, trackingTypes, true)
+        logCustomEventParams(eventName?.value, params, *trackingTypes, isSendToDP = true)
     }
 
     fun logEventType(
         eventName: SdkEnums.EventName?,
         vararg trackingTypes: TrackingType = arrayOf(TrackingType.ALL)
     ) {
-        logCustomEventParams(eventName?.value, hashMapOf<String, Any?>(), trackingTypes, true)
+        logCustomEventParams(eventName?.value, hashMapOf<String, Any?>(), *trackingTypes, isSendToDP = true)
     }
 
     fun sendLog(
@@ -346,12 +348,12 @@ abstract class BaseAnalyticsTracker(val gameInfo: GameInfo) : TrackingListener {
                 sendLog.onEvent(eventName)
             } else {
                 SdkLogger.warn(
-                    logType = SdkLogger.LogType.DEBUG_TAG,
+                    logType = SdkLogger.LogType.debug,
                     message = "Cannot send event because eventName is empty"
                 )
             }
         } catch (e: Throwable) {
-            logIfDebug(e)
+            e.logIfDebug()
         }
     }
 
@@ -367,7 +369,7 @@ abstract class BaseAnalyticsTracker(val gameInfo: GameInfo) : TrackingListener {
         )
     }
 
-    override fun trackEvent(eventName: String, parameters: HashMap<String, Any?>, vararg trackingTypes: TrackingType) {
+    override fun trackEventWithLastEvent(eventName: String, parameters: HashMap<String, Any?>, vararg trackingTypes: TrackingType) {
         // This holds the name of the previous event, because sendLog updates lastEventName only
         // after this call builds its map. A "last_tracking_event" key from the caller replaces it
         // through putAll.
@@ -391,12 +393,12 @@ abstract class BaseAnalyticsTracker(val gameInfo: GameInfo) : TrackingListener {
         }
         tempParams.putAll(tempBundle)
 
-        logCustomEventParams(eventName, tempParams, trackingTypes, true)
+        logCustomEventParams(eventName, tempParams, *trackingTypes, isSendToDP = true)
     }
 
     open fun sendJson(jsonObject: JSONObject?) {
         jsonObject?.let {
-            getSocketConnection()?.reportEvent(event = it)
+            getSocketConnection()?.reportEvent(it)
         }
     }
 
@@ -409,7 +411,7 @@ abstract class BaseAnalyticsTracker(val gameInfo: GameInfo) : TrackingListener {
         var fileName = Throwable().stackTrace[1].methodName
         val logText = "${this.simpleClassName}\n\t$fileName\n\tparams: ${params.joinToString()}"
         SdkLogger.debug(
-            logType = SdkLogger.LogType.DEBUG_TAG,
+            logType = SdkLogger.LogType.debug,
             message = logText
         )
     }

@@ -23,15 +23,15 @@ class CleverTapTracker @Inject constructor(
     /**
      * Checks only the class, not that an instance was injected.
      */
-    override fun isEnabled() = classExists("com.clevertap.android.sdk.CleverTapAPI")
+    override fun isEnabled() = "com.clevertap.android.sdk.CleverTapAPI".classExists()
 
-    override fun sendEvent(eventName: String, params: HashMap<String, Any>?) {
+    override fun sendEvent(eventName: String, params: HashMap<String, Any?>?) {
         (cleverTapAPI as? CleverTapAPI)?.pushEvent(eventName, params)
     }
 
     override fun trackCharge(
         chargeDetails: HashMap<String, Any?>,
-        items: ArrayList<HashMap<String, Any>>,
+        items: ArrayList<HashMap<String, Any?>>,
     ) {
         (cleverTapAPI as? CleverTapAPI)?.pushChargedEvent(chargeDetails, items)
     }

@@ -10,14 +10,14 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import vng.com.sdk.core.data.models.TrackingType
 import vng.com.sdk.internal.core.data.models.GameInfo
-import vng.com.sdk.internal.core.di.qualifier.FacebookAnalytics
+import vng.com.sdk.internal.core.di.qualifier.FacebookEventsLogger
 import vng.com.sdk.internal.core.helper.extensions.classExists
 import vng.com.sdk.internal.core.helper.extensions.toBundle
 import vng.com.sdk.internal.core.socket.SocketMode
 
 @Singleton
 class FacebookTracker @Inject constructor(
-    @FacebookAnalytics
+    @FacebookEventsLogger
     private val facebookAnalytics: Any?,
     gameInfo: GameInfo
 ) : BaseAnalyticsTracker(gameInfo) {
@@ -25,21 +25,20 @@ class FacebookTracker @Inject constructor(
     /**
      * && short-circuits, so FacebookSdk is only touched after both classes are found.
      */
-    override fun isEnabled() = classExists("com.facebook.appevents.AppEventsLogger")
-            && classExists("com.facebook.FacebookSdk")
+    override fun isEnabled() = "com.facebook.appevents.AppEventsLogger".classExists()
+            && "com.facebook.FacebookSdk".classExists()
             && FacebookSdk.isInitialized()
 
-    override val socketSettings: SocketMode
-        get() = SocketMode.SDK_FACEBOOK
+    override fun getSocketSettings(): SocketMode = SocketMode.SDK_FACEBOOK
 
-    override fun sendEvent(eventName: String, params: HashMap<String, Any>?) {
+    override fun sendEvent(eventName: String, params: HashMap<String, Any?>?) {
         (facebookAnalytics as? AppEventsLogger)?.logEvent(eventName, params.toBundle())
     }
 
     override fun trackInitiatedCheckout(params: Bundle?, price: Double) {
         // Null-valued bundle entries are dropped; a null bundle reaches buildEventParams as null.
         val currentBundle = params?.let {
-            HashMap<String, Any>().apply {
+            HashMap<String, Any?>().apply {
                 it.keySet().forEach { key ->
                     it.get(key)?.let { value -> put(key, value) }
                 }
@@ -49,7 +48,7 @@ class FacebookTracker @Inject constructor(
 
         // buildEventParams may return null values; sendLog gets only the non-null ones, while
         // Facebook gets the full currParams bundle.
-        val sendParams = HashMap<String, Any>().apply {
+        val sendParams = HashMap<String, Any?>().apply {
             currParams.forEach { entry ->
                 entry.value?.let {
                     val value = it
@@ -72,7 +71,7 @@ class FacebookTracker @Inject constructor(
 
     override fun trackPurchase(params: Bundle?, price: Double, currency: String) {
         val currentBundle = params?.let {
-            HashMap<String, Any>().apply {
+            HashMap<String, Any?>().apply {
                 it.keySet().forEach { key ->
                     it.get(key)?.let { value -> put(key, value) }
                 }
@@ -82,7 +81,7 @@ class FacebookTracker @Inject constructor(
             // Stored as text, e.g. 4.99 becomes "4.99".
             put("fb_price", price.toString())
         }
-        val sendParams = HashMap<String, Any>().apply {
+        val sendParams = HashMap<String, Any?>().apply {
             currParams.forEach { entry ->
                 entry.value?.let {
                     val value = it

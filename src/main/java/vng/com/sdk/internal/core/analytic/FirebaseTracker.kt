@@ -6,14 +6,14 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import vng.com.sdk.core.data.models.TrackingType
 import vng.com.sdk.internal.core.data.models.GameInfo
-import vng.com.sdk.internal.core.di.qualifier.FirebaseAnalyticsQualifier
+import vng.com.sdk.internal.core.di.qualifier.FirebaseAnalyticsInstance
 import vng.com.sdk.internal.core.helper.extensions.classExists
 import vng.com.sdk.internal.core.helper.extensions.toBundle
 import vng.com.sdk.internal.core.socket.SocketMode
 
 @Singleton
 internal class FirebaseTracker @Inject constructor(
-    @FirebaseAnalyticsQualifier firebaseClass: Any,
+    @FirebaseAnalyticsInstance firebaseClass: Any,
     gameInfo: GameInfo
 ) : BaseAnalyticsTracker(gameInfo) {
 
@@ -23,7 +23,7 @@ internal class FirebaseTracker @Inject constructor(
     override fun isEnabled(): Boolean {
         // Checked by class name, not through firebaseAnalytics, so this can be true even when the
         // injected object failed the cast.
-        return classExists("com.google.firebase.analytics.FirebaseAnalytics")
+        return "com.google.firebase.analytics.FirebaseAnalytics".classExists()
     }
 
     override fun getSocketSettings(): SocketMode = SocketMode.SDK_GOOGLE

@@ -23,14 +23,14 @@ internal class GgAnalyticsTracker @Inject constructor(
      * Sends a fixed event name; the params argument is never read.
      */
     override fun trackUserData(params: HashMap<String, Any?>?) {
-        sendEvent(EventName.SDK_CLICK_SUPPORT_BTN.value)
+        sendEvent(EventName.SDK_CLICK_SUPPORT_BTN.value, null)
     }
 
     /**
      * Sends a fixed event name; the params argument is never read.
      */
     override fun setUserProperties(params: HashMap<String, Any?>?) {
-        sendEvent(EventName.SDK_CLICK_LANGUAGE_BTN.value)
+        sendEvent(EventName.SDK_CLICK_LANGUAGE_BTN.value, null)
     }
 
     override fun putParams(params: HashMap<String, Any?>) {
@@ -38,9 +38,8 @@ internal class GgAnalyticsTracker @Inject constructor(
         // filtered.
         super.putParams(params)
         // Forward only the String params to the platform
-        val utmParams = params.filterValues { it is String }
-            .mapValues { it.value as Any }
-            .toMap()
+        val utmParams = HashMap(params.filterValues { it is String }
+            .mapValues { it.value as String })
         // Non-String and null values are dropped. For example, {"src" to "ads", "n" to 3, "x" to
         // null} forwards only "src".
         platform.setMetadata(utmParams)
@@ -48,12 +47,12 @@ internal class GgAnalyticsTracker @Inject constructor(
 
     override fun getTrackingType(): TrackingType = TrackingType.VNGGAMESID()
 
-    override fun sendEvent(eventName: String, params: HashMap<String, Any>?) {
+    override fun sendEvent(eventName: String, params: HashMap<String, Any?>?) {
         // Checked on every call. When the class is absent from the classpath, the event is
         // silently dropped.
-        val sdkExists = classExists("vn.com.vng.gg.ggsigninsdk.analytics.GgAnalytics")
+        val sdkExists = "vn.com.vng.gg.ggsigninsdk.analytics.GgAnalytics".classExists()
         if (sdkExists) {
-            platform.logEvent(eventName, params)
+            platform.logEvent(eventName, params?.let { HashMap(it.filterValues { v -> v != null }.mapValues { e -> e.value as Any }) })
         }
     }
 
@@ -61,7 +60,7 @@ internal class GgAnalyticsTracker @Inject constructor(
      * Uses the same classpath check as sendEvent, so enablement follows the host app's
      * dependencies.
      */
-    override fun isEnabled(): Boolean = classExists("vn.com.vng.gg.ggsigninsdk.analytics.GgAnalytics")
+    override fun isEnabled(): Boolean = "vn.com.vng.gg.ggsigninsdk.analytics.GgAnalytics".classExists()
 
     override fun trackLoginFlow(type: LoginType?, step: StepType, params: HashMap<String, Any?>?) {
         // Only SHOW_VIEW and CLICK steps are tracked

@@ -14,7 +14,7 @@ internal class ThinkingDataTracker @Inject constructor(
 ) : BaseAnalyticsTracker(gameInfo) {
 
     override fun isEnabled(): Boolean {
-        return classExists("cn.thinkingdata.analytics.TDAnalytics")
+        return "cn.thinkingdata.analytics.TDAnalytics".classExists()
     }
 
     override fun sendEvent(eventName: String, params: HashMap<String, Any?>?) {

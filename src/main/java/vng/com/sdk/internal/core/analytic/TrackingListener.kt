@@ -32,7 +32,7 @@ interface TrackingListener {
      */
     fun trackLastEvent(lastEventName: String)
 
-    fun setUserProperties(params: HashMap<String, Any>? = null)
+    fun setUserProperties(params: HashMap<String, Any?>? = null)
 
     /**
      * Track screen
@@ -71,7 +71,7 @@ interface TrackingListener {
      */
     fun trackEventWithLastEvent(
         eventName: String,
-        parameters: HashMap<String, Any>,
+        parameters: HashMap<String, Any?>,
         vararg trackingTypes: TrackingType = arrayOf(TrackingType.ALL),
     )
 
@@ -86,32 +86,32 @@ interface TrackingListener {
     /**
      * update user profile
      */
-    fun updateProfile(profile: HashMap<String, Any>)
+    fun updateProfile(profile: HashMap<String, Any?>)
 
     /**
      * update user data
      */
-    fun trackUserData(params: HashMap<String, Any>? = null)
+    fun trackUserData(params: HashMap<String, Any?>? = null)
 
     /**
      * tracking charge details and purchased items
      */
     fun trackCharge(
-        chargeDetails: HashMap<String, Any>,
-        items: ArrayList<HashMap<String, Any>>,
+        chargeDetails: HashMap<String, Any?>,
+        items: ArrayList<HashMap<String, Any?>>,
     )
 
     /**
      * TrackingManager's init calls this without an ID, so implementations must accept a null
      * cleverTapID.
      */
-    fun trackCleverTapProfile(profile: HashMap<String, Any>, cleverTapID: String? = null)
+    fun trackCleverTapProfile(profile: HashMap<String, Any?>, cleverTapID: String? = null)
     fun trackNotification(notificationEvent: NotificationEvent)
 
     /**
      * tracking login flow
      */
-    fun trackLoginFlow(type: LoginType?, step: SdkEnums.StepType, params: HashMap<String, Any>?)
+    fun trackLoginFlow(type: LoginType?, step: SdkEnums.StepType, params: HashMap<String, Any?>?)
     /**
      * TrackingManager reads this once, when it registers trackers. An implementation that returns
      * false then receives no calls from it.

@@ -54,7 +54,7 @@ internal class TrackingManager @Inject constructor(
      */
     override fun disconnect() {
         trackers.forEach { it.disconnect() }
-        socketConnection?.disconnect()
+        super.disconnect()
     }
 
     /**
@@ -68,7 +68,7 @@ internal class TrackingManager @Inject constructor(
         trackLastEvent(name)
         // Set after the params are built, so it overrides any caller-supplied "EventType" key.
         eventParams["EventType"] = name
-        socketConnection?.reportEvent(eventParams.mapToJson())
+        getSocketConnection()?.reportEvent(eventParams.mapToJson())
     }
 
     /**
@@ -90,17 +90,16 @@ internal class TrackingManager @Inject constructor(
         // Only reacts when there is no current user yet or the login channel changed. A repeat
         // login through the same channel leaves the user identifiers and the CleverTap profile
         // untouched.
-        retrieveDataStore(
-            SdkCore.getInstance().userConfig,
+        SdkCore.getInstance().userConfig.retrieveDataStore(
             CallbackWithScope(success = { userConfig ->
                 // login lần đầu hoặc login lại bằng channel khác
                 if (this.userInfo == null || this.userInfo?.loginType != userConfig.getCurrentUserInfo()?.loginType) {
-                    this.userInfo = userConfig.getCurrentUserInfo()
+                    setUserInfo(userConfig.getCurrentUserInfo())
                     userConfig.getCurrentUserInfo()?.let { userInfo ->
-                        if (classExists("com.appsflyer.AppsFlyerLib")) {
+                        if ("com.appsflyer.AppsFlyerLib".classExists()) {
                             AppsFlyerLib.getInstance().setCustomerUserId(userInfo.userId)
                         }
-                        if (classExists("cn.thinkingdata.analytics.TDAnalytics")) {
+                        if ("cn.thinkingdata.analytics.TDAnalytics".classExists()) {
                             try {
                                 val properties = JSONObject().apply {
                                     put("login_channel", userInfo.loginTypeForTracking())
@@ -118,16 +117,16 @@ internal class TrackingManager @Inject constructor(
                     // example, with no country info it sends country_code "".
                     userInfoMap.put("user_id", this.userInfo?.userId ?: "")
                     userInfoMap.put("social_id", this.userInfo?.socialID ?: "")
-                    val ipInfo = getConfig2(SdkCore.getInstance().gameConfig).countryInfo
+                    val ipInfo = SdkCore.getInstance().gameConfig.getConfig2().countryInfo
                     userInfoMap.put("country_code", ipInfo?.countryCode ?: "")
-                    val cleverTapProfile = hashMapOf<String, Any>()
+                    val cleverTapProfile = hashMapOf<String, Any?>()
                     // The user info goes into the profile as one JSON string under "user_info",
                     // not as separate fields.
                     cleverTapProfile["user_info"] = GsonUtils.toJson(userInfoMap)
                     trackCleverTapProfile(cleverTapProfile)
                 }
             }),
-            subscribeUpdate = false,
+            allowCallback = false,
         )
     }
 
@@ -143,15 +142,15 @@ internal class TrackingManager @Inject constructor(
     }
 
 
-    override fun trackAll(params: HashMap<String, Any>, vararg trackingTypes: TrackingType) {
+    override fun addParams(params: HashMap<String, Any?>, vararg trackingTypes: TrackingType) {
         trackers.forEach {
-            it.trackAll(params, *trackingTypes)
+            it.addParams(params, *trackingTypes)
         }
         // The params are also kept on this manager, after every tracker has received them.
         putParams(params)
     }
 
-    override fun setUserProperties(params: HashMap<String, Any>?) {
+    override fun setUserProperties(params: HashMap<String, Any?>?) {
         trackers.forEach {
             it.setUserProperties(params)
         }
@@ -164,9 +163,9 @@ internal class TrackingManager @Inject constructor(
         }
     }
 
-    override fun trackKeyValue(key: String, value: Any?, vararg trackingTypes: TrackingType) {
+    override fun addParam(key: String, value: Any?, vararg trackingTypes: TrackingType) {
         trackers.forEach {
-            it.trackKeyValue(key, value, *trackingTypes)
+            it.addParam(key, value, *trackingTypes)
         }
         putParam(key,value)
     }
@@ -182,18 +181,19 @@ internal class TrackingManager @Inject constructor(
             }
         }
         if (socketMode == getSocketSettings() && jsonObject != null) {
-            socketConnection?.reportEvent(jsonObject)
+            getSocketConnection()?.reportEvent(jsonObject)
         }
     }
 
     override fun logCustomEventParams(
         eventName: String?,
         params: HashMap<String, *>?,
-        trackingTypes: Array<out TrackingType>,
+        vararg trackingTypes: TrackingType,
         isSendToDP: Boolean,
+        usePrefix: Boolean,
     ) {
         trackers.forEach {
-            it.logCustomEventParams(eventName, params, *trackingTypes)
+            it.logCustomEventParams(eventName, params, *trackingTypes, usePrefix = usePrefix)
         }
         if (isSendToDP) {
             sendToDataPlatform(eventName, params)
@@ -207,12 +207,12 @@ internal class TrackingManager @Inject constructor(
         isSendToDP: Boolean,
     ) {
         trackers.forEach {
-            it.logCustomEvent(eventName, bundle, *trackingTypes)
+            it.logCustomEvent(eventName, bundle, trackingTypes)
         }
         if (isSendToDP) {
             // A null bundle sends null params, and null values inside the bundle are dropped.
             val params = bundle?.let {
-                val map = HashMap<String, Any>()
+                val map = HashMap<String, Any?>()
                 val keys: Set<String> = bundle.keySet()
                 for (key in keys) {
                     val value = bundle[key]
@@ -228,7 +228,7 @@ internal class TrackingManager @Inject constructor(
 
     override fun trackEventWithLastEvent(
         eventName: String,
-        parameters: HashMap<String, Any>,
+        parameters: HashMap<String, Any?>,
         vararg trackingTypes: TrackingType,
     ) {
         trackers.forEach {
@@ -237,7 +237,7 @@ internal class TrackingManager @Inject constructor(
         val paramsDp = hashMapOf<String, Any>()
         // Read before sendToDataPlatform records the new name, so this holds the event that came
         // before this one.
-        paramsDp["last_tracking_event"] = getLastEventName()
+        paramsDp["last_tracking_event"] = lastEventName
         val mutablePayload: MutableMap<String, Any> = HashMap()
         // Only String values reach the data platform. For example, {"a":"x","b":5} sends just
         // last_tracking_event and a. A parameter named last_tracking_event overrides the value set
@@ -256,7 +256,7 @@ internal class TrackingManager @Inject constructor(
         sendToDataPlatform(eventName, paramsDp)
     }
 
-    override fun trackUserData(params: HashMap<String, Any>?) {
+    override fun trackUserData(params: HashMap<String, Any?>?) {
         trackers.forEach {
             it.trackUserData(params)
         }
@@ -286,7 +286,7 @@ internal class TrackingManager @Inject constructor(
         }
     }
 
-    override fun sendEvent(eventName: String, params: HashMap<String, Any>?) {
+    override fun sendEvent(eventName: String, params: HashMap<String, Any?>?) {
         trackers.forEach {
             it.sendEvent(eventName, params)
         }
@@ -304,13 +304,13 @@ internal class TrackingManager @Inject constructor(
         }
     }
 
-    override fun updateProfile(profile: HashMap<String, Any>) {
+    override fun updateProfile(profile: HashMap<String, Any?>) {
         trackers.forEach {
             it.updateProfile(profile)
         }
     }
 
-    override fun trackLoginFlow(type: LoginType?, step: SdkEnums.StepType, params: HashMap<String, Any>?) {
+    override fun trackLoginFlow(type: LoginType?, step: SdkEnums.StepType, params: HashMap<String, Any?>?) {
         trackers.forEach {
             it.trackLoginFlow(type, step, params)
         }
@@ -320,8 +320,8 @@ internal class TrackingManager @Inject constructor(
     }
 
     override fun trackCharge(
-        chargeDetails: HashMap<String, Any>,
-        items: ArrayList<HashMap<String, Any>>,
+        chargeDetails: HashMap<String, Any?>,
+        items: ArrayList<HashMap<String, Any?>>,
     ) {
         trackers.forEach {
             it.trackCharge(chargeDetails, items)
@@ -340,7 +340,7 @@ internal class TrackingManager @Inject constructor(
         }
     }
 
-    override fun trackCleverTapProfile(profile: HashMap<String, Any>, cleverTapID: String?) {
+    override fun trackCleverTapProfile(profile: HashMap<String, Any?>, cleverTapID: String?) {
         trackers.forEach {
             it.trackCleverTapProfile(profile, cleverTapID)
         }

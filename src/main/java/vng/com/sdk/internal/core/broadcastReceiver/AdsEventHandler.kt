@@ -25,15 +25,15 @@ class AdsEventHandler(key: String) : CallbackReceiver<BroadcastEvent<AdEvent>>(k
     // Events carry no ad type. A loaded or failed event therefore also reaches any other listener
     // that happens to be set.
     when (val adEvent = data.value) {
-      is AdEvent.AdFailed -> {
-        interstitialListener?.error(adEvent.adInfo, adEvent.error)
-        rewardedInterstitialListener?.error(adEvent.adInfo, adEvent.error)
-        rewardedVideoListener?.error(adEvent.adInfo, adEvent.error)
+      is AdEvent.Error -> {
+        interstitialListener?.error(adEvent.p0, adEvent.p1)
+        rewardedInterstitialListener?.error(adEvent.p0, adEvent.p1)
+        rewardedVideoListener?.error(adEvent.p0, adEvent.p1)
       }
       is AdEvent.AdLoaded -> {
-        interstitialListener?.adLoaded(adEvent.adInfo)
-        rewardedInterstitialListener?.adLoaded(adEvent.adInfo)
-        rewardedVideoListener?.adLoaded(adEvent.adInfo)
+        interstitialListener?.adLoaded(adEvent.p0)
+        rewardedInterstitialListener?.adLoaded(adEvent.p0)
+        rewardedVideoListener?.adLoaded(adEvent.p0)
       }
       is AdEvent.AdClicked -> {
         interstitialListener?.adClicked(adEvent.adInfo)
@@ -74,6 +74,7 @@ class AdsEventHandler(key: String) : CallbackReceiver<BroadcastEvent<AdEvent>>(k
       is AdEvent.RewardedInterstitialClosed -> {
         rewardedInterstitialListener?.rewardedInterstitialClosed()
       }
+      else -> {}
     }
   }
 }

@@ -73,7 +73,7 @@ class InitResultHandler(
       }
     })
 
-    retrieveDataStore(gameConfig, callbackWithScope, false)
+    gameConfig.retrieveDataStore(callbackWithScope, false)
 
     // Fail the initialization if it has not succeeded within 10 seconds
     CoroutineScope(Dispatchers.Main).launch {

@@ -24,7 +24,7 @@ class SupportCenterHandler(key: String) : CallbackReceiver<BroadcastEvent<*>>(ke
     // 2. Check for success and notify listener
     if (value != null) {
       // The keys are cast to String without a check; the map is passed on as received.
-      supportCenterListener?.onAction(value as Map<String, Any>)
+      supportCenterListener?.onAction(value as Map<String?, Any>)
       return
     }
 

@@ -5,6 +5,6 @@ import vng.com.sdk.internal.core.social.interfaces.SocialHost
 /**
  * Builds the social host for one login type; the caller chooses T and the result is cast to it.
  */
-interface SocialFactory {
+internal interface SocialFactory {
     fun <T : SocialHost> create(): T
 }

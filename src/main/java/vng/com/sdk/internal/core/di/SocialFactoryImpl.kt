@@ -23,7 +23,7 @@ import vng.com.sdk.internal.core.social.interfaces.SocialHost
  * Picks a provider from the Dagger map keyed by host class. The SocialType is bound in the
  * subcomponent, so one factory only ever builds hosts for that one type.
  */
-class SocialFactoryImpl @Inject constructor(
+internal class SocialFactoryImpl @Inject constructor(
     private val creators: Map<Class<out SocialHost>, @JvmSuppressWildcards Provider<SocialHost>>,
     private val socialType: SocialType,
     private val socialListener: SocialCallback? = null
@@ -31,7 +31,7 @@ class SocialFactoryImpl @Inject constructor(
     override fun <T : SocialHost> create(): T {
         // Fetched up front so the same social object is handed to whichever host class is chosen
         // below.
-        val social = SdkCore.serviceLocator.getSocial(socialType)
+        val social = SdkCore.getInstance().gameInfo.getSocial(socialType)
         // Types not listed here fall back to DisabledSocial, so an unmapped type still gets a host
         // as long as DisabledSocial is bound in the map.
         val socialClass = when (socialType) {
@@ -50,20 +50,20 @@ class SocialFactoryImpl @Inject constructor(
         // The first entry whose key is the chosen class or a subtype of it wins. If several
         // subtypes are bound, map iteration order decides. No match throws CREATE_SOCIAL.
         val creator = creators.entries.firstOrNull { socialClass.isAssignableFrom(it.key) }?.value
-            ?: throw PassException.FACTORY.create(
+            ?: throw PassException.create(
                 SdkErrorType.CREATE_SOCIAL,
                 "unknown social class $socialClass")
         // Any failure from the provider or the setters is rethrown as CREATE_SOCIAL with the cause
         // kept. The cast to T is erased here, so a wrong T only fails at the caller.
         try {
             val instance = creator.get() as T
-            instance.setSocial(social)
-            instance.setCallback(socialListener)
+            instance.social = social
+            instance.callback = socialListener
             if (instance is DisabledSocial)
-                instance.type = instance.type
+                instance.type = socialType
             return instance
         } catch (e: Exception) {
-            throw PassException.FACTORY.create(
+            throw PassException.create(
                 SdkErrorType.CREATE_SOCIAL,
                 "cant create $socialClass social",
                 e)

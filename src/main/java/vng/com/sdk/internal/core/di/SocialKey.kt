@@ -13,4 +13,4 @@ import vng.com.sdk.internal.core.social.interfaces.SocialHost
 @MustBeDocumented
 @MapKey
 @Target(AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY_GETTER, AnnotationTarget.PROPERTY_SETTER)
-annotation class SocialKey(val value: KClass<out SocialHost>)
+internal annotation class SocialKey(val value: KClass<out SocialHost>)

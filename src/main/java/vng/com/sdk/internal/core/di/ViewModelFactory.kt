@@ -11,14 +11,14 @@ import javax.inject.Provider
 import vng.com.sdk.internal.core.enums.SdkErrorType
 import vng.com.sdk.internal.core.exceptions.PassException
 import vng.com.sdk.internal.core.helper.extensions.logIfDebug
-import vng.com.sdk.internal.core.ui.base.UseCaseViewModel3
+import vng.com.sdk.internal.core.ui.base.BaseViewModel
 
 /**
- * Creates UseCaseViewModel3 subclasses from the Dagger provider map. Each one gets the
+ * Creates BaseViewModel subclasses from the Dagger provider map. Each one gets the
  * SavedStateHandle that the AndroidX base supplies for its key.
  */
 class ViewModelFactory @Inject constructor(
-    private val creators: Map<Class<out UseCaseViewModel3>, @JvmSuppressWildcards Provider<UseCaseViewModel3>>,
+    private val creators: Map<Class<out BaseViewModel>, @JvmSuppressWildcards Provider<BaseViewModel>>,
     private val lifecycle: Lifecycle,
     savedStateRegistryOwner: SavedStateRegistryOwner,
     defaultArgs: Bundle?
@@ -32,13 +32,13 @@ class ViewModelFactory @Inject constructor(
         // Matches the requested class or any bound subtype, using the first hit in map order.
         // Unknown classes throw CREATE_VIEW_MODEL.
         val creator = creators.entries.firstOrNull { modelClass.isAssignableFrom(it.key) }?.value
-            ?: throw PassException.FACTORY.create(SdkErrorType.CREATE_VIEW_MODEL,
+            ?: throw PassException.create(SdkErrorType.CREATE_VIEW_MODEL,
                 "unknown model class " + modelClass)
         try {
             // Lifecycle is attached before state is restored. If the provider returns null, both
             // calls are skipped.
             val viewModel = creator.get()?.apply {
-                attachLifecycle(lifecycle)
+                start(lifecycle)
                 restoreState(handle)
             }
             return viewModel as T
@@ -46,7 +46,7 @@ class ViewModelFactory @Inject constructor(
             // The exception is logged through logIfDebug and also kept as the cause of the wrapped
             // exception.
             e.logIfDebug()
-            throw PassException.FACTORY.create(SdkErrorType.CREATE_VIEW_MODEL,
+            throw PassException.create(SdkErrorType.CREATE_VIEW_MODEL,
                 "cant create $modelClass viewModel",
                 e)
         }

@@ -31,7 +31,7 @@ class PassFirebaseMessagingService : FirebaseMessagingService() {
         var handled = false
 
         // Handle CleverTap push notification if available
-        if (classExists("com.clevertap.android.sdk.CleverTapAPI")) {
+        if ("com.clevertap.android.sdk.CleverTapAPI".classExists()) {
             // handled is true only when CleverTap's handler built the notification. Otherwise the
             // generic paths below run.
             handled = CTFcmMessageHandler().createNotification(applicationContext, remoteMessage)
@@ -75,7 +75,7 @@ class PassFirebaseMessagingService : FirebaseMessagingService() {
                 // Parse the data payload
                 val body = remoteMessage.data["message"] ?: ""
                 // A data-only message without a "title" key uses the app name as its title.
-                val title = remoteMessage.data["title"] ?: SdkCore.sdkCore.appName
+                val title = remoteMessage.data["title"] ?: SdkCore.getInstance().appName
                 val largeIcon = remoteMessage.data["large_icon"] ?: ""
                 val smallIcon = remoteMessage.data["small_icon"] ?: ""
                 val sound = remoteMessage.data["sound"] ?: ""
@@ -121,7 +121,7 @@ class PassFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         SdkLogger.debug(SdkLogger.LogType.notification, "Received message from: ${remoteMessage.from}")
         // Handling is posted to the main looper and runs inside the SdkCore.initialize callback.
-        // This matters because handlePushMessage reads SdkCore.sdkCore.appName.
+        // This matters because handlePushMessage reads SdkCore.getInstance().appName.
         Handler(Looper.getMainLooper()).post {
             SdkCore.initialize(applicationContext, false) {
                 handlePushMessage(remoteMessage)
@@ -136,7 +136,7 @@ class PassFirebaseMessagingService : FirebaseMessagingService() {
         SdkCore.initialize(applicationContext, false) {
             // Save the token to the game config
             CoroutineScope(Dispatchers.IO).launch {
-                SdkCore.sdkCore.gameConfig.updateDataStoreAsync {
+                SdkCore.getInstance().gameConfig.updateDataStoreAsync {
                     it.copy(firebaseAppInstanceId = token)
                 }
             }

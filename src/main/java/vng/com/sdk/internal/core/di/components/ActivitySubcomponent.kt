@@ -13,7 +13,7 @@ import vng.com.sdk.internal.core.di.modules.SavedStateModule
  * One graph per FragmentActivity. It creates the UiSubcomponent, which receives a caller-supplied
  * SavedStateModule.
  */
-interface ActivitySubcomponent {
+internal interface ActivitySubcomponent {
     /**
      * Each call yields a new RuntimeScope UiSubcomponent, so scoped objects are not shared between
      * separate calls.

@@ -1,7 +1,6 @@
 package vng.com.sdk.internal.core.di.components
 
 import dagger.Subcomponent
-import vng.com.gtsdk.core.analytic.GTAnalytics
 import vng.com.sdk.internal.core.di.modules.OkHttpModule
 import vng.com.sdk.internal.core.socket.ApolloSocket
 import vng.com.sdk.internal.core.socket.GameSocketClient
@@ -13,12 +12,11 @@ import vng.com.sdk.internal.core.socket.GameSocketClient
 @Subcomponent(modules = [
     OkHttpModule::class,
 ])
-interface AnalyticsSubcomponent {
+internal interface AnalyticsSubcomponent {
     @Subcomponent.Builder
     interface AnalyticsSubcomponentBuilder {
         fun build(): AnalyticsSubcomponent
     }
-    fun inject(analytics: GTAnalytics)
     fun inject(apolloSocket: ApolloSocket)
     fun inject(webSocket: GameSocketClient)
 }

@@ -8,11 +8,11 @@ import vng.com.sdk.internal.core.SdkCore
 import vng.com.sdk.internal.core.di.modules.AnalyticsModule
 import vng.com.sdk.internal.core.di.modules.CoroutineScopeModule
 import vng.com.sdk.internal.core.di.modules.ExceptionHandlerModule
-import vng.com.sdk.internal.core.di.modules.ExecutorModule
 import vng.com.sdk.internal.core.di.modules.GameInfoModule
 import vng.com.sdk.internal.core.di.modules.IronSourceModule
 import vng.com.sdk.internal.core.di.modules.PaymentModule
 import vng.com.sdk.internal.core.di.modules.PlatformModule
+import vng.com.sdk.internal.core.di.modules.RemoteModule
 import vng.com.sdk.internal.core.di.modules.RepositoryModule
 import vng.com.sdk.internal.core.di.modules.SdkConfigModule
 import vng.com.sdk.internal.core.di.modules.SecurityModule
@@ -25,7 +25,7 @@ import vng.com.sdk.internal.core.di.modules.UseCaseModule
     GameInfoModule::class,
     PaymentModule::class,
     ExceptionHandlerModule::class,
-    ExecutorModule::class,
+    RemoteModule::class,
     UseCaseModule::class,
     RepositoryModule::class,
     CoroutineScopeModule::class,
@@ -33,14 +33,13 @@ import vng.com.sdk.internal.core.di.modules.UseCaseModule
     IronSourceModule::class,
     AnalyticsModule::class,
     SdkConfigModule::class,
-    SecurityModule::class,
     SecurityModule::class
 ])
 /**
  * All other graphs are subcomponents reached through the builder methods below, so they all see
  * these singletons and the bound Context.
  */
-interface AppComponent {
+internal interface AppComponent {
     fun repositoryBuilder(): RepositorySubcomponent.RepositorySubcomponentBuilder
     @Component.Builder
     interface AppComponentBuilder {
@@ -63,5 +62,4 @@ interface AppComponent {
     fun analyticsBuilder(): AnalyticsSubcomponent.AnalyticsSubcomponentBuilder
     fun activityBuilder(): ActivitySubcomponent.ActivitySubcomponentBuilder
     fun socialBuilder(): SocialSubcomponent.SocialSubcomponentBuilder
-    fun crashlyticsBuilder(): CrashlyticsSubcomponent.CrashlyticsSubcomponentBuilder
 }

@@ -9,7 +9,7 @@ import dagger.Subcomponent
  * AppComponent.
  */
 @Subcomponent()
-interface CrashlyticsSubcomponent {
+internal interface CrashlyticsSubcomponent {
     @Subcomponent.Builder
     interface CrashlyticsSubcomponentBuilder {
         fun build(): CrashlyticsSubcomponent

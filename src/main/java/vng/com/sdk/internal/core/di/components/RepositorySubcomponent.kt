@@ -30,7 +30,7 @@ import com.sdk.internal.core.data.repositories.UpdateUserRepository
 import com.sdk.internal.core.data.repositories.UserRepository
 
 @Subcomponent
-interface RepositorySubcomponent {
+internal interface RepositorySubcomponent {
     /**
      * Obtained through AppComponent.repositoryBuilder(). It is unscoped, so separate builds share
      * only what AppComponent itself scopes.

@@ -14,7 +14,7 @@ import vng.com.sdk.internal.core.social.interfaces.SocialCallback
     LoginManagerModule::class,
     GoogleSocialModule::class,
 ])
-interface SocialSubcomponent {
+internal interface SocialSubcomponent {
     @Subcomponent.Builder
     interface SocialSubcomponentBuilder {
         /**

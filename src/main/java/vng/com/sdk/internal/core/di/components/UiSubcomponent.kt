@@ -52,7 +52,7 @@ import vng.com.sdk.internal.core.ui.fragments.webview.WebViewDialogFragment
  * that instance shares them.
  */
 @RuntimeScope
-interface UiSubcomponent {
+internal interface UiSubcomponent {
     /**
      * Dagger members injection follows the declared parameter type. A subclass passed here only
      * gets the fields seen by the listed class, so each new screen needs its own overload.

@@ -4,7 +4,7 @@ import dagger.Subcomponent
 import vng.com.sdk.internal.core.helper.PassWorker
 
 @Subcomponent
-interface WorkerSubcomponent {
+internal interface WorkerSubcomponent {
     @Subcomponent.Builder
     interface WorkerSubcomponentBuilder {
         fun build(): WorkerSubcomponent

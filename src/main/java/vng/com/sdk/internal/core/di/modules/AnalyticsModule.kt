@@ -17,7 +17,7 @@ import vng.com.sdk.internal.core.helper.extensions.classExists
 
 // Each analytics SDK is optional; its instance is null when its classes are absent.
 @Module
-class AnalyticsModule {
+internal class AnalyticsModule {
     @Provides
     @Singleton
     fun provideSdkState(): LoginSessionManager {
@@ -36,8 +36,8 @@ class AnalyticsModule {
     ): Any? {
         // && short-circuits, so FacebookSdk.isInitialized() runs only after both classes are
         // found.
-        val isSupported = classExists("com.facebook.appevents.AppEventsLogger") &&
-                classExists("com.facebook.FacebookSdk") && FacebookSdk.isInitialized()
+        val isSupported = "com.facebook.appevents.AppEventsLogger".classExists() &&
+                "com.facebook.FacebookSdk".classExists() && FacebookSdk.isInitialized()
         return if (isSupported) AppEventsLogger.newLogger(context) else null
     }
 
@@ -50,7 +50,7 @@ class AnalyticsModule {
     fun provideFirebaseAnalytics(
         @AppContext context: Context
     ): Any? {
-        val isSupported = classExists("com.google.firebase.analytics.FirebaseAnalytics")
+        val isSupported = "com.google.firebase.analytics.FirebaseAnalytics".classExists()
         return if (isSupported) FirebaseAnalytics.getInstance(context) else null
     }
 
@@ -60,7 +60,7 @@ class AnalyticsModule {
     fun provideCleverTapApi(
         @AppContext context: Context
     ): Any? {
-        val isSupported = classExists("com.clevertap.android.sdk.CleverTapAPI")
+        val isSupported = "com.clevertap.android.sdk.CleverTapAPI".classExists()
         return if (isSupported) CleverTapAPI.getDefaultInstance(context) else null
     }
 }

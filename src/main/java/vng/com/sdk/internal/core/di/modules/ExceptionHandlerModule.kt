@@ -5,7 +5,7 @@ import dagger.Provides
 import javax.inject.Singleton
 
 @Module
-class ExceptionHandlerModule {
+internal class ExceptionHandlerModule {
     /**
      * Singleton, so this holds whichever default handler was set at first injection; later calls
      * to setDefaultUncaughtExceptionHandler are not seen.

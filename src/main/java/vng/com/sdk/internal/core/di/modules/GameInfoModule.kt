@@ -32,7 +32,7 @@ internal open class GameInfoModule {
     @Provides
     @Singleton
     @AccountKey
-    fun provideGameId(gameInfo: GameInfo): String = gameInfo.accountKey
+    fun provideGameId(gameInfo: GameInfo): String = gameInfo.getAccountKey()
 
     @Provides
     @Singleton
@@ -59,11 +59,10 @@ internal open class GameInfoModule {
         @AssetFile assetFile: String
     ): GameInfo {
         // An optional initializer class may supply the game info; otherwise the bundled asset is used.
-        if (classExists("vng.com.sdk.internal.core.data.models.GameInfoInitializer")) {
+        if ("vng.com.sdk.internal.core.data.models.GameInfoInitializer".classExists()) {
             // The call is reflective with null arguments. A non-String result counts as absent and
             // falls through to the asset.
-            val str = callClassMethod(
-                "vng.com.sdk.internal.core.data.models.GameInfoInitializer",
+            val str = "vng.com.sdk.internal.core.data.models.GameInfoInitializer".callClassMethod(
                 "getGameInfoString",
                 null
             ) as? String
@@ -80,7 +79,7 @@ internal open class GameInfoModule {
         if (info2 != null) return info2
 
         // This is reached only when neither source produced a GameInfo.
-        throw PassException.PassExceptionFactory.create(
+        throw PassException.create(
             SdkErrorType.INIT_GAME_INFO,
             "cant init gameIno from $assetFile"
         )
@@ -97,7 +96,7 @@ internal open class GameInfoModule {
         if (info != null) {
             // The stored language is applied only when it is non-blank. The block returns true
             // only in that case, and false for a missing or blank language.
-            retrieveDataStore(gameConfig, CallbackWithScope(block = { config ->
+            gameConfig.retrieveDataStore(CallbackWithScope(success = { config ->
                 config.language?.takeIf { it.trim().isNotEmpty() }?.let {
                     localeHelper.wrapWithLocale(context, it)
                     true

@@ -9,7 +9,7 @@ import vng.com.sdk.internal.core.social.interfaces.GoogleSocial
 import vng.com.sdk.internal.core.social.interfaces.SocialHost
 
 @Module
-class GoogleSocialModule {
+internal class GoogleSocialModule {
     /**
      * Puts GoogleLoginSocial under the interface key GoogleSocial, so a lookup does not need the
      * concrete class.

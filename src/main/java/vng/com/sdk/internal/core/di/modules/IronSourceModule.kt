@@ -10,7 +10,7 @@ import vng.com.sdk.internal.core.helper.extensions.runOrElse
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
 
 @Module
-class IronSourceModule {
+internal class IronSourceModule {
 
     /**
      * The qualifier keeps this asset name apart from other String bindings.

@@ -8,7 +8,7 @@ import vng.com.sdk.internal.core.socket.CertificateTrustManager
 import vng.com.sdk.internal.core.socket.TlsSocketFactory
 
 @Module
-class OkHttpModule {
+internal class OkHttpModule {
     /**
      * Unscoped, so each injection builds a new client.
      */

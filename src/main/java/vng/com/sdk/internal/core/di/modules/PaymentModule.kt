@@ -13,7 +13,7 @@ import vng.com.sdk.internal.core.payment.models.ReceiptStore
  * retry manager operate on one receipt store.
  */
 @Module
-open class PaymentModule {
+internal open class PaymentModule {
 
     /**
      * Only this provider is open, so a subclass can swap the PaymentGateway while keeping the

@@ -12,7 +12,7 @@ import vng.com.sdk.internal.core.platform.PlatformBridge
  * Supplies the PlatformBridge that the singleton boot use case depends on.
  */
 @Module
-class PlatformModule {
+internal class PlatformModule {
     /**
      * Scoped, so one bridge per component holds the Context and LoginSessionManager.
      */

@@ -62,7 +62,7 @@ import vng.com.sdk.internal.core.domain.remote.executors.PrivateTranslateExecuto
 import vng.com.sdk.internal.core.domain.remote.executors.RecoveryGuestExecutor
 import vng.com.sdk.internal.core.domain.remote.executors.RewardRegistrationExecutor
 import vng.com.sdk.internal.core.domain.remote.executors.SecureAccountExecutor
-import vng.com.sdk.internal.core.domain.remote.executors.SendLogExecutor
+import vng.com.sdk.internal.core.domain.remote.executors.ALogExecutor
 import vng.com.sdk.internal.core.domain.remote.executors.SubmitTrackingExecutor
 import vng.com.sdk.internal.core.domain.remote.executors.UpdateExtInfoExecutor
 import vng.com.sdk.internal.core.domain.remote.executors.UserInfoExecutor
@@ -72,7 +72,7 @@ import vng.com.sdk.internal.core.domain.local.CountryLocalSource
 import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer
 
 @Module
-open class RemoteModule {
+internal open class RemoteModule {
 
     /**
      * Binds SecureAccountExecutor to SecureAccountCustomExecutor. The method is open and can be
@@ -82,12 +82,12 @@ open class RemoteModule {
     open fun provideSecureAccountExecutor(): SecureAccountExecutor = SecureAccountCustomExecutor()
 
     /**
-     * Provides the [SendLogExecutor] implementation used for sending logs.
+     * Provides the [ALogExecutor] implementation used for sending logs.
      *
-     * @return A [SendLogExecutor] instance.
+     * @return A [ALogExecutor] instance.
      */
     @Provides
-    open fun provideSendLogExecutor(): SendLogExecutor = SendLogExecutorImpl()
+    open fun provideSendLogExecutor(): ALogExecutor = SendLogExecutorImpl()
 
     /**
      * Provides the [SubmitTrackingExecutor] implementation used for submitting tracking data.

@@ -2,7 +2,7 @@ package vng.com.sdk.internal.core.di.modules
 
 import dagger.Module
 import dagger.Provides
-import com.sdk.internal.core.data.repositories.AcceptPolicyTrackingRepositoryImpl
+import com.sdk.internal.core.data.repositories.AcceptPolicyTrackingRepository as AcceptPolicyTrackingRepositoryImpl
 import com.sdk.internal.core.data.repositories.ApolloAppInboxCategoryRepository
 import com.sdk.internal.core.data.repositories.ApolloAppInboxMessageReadRepository
 import com.sdk.internal.core.data.repositories.ApolloAppInboxMessageRepository
@@ -11,24 +11,24 @@ import com.sdk.internal.core.data.repositories.ApolloMessageCountRepository
 import com.sdk.internal.core.data.repositories.ApolloTrackingRepository
 import com.sdk.internal.core.data.repositories.BootInfoRepository
 import com.sdk.internal.core.data.repositories.ConfigTimeRepository
-import com.sdk.internal.core.data.repositories.CountryRepositoryImpl
-import com.sdk.internal.core.data.repositories.CreateUserRepositoryImpl
-import com.sdk.internal.core.data.repositories.EmailForgotPasswordRepositoryImpl
-import com.sdk.internal.core.data.repositories.EventButtonRepositoryImpl
-import com.sdk.internal.core.data.repositories.GuestForgotPasswordRepositoryImpl
-import com.sdk.internal.core.data.repositories.MappingGuestRepositoryImpl
-import com.sdk.internal.core.data.repositories.PassLogRepositoryImpl
-import com.sdk.internal.core.data.repositories.PopupLoginRepositoryImpl
-import com.sdk.internal.core.data.repositories.PurchaseRepositoryImpl
-import com.sdk.internal.core.data.repositories.RecoveryGuestRepositoryImpl
+import com.sdk.internal.core.data.repositories.CountryRepository as CountryRepositoryImpl
+import com.sdk.internal.core.data.repositories.CreateUserRepository as CreateUserRepositoryImpl
+import com.sdk.internal.core.data.repositories.EmailForgotPasswordRepository as EmailForgotPasswordRepositoryImpl
+import com.sdk.internal.core.data.repositories.EventButtonRepository as EventButtonRepositoryImpl
+import com.sdk.internal.core.data.repositories.GuestForgotPasswordRepository as GuestForgotPasswordRepositoryImpl
+import com.sdk.internal.core.data.repositories.MappingGuestRepository as MappingGuestRepositoryImpl
+import com.sdk.internal.core.data.repositories.PassLogRepository as PassLogRepositoryImpl
+import com.sdk.internal.core.data.repositories.PopupLoginRepository as PopupLoginRepositoryImpl
+import com.sdk.internal.core.data.repositories.PurchaseRepository as PurchaseRepositoryImpl
+import com.sdk.internal.core.data.repositories.RecoveryGuestRepository as RecoveryGuestRepositoryImpl
 import com.sdk.internal.core.data.repositories.SecureAccountInitRepository
 import com.sdk.internal.core.data.repositories.SecureAccountInvalidateRepository
 import com.sdk.internal.core.data.repositories.SendLogRepository
-import com.sdk.internal.core.data.repositories.SubmitTrackingRepositoryImpl
-import com.sdk.internal.core.data.repositories.TranslateRepositoryImpl
-import com.sdk.internal.core.data.repositories.UpdateExtInfoRepositoryImpl
-import com.sdk.internal.core.data.repositories.UpdateUserRepositoryImpl
-import com.sdk.internal.core.data.repositories.UserRepositoryImpl
+import com.sdk.internal.core.data.repositories.SubmitTrackingRepository as SubmitTrackingRepositoryImpl
+import com.sdk.internal.core.data.repositories.TranslateRepository as TranslateRepositoryImpl
+import com.sdk.internal.core.data.repositories.UpdateExtInfoRepository as UpdateExtInfoRepositoryImpl
+import com.sdk.internal.core.data.repositories.UpdateUserRepository as UpdateUserRepositoryImpl
+import com.sdk.internal.core.data.repositories.UserRepository as UserRepositoryImpl
 import vng.com.sdk.internal.core.domain.repositories.AcceptPolicyTrackingRepository
 import vng.com.sdk.internal.core.domain.repositories.AppInboxCategoryRepository
 import vng.com.sdk.internal.core.domain.repositories.AppInboxMessageReadRepository
@@ -62,7 +62,7 @@ import vng.com.sdk.internal.core.domain.repositories.UserRepository
  * annotation, so Dagger calls them for every injection and each consumer gets its own instance.
  */
 @Module
-open class RepositoryModule {
+internal open class RepositoryModule {
     /**
      * The class is open, but only the providers marked open can be overridden. A subclass instance
      * handed to the component can replace those bindings while the rest stay as written.

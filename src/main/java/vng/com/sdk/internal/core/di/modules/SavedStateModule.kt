@@ -8,7 +8,7 @@ import dagger.Provides
 
 /** Provides the lifecycle, saved-state owner and default arguments it was created with. */
 @Module
-class SavedStateModule(
+internal class SavedStateModule(
     private val lifecycle: Lifecycle,
     private val savedStateRegistryOwner: SavedStateRegistryOwner,
     private val defaultArgs: Bundle?

@@ -20,7 +20,7 @@ import vng.com.sdk.internal.core.di.qualifier.LogDatabaseName
  * StreamCipher.
  */
 @Module
-class SdkConfigModule {
+internal class SdkConfigModule {
 
     @Provides
     @Singleton

@@ -42,7 +42,7 @@ internal class SharedPreferencesModule {
         // MasterKeys needs API 23 or higher. The class check lets the security-crypto library be
         // absent at runtime, in which case only the plain preferences are used.
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                classExists("androidx.security.crypto.EncryptedSharedPreferences")
+                "androidx.security.crypto.EncryptedSharedPreferences".classExists()
     }
 
     @Provides

@@ -20,7 +20,7 @@ import vng.com.sdk.internal.core.social.ZingIdSocial
 import vng.com.sdk.internal.core.social.interfaces.SocialHost
 
 @Module
-abstract class SocialBindingsModule {
+internal abstract class SocialBindingsModule {
     /**
      * Requests for SocialFactory are served by SocialFactoryImpl.
      */

@@ -115,7 +115,7 @@ import vng.com.sdk.internal.core.helper.PreferenceStore
 import vng.com.sdk.internal.core.platform.PlatformBridge
 
 @Module
-class UseCaseModule {
+internal class UseCaseModule {
 
     /**
      * Scoped, so every caller receives the same CountryUseCase instance for the lifetime of the
@@ -189,7 +189,7 @@ class UseCaseModule {
     @Provides
     fun providePopupLoginUseCase(
         popupLoginRepository: PopupLoginRepository
-    ): PopupLoginUseCase = PopupLoginUseCaseImpl(repository = popupLoginRepository)
+    ): PopupLoginUseCase = PopupLoginUseCaseImpl(popupLoginRepository = popupLoginRepository)
 
     @Provides
     fun provideAccountUseCase(
@@ -259,7 +259,7 @@ class UseCaseModule {
             gameInfo = gameInfo,
             userConfig = userConfig,
             submitTrackingUseCase = submitTrackingUseCase,
-            sendLogUserCase = sendLogUserCase,
+            sendLogUseCase = sendLogUserCase,
             activityProvider = activityProvider,
             gameConfig = gameConfig
         )
@@ -305,7 +305,7 @@ class UseCaseModule {
         return AcceptPolicyTrackingUseCaseImpl(
             pref = pref,
             acceptPolicyTrackingRepository = acceptPolicyTrackingRepository,
-            logDao = sdkLogDatabase.getLogDao(),
+            sdkLogDao = sdkLogDatabase.getLogDao(),
             trackingConfig = trackingConfig
         )
     }
@@ -338,7 +338,7 @@ class UseCaseModule {
     ): PassLogUseCase = PassLogUseCaseImpl(
         gameInfo = gameInfo,
         passLogRepository = passLogRepository,
-        logDao = sdkLogDatabase.getLogDao(),
+        sdkLogDao = sdkLogDatabase.getLogDao(),
         pref = pref
     )
 
@@ -382,8 +382,8 @@ class UseCaseModule {
         sdkLogDatabase: SDKLogDatabase
     ): ApolloTrackingUseCase {
         return ApolloTrackingUseCaseImpl(
-            repository = repository,
-            logDao = sdkLogDatabase.getLogDao()
+            apolloTrackingRepository = repository,
+            sdkLogDao = sdkLogDatabase.getLogDao()
         )
     }
 
