@@ -6,7 +6,7 @@ import vng.com.sdk.internal.core.domain.resources.Resource
 /**
  * Completion is only a flag. The base execute() marks it complete without calling fetch.
  */
-abstract class DataHandler<O : Any, I : ARequest<*>> {
+abstract class DataHandler<O, I : ARequest<*>> {
     private var completed: Boolean = false
 
     abstract fun getKey(): String

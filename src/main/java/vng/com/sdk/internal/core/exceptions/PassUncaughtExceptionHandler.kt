@@ -30,7 +30,7 @@ class PassUncaughtExceptionHandler @Inject constructor(
         if (throwable is PassException || throwable.cause is PassException) {
             // With no tracked activity, the SDK context is used. It is not an Activity, which is
             // why FLAG_ACTIVITY_NEW_TASK is set.
-            val context: Context = activityProvider.topActivity ?: SdkCore.getInstance().contextSDK
+            val context: Context = activityProvider.getTopActivity() ?: SdkCore.getInstance().contextSDK
 
             SdkLogger.error(LogType.crashlytics, "Starting ExceptionActivity for context: $context")
             val intent = Intent(context, ExceptionActivity::class.java).apply {

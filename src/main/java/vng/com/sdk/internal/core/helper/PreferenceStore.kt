@@ -55,7 +55,7 @@ class PreferenceStore @Inject constructor(
     }
 
     fun putValue(key: String, data: Any?) {
-        SdkLogger.log(SdkLogger.Tag.PREFERENCES.value, "Saving: key=$key")
+        SdkLogger.debug(SdkLogger.LogType.config, "Saving: key=$key")
         // Drops the plain copy first, so a later read cannot migrate a stale value over this one.
         if (preferences != preferencesOrigin && preferencesOrigin.contains(key)) {
             preferencesOrigin.edit().remove(key).apply()

@@ -50,7 +50,7 @@ data class AppInboxBootInfo(
             override fun createFromParcel(parcel: Parcel): AppInboxBootInfo = AppInboxBootInfo(
                     isShow = parcel.readInt() != 0,
                     dismissConfig = if (parcel.readInt() == 0) null else DismissConfig.CREATOR.createFromParcel(parcel),
-                    defaultPosition = if (parcel.readInt() == 0) null else EventButtonPosition.valueOf(parcel.readString())
+                    defaultPosition = if (parcel.readInt() == 0) null else EventButtonPosition.valueOf(parcel.readString()!!)
                     )
 
             override fun newArray(size: Int): Array<AppInboxBootInfo?> = arrayOfNulls(size)

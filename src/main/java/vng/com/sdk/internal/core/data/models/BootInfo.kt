@@ -169,7 +169,7 @@ class BootInfo(
                         parcel.readInt() != 0,
                         parcel.readInt() != 0,
                         if (parcel.readInt() == 0) null else DismissConfig.CREATOR.createFromParcel(parcel),
-                        if (parcel.readInt() == 0) null else EventButtonPosition.valueOf(parcel.readString()),
+                        if (parcel.readInt() == 0) null else EventButtonPosition.valueOf(parcel.readString()!!),
                         parcel.readInt() != 0,
                         parcel.readInt() != 0
                 )

@@ -91,7 +91,7 @@ data class GameConfig(
         if (deviceId == null) {
             // The class check comes before touching InstanceID, so the library can be left out of
             // the build. The fallback is googleAdsID, then "".
-            deviceId = (if (classExists("com.google.android.gms.iid.InstanceID")) {
+            deviceId = (if ("com.google.android.gms.iid.InstanceID".classExists()) {
                 InstanceID.getInstance(SdkCore.getInstance().contextSDK).id ?: ""
             } else {
                 ""
@@ -134,7 +134,7 @@ data class GameConfig(
     suspend fun fetchFirebaseInstallationId(): String {
         // Checking that the class exists first keeps this from failing when Firebase Installations
         // is not bundled. A null FirebaseApp also yields "".
-        return if (classExists("com.google.firebase.installations.FirebaseInstallations") && FirebaseApp.initializeApp(
+        return if ("com.google.firebase.installations.FirebaseInstallations".classExists() && FirebaseApp.initializeApp(
                 SdkCore.getInstance().contextSDK
             ) != null
         ) {

@@ -86,7 +86,7 @@ data class NotificationEvent(
         appsflyerId = SdkCore.getInstance().appsFlyerUid
         // AppsFlyerLib is touched only when its class is present, so the call cannot fail on a
         // missing class; otherwise afVersion stays "".
-        if (classExists("com.appsflyer.AppsFlyerLib")) {
+        if ("com.appsflyer.AppsFlyerLib".classExists()) {
             afVersion = AppsFlyerLib.getInstance().sdkVersion
         }
         sdkVersion = SdkCore.getInstance().label

@@ -10,7 +10,7 @@ import vng.com.sdk.internal.core.data.models.ServiceError
 import vng.com.sdk.internal.core.helper.SdkLogger
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
 
-internal abstract class LocalDataSource<O : Any, I : ARequest<*>> : DataHandler<O, I>() {
+abstract class LocalDataSource<O : Any, I : ARequest<*>> : DataHandler<O, I>() {
 
     abstract suspend fun store(data: O)
 

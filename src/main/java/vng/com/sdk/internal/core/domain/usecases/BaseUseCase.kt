@@ -280,6 +280,8 @@ abstract class BaseUseCase<O, P, R : ARequest<*>, I : UseCaseParam<R>>(
             }
 
             LogLevel.ERROR -> SdkLogger.error(logTypeEnd.join(LogType.useCase), message, throwable)
+
+            LogLevel.NONE -> {}
         }
     }
 }

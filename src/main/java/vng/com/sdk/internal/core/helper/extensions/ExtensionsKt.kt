@@ -285,7 +285,7 @@ inline fun List<List<ItemData>>.updateLoginType(
         when (temp.size) {
             1 -> {
                 temp.first().apply {
-                    loginButtonMode = if (loginTypeValue == LoginType.GUEST &&
+                    loginButtonMode = if (loginType == LoginType.GUEST &&
                         index == this@updateLoginType.size - 1
                     ) {
                         LoginButtonMode.DIM
@@ -293,7 +293,7 @@ inline fun List<List<ItemData>>.updateLoginType(
                         // If a login type is listed under several modes, the one chosen depends on
                         // HashMap iteration order.
                         loginTypeMap.entries.firstOrNull { (_, loginTypeList) ->
-                            loginTypeValue in loginTypeList
+                            loginType in loginTypeList
                         }?.key ?: LoginButtonMode.LONG
                     }
                 }
@@ -304,8 +304,8 @@ inline fun List<List<ItemData>>.updateLoginType(
                     itemData.apply {
                         loginButtonMode =
                             loginTypeMap.entries.firstOrNull { (_, loginTypeList) ->
-                                loginTypeValue in loginTypeList
-                            }?.key ?: if (itemData.loginTypeValue ==
+                                loginType in loginTypeList
+                            }?.key ?: if (itemData.loginType ==
                                 LoginType.APPLE
                             ) {
                                 LoginButtonMode.SHORT_WITHOUT_TEXT
@@ -567,13 +567,13 @@ fun Context.getAnimationDuration(animationResId: Int): Long {
     )
 }
 
-fun HashMap<String, Any>?.mapToPrettyJson() = GsonUtils.toJsonPretty(this)
+fun HashMap<String, *>?.mapToPrettyJson() = GsonUtils.toJsonPretty(this)
 
 /**
  * Returns newList so the caller can keep it as the adapter's current list, which the dispatched
  * updates describe.
  */
-inline fun <T> RecyclerView.Adapter<*>.dispatchDiff(
+inline fun <T : Any> RecyclerView.Adapter<*>.dispatchDiff(
     oldList: List<T>,
     newList: List<T>,
     detectMoves: Boolean = true,

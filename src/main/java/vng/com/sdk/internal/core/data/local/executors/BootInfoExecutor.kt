@@ -14,7 +14,7 @@ internal open class BootInfoExecutor(
     private val gameConfig: EncryptedDataStoreSerializer<GameConfig>,
 ) : BootLocalSource() {
 
-    override suspend fun load(): BootInfo = gameConfig.getDataStoreNonBlocking().bootInfo
+    override suspend fun load(): BootInfo? = gameConfig.getDataStoreNonBlocking().bootInfo
 
     override suspend fun store(data: BootInfo) {
         // Changes only bootInfo and leaves the other GameConfig fields as stored.

@@ -13,10 +13,10 @@ import vng.com.sdk.internal.core.helper.extensions.updateDataStoreAsync
 open class IpInfoExecutor(
     val gameConfig: EncryptedDataStoreSerializer<GameConfig>,
 ) : CountryLocalSource() {
-    override suspend fun load(): IPInfo = gameConfig.getDataStoreNonBlocking().country
+    override suspend fun load(): IPInfo? = gameConfig.getDataStoreNonBlocking().country
 
     override suspend fun store(data: IPInfo) {
-        // Changes only countryInfo and leaves the other GameConfig fields as stored.
-        gameConfig.updateDataStoreAsync { it.apply { countryInfo = data } }
+        // Changes only country and leaves the other GameConfig fields as stored.
+        gameConfig.updateDataStoreAsync { it.apply { country = data } }
     }
 }

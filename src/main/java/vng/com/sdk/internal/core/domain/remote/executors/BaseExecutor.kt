@@ -290,7 +290,7 @@ abstract class BaseExecutor<S : BaseApiService, O, R : ResponseContract<O>, P, I
             // not keep stale configs.
             requestConfigs.remove(requestId)
             pendingRequests.remove(request)
-        }.let { result ->
+        }.let { result: Resource<out O> ->
             var resData : Resource<out O> = result
             // If complete() ran while the call was in flight, the result is replaced with a
             // cancellation whatever the server returned.
@@ -315,7 +315,7 @@ abstract class BaseExecutor<S : BaseApiService, O, R : ResponseContract<O>, P, I
             errorCode = internalError,
             formatArgs = arrayOf(
                 ErrorCodeConfig(
-                    errorType = SdkErrorType2.ApiError
+                    SdkErrorType2.ApiError
                 )
             )
         )

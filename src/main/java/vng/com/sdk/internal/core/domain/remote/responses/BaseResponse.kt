@@ -54,14 +54,14 @@ open class BaseResponse<T>(
             returnCode == -1000 && msg.isNullOrBlankSafe() -> ErrorResult.CLIENT(
                 ServiceError(
                     errorCode = ErrorCode.NETWORK_ERROR_CODE,
-                    formatArgs = arrayOf(ErrorCodeConfig(ErrorSource.ApiError))
+                    formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType2.ApiError))
                 )
             )
             // Any other negative code without a message is reported as a generic network error.
             returnCode < 0 && msg.isNullOrBlankSafe() -> ErrorResult.GENERIC(
                 ServiceError(
                     errorCode = ErrorCode.NETWORK_ERROR_CODE,
-                    formatArgs = arrayOf(ErrorCodeConfig(ErrorSource.ApiError))
+                    formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType2.ApiError))
                 )
             )
             // A negative code with a message becomes a server error that carries that code, text
@@ -77,7 +77,7 @@ open class BaseResponse<T>(
             else -> ErrorResult.UNDEFINED(
                 ServiceError(
                     errorCode = ErrorCode.NETWORK_ERROR_CODE,
-                    formatArgs = arrayOf(ErrorCodeConfig(ErrorSource.ApiError))
+                    formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType2.ApiError))
                 )
             )
         }

@@ -6,7 +6,7 @@ import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.domain.requests.CountryRequest
 import vng.com.sdk.internal.core.domain.requests.UseCaseParam
 
-internal data class CountryUseCaseParam(val gameInfo: GameInfo, val  isInit:Boolean=false)  :
+data class CountryUseCaseParam(val gameInfo: GameInfo, val  isInit:Boolean=false)  :
     UseCaseParam<CountryRequest>(),Parcelable {
 
     /**
