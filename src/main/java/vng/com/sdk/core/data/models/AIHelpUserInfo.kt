@@ -9,7 +9,7 @@ import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.data.models.ModelInfoImpl
 import vng.com.sdk.internal.core.data.models.ModelMarker
 import vng.com.sdk.internal.core.helper.extensions.currentTimestampSeconds
-import vng.com.sdk.internal.core.helper.extensions.getString
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.internal.core.helper.lib352.AI
 
 open class AIHelpUserInfo(
@@ -101,8 +101,8 @@ open class AIHelpUserInfo(
             internal fun validateData(gameInfo: GameInfo): String {
                 var errorMessage = ""
 
-                if (gameInfo.aiHelp == null || !gameInfo.aiHelp.isValid) {
-                    errorMessage = getString(R.string.aihelpMissingConfigMessage)
+                if (gameInfo.getAiHelp()?.isValid() != true) {
+                    errorMessage = R.string.aihelpMissingConfigMessage.getResourceString()
                 }
 
                 return errorMessage
@@ -113,7 +113,7 @@ open class AIHelpUserInfo(
 
     internal fun getUserConfig(aiHelpAppKey: String): UserConfig {
 
-        val timestamp = currentTimestampSeconds()
+        val timestamp = currentTimestampSeconds
         // The signature covers app key, login type, timestamp and user ID in that order. The same
         // timestamp value is also sent below, so both must come from this one call.
         val profileSig = AI.signArray(arrayOf(aiHelpAppKey, loginType, timestamp, userID))

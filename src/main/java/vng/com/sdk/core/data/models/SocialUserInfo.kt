@@ -1,5 +1,6 @@
 package vng.com.sdk.core.data.models
 
+import vng.com.sdk.internal.core.data.models.ModelInfoImpl
 import vng.com.sdk.internal.core.enums.LoginType
 
 /**

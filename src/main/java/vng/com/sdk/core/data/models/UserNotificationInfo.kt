@@ -6,7 +6,7 @@ import vng.com.sdk.internal.core.SdkCore
 import vng.com.sdk.internal.core.data.models.ModelInfoImpl
 import vng.com.sdk.internal.core.helper.CallbackWithScope
 import vng.com.sdk.internal.core.helper.SdkLogger
-import vng.com.sdk.internal.core.helper.extensions.combineDataStores
+import vng.com.sdk.internal.core.helper.extensions.combineDataStoresWith
 import vng.com.sdk.internal.core.helper.extensions.currentTimestampSeconds
 import vng.com.sdk.internal.core.helper.extensions.retrieveDataStore
 import vng.com.sdk.internal.core.helper.lib352.nH
@@ -46,15 +46,15 @@ open class UserNotificationInfo(
         // getLink needs both the user config and this store; their values arrive together in the
         // block passed to combineDataStores.
         val userConfig = SdkCore.getInstance().userConfig
-        val sdkConfig = SdkCore.getInstance().apolloDiscoveryUseCaseLazy
-        combineDataStores(userConfig, sdkConfig) { config, gameConfig ->
+        val sdkConfig = SdkCore.getInstance().gameConfig
+        userConfig.combineDataStoresWith(sdkConfig) { config, gameConfig ->
             val userInfo = config.getCurrentUserInfo()
             if (userInfo != null) {
                 val gameInfo = SdkCore.getInstance().gameInfo
                 // Login type name and country code joined by "_", e.g. "google" and "VN" give
                 // "google_VN". With no IP info the country part is the text "null". The same
                 // string is signed and sent as accType.
-                val accHacker = userInfo.loginType.typeName + "_" + gameConfig.getIpInfo()?.getCountryCode()
+                val accHacker = userInfo.loginType.typeName + "_" + gameConfig.country?.countryCode
                 // ts is read before the second store read and appears in the link only, not in the
                 // signature.
                 val ts = currentTimestampSeconds
@@ -62,10 +62,10 @@ open class UserNotificationInfo(
                 // the two stay in step. A null field appears as "null" in both. The hashArray
                 // arguments keep a fixed order, and the sign key comes last and is not put in the
                 // link.
-                val lang = gameConfig.getLanguage()
+                val lang = gameConfig.language
                 // Signature over the link parameters
                 val sis = nH.hashArray(arrayOf(
-                    "#${gameInfo.getGameId()}#",
+                    "#${gameInfo.gameId}#",
                     "${roleName}#",
                     "${level}#",
                     "${guild}#",
@@ -74,14 +74,14 @@ open class UserNotificationInfo(
                     "${accHacker}#",
                     "${lang}#",
                     "${roleId}#",
-                    (gameInfo.getPayment()?.getSignKey() ?: "")
+                    (gameInfo.getPayment()?.signKey ?: "")
                 ))
                 // Token and device id come from a second read of the same store. Only onSuccess is
                 // supplied, so on this path callback runs only when that read succeeds.
-                retrieveDataStore(SdkCore.getInstance().apolloDiscoveryUseCaseLazy, CallbackWithScope(onSuccess = {
+                sdkConfig.retrieveDataStore(CallbackWithScope(success = {
                     val linkVar =
-                        "https://login-${gameInfo.getGameId()}.portal.example/" + "/?do=WebView.show&token=${it.getToken()}&accType=$accHacker&userId=${userInfo.userId}&lang=${lang}&os=android&packageName=${SdkCore.getInstance().contextSDK.packageName}&deviceId=${it.getDeviceId()}&rolename=${roleName}&level=${level}&guild=${guild}&roleID=${roleId}&serverid=${serverId}&sig=${sis}&ts=${ts}&gameID=${gameInfo.getGameId()}"
-                    SdkLogger.debug(SdkLogger.LogType.CORE, "Generated link")
+                        "https://login-${gameInfo.gameId}.portal.example/" + "/?do=WebView.show&token=${it.deviceToken}&accType=$accHacker&userId=${userInfo.userId}&lang=${lang}&os=android&packageName=${SdkCore.getInstance().contextSDK.packageName}&deviceId=${it.getDeviceId()}&rolename=${roleName}&level=${level}&guild=${guild}&roleID=${roleId}&serverid=${serverId}&sig=${sis}&ts=${ts}&gameID=${gameInfo.gameId}"
+                    SdkLogger.debug(SdkLogger.LogType.core, "Generated link")
                     callback(linkVar)
                 }))
             } else {

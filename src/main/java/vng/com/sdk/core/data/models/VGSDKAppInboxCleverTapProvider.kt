@@ -9,7 +9,7 @@ import java.util.Locale
 import vng.com.sdk.internal.core.SdkCore
 import vng.com.sdk.internal.core.data.models.AppInboxBinder
 import vng.com.sdk.internal.core.helper.extensions.classExists
-import vng.com.sdk.internal.core.helper.extensions.isBlankText
+import vng.com.sdk.internal.core.helper.extensions.isNullOrBlankSafe
 
 /**
  * CleverTap-specific implementation of [AppInboxBinder] that configures and displays CleverTap App Inbox.
@@ -54,7 +54,7 @@ class VGSDKAppInboxCleverTapProvider(style: VGSDKAppInboxCleverTapStyle) : AppIn
             }
             val title = style.title
             // Title has no format rule, but a non-null blank title throws.
-            if (title != null && title.isBlankText()) {
+            if (title != null && title.isNullOrBlankSafe()) {
                 throw IllegalArgumentException("Invalid title")
             }
             title?.let { v ->
@@ -118,7 +118,7 @@ class VGSDKAppInboxCleverTapProvider(style: VGSDKAppInboxCleverTapStyle) : AppIn
                 if (tabItems.isEmpty()) {
                     throw IllegalArgumentException("Invalid tabItems: array must not be empty")
                 }
-                if (tabItems.any { it.isBlankText() }) {
+                if (tabItems.any { it.isNullOrBlankSafe() }) {
                     throw IllegalArgumentException("Invalid tabItems: array contains empty item")
                 }
                 ArrayList(tabItems.asList())
@@ -129,7 +129,7 @@ class VGSDKAppInboxCleverTapProvider(style: VGSDKAppInboxCleverTapStyle) : AppIn
                 cleverTapStyle.tabs = v
             }
             val firstTabItemTitle = style.firstTabItemTitle
-            if (firstTabItemTitle != null && firstTabItemTitle.isBlankText()) {
+            if (firstTabItemTitle != null && firstTabItemTitle.isNullOrBlankSafe()) {
                 throw IllegalArgumentException("Invalid firstTabItemTitle")
             }
             firstTabItemTitle?.let { v ->

@@ -14,7 +14,7 @@ import vng.com.sdk.internal.core.enums.SdkErrorKind
 import vng.com.sdk.internal.core.helper.CallbackWithScope
 import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer
 import vng.com.sdk.internal.core.helper.SdkLogger
-import vng.com.sdk.internal.core.helper.extensions.isNotNullOrBlank
+import vng.com.sdk.internal.core.helper.extensions.isNotBlankSafe
 import vng.com.sdk.internal.core.helper.extensions.retrieveDataStore
 
 /**
@@ -53,7 +53,7 @@ class InitResultHandler(
     val callbackWithScope = CallbackWithScope(success = { gameEncryptedDataStore ->
       val googleAdsId = gameEncryptedDataStore.googleAdsId
       val deviceToken = gameEncryptedDataStore.deviceToken
-      if (googleAdsId.isNotNullOrBlank() && deviceToken.isNotNullOrBlank()) {
+      if (googleAdsId.isNotBlankSafe() && deviceToken.isNotBlankSafe()) {
         // Only the first outcome, success or timeout, moves the status off INITIATION, so the
         // listener hears one result.
         if (initStatus == InitStatus.INITIATION) {

@@ -3,7 +3,7 @@ package vng.com.sdk.internal.core.broadcastReceiver
 import android.content.Context
 import vng.com.sdk.core.data.models.VGSDKError
 import vng.com.sdk.core.interfaces.VGSDKSupportCenterListener
-import vng.com.sdk.internal.core.helper.extensions.isNotNullOrBlank
+import vng.com.sdk.internal.core.helper.extensions.isNotBlankSafe
 
 class SupportCenterHandler(key: String) : CallbackReceiver<BroadcastEvent<*>>(key) {
   var supportCenterListener: VGSDKSupportCenterListener? = null
@@ -29,7 +29,7 @@ class SupportCenterHandler(key: String) : CallbackReceiver<BroadcastEvent<*>>(ke
     }
 
     // 3. Otherwise, if the flow failed and should notify to that failure
-    if (message.isNotNullOrBlank()) {
+    if (message.isNotBlankSafe()) {
       // The same message fills both VGSDKError fields.
       supportCenterListener?.onError(VGSDKError(message ?: "", message ?: ""))
       return

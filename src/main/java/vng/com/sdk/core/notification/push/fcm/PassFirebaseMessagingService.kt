@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.HashMap
 import java.util.Random
+import vng.com.sdk.internal.core.ConfigUpdateLambda
 import vng.com.sdk.internal.core.SdkCore
 import vng.com.sdk.internal.core.enums.TrackingType2
 import vng.com.sdk.internal.core.helper.SdkLogger
@@ -134,11 +135,9 @@ class PassFirebaseMessagingService : FirebaseMessagingService() {
         // Unlike onMessageReceived, this calls initialize directly on the thread
         // FirebaseMessagingService calls back on.
         SdkCore.initialize(applicationContext, false) {
-            // Save the token to the game config
+            // Save the token to the game config as its device token
             CoroutineScope(Dispatchers.IO).launch {
-                SdkCore.getInstance().gameConfig.updateDataStoreAsync {
-                    it.copy(firebaseAppInstanceId = token)
-                }
+                SdkCore.getInstance().gameConfig.updateDataStoreAsync(ConfigUpdateLambda(token)::invoke)
             }
             // Notify the NotificationTracker
             NotificationTracker.notifyTokenUpdated(applicationContext, token)
