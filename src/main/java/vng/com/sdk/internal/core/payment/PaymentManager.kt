@@ -585,7 +585,7 @@ class PaymentManager @Inject constructor(
             // string.
             if (secretKey?.trim()?.isEmpty() == true) secretKey = null
             if (secretKey == null) secretKey = currentGameInfo.payment?.secretKey.orEmpty()
-            var macId = currentGameInfo.payment?.hashSalt
+            var macId = currentGameInfo.payment?.salt
             if (macId?.trim()?.isEmpty() == true) macId = null
             // "sig" and "userID" are added only after the payload is built, so neither is signed.
             // With a non-blank hashSalt, b hashes secretKey, salt and payload joined into one

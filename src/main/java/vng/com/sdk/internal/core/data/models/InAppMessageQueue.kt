@@ -41,12 +41,12 @@ class InAppMessageQueue {
     fun onInAppMessageClosed(): InAppMessageModel? {
         SdkLogger.debug(
             logType = SdkLogger.LogType.apolloInAppMessage,
-            log = "🔴 [onInAppMessageClosed] Called. Current state: ${showingState.value}, currentMessage: (msgId=${currentMessage.value?.msgId}, campaignId=${currentMessage.value?.campaignId})"
+            message = "🔴 [onInAppMessageClosed] Called. Current state: ${showingState.value}, currentMessage: (msgId=${currentMessage.value?.msgId}, campaignId=${currentMessage.value?.campaignId})"
         )
         if (showingState.value == InAppMessageState.SHOWING_IN_APP_MESSAGE) {
             SdkLogger.debug(
                 logType = SdkLogger.LogType.apolloInAppMessage,
-                log = "🔴 [onInAppMessageClosed] Reset state to IDLE, was showing: (msgId=${currentMessage.value?.msgId}, campaignId=${currentMessage.value?.campaignId})"
+                message = "🔴 [onInAppMessageClosed] Reset state to IDLE, was showing: (msgId=${currentMessage.value?.msgId}, campaignId=${currentMessage.value?.campaignId})"
             )
             val oldValue = currentMessage.value
             // currentMessage must be cleared before the state is set. Otherwise setShowingState
@@ -55,13 +55,13 @@ class InAppMessageQueue {
             setShowingState(InAppMessageState.IDLE)
             SdkLogger.debug(
                 logType = SdkLogger.LogType.apolloInAppMessage,
-                log = "🔴 [onInAppMessageClosed] Reset state to IDLE2, was showing: (msgId=${oldValue?.msgId}, campaignId=${oldValue?.campaignId})"
+                message = "🔴 [onInAppMessageClosed] Reset state to IDLE2, was showing: (msgId=${oldValue?.msgId}, campaignId=${oldValue?.campaignId})"
             )
             return oldValue
         }
         SdkLogger.debug(
             logType = SdkLogger.LogType.apolloInAppMessage,
-            log = "🔴 [onInAppMessageClosed] No message was showing or state mismatch."
+            message = "🔴 [onInAppMessageClosed] No message was showing or state mismatch."
         )
         return null
     }
@@ -70,7 +70,7 @@ class InAppMessageQueue {
         val size = queue.value.size
         SdkLogger.debug(
             logType = SdkLogger.LogType.apolloInAppMessage,
-            log = "📦 [getQueueSize] Current queue size: $size"
+            message = "📦 [getQueueSize] Current queue size: $size"
         )
         return size
     }
@@ -81,26 +81,26 @@ class InAppMessageQueue {
     ) {
         SdkLogger.debug(
             logType = SdkLogger.LogType.apolloInAppMessage,
-            log = "🧩 Setting showing state..."
+            message = "🧩 Setting showing state..."
         )
         SdkLogger.debug(
             logType = SdkLogger.LogType.apolloInAppMessage,
-            log = "📦 Param[newState]: $newState"
+            message = "📦 Param[newState]: $newState"
         )
         SdkLogger.debug(
             logType = SdkLogger.LogType.apolloInAppMessage,
-            log = "📦 Param[isForceSet]: $isForceSet"
+            message = "📦 Param[isForceSet]: $isForceSet"
         )
         SdkLogger.debug(
             logType = SdkLogger.LogType.apolloInAppMessage,
-            log = "📦 Param[currentMessage]: ${currentMessage.value?.msgId}"
+            message = "📦 Param[currentMessage]: ${currentMessage.value?.msgId}"
         )
         // A non-null currentMessage keeps the state at SHOWING_IN_APP_MESSAGE unless isForceSet is
         // true. Clear currentMessage first or pass isForceSet to reach IDLE.
         if (currentMessage.value != null && newState == InAppMessageState.IDLE && !isForceSet) {
             SdkLogger.debug(
                 logType = SdkLogger.LogType.apolloInAppMessage,
-                log = "⚠️ Overriding newState to SHOWING_IN_APP_MESSAGE because currentMessage is not null"
+                message = "⚠️ Overriding newState to SHOWING_IN_APP_MESSAGE because currentMessage is not null"
             )
             showingState.value = InAppMessageState.SHOWING_IN_APP_MESSAGE
         } else {
@@ -108,19 +108,19 @@ class InAppMessageQueue {
         }
         SdkLogger.debug(
             logType = SdkLogger.LogType.apolloInAppMessage,
-            log = "🏁 End setShowingState. Current state: ${showingState.value}"
+            message = "🏁 End setShowingState. Current state: ${showingState.value}"
         )
     }
 
     suspend fun addMessage(message: InAppMessageModel) {
         SdkLogger.debug(
             logType = SdkLogger.LogType.apolloInAppMessage,
-            log = "🟢 [addMessage] Incoming message: ${message.msgId}, type=${message.type2}, priority=${message.priority}"
+            message = "🟢 [addMessage] Incoming message: ${message.msgId}, type=${message.type}, priority=${message.priority}"
         )
         lock.withLock {
             SdkLogger.debug(
                 logType = SdkLogger.LogType.apolloInAppMessage,
-                log = "🔒 [addMessage] Acquired lock"
+                message = "🔒 [addMessage] Acquired lock"
             )
             val current = queue.value
 
@@ -129,7 +129,7 @@ class InAppMessageQueue {
             if (current.any { it.msgId == message.msgId }) {
                 SdkLogger.debug(
                     logType = SdkLogger.LogType.apolloInAppMessage,
-                    log = "❌ [addMessage] Skipped duplicate message ID: ${message.msgId}"
+                    message = "❌ [addMessage] Skipped duplicate message ID: ${message.msgId}"
                 )
                 return
             }
@@ -142,12 +142,12 @@ class InAppMessageQueue {
             }
             SdkLogger.debug(
                 logType = SdkLogger.LogType.apolloInAppMessage,
-                log = "✅ [addMessage] Added: ${message.msgId} (priority=${message.priority}) → Total messages: ${queue.value.size}"
+                message = "✅ [addMessage] Added: ${message.msgId} (priority=${message.priority}) → Total messages: ${queue.value.size}"
             )
         }
         SdkLogger.debug(
             logType = SdkLogger.LogType.apolloInAppMessage,
-            log = "🔓 [addMessage] Released lock, trying emit next if idle…"
+            message = "🔓 [addMessage] Released lock, trying emit next if idle…"
         )
         // This is called after the lock is released because Mutex is not reentrant, and calling it
         // inside withLock would suspend forever.
@@ -157,12 +157,12 @@ class InAppMessageQueue {
     suspend fun onMessageHandled(currentMessage: InAppMessageModel? = null) {
         SdkLogger.debug(
             logType = SdkLogger.LogType.apolloInAppMessage,
-            log = "🟠 [onMessageHandled] Called"
+            message = "🟠 [onMessageHandled] Called"
         )
         lock.withLock {
             SdkLogger.debug(
                 logType = SdkLogger.LogType.apolloInAppMessage,
-                log = "🔒 [onMessageHandled] Acquired lock"
+                message = "🔒 [onMessageHandled] Acquired lock"
             )
             val updated = queue.value.toMutableList()
 
@@ -173,13 +173,13 @@ class InAppMessageQueue {
             if (toRemove != null) {
                 SdkLogger.debug(
                     logType = SdkLogger.LogType.apolloInAppMessage,
-                    log = "🗑️ [onMessageHandled] Removed message: ${toRemove.msgId}"
+                    message = "🗑️ [onMessageHandled] Removed message: ${toRemove.msgId}"
                 )
                 updated.remove(toRemove)
             } else {
                 SdkLogger.debug(
                     logType = SdkLogger.LogType.apolloInAppMessage,
-                    log = "⚠️ [onMessageHandled] No message to remove"
+                    message = "⚠️ [onMessageHandled] No message to remove"
                 )
             }
             queue.value = updated
@@ -188,7 +188,7 @@ class InAppMessageQueue {
             onInAppMessageClosed()
             SdkLogger.debug(
                 logType = SdkLogger.LogType.apolloInAppMessage,
-                log = "📭 [onMessageHandled] Queue size after removal: ${queue.value.size}"
+                message = "📭 [onMessageHandled] Queue size after removal: ${queue.value.size}"
             )
         }
         // The pause runs after the lock is released, so other queue calls are not blocked, and the
@@ -196,7 +196,7 @@ class InAppMessageQueue {
         delay(1000)
         SdkLogger.debug(
             logType = SdkLogger.LogType.apolloInAppMessage,
-            log = "🔓 [onMessageHandled] Released lock, trying emit next if idle…"
+            message = "🔓 [onMessageHandled] Released lock, trying emit next if idle…"
         )
 
         tryEmitNextIfIdle()
@@ -208,7 +208,7 @@ class InAppMessageQueue {
         lock.withLock {
             SdkLogger.debug(
                 logType = SdkLogger.LogType.apolloInAppMessage,
-                log = "🔍 [tryEmitNextIfIdle] isForceShow=$isForceShow, showingState=${showingState.value}, queueSize=${queue.value.size}"
+                message = "🔍 [tryEmitNextIfIdle] isForceShow=$isForceShow, showingState=${showingState.value}, queueSize=${queue.value.size}"
             )
 
             if (
@@ -217,7 +217,7 @@ class InAppMessageQueue {
             ) {
                 SdkLogger.debug(
                     logType = SdkLogger.LogType.apolloInAppMessage,
-                    log = "🚫 [tryEmitNextIfIdle] Blocked by ${showingState.value} state. Cannot show message."
+                    message = "🚫 [tryEmitNextIfIdle] Blocked by ${showingState.value} state. Cannot show message."
                 )
                 return
             } else if (
@@ -227,7 +227,7 @@ class InAppMessageQueue {
             ) {
                 SdkLogger.debug(
                     logType = SdkLogger.LogType.apolloInAppMessage,
-                    log = "⚡ [tryEmitNextIfIdle] Force emit current message: ${currentMessage.value?.msgId}"
+                    message = "⚡ [tryEmitNextIfIdle] Force emit current message: ${currentMessage.value?.msgId}"
                 )
                 // A forced show re-emits the message already held in currentMessage. It never
                 // takes from the queue.
@@ -247,7 +247,7 @@ class InAppMessageQueue {
                 if (message == null) {
                     SdkLogger.debug(
                         logType = SdkLogger.LogType.apolloInAppMessage,
-                        log = "🚫 [tryEmitNextIfIdle] No pending message to show"
+                        message = "🚫 [tryEmitNextIfIdle] No pending message to show"
                     )
                     return
                 }
@@ -256,7 +256,7 @@ class InAppMessageQueue {
 
                 SdkLogger.debug(
                     logType = SdkLogger.LogType.apolloInAppMessage,
-                    log = "🎬 [tryEmitNextIfIdle] Emitting next message: ${message.msgId}, priority=${message.priority}"
+                    message = "🎬 [tryEmitNextIfIdle] Emitting next message: ${message.msgId}, priority=${message.priority}"
                 )
 
                 // The emit happens while the lock is held, so other queue calls wait until every
@@ -266,7 +266,7 @@ class InAppMessageQueue {
             } else {
                 SdkLogger.debug(
                     logType = SdkLogger.LogType.apolloInAppMessage,
-                    log = "⏳ [tryEmitNextIfIdle] Already showing: ${currentMessage.value?.msgId ?: "none"}"
+                    message = "⏳ [tryEmitNextIfIdle] Already showing: ${currentMessage.value?.msgId ?: "none"}"
                 )
             }
         }
@@ -276,7 +276,7 @@ class InAppMessageQueue {
      * A lower value is shown earlier. Types not listed share rank 5, after every listed type.
      */
     private fun getTypePriority(model: InAppMessageModel): Int {
-        val priority = when (model.type2) {
+        val priority = when (model.type) {
             PopupType.NATIVE_FULL_MODAL -> 0
             PopupType.NATIVE_HALF_MODAL -> 1
             PopupType.NATIVE_HEADER -> 2
@@ -286,7 +286,7 @@ class InAppMessageQueue {
         }
         SdkLogger.debug(
             logType = SdkLogger.LogType.apolloInAppMessage,
-            log = "🧩 [getTypePriority] type=${model.type2}, priority=$priority"
+            message = "🧩 [getTypePriority] type=${model.type}, priority=$priority"
         )
         return priority
     }
@@ -299,5 +299,5 @@ class InAppMessageQueue {
     private val priorityComparator =
         compareBy<InAppMessageModel> { getTypePriority(it) } // ưu tiên hiển thị trước
             .thenBy { it.priority } // thứ tự cùng loại
-            .thenBy { it.timestampValue.toLong() } // ưu tiên id cũ hơn nếu cùng priority
+            .thenBy { it.timestamp.toLong() } // ưu tiên id cũ hơn nếu cùng priority
 }

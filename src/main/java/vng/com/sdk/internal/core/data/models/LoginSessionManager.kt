@@ -33,7 +33,7 @@ class LoginSessionManager @Inject constructor() {
     fun generateRuid() {
         sessionUuid = UUID.randomUUID().toString()
         if (sessionUuid != null) {
-            SdkCore.getInstance().analytics.trackEvent(
+            SdkCore.getInstance().analytics.addParam(
                 "ruid", sessionUuid!!, TrackingType.FIREBASE()
             )
         }

@@ -84,7 +84,7 @@ internal fun HashMap<String, Any?>.buildSignature(
         ?: ""
 
     // A blank hash key counts as absent.
-    val hashkeyConfig = gameInfo.payment?.hashkey
+    val hashkeyConfig = gameInfo.payment?.salt
         ?.takeIf { it.isNotBlank() }
 
     return if (hashkeyConfig != null) {

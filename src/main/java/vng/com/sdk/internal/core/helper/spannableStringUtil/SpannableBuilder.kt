@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
  */
 class SpannableBuilder private constructor(internal val text: CharSequence) {
 
-    internal var listener: SpannableStringHelper.SpanListener? = null
+    internal var listener: SpannableBuilder2.SpanListener? = null
     internal var findTextBetween: Boolean = false
     internal var textColor: Int? = null
     internal var underlined: Boolean = false
@@ -21,7 +21,7 @@ class SpannableBuilder private constructor(internal val text: CharSequence) {
      */
     internal var spans: ArrayList<Pair<Any, Int>>? = null
 
-    fun setListener(listener: SpannableStringHelper.SpanListener): SpannableBuilder {
+    fun setListener(listener: SpannableBuilder2.SpanListener): SpannableBuilder {
         this.listener = listener
         return this
     }

@@ -10,7 +10,7 @@ class SpannableText(builder: SpannableBuilder) {
 
     var text: CharSequence = builder.text
     var findTextBetween: Boolean = builder.findTextBetween
-    val listener: SpannableStringHelper.SpanListener? = builder.listener
+    val listener: SpannableBuilder2.SpanListener? = builder.listener
     val length get() = text.length
     val typeface: Typeface? = builder.typeface
     val textColor: Int? = builder.textColor

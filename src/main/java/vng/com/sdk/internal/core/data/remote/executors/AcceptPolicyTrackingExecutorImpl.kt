@@ -26,7 +26,7 @@ internal class AcceptPolicyTrackingExecutorImpl : AcceptPolicyTrackingExecutor()
      * Ignores the response text and returns a new AcceptPolicyTrackingParseData each time.
      */
     override fun parseBody(response: String): ResponseContract<String> {
-        return AcceptPolicyTrackingParseData()
+        return SendLogParseData()
     }
 
     override fun getServiceClass() = LogApiService::class.java

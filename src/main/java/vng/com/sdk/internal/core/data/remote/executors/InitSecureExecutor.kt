@@ -17,7 +17,7 @@ open class InitSecureExecutor : InitSecureAccountExecutor() {
         return service.initSecureAccount(params["loginTypeName"] as? String ?: "", params)
     }
 
-    override fun parseBody(response: String): InitSecureResponse {
+    override fun parseBody(response: String): InitSecureResponse? {
         return GsonUtils.fromJson(response, InitSecureResponse::class.java)
     }
 

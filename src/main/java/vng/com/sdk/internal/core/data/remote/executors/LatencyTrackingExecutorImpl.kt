@@ -23,7 +23,7 @@ open class LatencyTrackingExecutorImpl: LatencyTrackingExecutor() {
 
     override fun parseBody(response: String): ResponseContract<String> {
         // The reply content is ignored.
-        return LatencyTrackingParseData()
+        return SendLogParseData()
     }
 
     override fun getServiceClass(): Class<ConfigApiService> =

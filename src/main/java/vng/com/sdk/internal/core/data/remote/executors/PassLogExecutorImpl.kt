@@ -23,7 +23,7 @@ internal class PassLogExecutorImpl: PassLogExecutor() {
 
     override fun parseBody(response: String): ResponseContract<String> {
         // The reply body is discarded.
-        return PassLogParseData()
+        return SendLogParseData()
     }
 
     override fun getServiceClass(): Class<LogApiService> {

@@ -28,7 +28,7 @@ open class SecureAccountCustomExecutor : SecureAccountExecutor() {
         return service.secureAccount(params)
     }
 
-    override fun parseBody(response: String): SecureAccountCustomResponse {
+    override fun parseBody(response: String): SecureAccountCustomResponse? {
         // Built without Gson: the response gets the raw body plus the login type and username
         // remembered from callApi.
         return SecureAccountCustomResponse(response, loginType, username)

@@ -23,7 +23,7 @@ internal class SubmitTrackingExecutorImpl: SubmitTrackingExecutor() {
 
     override fun parseBody(response: String): ResponseContract<String> {
         // The response text is not inspected.
-        return SubmitTrackingParseData()
+        return SendLogParseData()
     }
 
     override fun getServiceClass(): Class<LogApiService> {

@@ -1,10 +1,10 @@
 package vng.com.sdk.internal.core.domain.remote.executors
 
 import vng.com.sdk.internal.core.domain.remote.apiService.BaseApiService
-import vng.com.sdk.internal.core.domain.remote.responses.BaseResponse
+import vng.com.sdk.internal.core.domain.remote.responses.ResponseContract
 import vng.com.sdk.internal.core.domain.requests.ARequest
 
-abstract class MapExecutor<S: BaseApiService, O, R: BaseResponse<O>, I: ARequest<out Map<String, Any?>>> : BaseExecutor<S, O, R, HashMap<String, Any>, I>() {
+abstract class MapExecutor<S: BaseApiService, O, R: ResponseContract<O>, I: ARequest<out Map<String, Any?>>> : BaseExecutor<S, O, R, HashMap<String, Any>, I>() {
 
     /**
      * Builds a new map, so the request body is only read, never changed. For example, {"a": 1,

@@ -23,8 +23,8 @@ data class ApolloDiscoveryUseCaseParam(
         return ApolloDiscoveryRequest(
             timestamp = currentTimestampSeconds,
             sessionId = userInfo.sessionId,
-            ggid = gameInfo.getSocial(SocialType.GGID)?.getSocialId(),
-            gameId = gameInfo.getGameId(),
+            ggid = gameInfo.getSocial(SocialType.GGID)?.clientId,
+            gameId = gameInfo.gameId,
             gameLabel = serviceLocator.getLabel(),
             osName = "Android",
             deviceId = gameConfig.getDeviceId(),

@@ -2,7 +2,7 @@ package vng.com.sdk.internal.core.data.remote.executors
 
 import retrofit2.Response
 import vng.com.sdk.internal.core.domain.remote.apiService.LogApiService
-import vng.com.sdk.internal.core.domain.remote.executors._EventButtonExecutor
+import vng.com.sdk.internal.core.domain.remote.executors.EventButtonExecutor
 import vng.com.sdk.internal.core.domain.remote.responses.EventButtonResponse
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
 
@@ -10,8 +10,8 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils
  * Reads from LogApiService via getRootConfig and decodes the raw String body into
  * EventButtonResponse with Gson.
  */
-class EventButtonExecutor: _EventButtonExecutor(){
-    override fun parseBody(response: String): EventButtonResponse {
+class EventButtonExecutorImpl : EventButtonExecutor(){
+    override fun parseBody(response: String): EventButtonResponse? {
         return GsonUtils.fromJson(response, EventButtonResponse::class.java)
     }
 

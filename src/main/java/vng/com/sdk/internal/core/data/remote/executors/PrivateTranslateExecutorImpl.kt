@@ -2,14 +2,14 @@ package vng.com.sdk.internal.core.data.remote.executors
 
 import retrofit2.Response
 import vng.com.sdk.internal.core.domain.remote.apiService.UrlApiService
-import vng.com.sdk.internal.core.domain.remote.executors._PrivateTranslateExecutor
+import vng.com.sdk.internal.core.domain.remote.executors.PrivateTranslateExecutor
 import vng.com.sdk.internal.core.domain.remote.responses.PrivateTranslateResponse
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
 
 /**
  * Requests the address taken from params instead of an endpoint defined on the service.
  */
-open class PrivateTranslateExecutor : _PrivateTranslateExecutor() {
+open class PrivateTranslateExecutorImpl : PrivateTranslateExecutor() {
     override suspend fun callApi(
         service: UrlApiService,
         header: HashMap<String, Any>,
@@ -20,7 +20,7 @@ open class PrivateTranslateExecutor : _PrivateTranslateExecutor() {
         return service.getUrl(params["url"] as? String)
     }
 
-    override fun parseBody(response: String): PrivateTranslateResponse {
+    override fun parseBody(response: String): PrivateTranslateResponse? {
         return GsonUtils.fromJson(response, PrivateTranslateResponse::class.java)
     }
 

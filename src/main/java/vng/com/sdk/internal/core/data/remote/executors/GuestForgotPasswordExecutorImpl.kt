@@ -11,7 +11,7 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils
  * Open so it can be specialised further; it replaces the inherited call with forgetPassword on
  * ExtendedLoginApiService.
  */
-open class EmailForgotPasswordExecutor : GuestForgotPasswordExecutor() {
+open class GuestForgotPasswordExecutorImpl : GuestForgotPasswordExecutor() {
     override suspend fun callApi(
         service: ExtendedLoginApiService,
         header: HashMap<String, Any>,
@@ -20,7 +20,7 @@ open class EmailForgotPasswordExecutor : GuestForgotPasswordExecutor() {
         return service.forgetPassword(params)
     }
 
-    override fun parseBody(response: String): EmailForgotPasswordResponse {
+    override fun parseBody(response: String): EmailForgotPasswordResponse? {
         return GsonUtils.fromJson(response, EmailForgotPasswordResponse::class.java)
     }
 

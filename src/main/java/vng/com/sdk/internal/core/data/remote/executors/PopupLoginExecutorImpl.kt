@@ -2,7 +2,7 @@ package vng.com.sdk.internal.core.data.remote.executors
 
 import retrofit2.Response
 import vng.com.sdk.internal.core.domain.remote.apiService.LogApiService
-import vng.com.sdk.internal.core.domain.remote.executors._PopupLoginExecutor
+import vng.com.sdk.internal.core.domain.remote.executors.PopupLoginExecutor
 import vng.com.sdk.internal.core.domain.remote.responses.PopupLoginResponse
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
 
@@ -10,8 +10,8 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils
  * Uses the same LogApiService as EventButtonExecutor, but calls getRootStatus and decodes into
  * PopupLoginResponse.
  */
-class PopupLoginExecutor: _PopupLoginExecutor(){
-    override fun parseBody(response: String): PopupLoginResponse {
+class PopupLoginExecutorImpl : PopupLoginExecutor(){
+    override fun parseBody(response: String): PopupLoginResponse? {
        return GsonUtils.fromJson(response, PopupLoginResponse::class.java)
     }
 

@@ -2,7 +2,7 @@ package vng.com.sdk.internal.core.data.remote.executors
 
 import retrofit2.Response
 import vng.com.sdk.internal.core.domain.remote.apiService.ExtendedLoginApiService
-import vng.com.sdk.internal.core.domain.remote.executors._RecoveryGuestExecutor
+import vng.com.sdk.internal.core.domain.remote.executors.RecoveryGuestExecutor
 import vng.com.sdk.internal.core.domain.remote.responses.RecoveryGuestResponse
 import vng.com.sdk.internal.core.enums.ErrorSource
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
@@ -11,7 +11,7 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils
  * Mirrors MappingGuestExecutor but calls recoverGuestEmail. It uses the same service and the same
  * login-server error default.
  */
-open class RecoveryGuestExecutor : _RecoveryGuestExecutor() {
+open class RecoveryGuestExecutorImpl : RecoveryGuestExecutor() {
     override suspend fun callApi(
         service: ExtendedLoginApiService,
         header: HashMap<String, Any>,
@@ -20,7 +20,7 @@ open class RecoveryGuestExecutor : _RecoveryGuestExecutor() {
         return service.recoverGuestEmail(params)
     }
 
-    override fun parseBody(response: String): RecoveryGuestResponse {
+    override fun parseBody(response: String): RecoveryGuestResponse? {
         // Gson decodes the raw body string into RecoveryGuestResponse.
         return GsonUtils.fromJson(response, RecoveryGuestResponse::class.java)
     }

@@ -2,7 +2,7 @@ package vng.com.sdk.internal.core.data.remote.executors
 
 import retrofit2.Response
 import vng.com.sdk.internal.core.domain.remote.apiService.ExtendedLoginApiService
-import vng.com.sdk.internal.core.domain.remote.executors._MappingGuestExecutor
+import vng.com.sdk.internal.core.domain.remote.executors.MappingGuestExecutor
 import vng.com.sdk.internal.core.domain.remote.responses.MappingGuestResponse
 import vng.com.sdk.internal.core.enums.ErrorSource
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
@@ -11,7 +11,7 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils
  * Links a guest account to an email through mapGuestEmail. By default, errors are attributed to
  * the login server.
  */
-open class MappingGuestExecutor : _MappingGuestExecutor() {
+open class MappingGuestExecutorImpl : MappingGuestExecutor() {
     override suspend fun callApi(
         service: ExtendedLoginApiService,
         header: HashMap<String, Any>,
@@ -20,7 +20,7 @@ open class MappingGuestExecutor : _MappingGuestExecutor() {
         return service.mapGuestEmail(params)
     }
 
-    override fun parseBody(response: String): MappingGuestResponse {
+    override fun parseBody(response: String): MappingGuestResponse? {
         // Gson decodes the raw body string into MappingGuestResponse.
         return GsonUtils.fromJson(response, MappingGuestResponse::class.java)
     }

@@ -2,7 +2,7 @@ package vng.com.sdk.internal.core.data.remote.executors
 
 import retrofit2.Response
 import vng.com.sdk.internal.core.domain.remote.apiService.BillingApiService
-import vng.com.sdk.internal.core.domain.remote.executors._RewardRegistrationExecutor
+import vng.com.sdk.internal.core.domain.remote.executors.RewardRegistrationExecutor
 import vng.com.sdk.internal.core.domain.remote.responses.RewardRegistrationResponse
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
 
@@ -10,8 +10,8 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils
  * Uses BillingApiService. The request goes through deliverPackage and the body decodes to
  * RewardRegistrationResponse.
  */
-class RewardRegistrationExecutor : _RewardRegistrationExecutor() {
-    override fun parseBody(response: String): RewardRegistrationResponse {
+class RewardRegistrationExecutorImpl : RewardRegistrationExecutor() {
+    override fun parseBody(response: String): RewardRegistrationResponse? {
         return GsonUtils.fromJson(response, RewardRegistrationResponse::class.java)
     }
 

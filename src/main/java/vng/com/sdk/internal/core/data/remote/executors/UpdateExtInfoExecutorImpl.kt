@@ -2,7 +2,7 @@ package vng.com.sdk.internal.core.data.remote.executors
 
 import retrofit2.Response
 import vng.com.sdk.internal.core.domain.remote.apiService.ExtendedLoginApiService
-import vng.com.sdk.internal.core.domain.remote.executors._UpdateExtInfoExecutor
+import vng.com.sdk.internal.core.domain.remote.executors.UpdateExtInfoExecutor
 import vng.com.sdk.internal.core.domain.remote.responses.UpdateExtInfoResponse
 import vng.com.sdk.internal.core.enums.ErrorSource
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
@@ -11,8 +11,8 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils
  * Sends updateExtInfo on ExtendedLoginApiService. By default, errors are attributed to the login
  * server, as in the other account executors.
  */
-class UpdateExtInfoExecutor : _UpdateExtInfoExecutor() {
-    override fun parseBody(response: String): UpdateExtInfoResponse {
+class UpdateExtInfoExecutorImpl : UpdateExtInfoExecutor() {
+    override fun parseBody(response: String): UpdateExtInfoResponse? {
         // Gson decodes the raw body string into UpdateExtInfoResponse.
         return GsonUtils.fromJson(response, UpdateExtInfoResponse::class.java)
     }
