@@ -50,7 +50,7 @@ class CustomTextAppearanceSpan(
                         paint.typeface = font
                     }
                 } catch (e: Exception) {
-                    logIfDebug(e)
+                    e.logIfDebug()
                 }
             }
         }

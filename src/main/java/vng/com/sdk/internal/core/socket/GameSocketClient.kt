@@ -243,7 +243,7 @@ class GameSocketClient(private val socketMode: SocketMode) :
                 jsonObject.put("NetworkType", context.networkTypeName)
                 jsonObject.put("Advertising_ID", sdkConfig.googleAdsID)
                 jsonObject.put("AppsflyerID", SdkCore.getInstance().appsFlyerUid)
-                jsonObject.put("game_version", gameInfo.accountKey)
+                jsonObject.put("game_version", gameInfo.getAccountKey())
                 jsonObject.put("sdk_version", SdkCore.getInstance().label)
                 // Locale.ROOT avoids locale-specific case mapping. The key stays "device_token".
                 jsonObject.put(
@@ -278,7 +278,7 @@ class GameSocketClient(private val socketMode: SocketMode) :
                 jsonObject.put("vng_ge_NetworkType", context.networkTypeName)
                 jsonObject.put("vng_ge_Advertising_ID", sdkConfig.googleAdsID)
                 jsonObject.put("vng_ge_AppsflyerID", SdkCore.getInstance().appsFlyerUid)
-                jsonObject.put("vng_ge_game_version", gameInfo.accountKey)
+                jsonObject.put("vng_ge_game_version", gameInfo.getAccountKey())
                 jsonObject.put("vng_ge_sdk_version", SdkCore.getInstance().label)
                 jsonObject.put("vng_ge_device_token", sdkConfig.deviceToken)
                 jsonObject.put("vng_ge_IDFV", "")

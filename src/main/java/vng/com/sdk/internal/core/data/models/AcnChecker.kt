@@ -4,7 +4,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer
-import vng.com.sdk.internal.core.helper.extensions.getConfig
+import vng.com.sdk.internal.core.helper.extensions.getConfig2
 
 /**
  * Utility class responsible for checking whether secure ACN is currently enabled.
@@ -33,11 +33,11 @@ class AcnChecker @Inject constructor(
     fun isSecureAcnEnabled(): Boolean {
         // Missing boot info means disabled. The game status must be exactly 1, and any other value
         // disables the feature.
-        return getConfig(gameConfig).bootInfo?.let {
+        return gameConfig.getConfig2().bootInfo?.let {
             if (it.secureAccountStatus == 1) {
                 // A null user, or a null secureAcnStatus, makes the block return null, which the
                 // outer elvis turns into false.
-                getConfig(userConfig).currentUserInfo?.secureAcnStatus
+                userConfig.getConfig2().getCurrentUserInfo()?.secureAcnStatus
             } else false
         } ?: false
     }

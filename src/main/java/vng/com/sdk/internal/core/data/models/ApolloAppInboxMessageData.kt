@@ -24,7 +24,7 @@ data class ApolloAppInboxMessageData(
                     val count = readInt()
                     ArrayList<InAppMessageModel>(count).apply {
                         for (index in 0 until count) {
-                            add(InAppMessageModel.createFromParcel(this@run))
+                            add(InAppMessageModel.CREATOR.createFromParcel(this@run))
                         }
                     }
                 }

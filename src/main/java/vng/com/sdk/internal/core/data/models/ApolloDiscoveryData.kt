@@ -22,7 +22,7 @@ data class ApolloDiscoveryData(
         parcel.run {
             when (readInt()) {
                 0 -> null
-                else -> InAppMessageModel.createFromParcel(this)
+                else -> InAppMessageModel.CREATOR.createFromParcel(this)
             }
         }
     )

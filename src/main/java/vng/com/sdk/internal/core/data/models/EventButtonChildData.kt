@@ -54,7 +54,7 @@ data class EventButtonChildData(
         userConfig: UserConfig,
         sdkConfig: GameConfig
     ) {
-        val userInfo = userConfig.currentUserInfo
+        val userInfo = userConfig.getCurrentUserInfo()
         val gameInfo = SdkCore.getInstance().gameInfo
 
         val ts = currentTimestampSeconds

@@ -10,7 +10,7 @@ class GoogleAccountInfo(signInAccount: GoogleSignInAccount) : SocialCredential {
 
     val account: GoogleSignInAccount = signInAccount
 
-    override val token: String
+    override val accessToken: String
         get() = account.idToken ?: ""
 
     override val email: String

@@ -8,7 +8,7 @@ import vng.com.sdk.core.data.models.TrackingType
 import vng.com.sdk.internal.core.SdkCore
 import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.enums.SdkEnums
-import vng.com.sdk.internal.core.helper.extensions.getConfig
+import vng.com.sdk.internal.core.helper.extensions.getConfig2
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
 
 /**
@@ -62,7 +62,7 @@ class LoginSessionManager @Inject constructor() {
             else -> loginType.channelName ?: ""
         }
 
-        val method = this.loginMode?.modeName ?: ""
+        val method = this.loginMode?.getModeName() ?: ""
         val loginInfo = hashMapOf("channel" to channel, "method" to method, "step" to (step?.value
             ?: ""), "flow" to (flow?.value ?: ""))
         // Each sub-map is stored as a JSON string, so every payload value is a String.
@@ -72,7 +72,7 @@ class LoginSessionManager @Inject constructor() {
         payload["response_info"] = GsonUtils.toJson(responseInfo)
 
         // Empty when the game config has no country info.
-        val countryCode = SdkCore.getInstance().gameConfig.getConfig<GameConfig>().country?.countryCode ?: ""
+        val countryCode = SdkCore.getInstance().gameConfig.getConfig2().country?.countryCode ?: ""
         val userInfo = hashMapOf("user_id" to "", "social_id" to "", "country_code" to countryCode)
         payload["user_info"] = GsonUtils.toJson(userInfo)
 

@@ -81,7 +81,7 @@ data class NotificationEvent(
         adsid = gameConfig.googleAdsID ?: ""
         idfa = gameConfig.googleAdsID ?: ""
         idfv = "" // No IDFV for Android
-        resolution = getScreenResolution(SdkCore.getInstance().contextSDK)
+        resolution = SdkCore.getInstance().contextSDK.getScreenResolution()
         packageName = SdkCore.getInstance().contextSDK.packageName
         appsflyerId = SdkCore.getInstance().appsFlyerUid
         // AppsFlyerLib is touched only when its class is present, so the call cannot fail on a
@@ -93,7 +93,7 @@ data class NotificationEvent(
         country = SdkCore.getInstance().getPublicIp()
         countryCode = SdkCore.getInstance().getPublicIpv6()
         countryLogin = gameConfig.country?.countryLogin ?: ""
-        gameVersion = SdkCore.getInstance().gameInfo.accountKey
+        gameVersion = SdkCore.getInstance().gameInfo.getAccountKey()
 
         // Without a given token, fall back to the stored device token
         if (token.isNullOrEmpty()) {
@@ -108,7 +108,7 @@ data class NotificationEvent(
         return GsonUtils.fromJson<HashMap<String, Any?>>(
             this.toJson(),
             object : TypeToken<HashMap<String, Any?>>() {}.type
-        )
+        ) ?: hashMapOf()
     }
 
 }

@@ -132,7 +132,7 @@ data class ServiceError(
 
                     else -> message
                 },
-                serverCode = if (errorCode.fetchFromServer) {
+                serverCode = if (errorCode.isGetServerCode) {
                     // The raw key is kept only when the resolved code is flagged fetchFromServer.
                     // Otherwise buildErrorCode leaves the server segment out.
                     key
@@ -167,9 +167,9 @@ data class ServiceError(
         // hyphen, e.g. code 2001 with key "-101" builds "2001--101".
         serverCode?.takeIf { it.isNotBlankSafe() }?.also { builder.append("-$it") }
         // The extended code is added only when its config marks it appendable.
-        ggidConfig?.extendCodeValue?.takeIf { it.isAppendable }?.errorCode?.toString()
+        ggidConfig?.extendCode?.takeIf { it.isAppend }?.errorCode?.toString()
             ?.takeIf { it.isNotBlankSafe() }?.also { builder.append("-$it") }
-        ggidConfig?.milliSecondsValue?.takeIf { it.isNotBlankSafe() }
+        ggidConfig?.milliSeconds?.takeIf { it.isNotBlankSafe() }
             ?.also { builder.append("-$it") }
         return builder.toString()
     }
@@ -192,7 +192,7 @@ data class ServiceError(
         val message = if (serverMessage.isNotBlankSafe()) {
             serverMessage
         } else {
-            formatString(this.code.errorMessageRes, *safeArgs.toTypedArray())
+            this.code.errorMessageRes.getResourceString(*safeArgs.toTypedArray())
         }
         return buildString {
             // The space is appended even when the suffix below is empty.

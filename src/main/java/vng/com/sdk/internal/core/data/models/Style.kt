@@ -22,7 +22,7 @@ open class Style(
         return try {
             Color.parseColor(color)
         } catch (e: Exception) {
-            logIfDebug(e)
+            e.logIfDebug()
             0
         }
     }

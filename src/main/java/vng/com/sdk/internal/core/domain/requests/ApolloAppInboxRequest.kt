@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 import java.util.HashMap
 
-internal abstract class ApolloAppInboxRequest<P>(@SerializedName("apolloToken") val apolloToken: String) :
+abstract class ApolloAppInboxRequest<P>(@SerializedName("apolloToken") val apolloToken: String) :
     BaseRequest<P>() {
 
     override fun createHeaders(): HashMap<String, Any?> {

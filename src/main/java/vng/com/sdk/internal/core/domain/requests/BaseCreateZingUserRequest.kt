@@ -46,7 +46,7 @@ open class BaseCreateZingUserRequest internal constructor(
             "p" to credential,
             "timestamp" to timestamp,
             "sig" to sig,
-            "game_version" to gameInfo.accountKey,
+            "game_version" to gameInfo.getAccountKey(),
             "gameID" to gameID,
             "lang" to gameConfig.getLocalCode(),
             "country_login" to gameConfig.getCountryInfo()?.getCountryLogin(),

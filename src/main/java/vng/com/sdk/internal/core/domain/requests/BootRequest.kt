@@ -28,7 +28,7 @@ open class BootRequest internal constructor(
             "do" to "Bootstrap.show",
             "os" to "android",
             "package" to SdkCore.getInstance().contextSDK.packageName,
-            "sdk_version" to gameInfo.accountKey,
+            "sdk_version" to gameInfo.getAccountKey(),
             "country" to gameConfig.getCountryInfo()?.country
         )
     }

@@ -5,6 +5,6 @@ import vng.com.sdk.internal.core.data.models.GameInfo
 /**
  * Asks the latency service which targets to ping and how often.
  */
-internal class ConfigTimeRequest(gameInfo: GameInfo) : LatencyRequest(gameInfo) {
+class ConfigTimeRequest(gameInfo: GameInfo) : LatencyRequest(gameInfo) {
     override fun createBody(): HashMap<String, Any?> = hashMapOf("gameID" to gameInfo.gameId)
 }

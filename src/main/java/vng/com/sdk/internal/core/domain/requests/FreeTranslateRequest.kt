@@ -8,7 +8,7 @@ import vng.com.sdk.internal.core.data.models.TranslationInfo
 /**
  * Fills a translate URL template with the text and target language.
  */
-internal class FreeTranslateRequest(
+class FreeTranslateRequest(
     override var translationInfo: TranslationInfo,
     override var translate: Translate
 ) : ITranslateRequest() {

@@ -6,7 +6,7 @@ import vng.com.sdk.internal.core.helper.lib352.nH
 /**
  * Base latency request: empty body and a fixed URL independent of gameId.
  */
-internal open class LatencyRequest(
+open class LatencyRequest(
     val gameInfo: GameInfo
 ) : BaseRequest<HashMap<String, Any?>>() {
 

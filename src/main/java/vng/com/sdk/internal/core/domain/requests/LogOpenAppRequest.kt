@@ -26,7 +26,7 @@ class LogOpenAppRequest(gameInfo: GameInfo, private val adsID: String?, private 
 
         body.put("device_os", "android")
 
-        body.put("game_version", gameInfo.accountKey)
+        body.put("game_version", gameInfo.getAccountKey())
         body.put("package_name", SdkCore.getInstance().contextSDK.packageName)
         body.put("iid", iid)
         // One iid fills both "iid" and "device_id", and adsID fills both "advertising_id" and

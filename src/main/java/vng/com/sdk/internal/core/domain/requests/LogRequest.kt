@@ -45,7 +45,7 @@ open class LogRequest(private val userInfo: UserInfo?,
 
         body.put("device_os", "android")
 
-        body.put("game_version", gameInfo.accountKey)
+        body.put("game_version", gameInfo.getAccountKey())
 
         body.put("af_version", AppsFlyerLib.getInstance().sdkVersion)
         body.put("resolution", resolution)

@@ -42,7 +42,7 @@ open class LoginEmailUserRequest(gameInfo: GameInfo, gameConfig: GameConfig, ove
         body["timestamp"] = timeStamp
         body["sig"] = sig
         body["gameID"] = gameID
-        body["game_version"] = gameInfo.accountKey
+        body["game_version"] = gameInfo.getAccountKey()
         body["lang"] = gameConfig.languageTag
         body["deviceID"] = gameConfig.getDeviceId()
         body["country_login"] = gameConfig.country?.countryLogin

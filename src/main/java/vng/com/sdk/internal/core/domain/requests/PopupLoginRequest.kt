@@ -20,8 +20,8 @@ open class PopupLoginRequest(private val gameConfig: GameConfig,
         body["lang"] = gameConfig.languageTag
         body["userID"] = userInfo.userId
         body["package"] = SdkCore.getInstance().contextSDK.packageName
-        // "sdk_version" carries gameInfo.accountKey.
-        body["sdk_version"] = gameInfo.accountKey
+        // "sdk_version" carries gameInfo.getAccountKey().
+        body["sdk_version"] = gameInfo.getAccountKey()
         return body
     }
 }

@@ -6,7 +6,7 @@ import vng.com.sdk.internal.core.data.models.TranslationInfo
 /**
  * Translation through the game's own service at the address in config.
  */
-internal class PrivateTranslateRequest(
+class PrivateTranslateRequest(
     override var translationInfo: TranslationInfo,
     override var translate: Translate,
     private val config: String

@@ -7,7 +7,7 @@ import vng.com.sdk.internal.core.data.models.GameInfo
 /**
  * Reports the logged-in user's device identifiers to the login server after a login.
  */
-internal class SubmitTrackingRequest(
+class SubmitTrackingRequest(
     private val userInfo: UserInfo,
     gameInfo: GameInfo,
     private val gameConfig: GameConfig

@@ -16,7 +16,7 @@ class AlertDialogConfigListener(private val dialogProvider: () -> AlertDialog?):
             dialogProvider()?.window?.setLayout(DisplayConstants.landscapeValue, WindowManager.LayoutParams.WRAP_CONTENT)
         } catch (ex: Throwable) {
             // Any failure is only logged so that a configuration change cannot crash the host.
-            logIfDebug(ex)
+            ex.logIfDebug()
         }
     }
 

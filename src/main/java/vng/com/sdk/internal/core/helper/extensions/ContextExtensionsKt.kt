@@ -47,13 +47,13 @@ import vng.com.sdk.internal.core.ui.dialogs.alertDialog.AlertDialogFragment
 fun <T> Context.getMetaDataValue(name: String): T? = try {
     packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData?.get(name) as T?
 } catch (ex: PackageManager.NameNotFoundException) {
-    logIfDebug(ex)
+    ex.logIfDebug()
     null
 } catch (ex: ClassCastException) {
-    logIfDebug(ex)
+    ex.logIfDebug()
     null
 } catch (ex: Error) {
-    logIfDebug(ex)
+    ex.logIfDebug()
     null
 }
 
@@ -146,7 +146,7 @@ inline fun Bundle?.bundleToJson() = JSONObject().also {
         try {
             it.put(key, this.get(key))
         } catch (e: JSONException) {
-            logIfDebug(e)
+            e.logIfDebug()
         }
     }
 }
@@ -156,7 +156,7 @@ inline fun HashMap<String, *>?.mapToJson() = JSONObject().also {
         try {
             it.put(key, value)
         } catch (e: JSONException) {
-            logIfDebug(e)
+            e.logIfDebug()
         }
     }
 }
@@ -300,7 +300,7 @@ fun FragmentActivity.showPermissionSettingsDialog(permission: String, callback: 
             )
         )
     } catch (ex: PackageManager.NameNotFoundException) {
-        logIfDebug(ex)
+        ex.logIfDebug()
     }
 }
 
@@ -327,19 +327,19 @@ fun FragmentActivity.showCustomDialog(
         builder.setOrientation(orientation)
     }
     val dialog = AlertDialogFragment().also {
-        it.setFactory(object : BaseDialogFragment.OnButtonClickListener {
+        it.listener = object : BaseDialogFragment.OnButtonClickListener {
             override fun onButtonClick(dialog: BaseDialogFragment<*, *>, button: DialogButton) {
                 // The dialog is always dismissed before the caller's function runs, so callers
                 // need not dismiss it themselves.
                 dialog.dismiss()
                 function?.invoke(dialog, button)
             }
-        })
+        }
     }
     // The tag comes from the title's hash, or "0" without a title, so dialogs with equal titles
     // share one tag.
     dialog.showWithBuilder(builder, supportFragmentManager, (title?.hashCode() ?: 0).toString())
-    dialog.setDisplayMode(dialogMode)
+    dialog.setDisplayModeInternal(dialogMode)
 }
 
 fun Activity.showLanguageDialog(localeHelper: LocaleManager, listener: (String) -> Unit) {

@@ -67,7 +67,7 @@ fun Long.formatDate(
         sdf.timeZone = timeZone
         sdf.format(Date(this))
     } catch (ex: Exception) {
-        logIfDebug(ex)
+        ex.logIfDebug()
         ""
     }
 }

@@ -90,7 +90,7 @@ class LocaleManager @Inject constructor(
                 @Suppress("DEPRECATION")
                 resources.updateConfiguration(config, resources.displayMetrics)
             } catch (e: Exception) {
-                logIfDebug(e)
+                e.logIfDebug()
             }
         }
         saveLanguage(language)

@@ -192,7 +192,7 @@ abstract class BaseUserMigration (
             }
         } catch (e: Throwable) {
             // Failures are logged and never rethrown, so the caller's following steps always run.
-            logIfDebug(e)
+            e.logIfDebug()
         }
     }
 

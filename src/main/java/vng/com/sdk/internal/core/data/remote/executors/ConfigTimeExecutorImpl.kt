@@ -18,8 +18,8 @@ open class ConfigTimeExecutorImpl : ConfigTimeExecutor() {
         header: HashMap<String, Any>,
         params: HashMap<String, Any>
     ): Response<String> {
-        // Params become queries rather than a body. Named arguments keep each map in its slot.
-        return service.getConfig(headerParams = header, queries = params)
+        // Params become the JSON body. Named arguments keep each map in its slot.
+        return service.getConfig(header = header, params = params)
     }
 
     override fun parseBody(response: String): ConfigTimeResponse? {

@@ -27,7 +27,7 @@ open class FreeTranslateExecutorImpl : FreeTranslateExecutor() {
         // Calling toString on a missing key gives the text "null", not an empty string.
         objectPath = params["object_path"].toString()
         resultPath = params["result_path"].toString()
-        return service.postUrl(url = url)
+        return service.postUrl(url = url.orEmpty())
     }
 
     override fun parseBody(response: String): FreeTranslateResponse? {

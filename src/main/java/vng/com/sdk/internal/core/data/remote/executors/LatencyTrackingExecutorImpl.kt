@@ -18,7 +18,7 @@ open class LatencyTrackingExecutorImpl: LatencyTrackingExecutor() {
         params: HashMap<String, Any>
     ): Response<String> {
         // Named arguments keep header and body in their intended slots.
-        return service.pushLatencyTracking(headerParams = header, body = params)
+        return service.pushLatencyTracking(header = header, params = params)
     }
 
     override fun parseBody(response: String): ResponseContract<String> {

@@ -17,7 +17,7 @@ open class PrivateTranslateExecutorImpl : PrivateTranslateExecutor() {
     ): Response<String> {
         // A safe cast: if the key is missing or the value is not a String, null is passed and no
         // ClassCastException is thrown.
-        return service.getUrl(params["url"] as? String)
+        return service.getUrl((params["url"] as? String).orEmpty())
     }
 
     override fun parseBody(response: String): PrivateTranslateResponse? {

@@ -256,7 +256,7 @@ abstract class BaseExecutor<S : BaseApiService, O, R : ResponseContract<O>, P, I
                     Resource.SuccessResult(
                         statusCode = it.code,
                         messageText = it.message,
-                        payload = it.getData()
+                        payload = it.getData() as O
                     )
                 } else {
                     when(val error = parseError(response)){
@@ -290,7 +290,7 @@ abstract class BaseExecutor<S : BaseApiService, O, R : ResponseContract<O>, P, I
             // not keep stale configs.
             requestConfigs.remove(requestId)
             pendingRequests.remove(request)
-        }.let { result: Resource<out O> ->
+        }.let { result ->
             var resData : Resource<out O> = result
             // If complete() ran while the call was in flight, the result is replaced with a
             // cancellation whatever the server returned.

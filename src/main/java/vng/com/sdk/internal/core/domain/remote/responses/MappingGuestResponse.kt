@@ -10,10 +10,10 @@ data class MappingGuestResponse (
 ) : BaseResponse<MappingGuest>() {
 
     /**
-     * Adds the top-level messageText to the nested fields, which stay null when data is missing.
+     * Adds the top-level message to the nested fields, which stay null when data is missing.
      */
     override fun getData(): MappingGuest {
         val mappingData = dataMapping
-        return MappingGuest(messageText, mappingData?.accountName, mappingData?.email, mappingData?.userID)
+        return MappingGuest(message, mappingData?.accountName, mappingData?.email, mappingData?.userID)
     }
 }

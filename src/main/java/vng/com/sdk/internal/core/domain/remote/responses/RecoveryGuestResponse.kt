@@ -10,15 +10,15 @@ data class RecoveryGuestResponse(
 ) : BaseResponse<RecoveryGuest>() {
 
     /**
-     * Fields missing from data stay null in the result, and messageText comes from the base
+     * Fields missing from data stay null in the result, and message comes from the base
      * response.
      */
     override fun getData(): RecoveryGuest {
         return RecoveryGuest(
-            messageText, dataRecovery?.accountName,
+            message, dataRecovery?.accountName,
             dataRecovery?.sdkCountry,
-            dataRecovery?.sessionId,
-            dataRecovery?.getUserID()
+            dataRecovery?.sessionID,
+            dataRecovery?.userID
         )
     }
 }

@@ -23,7 +23,7 @@ data class RewardRegistrationResponse(
         } else if (returnMessageInLang?.get("en") != null) {
             returnMessageInLang?.get("en").orEmpty()
         } else {
-            getMessage().orEmpty()
+            message.orEmpty()
         }
     }
 

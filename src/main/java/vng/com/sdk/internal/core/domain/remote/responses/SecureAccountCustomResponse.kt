@@ -22,7 +22,7 @@ data class SecureAccountCustomResponse(
             }
             // -1 marks an inner response that could not be parsed.
             LoginResponse(
-                response?.returnCodeValue ?: -1,
+                response?.returnCode ?: -1,
                 response?.message,
                 response?.getData()?.secureSessionID,
                 LoginType.fromCode(loginTypeValue),

@@ -10,7 +10,7 @@ import vng.com.sdk.internal.core.domain.requests.UseCaseParam
  * Carries the billing library's ProductDetails together with game and payment data for one order
  * request.
  */
-internal data class CreateOrderUseCaseParam(
+data class CreateOrderUseCaseParam(
     val gameInfo: GameInfo,
     val productDetails: ProductDetails,
     val paymentInfo: PaymentInfo

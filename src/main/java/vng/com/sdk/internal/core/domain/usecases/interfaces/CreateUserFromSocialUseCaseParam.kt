@@ -8,4 +8,4 @@ import vng.com.sdk.internal.core.domain.requests.UseCaseParam
 /**
  * Pairs the game with the social account details used to create a user.
  */
-internal data class CreateUserFromSocialUseCaseParam(val gameInfo: GameInfo, val  socialUserInfo: SocialUserInfo)  : UseCaseParam<ICreateUserRequest>()
+data class CreateUserFromSocialUseCaseParam(val gameInfo: GameInfo, val  socialUserInfo: SocialUserInfo)  : UseCaseParam<ICreateUserRequest>()

@@ -7,4 +7,4 @@ import vng.com.sdk.internal.core.domain.requests.UseCaseParam
 /**
  * The email is held as given; nothing here checks its format.
  */
-internal data class EmailForgotPasswordUseCaseParam(val gameInfo: GameInfo, val email: String) : UseCaseParam<EmailForgotPasswordRequest>()
+data class EmailForgotPasswordUseCaseParam(val gameInfo: GameInfo, val email: String) : UseCaseParam<EmailForgotPasswordRequest>()

@@ -8,4 +8,4 @@ import vng.com.sdk.internal.core.domain.requests.UseCaseParam
 /**
  * userInfo is nullable, so this parameter can be built with no user.
  */
-internal data class EventButtonDataUseCaseParam(val gameInfo: GameInfo,val userInfo: UserInfo?)  : UseCaseParam<EventButtonRequest>()
+data class EventButtonDataUseCaseParam(val gameInfo: GameInfo,val userInfo: UserInfo?)  : UseCaseParam<EventButtonRequest>()

@@ -7,4 +7,4 @@ import vng.com.sdk.internal.core.domain.requests.UseCaseParam
 /**
  * Email is stored as given; nothing here checks its format.
  */
-internal data class GuestForgotPasswordUseCaseParam(val gameInfo: GameInfo, val email: String)  : UseCaseParam<GuestForgotPasswordRequest>()
+data class GuestForgotPasswordUseCaseParam(val gameInfo: GameInfo, val email: String)  : UseCaseParam<GuestForgotPasswordRequest>()

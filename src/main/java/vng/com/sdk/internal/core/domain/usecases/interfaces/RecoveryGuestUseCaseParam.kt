@@ -7,4 +7,4 @@ import vng.com.sdk.internal.core.domain.requests.UseCaseParam
 /**
  * As a data class, its generated toString prints both email and pass.
  */
-internal data class RecoveryGuestUseCaseParam(val gameInfo: GameInfo, val email: String, val pass: String) : UseCaseParam<RecoveryGuestRequest>()
+data class RecoveryGuestUseCaseParam(val gameInfo: GameInfo, val email: String, val pass: String) : UseCaseParam<RecoveryGuestRequest>()

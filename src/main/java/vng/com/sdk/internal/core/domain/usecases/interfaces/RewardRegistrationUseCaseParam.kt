@@ -9,5 +9,5 @@ import vng.com.sdk.internal.core.domain.requests.UseCaseParam
 /**
  * Ties one Play Billing Purchase to the reward it registers, with the game's info alongside.
  */
-internal data class RewardRegistrationUseCaseParam(val rewardInfo: RewardInfo, val purchase: Purchase, val gameInfo: GameInfo) :
+data class RewardRegistrationUseCaseParam(val rewardInfo: RewardInfo, val purchase: Purchase, val gameInfo: GameInfo) :
     UseCaseParam<RewardRegistrationRequest>()
