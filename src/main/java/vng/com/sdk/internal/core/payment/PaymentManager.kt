@@ -558,7 +558,7 @@ class PaymentManager @Inject constructor(
             // game-level key. On restore paymentInfo is null, so the game-level key is always
             // used.
             if (clientKey?.trim()?.isEmpty() == true) clientKey = null
-            if (clientKey == null) clientKey = currentGameInfo.payment?.clientKey
+            if (clientKey == null) clientKey = currentGameInfo.getPayment()?.clientKey
             val tmpHashMap: HashMap<String, Any?> = hashMapOf(
                 "receiptSign" to purchase.signature,
                 "receipt" to purchase.originalJson,
@@ -584,8 +584,8 @@ class PaymentManager @Inject constructor(
             // A blank or absent secretKey falls back to the game-level key, and then to an empty
             // string.
             if (secretKey?.trim()?.isEmpty() == true) secretKey = null
-            if (secretKey == null) secretKey = currentGameInfo.payment?.secretKey.orEmpty()
-            var macId = currentGameInfo.payment?.salt
+            if (secretKey == null) secretKey = currentGameInfo.getPayment()?.secretKey.orEmpty()
+            var macId = currentGameInfo.getPayment()?.salt
             if (macId?.trim()?.isEmpty() == true) macId = null
             // "sig" and "userID" are added only after the payload is built, so neither is signed.
             // With a non-blank hashSalt, b hashes secretKey, salt and payload joined into one

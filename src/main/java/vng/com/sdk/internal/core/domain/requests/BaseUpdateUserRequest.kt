@@ -47,9 +47,9 @@ open class BaseUpdateUserRequest internal constructor(
             "oauthCode" to oauth,
             "token" to oauth,
             "userID" to userId,
-            "lang" to gameConfig.getLocalCode(),
-            "country_login" to gameConfig.getCountryInfo()?.getCountryLogin(),
-            "country" to gameConfig.getCountryInfo()?.getCountryLogin(),
+            "lang" to gameConfig.languageTag,
+            "country_login" to gameConfig.country?.countryLogin,
+            "country" to gameConfig.country?.countryLogin,
             "ver" to AI.prt("1.2.3")
         )
     }

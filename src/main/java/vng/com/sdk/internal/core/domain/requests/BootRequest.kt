@@ -29,7 +29,7 @@ open class BootRequest internal constructor(
             "os" to "android",
             "package" to SdkCore.getInstance().contextSDK.packageName,
             "sdk_version" to gameInfo.getAccountKey(),
-            "country" to gameConfig.getCountryInfo()?.country
+            "country" to gameConfig.country?.country
         )
     }
 }

@@ -10,12 +10,8 @@ import vng.com.sdk.internal.core.helper.lib352.AI
 class CreateAppleUserRequest internal constructor(
     gameInfo: GameInfo,
     gameConfig: GameConfig,
-    private val socialUserInfo: SocialUserInfo
-) : SocialUserInfoRequest(gameInfo,gameConfig) {
-
-    override fun getSocialUserInfo(): SocialUserInfo {
-        return socialUserInfo
-    }
+    override val socialUserInfo: SocialUserInfo
+) : SocialUserInfoRequest(gameInfo, gameConfig) {
 
     override fun getLoginType(): LoginType {
         return LoginType.APPLE
@@ -26,7 +22,7 @@ class CreateAppleUserRequest internal constructor(
      */
     override fun createBody(): HashMap<String, Any?> {
         val gameId = gameInfo.gameId.orEmpty()
-        val token = getSocialUserInfo().userToken.orEmpty()
+        val token = socialUserInfo.userToken.orEmpty()
         val timestamp = currentTimestampSeconds
         // Signs only gameId, token and timestamp; clientID, lang and country_login are sent
         // unsigned.
@@ -34,11 +30,11 @@ class CreateAppleUserRequest internal constructor(
         return hashMapOf<String, Any?>(
             "gameID" to gameId,
             "oauthCode" to token,
-            "clientID" to getSocialUserInfo().clientID,
+            "clientID" to socialUserInfo.clientID,
             "timestamp" to timestamp,
             "sig" to signature,
-            "lang" to gameConfig.getLocalCode(),
-            "country_login" to gameConfig.getCountryInfo()?.getCountryLogin(),
+            "lang" to gameConfig.languageTag,
+            "country_login" to gameConfig.country?.countryLogin,
             "ver" to AI.prt("1.2.3")
         )
     }

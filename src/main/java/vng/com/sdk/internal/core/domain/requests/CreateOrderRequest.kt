@@ -23,10 +23,10 @@ class CreateOrderRequest(
         val concat = concatValues(params)
 
         val secretKey =
-            paymentInfo.secretKey?.takeIf { it.isNotBlank() } ?: gameInfo.payment?.secretKey
+            paymentInfo.secretKey?.takeIf { it.isNotBlank() } ?: gameInfo.getPayment()?.secretKey
             ?: ""
 
-        val salt = gameInfo.payment?.salt?.takeIf { it.isNotBlank() }
+        val salt = gameInfo.getPayment()?.salt?.takeIf { it.isNotBlank() }
 
         return if (salt != null) {
             nH.hashText(secretKey + salt + concat)
@@ -45,7 +45,7 @@ class CreateOrderRequest(
 
         val params = hashMapOf<String, Any?>(
             "clientKey" to (paymentInfo.clientKey?.takeIf { it.isNotBlank() }
-                ?: gameInfo.payment?.clientKey),
+                ?: gameInfo.getPayment()?.clientKey),
             "userID" to paymentInfo.userID,
             "serverID" to paymentInfo.serverID,
             "roleID" to paymentInfo.roleID,
@@ -57,12 +57,12 @@ class CreateOrderRequest(
             "pmcID" to "playstore",
             "providerID" to "playstore",
             "amount" to amountStr,
-            "country" to gameConfig.getCountryInfo()?.countryCode,
+            "country" to gameConfig.country?.countryCode,
             "currency" to (productDetails.oneTimePurchaseOfferDetails?.priceCurrencyCode ?: ""),
             "version" to "1.0.0",
             "clientVersion" to SdkCore.getInstance().label,
             "ts" to System.currentTimeMillis().toString(),
-            "lang" to gameConfig.getLocalCode()
+            "lang" to gameConfig.languageTag
         )
 
         // The signature is computed before "sig" is inserted, so "sig" never signs itself.

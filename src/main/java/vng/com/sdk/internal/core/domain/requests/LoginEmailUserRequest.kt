@@ -1,25 +1,24 @@
 package vng.com.sdk.internal.core.domain.requests
 
 import java.util.HashMap
+import vng.com.sdk.R
 import vng.com.sdk.core.data.models.SocialUserInfo
 import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.helper.extensions.currentTimestampSeconds
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
+import vng.com.sdk.internal.core.helper.extensions.ifNullOrBlank
 import vng.com.sdk.internal.core.helper.extensions.md5
 import vng.com.sdk.internal.core.helper.lib352.AI
 
 open class LoginEmailUserRequest(gameInfo: GameInfo, gameConfig: GameConfig, override val socialUserInfo: SocialUserInfo) :
     EmailPasswordUserRequest(gameInfo, gameConfig) {
 
-    // Email if not blank, otherwise the non-blank password2 value
+    // The message for a blank email, else for a blank password2; null when both are filled in
     override val credential: String?
-        get() {
-            // A value counts as blank after trim, so "  " falls through to password2. Null when
-            // both are blank or absent.
-            return email?.takeUnless { it.trim().isEmpty() }
-                ?: password2?.takeUnless { it.trim().isEmpty() }
-        }
+        get() = email.ifNullOrBlank { R.string.enterAccountMessage.getResourceString() }
+            ?: password2.ifNullOrBlank { R.string.enterPasswordMessage.getResourceString() }
 
     override val accountType: LoginType
         get() = LoginType.EMAIL

@@ -9,18 +9,18 @@ class PassLogRequest(private val gameInfo: GameInfo, private val parameters: Lis
         return String.format("https://login-%s.games.example/", gameInfo.gameId)
     }
 
-    override fun createBody(): List<HashMap<String, Any>>? {
+    override fun createBody(): List<HashMap<String, Any>> {
         // Returns the list passed in.
         return parameters
     }
 
     override fun isSameRequest(other: AMutexRequest<*>): Boolean {
         // Two requests match when their bodies print the same text.
-        return "${other.body}" == "$body"
+        return "${other.getCachedBody()}" == "${getCachedBody()}"
     }
 
     override fun hashCode(): Int {
         // Without a cached body, the hash is 0.
-        return cachedBody?.hashCode() ?: 0
+        return getCachedBody()?.hashCode() ?: 0
     }
 }

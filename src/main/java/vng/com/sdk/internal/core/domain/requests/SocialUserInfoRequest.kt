@@ -5,8 +5,7 @@ import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.enums.LoginType
 
 /**
- * Account creation from a social login: the account type is the login type, and the credential
- * is the token the social provider gave.
+ * Account creation from a social login: the account type is the login type.
  */
 abstract class SocialUserInfoRequest(gameInfo: GameInfo, gameConfig: GameConfig) :
     ICreateUserRequest(gameInfo, gameConfig) {
@@ -16,6 +15,7 @@ abstract class SocialUserInfoRequest(gameInfo: GameInfo, gameConfig: GameConfig)
     override val accountType: LoginType
         get() = getLoginType()
 
+    /** Social logins have nothing typed to check. */
     override val credential: String?
-        get() = socialUserInfo.userToken
+        get() = null
 }

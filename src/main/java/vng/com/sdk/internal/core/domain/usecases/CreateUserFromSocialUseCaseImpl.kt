@@ -121,7 +121,7 @@ internal class CreateUserFromSocialUseCaseImpl(private val repository: CreateUse
         // A non-blank value from getCredential() is treated as a validation message: it is logged
         // and thrown as RequestException, so the request is never returned. A null or
         // whitespace-only value lets the request through.
-        request.getCredential()?.takeIf { it.trim().isNotEmpty() }?.let { msg ->
+        request.credential?.takeIf { it.trim().isNotEmpty() }?.let { msg ->
             log(level = ERROR, message = "❌ Invalid input: $msg")
             throw RequestException(msg)
         }

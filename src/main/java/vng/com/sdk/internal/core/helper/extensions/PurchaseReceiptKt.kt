@@ -37,7 +37,7 @@ internal fun Purchase.buildReceiptParams(
     this.products.forEach { productID ->
         val clientKey = paymentInfo?.clientKey
             ?.takeIf { it.isNotBlank() }
-            ?: gameInfo.payment?.clientKey
+            ?: gameInfo.getPayment()?.clientKey
 
         val map = hashMapOf(
             "receiptSign" to this.signature,
@@ -80,11 +80,11 @@ internal fun HashMap<String, Any?>.buildSignature(
     // A blank payment secret falls back to the game's; with neither, an empty key is used.
     val secretKey = paymentInfo?.secretKey
         ?.takeIf { it.isNotBlank() }
-        ?: gameInfo.payment?.secretKey
+        ?: gameInfo.getPayment()?.secretKey
         ?: ""
 
     // A blank hash key counts as absent.
-    val hashkeyConfig = gameInfo.payment?.salt
+    val hashkeyConfig = gameInfo.getPayment()?.salt
         ?.takeIf { it.isNotBlank() }
 
     return if (hashkeyConfig != null) {

@@ -15,11 +15,11 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils
  * guest and the social logins create (or find) the account behind the device or social token.
  */
 open class BaseExecutorImpl : CreateUserExecutor() {
-    /** The account type of the request whose params are being sent, read by callApi. */
+    /** The login type the user chose for the request being sent, read by callApi. */
     private var accountType: LoginType = LoginType.UNKNOWN
 
     override fun toParams(request: ICreateUserRequest): HashMap<String, Any> {
-        accountType = request.accountType
+        accountType = request.socialUserInfo.loginType
         return super.toParams(request)
     }
 

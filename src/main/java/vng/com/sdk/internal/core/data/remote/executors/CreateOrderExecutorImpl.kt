@@ -20,7 +20,7 @@ open class CreateOrderExecutorImpl: CreateOrderExecutor() {
         header: HashMap<String, Any>,
         params: HashMap<String, Any>
     ): Response<String> {
-        return service.createOrder(jsonBody = params)
+        return service.createOrder(params = params)
     }
 
     override fun parseBody(response: String): CreateOrderResponse? {

@@ -15,7 +15,7 @@ internal class PassLogExecutorImpl: PassLogExecutor() {
     override suspend fun callApi(
         service: LogApiService,
         header: HashMap<String, Any>,
-        params: List<HashMap<String, Any?>>
+        params: List<HashMap<String, Any>>
     ): Response<String> {
         // The header is not sent; the whole list goes as params.
         return service.sendLogWebhook(params)

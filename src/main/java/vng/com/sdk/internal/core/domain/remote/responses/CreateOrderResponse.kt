@@ -6,18 +6,18 @@ data class CreateOrderResponse(@SerializedName("data") private val data: CreateO
         BaseResponse<Long>() {
 
     /**
-     * Returns -1 when the order number alias is missing, the same case in which isSuccess is
+     * Returns -1 when the order number is missing, the same case in which isSuccess is
      * false.
      */
     override fun getData(): Long {
-        return if (data != null && data.orderNumberAlias != null) {
-            data.orderNumberAlias
+        return if (data != null && data.orderNumber != null) {
+            data.orderNumber
         } else {
             -1
         }
     }
 
     override fun isSuccess(): Boolean {
-        return data?.orderNumberAlias != null
+        return data?.orderNumber != null
     }
 }

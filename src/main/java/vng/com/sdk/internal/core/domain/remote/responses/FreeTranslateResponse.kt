@@ -55,7 +55,7 @@ data class FreeTranslateResponse(
             current = current.takeIf { it != null }?.let {
                 when (it) {
                     is JSONArray -> {
-                        val index = toIntOrDefault(paths[i], -1)
+                        val index = paths[i].toIntOrDefault(-1)
                         if (index > -1) {
                             it.opt(index)
                         } else {
@@ -75,7 +75,7 @@ data class FreeTranslateResponse(
                 var return2 = ""
                 for (i in 0 until current.length()) {
                     current.optJSONArray(i)?.let {
-                        val index = toIntOrDefault(resultPath, -1)
+                        val index = resultPath.toIntOrDefault(-1)
                         if (index > -1) {
                             return2 += it.optString(index)
                         }

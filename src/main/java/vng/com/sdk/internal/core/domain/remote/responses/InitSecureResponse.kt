@@ -18,6 +18,6 @@ data class InitSecureResponse (
      */
     override fun getData(): SecureInfo {
         val secureInfoData = data
-        return SecureInfo(secureInfoData?.secureSessionID, secureInfoData?.secureChannels, secureInfoData?.name, secureInfoData?.loginType, secureInfoData?.expired, secureInfoData?.needVerifyOTP, secureInfoData?.status)
+        return SecureInfo(secureInfoData?.secureSessionID, secureInfoData?.secureChannels?.toMutableList(), secureInfoData?.name, secureInfoData?.loginType, secureInfoData?.expired, secureInfoData?.needVerifyOTP, secureInfoData?.status)
     }
 }

@@ -23,8 +23,8 @@ data class SecureAccountCustomResponse(
             // -1 marks an inner response that could not be parsed.
             LoginResponse(
                 response?.returnCode ?: -1,
-                response?.message,
-                response?.getData()?.secureSessionID,
+                response?.msg,
+                response?.data?.secureSessionID,
                 LoginType.fromCode(loginTypeValue),
                 username
             )

@@ -7,6 +7,6 @@ class UpdateExtInfoResponse : BaseResponse<ReturnInfo>() {
      * Only the base return code and message text are returned.
      */
     override fun getData(): ReturnInfo {
-        return ReturnInfo(returnCode, messageText)
+        return ReturnInfo(returnCode, message)
     }
 }

@@ -10,6 +10,6 @@ class VerifyReceiptInfoResponse : BaseResponse<StatusResult>() {
     }
 
     override fun getData(): StatusResult {
-        return StatusResult(returnCode, messageText)
+        return StatusResult(returnCode, message)
     }
 }
