@@ -16,28 +16,28 @@ public final class BackgroundTextBinding implements ViewBinding {
     public final SDKLayoutBackground root;
 
     /**
-     * The title view.
+     * The message view.
      */
-    public final TextView title;
+    public final TextView contentView;
 
-    public final LinearLayout body;
+    public final LinearLayout lltButtons;
 
     /**
      * Stored separately from root even though both have the type SDKLayoutBackground. getRoot
      * always returns root, never this field.
      */
-    public final SDKLayoutBackground backgroundView;
+    public final SDKLayoutBackground background;
 
     /**
      * Creates a new BackgroundTextBinding wrapping the supplied root view.
      */
     public BackgroundTextBinding(SDKLayoutBackground root,
-                                 TextView title,
-                                 LinearLayout body, SDKLayoutBackground backgroundView) {
+                                 TextView contentView,
+                                 LinearLayout lltButtons, SDKLayoutBackground background) {
         this.root = root;
-        this.title = title;
-        this.body = body;
-        this.backgroundView = backgroundView;
+        this.contentView = contentView;
+        this.lltButtons = lltButtons;
+        this.background = background;
     }
 
     @Override

@@ -1,9 +1,13 @@
 package vng.com.sdk.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import vng.com.sdk.R;
 
 /**
  * Holds only the ConstraintLayout root, and getRoot returns it as given.
@@ -19,5 +23,13 @@ public final class ConstraintPanelBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return root;
+    }
+
+    public static ConstraintPanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.sdk_app_inbox_load_more, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return new ConstraintPanelBinding((ConstraintLayout) view);
     }
 }

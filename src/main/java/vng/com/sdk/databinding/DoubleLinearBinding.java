@@ -6,16 +6,16 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Root and secondary are both LinearLayouts, and getRoot returns root only.
+ * Root and lltContent are both LinearLayouts, and getRoot returns root only.
  */
 public final class DoubleLinearBinding implements ViewBinding {
 
     public final LinearLayout root;
-    public final LinearLayout secondary;
+    public final LinearLayout lltContent;
 
-    public DoubleLinearBinding(LinearLayout root, LinearLayout secondary) {
+    public DoubleLinearBinding(LinearLayout root, LinearLayout lltContent) {
         this.root = root;
-        this.secondary = secondary;
+        this.lltContent = lltContent;
     }
 
     @Override

@@ -6,17 +6,17 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Here the root is itself a TextView, and getRoot returns it. subtitle is a second TextView held
+ * Here the root is itself a TextView, and getRoot returns it. title is a second TextView held
  * separately.
  */
 public final class DualTextBinding implements ViewBinding {
 
     public final TextView root;
-    public final TextView subtitle;
+    public final TextView title;
 
-    public DualTextBinding(TextView root, TextView subtitle) {
+    public DualTextBinding(TextView root, TextView title) {
         this.root = root;
-        this.subtitle = subtitle;
+        this.title = title;
     }
 
     @Override

@@ -16,14 +16,14 @@ public final class EventButtonBinding implements ViewBinding {
 
     public final ViewGroup root;
     public final MovableFloatingActionButton floatingButton;
-    public final LinearLayout childLayout;
+    public final LinearLayout lltChild;
 
     public EventButtonBinding(ViewGroup root,
                               MovableFloatingActionButton floatingButton,
-                              LinearLayout childLayout) {
+                              LinearLayout lltChild) {
         this.root = root;
         this.floatingButton = floatingButton;
-        this.childLayout = childLayout;
+        this.lltChild = lltChild;
     }
 
     @Override
@@ -45,9 +45,9 @@ public final class EventButtonBinding implements ViewBinding {
         MovableFloatingActionButton floatingButton = (MovableFloatingActionButton) ViewBindings.findChildViewById(parent, id);
         if (floatingButton != null) {
             id = R.id.lltChild;
-            LinearLayout childLayout = (LinearLayout) ViewBindings.findChildViewById(parent, id);
-            if (childLayout != null) {
-                return new EventButtonBinding(parent, floatingButton, childLayout);
+            LinearLayout lltChild = (LinearLayout) ViewBindings.findChildViewById(parent, id);
+            if (lltChild != null) {
+                return new EventButtonBinding(parent, floatingButton, lltChild);
             }
         }
         // id holds the last ID looked up, which is the one that was not found.

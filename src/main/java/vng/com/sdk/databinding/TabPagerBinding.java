@@ -12,14 +12,14 @@ import com.google.android.material.tabs.TabLayout;
 public final class TabPagerBinding implements ViewBinding {
 
     public final ConstraintLayout root;
-    public final ImageView icon;
+    public final ImageView imgClose;
     public final ViewPager2 pager;
     public final TabLayout tabs;
 
-    public TabPagerBinding(ConstraintLayout root, ImageView icon,
+    public TabPagerBinding(ConstraintLayout root, ImageView imgClose,
                            ViewPager2 pager, TabLayout tabs) {
         this.root = root;
-        this.icon = icon;
+        this.imgClose = imgClose;
         this.pager = pager;
         this.tabs = tabs;
     }

@@ -24,7 +24,7 @@ internal object ErrorDialogPresenter {
         // be shown now and runs on the next dialog's click.
         pendingCallbacks.add(callback)
 
-        val activity = SdkCore.instance.dataHolder.currentActivity
+        val activity = SdkCore.getInstance().activityTracker.getTopActivity()
         if (activity !is FragmentActivity) return
         // While a dialog is up, later calls only queue their callback and their own buttons are
         // ignored.
@@ -37,13 +37,13 @@ internal object ErrorDialogPresenter {
         ).buildMessage()
 
         activity.showCustomDialog(
-            text = BaseDialogFragment.DialogText(text),
-            onButtonClick = ::onDialogButtonClicked,
+            message = BaseDialogFragment.TextConfig(text),
+            function = ::onDialogButtonClicked,
             buttons = *buttons
         )
     }
 
-    private fun onDialogButtonClicked(dialog: BaseDialogFragment, button: BaseDialogFragment.DialogButton) {
+    private fun onDialogButtonClicked(dialog: BaseDialogFragment<*, *>, button: BaseDialogFragment.DialogButton) {
         for (callback in pendingCallbacks) {
             callback.invoke(button)
         }

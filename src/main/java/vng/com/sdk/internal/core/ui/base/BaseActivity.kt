@@ -45,7 +45,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : UseCaseViewModel> : FragmentA
     /**
      * Inject the component into the activity
      */
-    abstract fun injectComponent(injectionComponent: UiSubcomponent)
+    internal abstract fun injectComponent(injectionComponent: UiSubcomponent)
 
     @Inject
     lateinit var factory: ViewModelFactory
@@ -66,15 +66,15 @@ abstract class BaseActivity<VB : ViewBinding, VM : UseCaseViewModel> : FragmentA
     open fun createNavController(): FragmentNavigator? = null
 
     private fun createActivityComponent(): UiSubcomponent {
-        return SdkCore.instance.passSDKComponent.activitySubcomponentBuilder()
+        return SdkCore.getInstance().passSDKComponent.activityBuilder()
             .activity(this)
             .module(ActivityModule)
             .build()
             .createUiSubcomponent(
                 SavedStateModule(
-                    lifecycle = lifecycle,
-                    owner = this,
-                    savedState = intent?.extras
+                    lifecycle,
+                    this,
+                    intent?.extras
                 )
             )
     }
@@ -184,7 +184,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : UseCaseViewModel> : FragmentA
         // Reapplies the system language after each configuration change.
         localeHelper.wrapWithLocale(
             context = this,
-            lang = localeHelper.getSystemLanguage(this)
+            language = localeHelper.getSystemLanguage(this)
         )
     }
 
@@ -275,5 +275,5 @@ abstract class BaseActivity<VB : ViewBinding, VM : UseCaseViewModel> : FragmentA
      * Get back stack counter
      * @return number of fragments in stack
      */
-    val backStackCount get() = navController?.getStackSize() ?: 0
+    val backStackCount get() = navController?.stackSize ?: 0
 }

@@ -33,7 +33,7 @@ import vng.com.sdk.internal.core.di.modules.SavedStateModule
 import vng.com.sdk.internal.core.helper.DisplayConstants
 import vng.com.sdk.internal.core.helper.SdkLogger
 import vng.com.sdk.internal.core.helper.extensions.dpToPx
-import vng.com.sdk.internal.core.helper.extensions.getStringRes
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
 
 abstract class BaseDialogFragment<VB : ViewBinding, VM : UseCaseViewModel2> : DialogFragment(),
     SavedStateRegistryOwner {
@@ -61,14 +61,14 @@ abstract class BaseDialogFragment<VB : ViewBinding, VM : UseCaseViewModel2> : Di
     private fun updateLayoutParams() {
         // A blocking dialog fills the window, inset on every side by getPageSize() converted from
         // dp to px. Otherwise it wraps its content within the width limit below.
-        if (viewModel.isBlocking) {
+        if (viewModel.isBlocking()) {
             // Change current dialog from wrap_content to match_parent
             val layoutParams = if (binding.root.layoutParams is FrameLayout.LayoutParams) {
                 binding.root.layoutParams as FrameLayout.LayoutParams
             } else {
                 FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
             }
-            val margin = dpToPx(viewModel.getPageSize())
+            val margin = viewModel.getPageSize().dpToPx()
             layoutParams.setMargins(margin, margin, margin, margin)
             binding.root.layoutParams = layoutParams
 
@@ -82,7 +82,7 @@ abstract class BaseDialogFragment<VB : ViewBinding, VM : UseCaseViewModel2> : Di
             }
 
             // Width: from override or default, at most 90% of the screen width
-            val maxWidth = (DisplayConstants.screenWidth * 90) / 100
+            val maxWidth = (DisplayConstants.getScreenWidth() * 90) / 100
             // The width is clamped to 90% of the screen using integer maths. With a 1080 px screen
             // the limit is 972, so an override of 1200 becomes 972 and 500 stays 500; with 1079 px
             // the limit is 971.
@@ -95,7 +95,7 @@ abstract class BaseDialogFragment<VB : ViewBinding, VM : UseCaseViewModel2> : Di
             layoutParams.height = getHeightOverride() ?: FrameLayout.LayoutParams.WRAP_CONTENT
 
             SdkLogger.debug(
-                type = SdkLogger.LogType.ui,
+                logType = SdkLogger.LogType.ui,
                 message = "Set layout params, width: ${layoutParams.width}, height: ${layoutParams.height}"
             )
             binding.root.layoutParams = layoutParams
@@ -159,7 +159,7 @@ abstract class BaseDialogFragment<VB : ViewBinding, VM : UseCaseViewModel2> : Di
         arguments?.run {
             applyTextConfig(
                 getTitleView(),
-                getSerializable(ARG_TITLE) as? TextConfig ?: TextConfig(getStringRes(R.string.notice))
+                getSerializable(ARG_TITLE) as? TextConfig ?: TextConfig(R.string.notice.getResourceString())
             )
             applyTextConfig(getMessageView(), getSerializable(ARG_CONTENT) as? TextConfig)
 
@@ -192,8 +192,8 @@ abstract class BaseDialogFragment<VB : ViewBinding, VM : UseCaseViewModel2> : Di
                 } else {
                     // By default buttons share the row equally (weight 1, 40dp tall), and every
                     // button after the first gets a 2dp left gap.
-                    LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpToPx(40), 1f).apply {
-                        leftMargin = if (index == 0) 0 else dpToPx(2)
+                    LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 40.dpToPx(), 1f).apply {
+                        leftMargin = if (index == 0) 0 else 2.dpToPx()
                     }
                 }
                 if (isButtonReady) {
@@ -221,7 +221,7 @@ abstract class BaseDialogFragment<VB : ViewBinding, VM : UseCaseViewModel2> : Di
      */
     fun isBindingInitialized() = this::binding.isInitialized
 
-    abstract fun inject(injectionComponent: UiSubcomponent)
+    internal abstract fun inject(injectionComponent: UiSubcomponent)
 
     abstract fun createBinding(inflater: LayoutInflater): VB
 
@@ -246,13 +246,13 @@ abstract class BaseDialogFragment<VB : ViewBinding, VM : UseCaseViewModel2> : Di
      */
     private fun createInjectionComponent(activity: FragmentActivity): UiSubcomponent {
         val activityComponent = SdkCore.getInstance().passSDKComponent
-            .activityComponentBuilder()
+            .activityBuilder()
             .activity(activity)
-            .activityModule(ActivityModule)
+            .module(ActivityModule)
             .build()
         // The saved-state module receives this fragment's lifecycle, its registry owner and its
         // arguments.
-        return activityComponent.uiSubcomponent(
+        return activityComponent.createUiSubcomponent(
             SavedStateModule(
                 this.lifecycle,
                 this,
@@ -284,7 +284,7 @@ abstract class BaseDialogFragment<VB : ViewBinding, VM : UseCaseViewModel2> : Di
             textView.visibility = View.VISIBLE
             // Only the text is applied here, and whitespace-only text is replaced by the notice
             // string.
-            textView.text = config.text.takeIf { it.trim().isNotEmpty() } ?: getStringRes(R.string.notice)
+            textView.text = config.text.takeIf { it.trim().isNotEmpty() } ?: R.string.notice.getResourceString()
         } else {
             textView?.visibility = View.GONE
         }
@@ -443,7 +443,7 @@ abstract class BaseDialogFragment<VB : ViewBinding, VM : UseCaseViewModel2> : Di
         }
 
         fun withTextRes(stringRes: Int): TextConfig {
-            this.text = getStringRes(stringRes)
+            this.text = stringRes.getResourceString()
             return this
         }
 

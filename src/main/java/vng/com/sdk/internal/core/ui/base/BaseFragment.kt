@@ -27,9 +27,8 @@ import vng.com.sdk.internal.core.di.modules.ActivityModule
 import vng.com.sdk.internal.core.di.modules.SavedStateModule
 import vng.com.sdk.internal.core.helper.DisplayConstants
 import vng.com.sdk.internal.core.helper.SdkLogger
-import vng.com.sdk.internal.core.helper.extensions.bindLifecycle
 import vng.com.sdk.internal.core.helper.extensions.dpToPx
-import vng.com.sdk.internal.core.helper.extensions.localizedString
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.internal.core.helper.extensions.logIfDebug
 import vng.com.sdk.internal.core.helper.extensions.showCustomDialog
 import vng.com.sdk.internal.core.helper.nav.FragmentNavigator
@@ -55,16 +54,15 @@ abstract class BaseFragment<VB : ViewBinding, VM : LoadingViewModel> : Fragment(
 
     abstract fun getViewModelClass(): Class<VM>
 
-    fun getBaseActivity(): BaseActivity<*, *>? {
+    val baseActivity: BaseActivity<*, *>?
         // Null when the fragment is not added, the activity is finishing or destroyed, or it is
         // not a BaseActivity; callers use safe calls, so their UI work is then skipped.
-        return activity.takeIf {
+        get() = activity.takeIf {
             isAdded && it?.isDestroyed == false && it.isFinishing == false
         }?.let { it as? BaseActivity<*, *> }
-    }
 
     fun applyMainStyle() {
-        (getBaseActivity() as? MainActivity)?.also {
+        (baseActivity as? MainActivity)?.also {
             it.binding.footer.setBackgroundColor(
                 ContextCompat.getColor(
                     it,
@@ -79,7 +77,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : LoadingViewModel> : Fragment(
     }
 
     fun resetMainStyle() {
-        (getBaseActivity() as? MainActivity)?.also {
+        (baseActivity as? MainActivity)?.also {
             it.binding.footer.setBackgroundColor(Color.TRANSPARENT)
         }
     }
@@ -115,12 +113,12 @@ abstract class BaseFragment<VB : ViewBinding, VM : LoadingViewModel> : Fragment(
 
     /** Applies either the view model's margin or the preferred size to the root view. */
     open fun updateLayoutParams() {
-        if (viewModel.isMarginEnabled) {
+        if (viewModel.isBlocking()) {
             // Existing params are kept only if they are FrameLayout params; otherwise new
             // match-parent params replace them before the margin is set.
             val layoutParams = binding.root.layoutParams as? FrameLayout.LayoutParams ?: FrameLayout
                 .LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
-            val margin = dpToPx(viewModel.getMargin())
+            val margin = viewModel.getPageSize().dpToPx()
             layoutParams.setMargins(margin, margin, margin, margin)
             binding.root.layoutParams = layoutParams
             binding.root.requestLayout()
@@ -141,7 +139,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : LoadingViewModel> : Fragment(
                 layoutParams.width = (preferredWidth ?: maxWidth).coerceAtMost(maxWidth)
             }
             layoutParams.height = getPreferredHeight() ?: FrameLayout.LayoutParams.WRAP_CONTENT
-            SdkLogger.debug(SdkLogger.LogType.UI,
+            SdkLogger.debug(SdkLogger.LogType.ui,
                 "Set layout params ${this::class.simpleName}, width: ${layoutParams.width}/${DisplayConstants.getScreenWidth()}, height: ${layoutParams.height}/${DisplayConstants.getScreenHeight()}"
             )
             binding.root.layoutParams = layoutParams
@@ -154,7 +152,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : LoadingViewModel> : Fragment(
 
     abstract fun createBinding(inflater: LayoutInflater): VB
 
-    abstract fun injectComponent(injectionComponent: UiSubcomponent)
+    internal abstract fun injectComponent(injectionComponent: UiSubcomponent)
 
     /** Returns a navigator for this fragment, or null to push fragments through [MainActivity]. */
     open fun createNavigator(): FragmentNavigator? = null
@@ -177,12 +175,12 @@ abstract class BaseFragment<VB : ViewBinding, VM : LoadingViewModel> : Fragment(
     }
 
     override fun onDestroy() {
-        SdkLogger.debug(SdkLogger.LogType.UI, "${this::class.java.simpleName} destroyed")
+        SdkLogger.debug(SdkLogger.LogType.ui, "${this::class.java.simpleName} destroyed")
         super.onDestroy()
     }
 
     override fun onDestroyView() {
-        SdkLogger.debug(SdkLogger.LogType.UI, "${this::class.java.simpleName} view destroyed")
+        SdkLogger.debug(SdkLogger.LogType.ui, "${this::class.java.simpleName} view destroyed")
         super.onDestroyView()
     }
 
@@ -193,7 +191,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : LoadingViewModel> : Fragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Hides any loading shown by MainActivity each time a view is created.
-        loading(false)
+        setLoading(false)
         var isCreated = false
         if (!::viewModel.isInitialized) {
             val activity = requireActivity() as BaseActivity<*, *>
@@ -203,13 +201,13 @@ abstract class BaseFragment<VB : ViewBinding, VM : LoadingViewModel> : Fragment(
             observeState()
             // onActivityAttached and onViewReady run only on the first view creation and only
             // while the activity is added and usable; they are not retried later.
-            if (getBaseActivity() != null) {
+            if (baseActivity != null) {
                 onActivityAttached()
                 onViewReady()
             }
             isCreated = true
         }
-        bindLifecycle(this)
+        viewModel.start(viewLifecycleOwner.lifecycle)
         // When the view is recreated for an existing view model, observe its state again
         if (!isCreated) {
             observeState()
@@ -217,18 +215,18 @@ abstract class BaseFragment<VB : ViewBinding, VM : LoadingViewModel> : Fragment(
     }
 
     open fun refreshNavigation() {
-        bindLifecycle(this)
+        viewLifecycleOwnerLiveData.value?.lifecycle?.let { viewModel.start(it) }
         // Points the navigator at this fragment's current child fragment manager before replacing
         // the top fragment.
-        navigator?.fragmentManager = childFragmentManager
+        navigator?.setFragmentManager(childFragmentManager)
         navigator?.replaceTopFragment()
     }
 
     /** Builds the injection component from the activity's component. */
     private fun createInjectionComponent(activity: BaseActivity<*, *>): UiSubcomponent {
-        return SdkCore.serviceLocator
-            .getPassSDKComponent()
-            .activityComponentFactory
+        return SdkCore.getInstance()
+            .passSDKComponent
+            .activityBuilder()
             .activity(activity)
             .module(ActivityModule)
             .build()
@@ -239,7 +237,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : LoadingViewModel> : Fragment(
 
     open fun observeState() {
         viewModel.loading.onEach { isLoading ->
-            getBaseActivity()?.takeIf { isLoading }?.popFragment(true)
+            baseActivity?.takeIf { isLoading }?.popFragment(true)
         }.collectIn(getLifecycleScope())
     }
 
@@ -247,7 +245,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : LoadingViewModel> : Fragment(
 
     /** Sends [bundle] to the parent fragment manager under the view model's request key,
      * or pops the activity's fragment when there is no key. */
-    fun setFragmentResult(bundle: Bundle, isFinish: Boolean = false, isExecutePending: Boolean = true) {
+    fun returnResult(bundle: Bundle, isFinish: Boolean = false, isExecutePending: Boolean = true) {
         // Without a request key the result is dropped and the activity pops its fragment instead.
         viewModel.requestKey?.let {
             try {
@@ -256,14 +254,14 @@ abstract class BaseFragment<VB : ViewBinding, VM : LoadingViewModel> : Fragment(
                 // fragment manager.
                 if (isFinish) {
                     (parentFragment as? BaseFragment<*, *>)?.onBackPressed(true, isExecutePending)
-                        ?: getBaseActivity()?.popFragment(true, isExecutePending)
+                        ?: baseActivity?.popFragment(true, isExecutePending)
                 }
                 childFragmentManager.setFragmentResult(it, bundle)
             } catch (error: Throwable) {
                 logIfDebug(error)
-                getBaseActivity()?.popFragment(true, isExecutePending)
+                baseActivity?.popFragment(true, isExecutePending)
             }
-        } ?: getBaseActivity()?.popFragment(true, isExecutePending)
+        } ?: baseActivity?.popFragment(true, isExecutePending)
     }
 
     fun showAlertWithAction(
@@ -272,7 +270,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : LoadingViewModel> : Fragment(
         buttonText: String? = null,
         listener: (() -> Unit)? = null
     ) {
-        getBaseActivity()?.also { activity ->
+        baseActivity?.also { activity ->
             if (message.isNullOrBlank()) {
                 listener?.invoke()
             }
@@ -287,7 +285,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : LoadingViewModel> : Fragment(
                 val okButton = BaseDialogFragment.DialogButton(0)
                     .setTextConfig(
                         BaseDialogFragment.TextConfig(buttonText.takeIf { !it.isNullOrBlank() } ?:
-                        localizedString(R.string.ok))
+                        R.string.ok.getResourceString())
                             .withTextColor(Color.WHITE)
                             .withAllCaps(false)
                     )
@@ -304,7 +302,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : LoadingViewModel> : Fragment(
         // With no navigator the comparison is false, so nothing happens even when activity back is
         // allowed.
         if (navigator?.navigateBack(isForce, isExecutePending) == false && isAllowActivityBack) {
-            getBaseActivity()?.popFragment(true, isExecutePending)
+            baseActivity?.popFragment(true, isExecutePending)
         }
     }
 
@@ -313,8 +311,8 @@ abstract class BaseFragment<VB : ViewBinding, VM : LoadingViewModel> : Fragment(
     }
 
     /** Only show loading of [MainActivity] */
-    fun loading(isShow: Boolean, message: String? = null) {
-        (getBaseActivity() as? MainActivity)?.showLoading(isShow, message)
+    fun setLoading(isShow: Boolean, message: String? = null) {
+        (baseActivity as? MainActivity)?.showLoading(isShow, message)
     }
 
     /**
@@ -346,7 +344,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : LoadingViewModel> : Fragment(
                 setViewVisible(true)
             }
         } else {
-            (getBaseActivity() as? MainActivity)?.pushFragment(nextFragment, navConfig, init, navAnimation)
+            (baseActivity as? MainActivity)?.pushFragment(nextFragment, navConfig, init, navAnimation)
         }
     }
 

@@ -5,17 +5,17 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import vng.com.sdk.internal.core.domain.usecases.BaseUseCase
 
-abstract class UseCaseViewModel3(
+abstract class BaseViewModel(
     vararg useCases: BaseUseCase<*, *, *, *>
 ) : ViewModel() {
     open var useCases: Array<out BaseUseCase<*, *, *, *>> = useCases
 
     /**
-     * Getters rather than stored values, so subclasses can compute them; defaults are 20 and
+     * Functions rather than stored values, so subclasses can compute them; defaults are 20 and
      * false.
      */
-    open val pageSize: Int get() = 20
-    open val isBlocking: Boolean get() = false
+    open fun getPageSize(): Int = 20
+    open fun isBlocking(): Boolean = false
 
     /**
      * Attaches every use case to the given lifecycle; with no use cases this does nothing.

@@ -14,7 +14,7 @@ import vng.com.sdk.internal.core.helper.extensions.emitWhenSubscribed
  */
 abstract class LoadingViewModel(
     vararg useCases: BaseUseCase<*, *, *, *>
-) : UseCaseViewModel3(*useCases) {
+) : BaseViewModel(*useCases) {
     private val mutableLoading = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = mutableLoading.asStateFlow()
 

@@ -21,11 +21,11 @@ internal class ExceptionActivity : FragmentActivity() {
         val alert = msg?.takeUnless { it.trim().isEmpty() }?.let { childMessage ->
             val stringBuilder = SpannableBuilder2.create(
                 this, SpannableText(
-                    SpannableBuilder.factory.create(childMessage)
+                    SpannableBuilder.create(childMessage)
                 )
             ).addText(
                 SpannableText(
-                    SpannableBuilder.factory.create(PassException::class.java.name)
+                    SpannableBuilder.create(PassException::class.java.name)
                         .setTextColor(Color.BLACK)
                         .setTypeface(Typeface.DEFAULT_BOLD)
                 )
@@ -34,14 +34,14 @@ internal class ExceptionActivity : FragmentActivity() {
             // Each SdkErrorType name is styled red and bold wherever it appears in the message.
             for (error in SdkErrorType.values()) {
                 stringBuilder.addText(SpannableText(
-                    SpannableBuilder.factory.create(error.name)
+                    SpannableBuilder.create(error.name)
                         .setTextColor(Color.RED)
                         .setTypeface(Typeface.DEFAULT_BOLD)
                 ))
             }
 
             stringBuilder.addText(SpannableText(
-                SpannableBuilder.factory.create("[PassException]")
+                SpannableBuilder.create("[PassException]")
                     .setFindTextBetween(true)
                     .setTextColor(Color.RED)
                     .setTypeface(Typeface.DEFAULT_BOLD)

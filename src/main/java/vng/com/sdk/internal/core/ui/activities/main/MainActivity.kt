@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import javax.inject.Inject
-import vng.com.sdk.databinding.SdkActivityMainBinding
+import vng.com.sdk.databinding.RelativeFrameBinding
 import vng.com.sdk.internal.core.data.models.LoginSessionManager
 import vng.com.sdk.internal.core.di.components.UiSubcomponent
 import vng.com.sdk.internal.core.enums.SdkErrorType
@@ -17,7 +17,7 @@ import vng.com.sdk.internal.core.ui.base.BaseActivity
 import vng.com.sdk.internal.core.ui.base.BaseFragment
 import vng.com.sdk.internal.core.ui.fragments.social.SocialFragment
 
-class MainActivity : BaseActivity<SdkActivityMainBinding, MainViewModel>() {
+class MainActivity : BaseActivity<RelativeFrameBinding, MainViewModel>() {
     @Inject
     lateinit var logFlowRUID: LoginSessionManager
 
@@ -38,12 +38,12 @@ class MainActivity : BaseActivity<SdkActivityMainBinding, MainViewModel>() {
                     })
                 } catch (e: ClassNotFoundException) {
                     e.logIfDebug()
-                    throw PassException.factory.create(SdkErrorType.CREATE_FRAGMENT, cause = e)
+                    throw PassException.create(SdkErrorType.CREATE_FRAGMENT, cause = e)
                 } catch (e: Exception) {
                     e.logIfDebug()
                     // Lookup, construction and cast failures are all reported as the same
                     // CREATE_FRAGMENT PassException with the original cause.
-                    throw PassException.factory.create(SdkErrorType.CREATE_FRAGMENT, cause = e)
+                    throw PassException.create(SdkErrorType.CREATE_FRAGMENT, cause = e)
                 }
             }
         }
@@ -53,8 +53,8 @@ class MainActivity : BaseActivity<SdkActivityMainBinding, MainViewModel>() {
         return MainViewModel::class.java
     }
 
-    override fun createViewBinding(): SdkActivityMainBinding {
-        return SdkActivityMainBinding.inflate(layoutInflater)
+    override fun createViewBinding(): RelativeFrameBinding {
+        return RelativeFrameBinding.inflate(layoutInflater)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -115,11 +115,11 @@ class MainActivity : BaseActivity<SdkActivityMainBinding, MainViewModel>() {
     }
 
     override fun createNavController(): FragmentNavigator {
-        return FragmentNavigator(supportFragmentManager, binding.fltContent.id)
+        return FragmentNavigator(supportFragmentManager, binding.frame.id)
     }
 
     fun showLoading(isShow: Boolean, message: String? = null) {
-        binding.loading.apply {
+        binding.content.apply {
             loading.visibility = if (isShow) View.VISIBLE else View.GONE
             textView.apply {
                 text = message

@@ -21,7 +21,7 @@ internal class NotificationActivity : FragmentActivity() {
         val eventType = intent?.getSerializableExtra("notification_event_type") as NotificationEventType?
 
         if (source == "notification" && eventType != null) {
-            val activityTracker = SdkCore.instance.activityTracker
+            val activityTracker = SdkCore.getInstance().activityTracker
 
             // Launch the app unless another of its activities is already in front
             val shouldOpenApp = activityTracker.topActivity?.let { topActivity ->

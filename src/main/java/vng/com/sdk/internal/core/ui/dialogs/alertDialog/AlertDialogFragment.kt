@@ -15,11 +15,11 @@ import vng.com.sdk.internal.core.ui.views.SDKLayoutBackground
 
 class AlertDialogFragment : BaseDialogFragment<BackgroundTextBinding, AlertDialogViewModel>() {
 
-    override val buttonContainer get() = binding.lltButtons
-    override val messageView get() = binding.contentView
-    override val titleView get() = binding.background.binding.lblTitle
+    override fun getButtonContainer() = binding.lltButtons
+    override fun getMessageView() = binding.contentView
+    override fun getTitleView() = binding.background.binding.lblTitle
 
-    override val viewModelClass = AlertDialogViewModel::class.java
+    override fun getViewModelClass() = AlertDialogViewModel::class.java
 
     override fun inject(injectionComponent: UiSubcomponent) {
         injectionComponent.inject(this)
@@ -46,17 +46,15 @@ class AlertDialogFragment : BaseDialogFragment<BackgroundTextBinding, AlertDialo
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override var displayMode: DialogMode
-        get() = super.displayMode
-        set(value) {
-            super.displayMode = value
-            // Before the binding exists, the new mode is only stored through super and the
-            // background is not touched.
-            if (isBindingInitialized) {
-                when(value) {
-                    DialogMode.NORMAL -> binding.background.mode = AccountScreen.DIALOG
-                    DialogMode.ACCOUNT -> binding.background.mode = AccountScreen.DIALOG_ACCOUNT
-                }
+    override fun setDisplayModeInternal(mode: DialogMode) {
+        super.setDisplayModeInternal(mode)
+        // Before the binding exists, the new mode is only stored through super and the
+        // background is not touched.
+        if (isBindingInitialized()) {
+            when(mode) {
+                DialogMode.NORMAL -> binding.background.mode = AccountScreen.DIALOG
+                DialogMode.ACCOUNT -> binding.background.mode = AccountScreen.DIALOG_ACCOUNT
             }
         }
+    }
 }

@@ -29,7 +29,7 @@ class DismissConfirmDialogFragment :
     var selectionListener: ((NotificationEventType) -> Unit)? = null
     var cancelListener: (() -> Unit)? = null
 
-    override val isCancelable get() = true
+    override fun isDialogCancelable() = true
 
     override fun createBinding(inflater: LayoutInflater): ButtonRadioBinding {
         // Binds the inflated layout, failing with the id of the first missing view
@@ -70,7 +70,7 @@ class DismissConfirmDialogFragment :
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override val viewModelClass = DismissConfirmViewModel::class.java
+    override fun getViewModelClass() = DismissConfirmViewModel::class.java
 
     /**
      * Cancelling by back press or an outside touch also notifies cancelListener.

@@ -13,7 +13,7 @@ import vng.com.sdk.internal.core.ui.base.BaseDialogFragment
  */
 class ExplanationPermissionDialog : BaseDialogFragment<SdkDialogExplanationPermissionBinding, ExplanationPermissionViewModel>() {
 
-    override fun isCancelable(): Boolean = false
+    override fun isDialogCancelable(): Boolean = false
 
     override fun createBinding(inflater: LayoutInflater): SdkDialogExplanationPermissionBinding {
         return SdkDialogExplanationPermissionBinding.inflate(layoutInflater)

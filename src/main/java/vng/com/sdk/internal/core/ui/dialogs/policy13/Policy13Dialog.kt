@@ -12,7 +12,7 @@ import vng.com.sdk.R
 import vng.com.sdk.databinding.SdkVnP13Binding
 import vng.com.sdk.internal.core.data.models.PolicyLink
 import vng.com.sdk.internal.core.di.components.UiSubcomponent
-import vng.com.sdk.internal.core.helper.extensions.formatString
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.internal.core.helper.extensions.logIfDebug
 import vng.com.sdk.internal.core.helper.spannableStringUtil.SpannableBuilder
 import vng.com.sdk.internal.core.helper.spannableStringUtil.SpannableBuilder2
@@ -21,7 +21,7 @@ import vng.com.sdk.internal.core.ui.base.BaseDialogFragment
 
 internal class Policy13Dialog : BaseDialogFragment<SdkVnP13Binding, Policy13ViewModel>() {
 
-    override fun isCancelable(): Boolean = false
+    override fun isDialogCancelable(): Boolean = false
 
     override fun createBinding(inflater: LayoutInflater): SdkVnP13Binding {
         return SdkVnP13Binding.inflate(layoutInflater)
@@ -37,10 +37,8 @@ internal class Policy13Dialog : BaseDialogFragment<SdkVnP13Binding, Policy13View
         super.onViewCreated(view, savedInstanceState)
         arguments?.let {
             // A missing or wrongly typed "title" entry falls back to the notice string.
-            val titleConfig = (it.getSerializable("title") as? TextConfig) ?: TextConfig(
-                title = formatString(R.string.notice)
-            )
-            applyTextConfig(binding.layout.binding.title, titleConfig)
+            val titleConfig = (it.getSerializable("title") as? TextConfig) ?: TextConfig(R.string.notice.getResourceString())
+            applyTextConfig(binding.layout.binding.lblTitle, titleConfig)
             applyTextConfig(
                 binding.checkbox,
                 it.getSerializable("checkbox") as? TextConfig
@@ -92,15 +90,15 @@ internal class Policy13Dialog : BaseDialogFragment<SdkVnP13Binding, Policy13View
         setLinks.forEach {
             textContent = textContent.plus(it.title + "\n")
         }
-        val spanBuilder = SpannableBuilder.factory.create(textContent = textContent)
+        val spanBuilder = SpannableBuilder.create(text = textContent)
 
         var spannableText =
-            SpannableBuilder2.SpannableBuilderFactory.create(
+            SpannableBuilder2.create(
                 context,
                 SpannableText(spanBuilder)
             )
         setLinks.forEach {
-            spannableText.add(respondCreateSpannable(it))
+            spannableText.addText(respondCreateSpannable(it))
         }
         linkContent.movementMethod = LinkMovementMethod.getInstance() // enable link click
         linkContent.text = spannableText.build()
@@ -108,8 +106,8 @@ internal class Policy13Dialog : BaseDialogFragment<SdkVnP13Binding, Policy13View
 
     private fun respondCreateSpannable(link: PolicyLink) =
         SpannableText(
-            SpannableBuilder.factory.create(
-                textContent = link.title.toString()
+            SpannableBuilder.create(
+                text = link.title.toString()
             )
                 .setUnderlined(true).setListener(object : SpannableBuilder2.SpanListener {
                     override fun onClick(text: String) {
@@ -126,7 +124,7 @@ internal class Policy13Dialog : BaseDialogFragment<SdkVnP13Binding, Policy13View
                                 )
                             }
                         } catch (e: Exception) {
-                            logIfDebug(t = e)
+                            e.logIfDebug()
                         }
                     }
                 })

@@ -222,7 +222,7 @@ class AppInboxFragment : BaseFragment<TabPagerBinding, AppInboxViewModel>() {
         baseActivity?.let {
             // The broadcast is sent before finishing, and both steps happen only while an activity
             // is attached.
-            BroadcastHelper[it].send(BroadcastEvent(), "show_app_inbox")
+            BroadcastHelper.getInstance(it).send(BroadcastEvent(), "show_app_inbox")
             baseActivity?.finish()
         }
     }

@@ -66,7 +66,7 @@ internal class AppInboxViewModel @Inject constructor(
             return
         }
 
-        SdkCore.getServiceLocator().getCategoryIdFlow()
+        SdkCore.getInstance().getCategoryIdFlow()
             .take(1)
             .filterNotNull()
             .transformLatest { category ->

@@ -127,7 +127,7 @@ class EmptyFragment : BaseFragment<FrameAltBinding, EmptyViewModel>() {
             if (result is Resource.SuccessResult) {
                 val value = result.getNoneNull()
                 baseActivity?.let {
-                    BroadcastHelper.sender.forActivity(it).send(
+                    BroadcastHelper.getInstance(it).send(
                         event = BroadcastEvent(value),
                         key = "event_button"
                     )
@@ -247,7 +247,7 @@ class EmptyFragment : BaseFragment<FrameAltBinding, EmptyViewModel>() {
             if (result is Resource.SuccessResult) {
                 val value = result.getNoneNull()
                 baseActivity?.let {
-                    BroadcastHelper.sender.forActivity(it).send(
+                    BroadcastHelper.getInstance(it).send(
                         event = BroadcastEvent(value),
                         key = "init_iron_source"
                     )
@@ -295,7 +295,7 @@ class EmptyFragment : BaseFragment<FrameAltBinding, EmptyViewModel>() {
             if (result is Resource.SuccessResult) {
                 val value = result.getNoneNull()
                 baseActivity?.let {
-                    BroadcastHelper.sender.forActivity(it).send(
+                    BroadcastHelper.getInstance(it).send(
                         event = BroadcastEvent(value),
                         key = "meta_audience_network"
                     )
@@ -341,7 +341,7 @@ class EmptyFragment : BaseFragment<FrameAltBinding, EmptyViewModel>() {
      */
     private fun notifyLinkFailed() {
         baseActivity?.let { activity ->
-            BroadcastHelper.sender.forActivity(activity).send(
+            BroadcastHelper.getInstance(activity).send(
                 event = BroadcastEvent(false),
                 key = "event_linking_account"
             )
@@ -351,7 +351,7 @@ class EmptyFragment : BaseFragment<FrameAltBinding, EmptyViewModel>() {
 
     private fun notifyLinkSucceeded() {
         baseActivity?.let { activity ->
-            BroadcastHelper.sender.forActivity(activity).send(
+            BroadcastHelper.getInstance(activity).send(
                 event = BroadcastEvent(true),
                 key = "event_linking_account"
             )
@@ -365,7 +365,7 @@ class EmptyFragment : BaseFragment<FrameAltBinding, EmptyViewModel>() {
      */
     private fun sendTranslation(data: String) {
         baseActivity?.let { activity ->
-            BroadcastHelper.sender.forActivity(activity).send(
+            BroadcastHelper.getInstance(activity).send(
                 event = BroadcastEvent(data),
                 key = "event_translate"
             )

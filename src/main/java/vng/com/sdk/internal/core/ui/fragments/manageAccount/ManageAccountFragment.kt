@@ -106,7 +106,7 @@ class ManageAccountFragment : BaseFragment<RemoteModule, ManageAccountViewModel>
                 baseActivity?.let {
                     BroadcastHelper
                         .getInstance(it)
-                        .sendEvent(event = BroadcastEvent(null, null), keyEventName = "login_social")
+                        .send(event = BroadcastEvent(null, null), key = "login_social")
                     it.finish()
                 }
             }

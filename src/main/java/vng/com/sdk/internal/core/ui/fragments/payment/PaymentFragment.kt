@@ -156,7 +156,7 @@ class PaymentFragment : BaseFragment<ConstraintSimpleBinding, PaymentPresenter>(
             baseActivity?.let {
                 BroadcastHelper
                     .getInstance(it)
-                    .sendEvent(event = BroadcastEvent(), keyEventName = "payment")
+                    .send(event = BroadcastEvent(), key = "payment")
                 // Every result method ends by popping this screen, so one result closes the
                 // payment flow.
                 it.popFragment(true)
@@ -165,10 +165,10 @@ class PaymentFragment : BaseFragment<ConstraintSimpleBinding, PaymentPresenter>(
             baseActivity?.let {
                 BroadcastHelper
                     .getInstance(it)
-                    .sendEvent(
+                    .send(
                         event = BroadcastEvent(
                             message = message
-                        ), keyEventName = "payment"
+                        ), key = "payment"
                     )
                 it.popFragment(true)
             }
@@ -179,11 +179,11 @@ class PaymentFragment : BaseFragment<ConstraintSimpleBinding, PaymentPresenter>(
         baseActivity?.let {
             BroadcastHelper
                 .getInstance(it)
-                .sendEvent(
+                .send(
                     event = BroadcastEvent(
-                        bool = hasItemReward,
+                        value = hasItemReward,
                         message = message
-                    ), keyEventName = "check_item_reward"
+                    ), key = "check_item_reward"
                 )
             it.popFragment(true)
         }
@@ -196,12 +196,12 @@ class PaymentFragment : BaseFragment<ConstraintSimpleBinding, PaymentPresenter>(
         baseActivity?.let {
             BroadcastHelper
                 .getInstance(it)
-                .sendEvent(
+                .send(
                     event = VerifyRewardEvent(
                         isSuccess = isSuccess,
                         message = message,
                         isRetry = isRetry
-                    ), keyEventName = "verify_reward"
+                    ), key = "verify_reward"
                 )
             it.popFragment(true)
         }
@@ -214,10 +214,10 @@ class PaymentFragment : BaseFragment<ConstraintSimpleBinding, PaymentPresenter>(
         baseActivity?.let {
             BroadcastHelper
                 .getInstance(it)
-                .sendEvent(
+                .send(
                     event = BroadcastEvent(
                         result
-                    ), keyEventName = "get_product_list"
+                    ), key = "get_product_list"
                 )
             it.popFragment(true)
         }

@@ -79,7 +79,7 @@ internal class PermissionFragment2 : BaseFragment<FrameWrapperBinding, Permissio
         baseActivity?.run {
             // The pair carries the granted flag and checkGameRequest under "permissions_result",
             // and the activity closes after sending it.
-            BroadcastHelper[this].sendEvent(
+            BroadcastHelper.getInstance(this).send(
                 BroadcastEvent(Pair(result, this@PermissionFragment2.viewModel.checkGameRequest)),
                 "permissions_result"
             )

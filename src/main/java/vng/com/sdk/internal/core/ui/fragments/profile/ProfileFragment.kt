@@ -122,7 +122,7 @@ internal class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileVie
                 binding.tvUserName.text = it.displayName
                 binding.tvUserID.text = "VGA ID: ${it.openId}"
                 binding.itemProfile.apply {
-                    imgIcon.setImageResource(it.loginType.channel.iconRes)
+                    imgIcon.setImageResource(it.loginType.style().icon)
                     // SRC_IN recolors the channel icon to the text color while keeping the icon's
                     // shape.
                     imgIcon.setColorFilter(

@@ -71,7 +71,7 @@ internal class EmailLinkingFragment: BaseFragment<SdkFragmentEmailLinkingBinding
                     returnResult(Bundle().apply {
                         putString("secureSessionID",
                             loginResponse.secureSessionId)
-                        putInt("loginType", loginResponse.loginType.value)
+                        putInt("loginType", loginResponse.loginType.code)
                         putString("input_name", loginResponse.userName)
                         putBoolean("is_back", false)
                     }, true)

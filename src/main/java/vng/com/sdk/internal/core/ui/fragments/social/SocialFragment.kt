@@ -153,7 +153,7 @@ class SocialFragment() : BaseFragment<FrameHolderBinding, SocialViewModel>() {
      */
     private fun sendResult(action: String, result: Any?) {
         baseActivity?.let { activity ->
-            BroadcastHelper.getInstance(activity).sendEvent(BroadcastEvent(data = result), action)
+            BroadcastHelper.getInstance(activity).send(BroadcastEvent(value = result), action)
             activity.finish()
         }
     }
@@ -164,7 +164,7 @@ class SocialFragment() : BaseFragment<FrameHolderBinding, SocialViewModel>() {
     private fun sendMessage(action: String, message: String) {
         baseActivity?.let { activity ->
             BroadcastHelper.getInstance(activity)
-                .sendEvent(BroadcastEvent(message = message), action)
+                .send(BroadcastEvent(message = message), action)
             activity.finish()
         }
     }

@@ -100,7 +100,7 @@ class SwitchAccountFragment : BaseFragment<FragmentSwitchAccountBinding, SwitchA
                 override fun onHidden(view: View) {
                     baseActivity?.let {
                         BroadcastHelper.getInstance(it)
-                            .sendEvent(BroadcastEvent(null, null), "login_social")
+                            .send(BroadcastEvent(null, null), "login_social")
                         it.finish()
                     }
                 }
@@ -162,7 +162,7 @@ class SwitchAccountFragment : BaseFragment<FragmentSwitchAccountBinding, SwitchA
                         // "login_social" event is sent and the activity closes.
                         baseActivity?.let {
                             BroadcastHelper.getInstance(it)
-                                .sendEvent(BroadcastEvent(null, null), "login_social")
+                                .send(BroadcastEvent(null, null), "login_social")
                             it.finish()
                         }
                     }

@@ -74,7 +74,7 @@ internal class AppInboxPageViewModel @Inject constructor(
         } else if (hasMore)
             // User info is read once per call; if its current value is null, filterNotNull drops
             // it and nothing loads.
-            SdkCore.serviceLocator.userInfoFlow
+            SdkCore.getInstance().loginUserState
                 .take(1)
                 .filterNotNull()
                 .transformLatest { userInfo ->
@@ -169,7 +169,7 @@ internal class AppInboxPageViewModel @Inject constructor(
         viewModelScope.launch {
             messageEvents.emitWhenSubscribed(item)
         }
-        SdkCore.serviceLocator.userInfoFlow
+        SdkCore.getInstance().loginUserState
             .take(1)
             .filterNotNull()
             .mapNotNull { userInfo ->

@@ -51,7 +51,7 @@ class GuestForgotPasswordFragment :
         binding.btnBack.setSafeClickListener {
             baseActivity?.let { activity ->
                 val supportIntent = Intent("support_view")
-                BroadcastHelper.from(activity).send(BroadcastEvent(supportIntent), "support_view")
+                BroadcastHelper.getInstance(activity).send(BroadcastEvent(supportIntent), "support_view")
                 activity.popFragment(true)
             }
         }

@@ -177,7 +177,7 @@ class EmailLoginFragment : BaseFragment<EmailLoginBinding, EmailLoginViewModel>(
                 val userInfo = ResourceFetcher.fetch(result) as UserInfo?
                 viewModel.validateEmail(binding.edtEmail.text.toString())
                 baseActivity?.let {
-                    BroadcastHelper.getSender(it)
+                    BroadcastHelper.getInstance(it)
                         .send(BroadcastEvent(Intent("login_with_email").apply {
                             putExtra("user_info", userInfo)
                         }), "login_with_email")
@@ -225,7 +225,7 @@ class EmailLoginFragment : BaseFragment<EmailLoginBinding, EmailLoginViewModel>(
         if (key == "open_email_register") {
             (result?.getParcelable<UserInfo>("user_info") as? UserInfo)?.let { userInfo ->
                 baseActivity?.let {
-                    BroadcastHelper.getSender(it).send(
+                    BroadcastHelper.getInstance(it).send(
                         BroadcastEvent(Intent("login_with_email").apply {
                             putExtra("user_info", userInfo)
                             // Marks the user as coming from registration, so receivers can tell it
@@ -245,7 +245,7 @@ class EmailLoginFragment : BaseFragment<EmailLoginBinding, EmailLoginViewModel>(
     private fun sendLoginBroadcast() {
         (parentFragment as? BaseFragment<*, *>)?.setViewVisible(false)
         baseActivity?.let {
-            BroadcastHelper.getSender(it).send(
+            BroadcastHelper.getInstance(it).send(
                 BroadcastEvent(), "login_with_email"
             )
         }

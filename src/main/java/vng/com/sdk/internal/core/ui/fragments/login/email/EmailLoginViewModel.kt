@@ -77,7 +77,7 @@ internal class EmailLoginViewModel @Inject constructor(
                     SocialUserInfo(
                         email = email,
                         loginType = LoginType.EMAIL,
-                        access_token = pass,
+                        password = pass,
                     )
                 )
             )

@@ -130,7 +130,7 @@ internal class GuestLoginFragment : BaseFragment<FramePanelBinding, GuestLoginVi
             // This intent carries neither user_info nor error_message, unlike the success and
             // error broadcasts on the same action.
             val intent = Intent("login_with_guest")
-            BroadcastHelper.sender.forActivity(this)
+            BroadcastHelper.getInstance(this)
                 .send(BroadcastEvent(intent), "login_with_guest")
             onBackPressed(isForce = true, isExecutePending = false)
         }
@@ -148,7 +148,7 @@ internal class GuestLoginFragment : BaseFragment<FramePanelBinding, GuestLoginVi
         baseActivity?.run {
             val intent =
                 Intent("login_with_guest").apply { putExtra("user_info", userInfo) }
-            BroadcastHelper.sender.forActivity(this)
+            BroadcastHelper.getInstance(this)
                 .send(BroadcastEvent(intent), "login_with_guest")
             onBackPressed(isForce = true, isExecutePending = false)
         }
@@ -164,7 +164,7 @@ internal class GuestLoginFragment : BaseFragment<FramePanelBinding, GuestLoginVi
         baseActivity?.run {
             val intent =
                 Intent("login_with_guest").apply { putExtra("error_message", error) }
-            BroadcastHelper.sender.forActivity(this)
+            BroadcastHelper.getInstance(this)
                 .send(BroadcastEvent(intent), "login_with_guest")
             onBackPressed(isForce = true, isExecutePending = false)
         }

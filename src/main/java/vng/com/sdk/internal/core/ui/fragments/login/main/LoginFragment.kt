@@ -592,12 +592,12 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
 
                 baseActivity?.let { context ->
                     val eventData = BroadcastEvent(
-                        userInfo = null,
-                        errorMessage = null,
+                        value = null,
+                        message = null,
                         extras = hashMapOf("login_mode" to this@LoginFragment.viewModel.loginModeType().value)
                     )
 
-                    BroadcastHelper.getInstance(context).sendEvent(eventData, "login_social")
+                    BroadcastHelper.getInstance(context).send(eventData, "login_social")
 
                     context.finish()
                 }
@@ -740,12 +740,12 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
         // The result is broadcast before the activity can finish, and registration tracking runs
         // only when a user is present.
         val eventData = BroadcastEvent(
-            userInfo = userInfo,
-            errorMessage = error,
+            value = userInfo,
+            message = error,
             extras = hashMapOf("login_mode" to viewModel.loginModeType().value)
         )
 
-        BroadcastHelper.getInstance(act).sendEvent(eventData, "login_social")
+        BroadcastHelper.getInstance(act).send(eventData, "login_social")
 
         if (userInfo != null) {
             trackRegistration(userInfo)

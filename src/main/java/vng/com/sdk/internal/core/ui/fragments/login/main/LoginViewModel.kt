@@ -47,7 +47,7 @@ import vng.com.sdk.internal.core.helper.ActivityTracker
 import vng.com.sdk.internal.core.helper.CallbackWithScope
 import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer
 import vng.com.sdk.internal.core.helper.extensions.*
-import vng.com.sdk.internal.core.helper.lib352.NativeSigner
+import vng.com.sdk.internal.core.helper.lib352.AI
 import vng.com.sdk.internal.core.helper.locale.LocaleManager
 import vng.com.sdk.internal.core.social.SocialListenerAdapter
 import vng.com.sdk.internal.core.social.SocialManager
@@ -119,7 +119,7 @@ internal open class LoginViewModel @Inject constructor(
         // The array order (userId, gameId, platform, timestamp) is what gets signed. Any change to
         // these values or their order must also be made in the map below, or the "sig" will not
         // match. deviceModel is sent but is not part of the signature.
-        val sig = NativeSigner.signPolicy(action)
+        val sig = AI.signPolicy(action)
         return hashMapOf<String, Any>(
             "gameID" to gameId,
             "userID" to userId,

@@ -47,7 +47,7 @@ internal class SupportFragment : BaseFragment<SupportFormBinding, SupportViewMod
     }
 
     private fun setupSupportButtons() {
-        val userInfoData = SdkCore.serviceLocator.getUserInfo()
+        val userInfoData = SdkCore.getInstance().userInfo
 
         // Unprotected guest accounts may also be protected; everyone else can only recover
         mSupportInfo = if (userInfoData != null && !userInfoData.map && userInfoData.loginType == LoginType.GUEST) {
@@ -103,8 +103,8 @@ internal class SupportFragment : BaseFragment<SupportFormBinding, SupportViewMod
 
     private fun onSupportOptionClicked(loginType: LoginType, view: View) {
         // Matched by value rather than by enum identity.
-        when (loginType.value) {
-            LoginType.PROTECT_ACCOUNT.value -> {
+        when (loginType.code) {
+            LoginType.PROTECT_ACCOUNT.code -> {
                 (parentFragment as? BaseFragment<*, *>)?.run {
                     pushFragment(
                         ProtectGuestFragment(),
@@ -119,7 +119,7 @@ internal class SupportFragment : BaseFragment<SupportFormBinding, SupportViewMod
                 }
             }
 
-            LoginType.RECOVERY_ACCOUNT.value -> {
+            LoginType.RECOVERY_ACCOUNT.code -> {
                 (parentFragment as? BaseFragment<*, *>)?.run {
                     pushFragment(
                         RecoveryGuestFragment(),

@@ -139,7 +139,7 @@ class ZingLoginFragment : BaseFragment<SdkFragmentZingLoginBinding, ZingLoginVie
                         // Main. A null user skips the email update but is still broadcast as a
                         // null "user_info" extra.
                         lifecycleScope.launch {
-                            val userInfo = SdkCore.getInstance().getUserInfo()
+                            val userInfo = SdkCore.getInstance().userInfo
                             userInfo?.let {
                                 viewModel.updateUserEmail(userInfo)
                             }
@@ -153,7 +153,7 @@ class ZingLoginFragment : BaseFragment<SdkFragmentZingLoginBinding, ZingLoginVie
                                 )
 
                                 BroadcastHelper.getInstance(act)
-                                    .sendBroadcast(
+                                    .send(
                                         BroadcastEvent(intent), "login_with_zing"
                                     )
                             }
@@ -221,7 +221,7 @@ class ZingLoginFragment : BaseFragment<SdkFragmentZingLoginBinding, ZingLoginVie
                 // them apart by the "user_info" or "error_message" extra.
                 val intent = Intent("login_with_zing")
                 intent.putExtra("user_info", userInfo)
-                BroadcastHelper.getInstance(act).sendBroadcast(BroadcastEvent(intent), "login_with_zing")
+                BroadcastHelper.getInstance(act).send(BroadcastEvent(intent), "login_with_zing")
             }
         }.launchIn(lifecycleScope)
 
@@ -276,7 +276,7 @@ class ZingLoginFragment : BaseFragment<SdkFragmentZingLoginBinding, ZingLoginVie
                 Intent("login_with_zing")
             intent.putExtra("error_message", message)
             BroadcastHelper.getInstance(act)
-                .sendBroadcast(BroadcastEvent(intent), "login_with_zing")
+                .send(BroadcastEvent(intent), "login_with_zing")
         }
     }
 

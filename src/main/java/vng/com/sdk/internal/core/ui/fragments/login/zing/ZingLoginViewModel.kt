@@ -97,7 +97,7 @@ class ZingLoginViewModel @Inject constructor(
                         gameInfo,
                         SocialUserInfo(
                             loginType = LoginType.ZINGID,
-                            userName = email,
+                            email = email,
                             password = pass
                         )
                     )

@@ -38,9 +38,9 @@ class EmailRegisterPresenter @Inject constructor(
                 gameInfo,
                 SocialUserInfo(
                     email = email,
-                    pass = pass,
-                    repass = rePass,
-                    type = LoginType.REGISTER
+                    password = pass,
+                    confirmPassword = rePass,
+                    loginType = LoginType.REGISTER
                 )
             )
         ).onEach {
