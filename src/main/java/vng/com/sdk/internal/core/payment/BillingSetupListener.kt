@@ -35,7 +35,7 @@ class BillingSetupListener(
     override fun onBillingServiceDisconnected() {
         // Disconnect does not resume the continuation. The client is no longer ready, so the next
         // getConnectedClient call starts a new connection.
-        SdkLogger.warn(LogType.Payment, "Billing service disconnected")
+        SdkLogger.warn(LogType.payment, "Billing service disconnected")
     }
 
     /**
@@ -44,7 +44,7 @@ class BillingSetupListener(
      * @param billingResult The BillingResult object containing the result of the billing setup.
      */
     override fun onBillingSetupFinished(billingResult: BillingResult) {
-        SdkLogger.debug(LogType.Payment, "Billing setup finished: $billingResult")
+        SdkLogger.debug(LogType.payment, "Billing setup finished: $billingResult")
 
         // Ensure setup isn't triggered multiple times
         if (!setupFinished) {
@@ -57,7 +57,7 @@ class BillingSetupListener(
             } else {
                 // Billing setup failed, log the error and resume with an exception
                 SdkLogger.error(
-                    LogType.Payment,
+                    LogType.payment,
                     "Billing setup failed, error code: ${billingResult.responseCode}"
                 )
                 // Every non-OK setup code is reported as NOT_SIGN_IN_GOOGLE_PLAY_CODE, whatever

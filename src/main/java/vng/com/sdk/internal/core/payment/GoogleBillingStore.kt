@@ -90,7 +90,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
                 try {
                     if (billingClient.isReady) {
                         SdkLogger.debug(
-                            LogType.Payment, "Billing client is ready"
+                            LogType.payment, "Billing client is ready"
                         )
                         source.setResult(billingClient)
                     } else {
@@ -208,7 +208,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
 
             // Handle the pending purchase task
             SdkLogger.debug(
-                LogType.Payment,
+                LogType.payment,
                 "Processing payment for item: $pendingItemId, responseCode: ${billingResult.responseCode}"
             )
             // The analytics lookup runs separately. The pending task fails at once and does not
@@ -218,7 +218,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
                 querySkuDetails(listOf(pendingItemId)).addOnSuccessListener {
                     logCanceledState(orderId = orderId, skuList = it)
                 }
-                SdkLogger.warn(LogType.Payment, "Payment cancelled for item: $pendingItemId")
+                SdkLogger.warn(LogType.payment, "Payment cancelled for item: $pendingItemId")
                 val exception = ServiceError(ErrorCode.PAYMENT_CANCEL_CODE).buildMessage()
                 pendingSource.setException(Exception(exception))
                 pendingPurchase = null // Clear the pending item after handling
@@ -228,7 +228,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
                     logFailedState(orderId = orderId, skuList = it)
                 }
                 SdkLogger.error(
-                    LogType.Payment,
+                    LogType.payment,
                     "Payment failed for item: $pendingItemId, item already owned"
                 )
                 val exception = ServiceError(ErrorCode.HAS_SUBSCRIPTION_CODE).buildMessage()
@@ -240,7 +240,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
                     logFailedState(orderId = orderId, skuList = it)
                 }
                 SdkLogger.error(
-                    LogType.Payment, "Payment failed for item: $pendingItemId, billing error"
+                    LogType.payment, "Payment failed for item: $pendingItemId, billing error"
                 )
                 val exception =
                     ServiceError(ErrorCode.PURCHASE_FAILED_WITH_BILLING_ERROR_CODE).buildMessage()
@@ -253,7 +253,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
                     logFailedState(orderId = orderId, skuList = it)
                 }
                 SdkLogger.error(
-                    LogType.Payment, "Payment failed for item: $pendingItemId, no purchases found"
+                    LogType.payment, "Payment failed for item: $pendingItemId, no purchases found"
                 )
                 val exception =
                     ServiceError(ErrorCode.ITEM_NOT_FOUND_PURCHASE_ITEM_FROM_STORE_CODE).buildMessage()
@@ -276,7 +276,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
                                     logPurchasedState(purchasedItem, it)
                                 }
                                 SdkLogger.info(
-                                    LogType.Payment, "Payment successful for item: $pendingItemId"
+                                    LogType.payment, "Payment successful for item: $pendingItemId"
                                 )
                                 pendingPurchase!!.second.setResult(purchasedItem)
                                 pendingPurchase = null // Clear the pending item after handling
@@ -288,7 +288,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
                             val item = purchaseError.purchase
                             if (item?.products?.contains(pendingItemId) == true) {
                                 SdkLogger.error(
-                                    LogType.Payment,
+                                    LogType.payment,
                                     "Acknowledge failed for item: $pendingItemId, error: ${exception.message}",
                                     exception
                                 )
@@ -307,7 +307,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
             }.ifBlank { null }
 
             SdkLogger.debug(
-                LogType.Payment,
+                LogType.payment,
                 "Processing other payment: $result, responseCode: ${billingResult.responseCode}"
             )
 
@@ -335,7 +335,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
     // Query owned in-app purchases
     override fun queryPurchases(): Task<MutableList<Purchase?>?> {
 
-        SdkLogger.debug(LogType.Payment, "Starting query for purchases")
+        SdkLogger.debug(LogType.payment, "Starting query for purchases")
 
         // Only in-app products are queried, not subscriptions.
         val taskCompletionSource =
@@ -352,7 +352,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
             }
         }.addOnFailureListener { exception ->
             SdkLogger.error(
-                LogType.Payment,
+                LogType.payment,
                 "Query purchases failed, error: ${exception.message}",
                 exception
             )
@@ -371,12 +371,12 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
         // real code was.
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             SdkLogger.info(
-                LogType.Payment, "Query purchases completed, found: ${purchaseList.size} items"
+                LogType.payment, "Query purchases completed, found: ${purchaseList.size} items"
             )
             taskCompletionSource.setResult(purchaseList) // Set result if billingResult is OK
         } else {
             SdkLogger.error(
-                LogType.Payment,
+                LogType.payment,
                 "Query purchases failed, error code: ${billingResult.responseCode}"
             )
             val exception =
@@ -391,7 +391,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
 
     private fun queryProductDetails(productId: List<String>): Task<List<ProductDetails?>?> {
 
-        SdkLogger.debug(LogType.Payment, "Starting query for product details: $productId")
+        SdkLogger.debug(LogType.payment, "Starting query for product details: $productId")
 
         val source = createSource<List<ProductDetails?>?>()
 
@@ -399,7 +399,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
             requestProductDetails(productId, source, billingClient)
         }.addOnFailureListener { exception ->
             SdkLogger.error(
-                LogType.Payment,
+                LogType.payment,
                 "Query product details failed for items: $productId, error: ${exception.message}",
                 exception
             )
@@ -430,13 +430,13 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
         billingClient.queryProductDetailsAsync(params) { billingResult, productDetailsList ->
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                 SdkLogger.info(
-                    LogType.Payment,
+                    LogType.payment,
                     "Query product details completed successfully: $productDetailsList"
                 )
                 source.setResult(productDetailsList)
             } else {
                 SdkLogger.error(
-                    LogType.Payment,
+                    LogType.payment,
                     "Query product details failed for items: $productId, error code: ${billingResult.responseCode}"
                 )
                 val exception =
@@ -455,7 +455,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
      */
     override fun queryProductDetails(paymentInfo: PaymentInfo): Task<ProductDetails?> {
         SdkLogger.debug(
-            LogType.Payment,
+            LogType.payment,
             "Starting item check in store for: ${paymentInfo.itemID}"
         )
         val taskCompletionSource =
@@ -478,7 +478,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
         list: MutableList<Purchase?>?,
     ) {
         SdkLogger.debug(
-            LogType.Payment,
+            LogType.payment,
             "Completed item check in store for: ${paymentInfo.itemID}"
         )
         // Matches on product id in any purchase state, pending included.
@@ -644,13 +644,13 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
     // handle acknowledge for one item purchased
     override fun acknowledgePurchase(purchase: Purchase): Task<Purchase> {
         val source = createSource<Purchase>()
-        SdkLogger.debug(LogType.Payment, "Starting acknowledge for purchase: ${purchase.products}")
+        SdkLogger.debug(LogType.payment, "Starting acknowledge for purchase: ${purchase.products}")
         // A purchase without the obfuscated account id is rejected
         if (purchase.accountIdentifiers?.obfuscatedAccountId.isNullOrEmpty()) {
             // This text is used only in the log line below.
             val purchaseOrder = purchase.orderId.ifNullOrBlank { "OrderId empty" } ?: "itemId empty"
             SdkLogger.error(
-                LogType.Payment,
+                LogType.payment,
                 "Acknowledge failed for purchase: ${purchase.products}, error: $purchaseOrder"
             )
 
@@ -675,7 +675,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
                             acknowledgePurchaseParams
                         ) {
                             SdkLogger.info(
-                                LogType.Payment,
+                                LogType.payment,
                                 "Acknowledge completed successfully for purchase: ${purchase.products}"
                             )
                             source.setResult(purchase)
@@ -683,7 +683,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
                     }
                     .addOnFailureListener { exception ->
                         SdkLogger.error(
-                            LogType.Payment,
+                            LogType.payment,
                             "Acknowledge failed for purchase: ${purchase.products}, error: ${exception.message}",
                             exception
                         )
@@ -695,7 +695,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
                     }
             } else {
                 SdkLogger.info(
-                    LogType.Payment,
+                    LogType.payment,
                     "Acknowledge completed successfully for purchase: ${purchase.products}"
                 )
                 source.setResult(purchase)
@@ -705,7 +705,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
             val exception =
                 ServiceError(errorCode = ErrorCode.PRODUCT_IS_PENDING_CODE).buildMessage()
             SdkLogger.error(
-                LogType.Payment,
+                LogType.payment,
                 "Acknowledge failed for purchase: ${purchase.products}, error: Purchase not PURCHASED"
             )
             source.setException(PurchaseError(exception, purchase))
@@ -720,7 +720,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
     override fun consumePurchase(itemId: String?, purchaseToken: String): Task<Boolean> {
 
         SdkLogger.debug(
-            LogType.Payment,
+            LogType.payment,
             "Starting consumption for purchaseToken: $purchaseToken"
         )
         val source = createSource<Boolean>()
@@ -733,7 +733,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
             }
         }.addOnFailureListener { exception ->
             SdkLogger.error(
-                LogType.Payment,
+                LogType.payment,
                 "Consumption failed for purchaseToken: $purchaseToken, error: ${exception.message}",
                 exception
             )
@@ -754,13 +754,13 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
             result.responseCode == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED
         ) {
             SdkLogger.info(
-                LogType.Payment,
+                LogType.payment,
                 "Consumption completed successfully for purchaseToken: $purchaseToken"
             )
             source.setResult(true)  // Success when consumed or item already owned
         } else {
             SdkLogger.error(
-                LogType.Payment,
+                LogType.payment,
                 "Consumption failed for purchaseToken: $purchaseToken, error: ${result.debugMessage}, code: ${result.responseCode}"
             )
 

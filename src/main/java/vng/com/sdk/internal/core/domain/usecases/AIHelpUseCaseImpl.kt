@@ -36,7 +36,7 @@ class AIHelpUseCaseImpl @Inject constructor(
 ) : vng.com.sdk.internal.core.domain.usecases.interfaces.AIHelpUseCase() {
 
     override val logType: SdkLogger.LogType
-        get() = SdkLogger.LogType.aiHelp
+        get() = SdkLogger.LogType.aiHelp()
 
     override fun inject(component: UseCaseSubcomponent) = component.inject(this)
 

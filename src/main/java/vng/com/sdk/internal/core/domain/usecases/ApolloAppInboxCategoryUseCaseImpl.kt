@@ -31,7 +31,7 @@ class ApolloAppInboxCategoryUseCaseImpl constructor(
      * The child log type nests these entries under apolloAppInbox with the "Category" label.
      */
     override val logType: SdkLogger.LogType
-        get() = childLogType("Category", SdkLogger.LogType.apolloAppInbox)
+        get() = BuilderUtils.appendTag("Category", SdkLogger.LogType.apolloAppInbox)
 
     override fun inject(component: UseCaseSubcomponent) = component.inject(this)
 

@@ -60,7 +60,7 @@ class ApolloDiscoveryUseCaseImpl(
     private var scope = CoroutineScope(Dispatchers.IO)
 
     override val logType: SdkLogger.LogType get() =
-        createLogType("ApolloDiscovery", SdkLogger.LogType.defaultType())
+        BuilderUtils.appendTag("ApolloDiscovery", SdkLogger.LogType.core)
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)

@@ -17,7 +17,7 @@ internal class ApolloMessageCountUseCaseImpl(
 ) : BaseApolloMessageCountUseCase(
     repository,
 ) {
-    override val logType: SdkLogger.LogType get() = "MessageCount".tagLog(SdkLogger.LogType.apolloAppInbox)
+    override val logType: SdkLogger.LogType get() = BuilderUtils.appendTag("MessageCount", SdkLogger.LogType.apolloAppInbox)
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)

@@ -60,7 +60,7 @@ internal class CreateUserFromSocialUseCaseImpl(private val repository: CreateUse
     }
 
     override val logType: SdkLogger.LogType
-        get() = BuilderUtils.appendTag("CreateUserFromSocial", SdkLogger.LogType.useCaseType())
+        get() = BuilderUtils.appendTag("CreateUserFromSocial", SdkLogger.LogType.useCase)
 
     override val trackingEventName: SdkEnums.EventName
         get() = SdkEnums.EventName.SDK_LOGIN_FLOW

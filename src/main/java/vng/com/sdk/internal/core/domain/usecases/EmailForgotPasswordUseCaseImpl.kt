@@ -32,7 +32,7 @@ internal class EmailForgotPasswordUseCaseImpl(
     lateinit var gameConfig: EncryptedDataStoreSerializer<GameConfig>
 
     override val logType: LogType
-        get() = "EmailForgotPassword".sdkLog(LogType.defaultType())
+        get() = BuilderUtils.appendTag("EmailForgotPassword", LogType.core)
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)

@@ -18,7 +18,7 @@ internal class EventButtonUseCaseImpl(
 ) : vng.com.sdk.internal.core.domain.usecases.interfaces.EventButtonUseCase(repository) {
 
     override val logType: SdkLogger.LogType get() =
-        "EventButton".appendTag(SdkLogger.LogType.getConfig2())
+        BuilderUtils.appendTag("EventButton", SdkLogger.LogType.config)
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)

@@ -19,7 +19,7 @@ class GetMessagesUseCase(
 
 
     override val logType: SdkLogger.LogType
-        get() = BuilderUtils.appendTag("GetMessages", SdkLogger.LogType.APOLLO_APP_INBOX)
+        get() = BuilderUtils.appendTag("GetMessages", SdkLogger.LogType.apolloAppInbox)
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)

@@ -30,7 +30,7 @@ class GuestForgotPasswordUseCase(
     @Inject
     internal lateinit var gameConfig: EncryptedDataStoreSerializer<GameConfig>
 
-    override val logType get() = "GuestForgotPassword".tag(LogType.USE_CASE)
+    override val logType get() = BuilderUtils.appendTag("GuestForgotPassword", LogType.useCase)
 
 
     override fun inject(component: UseCaseSubcomponent) {

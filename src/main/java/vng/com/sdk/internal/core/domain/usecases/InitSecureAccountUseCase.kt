@@ -21,7 +21,7 @@ class InitSecureAccountUseCase(
     /**
      * Nested tags group this use case under SecureAccount, alongside the invalidate use case.
      */
-    override val logType get() = "Init".tag("SecureAccount".tag(LogType.USE_CASE))
+    override val logType get() = BuilderUtils.appendTag("Init", BuilderUtils.appendTag("SecureAccount", LogType.useCase))
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)

@@ -22,7 +22,7 @@ class InvalidateSecureAccountUseCase(
      * group.
      */
     override val logType get() = "Invalidate"
-        .tag("SecureAccount".tag(LogType.USE_CASE))
+        .tag(BuilderUtils.appendTag("SecureAccount", LogType.useCase))
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)

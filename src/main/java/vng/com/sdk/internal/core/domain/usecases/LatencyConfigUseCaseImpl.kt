@@ -19,8 +19,8 @@ internal class LatencyConfigUseCaseImpl(private val repository: ConfigRepository
     override val logType: SdkLogger.LogType
         get() =
                 BuilderUtils.appendTag(
-                        tag = "LatencyConfig",
-                        mainTag = SdkLogger.LogType.config
+                        "LatencyConfig",
+                        SdkLogger.LogType.config
                 )
 
     override fun inject(component: UseCaseSubcomponent) {

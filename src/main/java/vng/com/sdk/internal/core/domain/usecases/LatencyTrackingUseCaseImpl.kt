@@ -18,8 +18,8 @@ internal class LatencyTrackingUseCaseImpl(private val repository: ConfigReposito
     override val logType: SdkLogger.LogType
         get() =
                 BuilderUtils.appendTag(
-                        tag = "LatencyTracking",
-                        mainTag = SdkLogger.LogType.tracking
+                        "LatencyTracking",
+                        SdkLogger.LogType.latency
                 )
 
     override fun inject(component: UseCaseSubcomponent) {

@@ -58,7 +58,7 @@ class LoginSuccessUseCaseImpl(
     lateinit var apolloDiscoveryUseCase: ApolloDiscoveryUseCase
 
     override val logType: SdkLogger.LogType? get() {
-        return BuilderUtils.appendTag("LoginSuccess", SdkLogger.LogType.Auth)
+        return BuilderUtils.appendTag("LoginSuccess", SdkLogger.LogType.auth)
 
     }
 

@@ -34,8 +34,8 @@ internal class MappingGuestUseCaseImpl(private val repository: MappingGuestRepos
     override val logType: SdkLogger.LogType
         get() =
                 BuilderUtils.appendTag(
-                        tag = "MappingGuest",
-                        mainTag = SdkLogger.LogType.mappingGuest
+                        "MappingGuest",
+                        SdkLogger.LogType.auth
                 )
 
     override fun inject(component: UseCaseSubcomponent) {

@@ -18,7 +18,7 @@ class MarkReadUseCase(
 ) : ApolloAppInboxMessageReadUseCase(repository) {
 
     override val logType: SdkLogger.LogType
-        get() = BuilderUtils.appendTag("MarkRead", SdkLogger.LogType.APOLLO_APP_INBOX)
+        get() = BuilderUtils.appendTag("MarkRead", SdkLogger.LogType.apolloAppInbox)
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)

@@ -37,7 +37,7 @@ class PopupLoginUseCaseImpl(
     lateinit var gameConfig: EncryptedDataStoreSerializer<GameConfig>
 
     override val logType: SdkLogger.LogType
-        get() = childLogType("PopupLogin", SdkLogger.LogType.auth)
+        get() = BuilderUtils.appendTag("PopupLogin", SdkLogger.LogType.auth)
 
     /**
      * Injection fills the lateinit gameConfig field. It must run before validateParams, or reading

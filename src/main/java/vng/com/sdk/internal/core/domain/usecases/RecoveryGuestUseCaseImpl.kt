@@ -39,7 +39,7 @@ internal class RecoveryGuestUseCaseImpl(
     @Inject
     lateinit var gameConfig: EncryptedDataStoreSerializer<GameConfig>
     override val logType: SdkLogger.LogType
-        get() = BuilderUtils.appendTag("RecoveryGuest", SdkLogger.LogType.AUTH)
+        get() = BuilderUtils.appendTag("RecoveryGuest", SdkLogger.LogType.auth)
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)

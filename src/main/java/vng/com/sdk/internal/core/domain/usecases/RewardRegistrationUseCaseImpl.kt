@@ -25,7 +25,7 @@ internal class RewardRegistrationUseCaseImpl(
 ) : RewardRegistrationUseCase(repository) {
 
     override val logType: SdkLogger.LogType
-        get() = BuilderUtils.appendTag("RewardRegistration", SdkLogger.LogType.PAYMENT)
+        get() = BuilderUtils.appendTag("RewardRegistration", SdkLogger.LogType.payment)
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)

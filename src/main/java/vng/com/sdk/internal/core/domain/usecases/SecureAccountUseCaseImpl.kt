@@ -22,7 +22,7 @@ import vng.com.sdk.internal.core.helper.SdkLogger
  */
 class SecureAccountUseCaseImpl(private val repository: UserRepository) :
     BaseSecureAccountUseCase(repository) {
-    override val logType: SdkLogger.LogType get() = "SecureAccount".tagLog(SdkLogger.LogType.auth)
+    override val logType: SdkLogger.LogType get() = BuilderUtils.appendTag("SecureAccount", SdkLogger.LogType.auth)
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)

@@ -21,7 +21,7 @@ class SendLogUseCaseImpl(private val repository: LogRepository) :
      * LogOpenAppRequest.
      */
     private var logCategory: SdkLogger.LogType = SdkLogger.LogType.auth
-    override val logType: SdkLogger.LogType get() = "SendLog".tagLog(logCategory)
+    override val logType: SdkLogger.LogType get() = BuilderUtils.appendTag("SendLog", logCategory)
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)

@@ -22,7 +22,7 @@ class UpdateExtInfoUseCaseImpl(private val repository: UpdateExtInfoRepository) 
     BaseUpdateExtInfoUseCase(repository) {
 
     override val logType: SdkLogger.LogType
-        get() = util("UpdateExtInfo", SdkLogger.LogType.Companion.base())
+        get() = BuilderUtils.appendTag("UpdateExtInfo", SdkLogger.LogType.core)
 
     override fun inject(component: UseCaseSubcomponent) = component.inject(this)
 

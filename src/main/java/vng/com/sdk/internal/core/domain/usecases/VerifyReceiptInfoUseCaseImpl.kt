@@ -90,6 +90,6 @@ internal class VerifyReceiptInfoUseCaseImpl(
     }
 
     override val logType: LogType get() {
-        return "VerifyReceiptInfo".appendTag(LogType.payment)
+        return BuilderUtils.appendTag("VerifyReceiptInfo", LogType.payment)
     }
 }

@@ -29,7 +29,7 @@ internal class ZingIDForgotPasswordUseCaseImpl :
      */
     private var flowStep: SdkEnums.StepType = SdkEnums.StepType.ZINGID_START_FORGOT
 
-    override val logType: SdkLogger.LogType get() = "ZingIDForgotPassword".appendTag(SdkLogger.LogType.getAuth())
+    override val logType: SdkLogger.LogType get() = BuilderUtils.appendTag("ZingIDForgotPassword", SdkLogger.LogType.auth)
 
     override val trackingEventName: SdkEnums.EventName get() = SdkEnums.EventName.SDK_LOGIN_FLOW
 
