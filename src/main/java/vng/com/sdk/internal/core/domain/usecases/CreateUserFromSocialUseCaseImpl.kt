@@ -84,37 +84,37 @@ internal class CreateUserFromSocialUseCaseImpl(private val repository: CreateUse
             LoginType.EMAIL ->
                 LoginEmailUserRequest(
                     useCaseParam.gameInfo,
-                    getDataStoreNonBlocking(gameConfig),
+                    gameConfig.getDataStoreNonBlocking(),
                     useCaseParam.socialUserInfo
                 )
             LoginType.ZINGID_SIGN_UP, LoginType.ZINGID  ->
                 CreateZingUserRequest(
                     useCaseParam.gameInfo,
-                    getDataStoreNonBlocking(gameConfig),
+                    gameConfig.getDataStoreNonBlocking(),
                     useCaseParam.socialUserInfo
                 )
             LoginType.REGISTER  ->
                 CreateUserEmailRequest(
                     useCaseParam.gameInfo,
-                    getDataStoreNonBlocking(gameConfig),
+                    gameConfig.getDataStoreNonBlocking(),
                     useCaseParam.socialUserInfo
                 )
             LoginType.APPLE  ->
                 CreateAppleUserRequest(
                     useCaseParam.gameInfo,
-                    getDataStoreNonBlocking(gameConfig),
+                    gameConfig.getDataStoreNonBlocking(),
                     useCaseParam.socialUserInfo
                 )
             LoginType.GUEST  ->
                 CreateGuestUserRequest(
                     useCaseParam.gameInfo,
-                    getDataStoreNonBlocking(gameConfig),
+                    gameConfig.getDataStoreNonBlocking(),
                     useCaseParam.socialUserInfo
                 )
             else ->
                 CreateUserRequest(
                     useCaseParam.gameInfo,
-                    getDataStoreNonBlocking(gameConfig),
+                    gameConfig.getDataStoreNonBlocking(),
                     useCaseParam.socialUserInfo
                 )
         }

@@ -69,17 +69,17 @@ class GuestForgotPasswordUseCase(
         log(LogLevel.DEBUG, "🧩 Executing GuestForgotPassword request...")
         log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
         val result = repository.requestGuestForgotPassword(request)
-        if (result is Resource.Success) {
+        if (result is Resource.SuccessResult) {
             ResourceFetcher.fetch(result)
             log(LogLevel.INFO,"✅ GuestForgotPassword request succeeded — email=${request.email}")
         }
-        if (result is Resource.Error) {
+        if (result is Resource.ErrorResult) {
             log(LogLevel.ERROR, "❌ GuestForgotPassword request failed: ${result.errorDetail}")
         }
-        if (result is Resource.Failure) {
+        if (result is Resource.ClientErrorResult) {
             log(LogLevel.ERROR, "❌ GuestForgotPassword request failed: ${result.errorDetail}")
         }
-        if (result is Resource.Exception) {
+        if (result is Resource.ValidationErrorResult) {
             log(LogLevel.ERROR, "❌ GuestForgotPassword request failed: ${result.errorDetail}")
         }
         log(LogLevel.INFO, "🏁 Finished executing GuestForgotPassword with result: $result")

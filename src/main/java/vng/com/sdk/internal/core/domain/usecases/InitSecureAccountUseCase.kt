@@ -50,18 +50,18 @@ class InitSecureAccountUseCase(
         log(LogLevel.DEBUG, "🧩 Executing InitSecureAccount request...")
         log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
         val result = repository.initSecureAccount(request)
-        if (result is Resource.Success) {
+        if (result is Resource.SuccessResult) {
             // Runs only for Success. The unwrapped SecureInfo is used just for the log line.
             val secureInfo = ResourceFetcher.fetch(result)
             log(LogLevel.INFO,"✅ Init secure account succeeded: ${secureInfo.toJsonPretty()}")
         }
-        if (result is Resource.Error) {
+        if (result is Resource.ErrorResult) {
             log(LogLevel.ERROR, "❌ Init secure account failed: ${result.errorDetail}")
         }
-        if (result is Resource.Failure) {
+        if (result is Resource.ClientErrorResult) {
             log(LogLevel.ERROR, "❌ Init secure account failed: ${result.errorDetail}")
         }
-        if (result is Resource.Exception) {
+        if (result is Resource.ValidationErrorResult) {
             log(LogLevel.ERROR, "❌ Init secure account failed: ${result.errorDetail}")
         }
         log(LogLevel.INFO, "🏁 Finished executing InitSecureAccount with result: $result")

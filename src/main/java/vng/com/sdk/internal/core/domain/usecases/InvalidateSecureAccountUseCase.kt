@@ -34,12 +34,12 @@ class InvalidateSecureAccountUseCase(
     override suspend fun buildRequest(useCaseParam: InvalidateSecureAccountUseCaseParam): InvalidateSecureAccountRequest {
         log(LogLevel.DEBUG, "🧩 Validating InvalidateSecureAccount params...")
         log(LogLevel.DEBUG,"📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
-        // The param's secureSessionID is sent as oldSecureSessionID. The flag marks whether this
+        // The param's secureSessionID is sent as secureSessionID. The flag marks whether this
         // call comes from the init flow and is passed through unchecked.
         val request = InvalidateSecureAccountRequest(
             gameInfo = useCaseParam.gameInfo,
             userInfo = useCaseParam.userInfo,
-            oldSecureSessionID = useCaseParam.secureSessionID,
+            secureSessionID = useCaseParam.secureSessionID,
             isCallFromInitSecureAccount = useCaseParam.isCallFromInitSecureAccount
         )
         log(LogLevel.INFO,"✅ Validation completed — using provided request: ${request.toJsonPretty()}")
@@ -54,17 +54,17 @@ class InvalidateSecureAccountUseCase(
         log(LogLevel.DEBUG, "🧩 Executing InvalidateSecureAccount request...")
         log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
         val result = repository.invalidateSecureAccount(request)
-        if (result is Resource.Success) {
+        if (result is Resource.SuccessResult) {
             ResourceFetcher.fetch(result)
             log(LogLevel.INFO,"✅ Invalidate secure account succeeded")
         }
-        if (result is Resource.Error) {
+        if (result is Resource.ErrorResult) {
             log(LogLevel.ERROR, "❌ Invalidate secure account failed: ${result.errorDetail}")
         }
-        if (result is Resource.Failure) {
+        if (result is Resource.ClientErrorResult) {
             log(LogLevel.ERROR, "❌ Invalidate secure account failed: ${result.errorDetail}")
         }
-        if (result is Resource.Exception) {
+        if (result is Resource.ValidationErrorResult) {
             log(LogLevel.ERROR, "❌ Invalidate secure account failed: ${result.errorDetail}")
         }
         log(LogLevel.INFO, "🏁 Finished executing InvalidateSecureAccount with result: $result")

@@ -107,7 +107,7 @@ class LoginSuccessUseCaseImpl(
         }
 
         // This list is mutated in place and later written back as the new stored value.
-        val userInfoList = getDataStoreNonBlocking(userConfig)
+        val userInfoList = userConfig.getDataStoreNonBlocking()
 
         // If this is a new login to a different user, clear the game context.
         val currentUser = userInfoList.getCurrentUserInfo()
@@ -197,12 +197,12 @@ class LoginSuccessUseCaseImpl(
         val result = retryIf(condition = { it !is Resource.SuccessResult }) {
             // These values are read inside the retry block, so each attempt uses the current user,
             // activity and config rather than a snapshot from the first try.
-            val userConfigValue = getDataStoreNonBlocking(userConfig)
+            val userConfigValue = userConfig.getDataStoreNonBlocking()
             val userInfo: UserInfo? = userConfigValue.getCurrentUserInfo()
             val activity = activityProvider.getCurrentActivity()
             // With no current activity, extraData is null.
             val extraData = activity?.bundleToJson()
-            val config = getDataStoreNonBlocking(gameConfig)
+            val config = gameConfig.getDataStoreNonBlocking()
             val request = LogRequest(
                 userInfo,
                 gameInfo,

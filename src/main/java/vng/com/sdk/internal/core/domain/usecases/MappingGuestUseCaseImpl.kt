@@ -67,11 +67,11 @@ internal class MappingGuestUseCaseImpl(private val repository: MappingGuestRepos
                     // The game config is read from the encrypted store when the request is built,
                     // so the request holds the value from that moment.
                     MappingGuestRequest(
-                            userEmail = useCaseParam.email,
-                            userPass = useCaseParam.pass,
+                            email = useCaseParam.email,
+                            pass = useCaseParam.pass,
                             gameInfo = useCaseParam.gameInfo,
                             userInfo = it,
-                            gameConfig = getDataStoreNonBlocking(gameConfig)
+                            gameConfig = gameConfig.getDataStoreNonBlocking()
                     )
                 }
                 ?.let { implementedRequest ->

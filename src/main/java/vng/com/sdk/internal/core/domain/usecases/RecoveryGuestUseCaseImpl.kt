@@ -59,9 +59,9 @@ internal class RecoveryGuestUseCaseImpl(
         )
 
         // A blank e-mail validation result falls through to the password check
-        val errorMessage = validateEmail(useCaseParam.email)
+        val errorMessage = useCaseParam.email.validateEmail()
             ?.takeIf { it.isNotBlank() }
-            ?: validatePassword(useCaseParam.pass)
+            ?: useCaseParam.pass.validatePassword()
 
         // A null or blank message means both checks passed. Any other message stops here, before
         // gameConfig is read or the repository is called.
@@ -79,7 +79,7 @@ internal class RecoveryGuestUseCaseImpl(
             gameInfo = useCaseParam.gameInfo,
             email = useCaseParam.email,
             pass = useCaseParam.pass,
-            gameConfig = getDataStoreNonBlocking(gameConfig)
+            gameConfig = gameConfig.getDataStoreNonBlocking()
         )
 
         log(

@@ -76,7 +76,7 @@ internal class UpdateUserFromSocialUseCaseImpl(private val repository: UpdateUse
         loginType = useCaseParam.userInfo.loginType
         userInfo = useCaseParam.userInfo
         val gameInfo = useCaseParam.gameInfo
-        val config = getDataStoreNonBlocking(gameConfig)
+        val config = gameConfig.getDataStoreNonBlocking()
         val impl = useCaseParam.run {
             BaseUpdateUserRequest(
                 gameInfo,

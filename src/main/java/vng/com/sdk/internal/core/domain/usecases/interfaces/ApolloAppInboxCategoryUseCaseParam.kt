@@ -11,7 +11,7 @@ data class ApolloAppInboxCategoryUseCaseParam(
      */
     fun toRequest(): ApolloAppInboxCategoryRequest {
         return ApolloAppInboxCategoryRequest(
-            apolloToken = apolloToken
+            token = apolloToken
         )
     }
 }

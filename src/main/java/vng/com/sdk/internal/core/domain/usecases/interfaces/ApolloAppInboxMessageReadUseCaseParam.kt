@@ -15,15 +15,15 @@ import vng.com.sdk.internal.core.domain.requests.UseCaseParam
         // null.
         val gameContext = SdkCore.getInstance().gameContext
 
-        // isAllMessage is always false, so the request covers only the given categories and
+        // readAll is always false, so the request covers only the given categories and
         // messageIds.
         return ApolloAppInboxMessageReadRequest(
-            roleId = gameContext?.getRoleId(),
-            server = gameContext?.getServerId(),
-            isAllMessage = false,
+            roleId = gameContext?.roleId,
+            serverId = gameContext?.serverId,
+            readAll = false,
             category = category,
             messageIds = messageIds,
-            apolloToken = apolloToken,
+            token = apolloToken,
         )
     }
 }

@@ -20,13 +20,13 @@ data class ApolloAppInboxMessageUseCaseParam(
         val gameContext = SdkCore.getInstance().gameContext
 
         return ApolloAppInboxMessageRequest(
-            roleId = gameContext?.getRoleId(),
-            server = gameContext?.getServerId(),
+            roleId = gameContext?.roleId,
+            serverId = gameContext?.serverId,
             category = category,
             limit = limit,
             status = status,
             cursor = cursor,
-            apolloToken = apolloToken
+            token = apolloToken
         )
     }
 }

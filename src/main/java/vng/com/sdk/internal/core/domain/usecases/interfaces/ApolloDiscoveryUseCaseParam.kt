@@ -15,7 +15,7 @@ data class ApolloDiscoveryUseCaseParam(
 ) : UseCaseParam<ApolloDiscoveryRequest>() {
     fun toRequest(): ApolloDiscoveryRequest {
         val serviceLocator = SdkCore.getInstance()
-        val gameInfo = serviceLocator.gameInfoProvider.get()
+        val gameInfo = serviceLocator.gameInfo
         val gameConfig = serviceLocator.gameConfig.getConfig2()
 
         // timestamp is in seconds and is taken when the request is built. ggid is null when no
@@ -25,11 +25,11 @@ data class ApolloDiscoveryUseCaseParam(
             sessionId = userInfo.sessionId,
             ggid = gameInfo.getSocial(SocialType.GGID)?.clientId,
             gameId = gameInfo.gameId,
-            gameLabel = serviceLocator.getLabel(),
+            gameLabel = serviceLocator.label,
             osName = "Android",
             deviceId = gameConfig.getDeviceId(),
             userId = userInfo.userId,
-            locale = gameConfig.getLanguage(),
+            locale = gameConfig.language,
             isInAppMessage = isInAppMessage
         )
     }

@@ -11,9 +11,9 @@ data class ApolloMessageCountUseCaseParam(
         // Only the token is always set. Without a game context, roleId and server are null.
         val gameContext = SdkCore.getInstance().gameContext
         return ApolloMessageCountRequest(
-            roleId = gameContext?.getRoleId(),
-            server = gameContext?.getServerId(),
-            apolloToken = apolloToken
+            roleId = gameContext?.roleId,
+            serverId = gameContext?.serverId,
+            token = apolloToken
         )
     }
 }
