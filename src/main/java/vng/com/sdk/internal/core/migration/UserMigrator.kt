@@ -8,7 +8,7 @@ import vng.com.sdk.internal.core.di.qualifier.AppContext
 import vng.com.sdk.internal.core.di.qualifier.UseEncryptedShared
 import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.helper.PreferenceStore
-import vng.com.sdk.internal.core.helper.extensions.parseMap
+import vng.com.sdk.internal.core.helper.extensions.isTrue
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
 import vng.com.sdk.internal.core.migration.base.BaseUserMigration
 
@@ -59,14 +59,14 @@ class UserMigrator @Inject constructor(
     override fun applyMigratedLoginTypes(listType: Array<String>) {
         var idx = 0
         listType.forEach { type ->
-            var value: String? = plainPref[type, null]
+            var value: String? = plainPref.getString(type, null)
             // A stored "1" counts as no user, so this key falls back to the encrypted preferences.
             if (value == "1") value = null
             val user = if (value != null) parseUserInfo(value, idx) else null
             if (user != null) {
-                user.map = parseMap(plainPref[".IS_PROTECTED", ""])
+                user.map = plainPref.getString(".IS_PROTECTED", "").isTrue()
 
-                var firstValue = plainPref[secretKey, ""]
+                var firstValue = plainPref.getString(secretKey, "")
                 if (!firstValue.isNullOrBlank()) {
                     // The stored value has every char shifted up by 100
                     val decodeFirstValue =
@@ -79,7 +79,7 @@ class UserMigrator @Inject constructor(
                 user.save()
             } else {
                 // This runs when the plain value is missing, "1", or fails to parse.
-                val decode = encryptedPref[type, null]
+                val decode = encryptedPref.getString(type, null)
                 if (decode != null) {
                     val encryptedUser = parseUserInfo(decode, idx)
                     encryptedUser?.save()

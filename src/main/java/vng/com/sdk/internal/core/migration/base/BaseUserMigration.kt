@@ -70,8 +70,8 @@ abstract class BaseUserMigration (
 
     private val supportedVersions = arrayOf("1.0.0")
 
-    var encryptedPref: PreferenceStore = PreferenceStore(context, ".315f915464392a8c35b8a59b84166667", forceEncrypted = needEncryptPref)
-    var plainPref: PreferenceStore = PreferenceStore(context, ".338273", forceEncrypted = needEncryptPref)
+    var encryptedPref: PreferenceStore = PreferenceStore(context, ".315f915464392a8c35b8a59b84166667", null, needEncryptPref)
+    var plainPref: PreferenceStore = PreferenceStore(context, ".338273", null, needEncryptPref)
 
     private val migrationStateFlow = MutableSharedFlow<Boolean>(replay = 2)
     val migrationState: SharedFlow<Boolean> = migrationStateFlow.asSharedFlow()
@@ -242,13 +242,13 @@ abstract class BaseUserMigration (
             val guestCounter = pref.getInt("counter_guest_login")
             UserConfig(
                 lastLoginType = lastLoginType.key,
-                sessionInfos = sessionInfos,
-                secureSessionInfo = secureSessionInfos,
-                rateActionEmailKey = rateActionEmailKey,
-                rateActionZaloNameKey = rateActionZaloNameKey,
-                rateActionUserKey = rateActionUserKey,
-                guestCounter = guestCounter,
-                p13Logs = p13Logs
+                userInfoMap = sessionInfos,
+                secureSessionMap = secureSessionInfos,
+                emailLastLogin = rateActionEmailKey,
+                zingUserNameLastLogin = rateActionZaloNameKey,
+                gameUser = rateActionUserKey,
+                guestLoginCount = guestCounter,
+                userAcceptP13 = p13Logs
             )
         }
 
@@ -286,16 +286,16 @@ abstract class BaseUserMigration (
             val selectLanguage = pref.getString("Locale.Helper.Selected.Language")
             val migratedWorkManager = pref.getBoolean("MIGRATE_WORK_MANAGER", false)
             GameConfig(
-                infoIP = infoIP,
+                country = infoIP,
                 bootInfo = bootInfo,
                 deviceToken = deviceToken,
-                gaid = gaid,
-                firebaseToken = firebaseToken,
+                googleAdsID = gaid,
+                firebaseAppInstanceId = firebaseToken,
                 localPush = localPushList,
-                rejectPermission = rejectPermission,
-                defaultLanguage = defaultLanguage,
-                selectLanguage = selectLanguage,
-                migrateWorkManager = migratedWorkManager
+                denyPermissionsMap = rejectPermission,
+                userLanguage = defaultLanguage,
+                sdkLanguage = selectLanguage,
+                isMigrateWorker = migratedWorkManager
             )
         }
 
@@ -310,11 +310,11 @@ abstract class BaseUserMigration (
             val zaloOAuthCodeChallenge = pref.getString("APP_OAUTH_CODE_CHALLENGE")
             val zaloAccessToken = pref.getObject("ZALO_ACCESS_TOKEN", ZaloAccessToken::class.java)
             ZaloConfig(
-                zaloOAuthCodeVerifier = zaloOAuthCodeVerifier,
-                zaloOAuthCodeChannel = zaloOAuthCodeChannel,
+                codeVerifier = zaloOAuthCodeVerifier,
+                oauthCode = zaloOAuthCodeChannel,
                 loginChannelName = loginChannelName,
-                zaloGuestCounter = zaloGuestCounter,
-                zaloOAuthCodeChallenge = zaloOAuthCodeChallenge,
+                isGuestCert = zaloGuestCounter,
+                codeChallenge = zaloOAuthCodeChallenge,
                 zaloAccessToken = zaloAccessToken
             )
         }
@@ -389,8 +389,8 @@ abstract class BaseUserMigration (
             receiptQueue.addAll(gtVerifyData ?: arrayListOf())
             receiptQueue.addAll(pendingData ?: arrayListOf())
             PaymentConfig(
-                receiptQueue = receiptQueue,
-                receiptQueueVerified = verifyData ?: arrayListOf()
+                pendingVerifyList = receiptQueue,
+                verifyingList = verifyData ?: arrayListOf()
             )
         }
         SdkLogger.info(SdkLogger.LogType.migration, "Payment config migration completed in ${(System.currentTimeMillis() - migrationStartTime) / 1000}s")

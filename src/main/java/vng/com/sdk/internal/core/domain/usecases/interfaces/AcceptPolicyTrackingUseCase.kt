@@ -20,5 +20,5 @@ abstract class AcceptPolicyTrackingUseCase(vararg override var repositories: Lif
      */
     abstract fun acceptTracking(bootInfo: BootInfo?, userId: String): Boolean
     abstract fun fetchTrackingConfig(trackingConfig: EncryptedDataStoreSerializer<TrackingConfig>)
-    abstract fun cancel()
+    abstract override fun cancel()
 }

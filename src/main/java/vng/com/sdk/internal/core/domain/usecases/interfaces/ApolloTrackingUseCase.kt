@@ -14,5 +14,5 @@ abstract class ApolloTrackingUseCase(vararg override var repositories: Lifecycle
     /**
      * Cancel is required of every implementation, separately from the base use case contract.
      */
-    abstract fun cancel()
+    abstract override fun cancel()
 }
