@@ -1,6 +1,6 @@
 package vng.com.sdk.internal.core.interfaces
 
-import io.github.bratara.centrifuge.ErrorEvent
+import io.github.centrifugal.centrifuge.ErrorEvent
 import vng.com.sdk.internal.core.data.models.InAppMessageModel
 
 /**

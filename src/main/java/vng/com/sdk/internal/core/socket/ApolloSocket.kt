@@ -1,24 +1,24 @@
 package vng.com.sdk.internal.core.socket
 
 import dagger.Lazy
-import io.github.bratara.centrifuge.Client
-import io.github.bratara.centrifuge.ConnectedEvent
-import io.github.bratara.centrifuge.ConnectingEvent
-import io.github.bratara.centrifuge.DisconnectedEvent
-import io.github.bratara.centrifuge.ErrorEvent
-import io.github.bratara.centrifuge.EventListener
-import io.github.bratara.centrifuge.Options
-import io.github.bratara.centrifuge.PublicationEvent
-import io.github.bratara.centrifuge.RPCResult
-import io.github.bratara.centrifuge.ServerPublicationEvent
-import io.github.bratara.centrifuge.ServerSubscribedEvent
-import io.github.bratara.centrifuge.SubscribedEvent
-import io.github.bratara.centrifuge.SubscribingEvent
-import io.github.bratara.centrifuge.Subscription
-import io.github.bratara.centrifuge.SubscriptionErrorEvent
-import io.github.bratara.centrifuge.SubscriptionEventListener
-import io.github.bratara.centrifuge.SubscriptionOptions
-import io.github.bratara.centrifuge.UnsubscribedEvent
+import io.github.centrifugal.centrifuge.Client
+import io.github.centrifugal.centrifuge.ConnectedEvent
+import io.github.centrifugal.centrifuge.ConnectingEvent
+import io.github.centrifugal.centrifuge.DisconnectedEvent
+import io.github.centrifugal.centrifuge.ErrorEvent
+import io.github.centrifugal.centrifuge.EventListener
+import io.github.centrifugal.centrifuge.Options
+import io.github.centrifugal.centrifuge.PublicationEvent
+import io.github.centrifugal.centrifuge.RPCResult
+import io.github.centrifugal.centrifuge.ServerPublicationEvent
+import io.github.centrifugal.centrifuge.ServerSubscribedEvent
+import io.github.centrifugal.centrifuge.SubscribedEvent
+import io.github.centrifugal.centrifuge.SubscribingEvent
+import io.github.centrifugal.centrifuge.Subscription
+import io.github.centrifugal.centrifuge.SubscriptionErrorEvent
+import io.github.centrifugal.centrifuge.SubscriptionEventListener
+import io.github.centrifugal.centrifuge.SubscriptionOptions
+import io.github.centrifugal.centrifuge.UnsubscribedEvent
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import kotlin.random.Random
@@ -41,7 +41,7 @@ import vng.com.sdk.internal.core.helper.SdkLogger.LogType
 import vng.com.sdk.internal.core.helper.extensions.currentTimestampSeconds
 import vng.com.sdk.internal.core.helper.extensions.getConfig2
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
-import vng.com.sdk.internal.core.interfaces.InAppMessageListener2
+import vng.com.sdk.internal.core.interfaces.InAppMessageSocketListener
 import vng.com.sdk.internal.core.notification.push.NotificationTracker
 
 /**
@@ -54,7 +54,7 @@ class ApolloSocket(
 ) {
     private var discoveryData: ApolloDiscoveryData = apolloDiscoveryData
     private var client: Client? = null
-    private var sdkListener: InAppMessageListener2? = null
+    private var sdkListener: InAppMessageSocketListener? = null
     private val subscriptions = HashMap<String, Subscription>()
     /**
      * Lets only one disconnect run at a time; it is reset at the end so a later disconnect runs
@@ -88,7 +88,7 @@ class ApolloSocket(
             .build()
             .inject(this)
         val config = userConfig.getConfig2()
-        userInfo = config.currentUserInfo
+        userInfo = config.getCurrentUserInfo()
     }
 
     private val connectionListener = object : EventListener() {
@@ -162,11 +162,11 @@ class ApolloSocket(
                     try {
                         val json = GsonUtils.fromJson(data, InAppMessageData::class.java)
 
-                        if (json != null && json.eventCode == 1001) {
+                        if (json != null && json.eventType == 1001) {
                             // Kept only while issuedAt + timeToLive is at least now in seconds;
                             // e.g. issuedAt 1000 with timeToLive 60 is accepted up to 1060.
                             json.eventData
-                                ?.takeIf { json.issuedAt + json.timeToLive >= currentTimestampSeconds.toLong() }
+                                ?.takeIf { json.iat + json.ttl >= currentTimestampSeconds.toLong() }
                                 ?.also {
                                     // All three times are overwritten with the receipt time;
                                     // separate calls can differ by one second at a boundary.
@@ -175,7 +175,7 @@ class ApolloSocket(
                                     it.expiresAt = currentTimestampSeconds
 
                                     val msgId = it.msgId
-                                    val type = it.type2
+                                    val type = it.type
                                     val priority = it.priority
 
                                     SdkLogger.debug(
@@ -186,10 +186,10 @@ class ApolloSocket(
                                     // Order is tracking, then ack, then listener; the listener
                                     // does not wait for the ack reply.
                                     NotificationTracker.notifyNotificationReceived(
-                                        activity = SdkCore.getInstance().contextSDK,
-                                        type = TrackingType2.IN_APP,
-                                        data = it.toMap(),
-                                        event = NotificationEvent2.RECEIVED
+                                        context = SdkCore.getInstance().contextSDK,
+                                        eventType = TrackingType2.IN_APP,
+                                        notificationData = it.toMap(),
+                                        notificationInteractionType = NotificationEvent2.RECEIVED
                                     )
 
                                     // The ack payload is {"msgId": ...}; with no client no ack is
@@ -274,7 +274,7 @@ class ApolloSocket(
         return selected
     }
 
-    fun connect(listener: InAppMessageListener2): Boolean {
+    fun connect(listener: InAppMessageSocketListener): Boolean {
         SdkLogger.debug(
             LogType.apolloInAppMessage,
             "🔌 [connect] Attempting to connect..."

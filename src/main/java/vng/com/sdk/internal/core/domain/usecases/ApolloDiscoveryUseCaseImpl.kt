@@ -1,7 +1,7 @@
 package vng.com.sdk.internal.core.domain.usecases
 
-import io.github.bratara.centrifuge.ErrorEvent
-import io.github.bratara.centrifuge.TokenError
+import io.github.centrifugal.centrifuge.ErrorEvent
+import io.github.centrifugal.centrifuge.TokenError
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import kotlin.coroutines.resume
@@ -36,7 +36,7 @@ import vng.com.sdk.internal.core.helper.AppInboxOverlayHelper
 import vng.com.sdk.internal.core.helper.SdkLogger
 import vng.com.sdk.internal.core.helper.extensions.getDataStoreNonBlocking
 import vng.com.sdk.internal.core.helper.extensions.getResourceString
-import vng.com.sdk.internal.core.interfaces.InAppMessageListener2
+import vng.com.sdk.internal.core.interfaces.InAppMessageSocketListener
 import vng.com.sdk.internal.core.platform.IPlatformBridge
 import vng.com.sdk.internal.core.socket.ApolloSocket
 
@@ -379,7 +379,7 @@ class ApolloDiscoveryUseCaseImpl(
     fun createListener(
         cont: CancellableContinuation<Resource<ApolloDiscoveryData>>,
         resumed: AtomicBoolean
-    ): InAppMessageListener2 = object : InAppMessageListener2 {
+    ): InAppMessageSocketListener = object : InAppMessageSocketListener {
         override fun onInAppMessage(inAppMessageModel: InAppMessageModel) {
             SdkLogger.logStep("iam_data_received", "3 of 5 steps")
             this@ApolloDiscoveryUseCaseImpl.log(
