@@ -37,7 +37,7 @@ import vng.com.sdk.internal.core.helper.SdkLogger
 import vng.com.sdk.internal.core.helper.extensions.getDataStoreNonBlocking
 import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.internal.core.interfaces.InAppMessageSocketListener
-import vng.com.sdk.internal.core.platform.IPlatformBridge
+import vng.com.sdk.internal.core.platform.PlatformBridge
 import vng.com.sdk.internal.core.socket.ApolloSocket
 
 class ApolloDiscoveryUseCaseImpl(
@@ -49,7 +49,7 @@ class ApolloDiscoveryUseCaseImpl(
     lateinit var inAppMessageStore: InAppMessageQueue
 
     @Inject
-    lateinit var platform: IPlatformBridge
+    lateinit var platform: PlatformBridge
 
     private var apolloSocket: ApolloSocket? = null
 
@@ -76,7 +76,7 @@ class ApolloDiscoveryUseCaseImpl(
         log(SdkLogger.LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
 
         val core = SdkCore.getInstance()
-        val current = core.getUserInfo()
+        val current = core.userInfo
         val userInfo = useCaseParam.userInfo
 
         log(
@@ -98,7 +98,7 @@ class ApolloDiscoveryUseCaseImpl(
             throw RequestException(R.string.needLoginToUseFeatureMessage.getResourceString())
         }
 
-        val param: ApolloDiscoveryRequest = useCaseParam.request
+        val param: ApolloDiscoveryRequest = useCaseParam.toRequest()
 
         log(
             SdkLogger.LogLevel.DEBUG,
@@ -115,8 +115,8 @@ class ApolloDiscoveryUseCaseImpl(
         } else {
             log(SdkLogger.LogLevel.DEBUG, "🔄 Access token expired — refreshing token...")
 
-            val gameInfo = core.getGameInfoLazy().get()
-            val gameConfig = core.getGameConfig().getDataStoreNonBlocking()
+            val gameInfo = core.gameInfo
+            val gameConfig = core.gameConfig.getDataStoreNonBlocking()
 
             val userInfoRequest = BaseUpdateUserRequest(gameInfo, gameConfig, userInfo, true)
 
@@ -134,8 +134,7 @@ class ApolloDiscoveryUseCaseImpl(
                 }
 
                 is Resource.ErrorResult -> {
-                    val message = updateTokenResult.errorDetail.message
-                    val stackTrace = updateTokenResult.errorDetail.stackTrace
+                    val message = updateTokenResult.errorDetail.buildMessage()
                     log(
                         SdkLogger.LogLevel.DEBUG,
                         "❌ Token refresh failed — throwing SDKRequestException"
@@ -143,8 +142,7 @@ class ApolloDiscoveryUseCaseImpl(
                     throw RequestException(
                         ServiceError(
                             errorCode = ErrorCode.IN_APP_MESSAGE_GET_ENDPOINT_FAILED,
-                            message = message,
-                            stackTrace = stackTrace,
+                            serverMessage = message,
                             formatArgs = arrayOf(ErrorCodeConfig(ErrorCategory.Auth2))
                         ),
                         message
@@ -152,8 +150,7 @@ class ApolloDiscoveryUseCaseImpl(
                 }
 
                 is Resource.ClientErrorResult -> {
-                    val message = updateTokenResult.errorDetail.message
-                    val stackTrace = updateTokenResult.errorDetail.stackTrace
+                    val message = updateTokenResult.errorDetail.buildMessage()
                     log(
                         SdkLogger.LogLevel.DEBUG,
                         "❌ Token refresh failed — throwing SDKRequestException"
@@ -161,8 +158,7 @@ class ApolloDiscoveryUseCaseImpl(
                     throw RequestException(
                         ServiceError(
                             errorCode = ErrorCode.IN_APP_MESSAGE_GET_ENDPOINT_FAILED,
-                            message = message,
-                            stackTrace = stackTrace,
+                            serverMessage = message,
                             formatArgs = arrayOf(ErrorCodeConfig(ErrorCategory.Auth2))
                         ),
                         message
@@ -170,8 +166,7 @@ class ApolloDiscoveryUseCaseImpl(
                 }
 
                 is Resource.ValidationErrorResult -> {
-                    val message = updateTokenResult.errorDetail.message
-                    val stackTrace = updateTokenResult.errorDetail.stackTrace
+                    val message = updateTokenResult.errorDetail.buildMessage()
                     log(
                         SdkLogger.LogLevel.DEBUG,
                         "❌ Token refresh failed — throwing SDKRequestException"
@@ -179,8 +174,7 @@ class ApolloDiscoveryUseCaseImpl(
                     throw RequestException(
                         ServiceError(
                             errorCode = ErrorCode.IN_APP_MESSAGE_GET_ENDPOINT_FAILED,
-                            message = message,
-                            stackTrace = stackTrace,
+                            serverMessage = message,
                             formatArgs = arrayOf(ErrorCodeConfig(ErrorCategory.Auth2))
                         ),
                         message
@@ -231,7 +225,7 @@ class ApolloDiscoveryUseCaseImpl(
                     // formatArgs. For example, [x] becomes [x, Apollo].
                     return Resource.ErrorResult(
                         it.errorDetail.copy(
-                            code = ErrorCode.IN_APP_MESSAGE_GET_ENDPOINT_FAILED,
+                            errorCode = ErrorCode.IN_APP_MESSAGE_GET_ENDPOINT_FAILED,
                             formatArgs = it.errorDetail.formatArgs.toMutableList().also { list ->
                                 list.add(ErrorCodeConfig(ErrorCategory.Apollo))
                             }.toTypedArray()
@@ -250,7 +244,7 @@ class ApolloDiscoveryUseCaseImpl(
                     )
                     return Resource.ErrorResult(
                         it.errorDetail.copy(
-                            code = ErrorCode.IN_APP_MESSAGE_GET_ENDPOINT_FAILED,
+                            errorCode = ErrorCode.IN_APP_MESSAGE_GET_ENDPOINT_FAILED,
                             formatArgs = it.errorDetail.formatArgs.toMutableList().also { list ->
                                 list.add(ErrorCodeConfig(ErrorCategory.Apollo))
                             }.toTypedArray()
@@ -269,7 +263,7 @@ class ApolloDiscoveryUseCaseImpl(
                     )
                     return Resource.ErrorResult(
                         it.errorDetail.copy(
-                            code = ErrorCode.IN_APP_MESSAGE_GET_ENDPOINT_FAILED,
+                            errorCode = ErrorCode.IN_APP_MESSAGE_GET_ENDPOINT_FAILED,
                             formatArgs = it.errorDetail.formatArgs.toMutableList().also { list ->
                                 list.add(ErrorCodeConfig(ErrorCategory.Apollo))
                             }.toTypedArray()
@@ -290,12 +284,12 @@ class ApolloDiscoveryUseCaseImpl(
         }
 
         // A success whose data is null is returned unchanged and never opens a socket.
-        val discoveryData = ((resourceResult as? Resource.SuccessResult<*>)?.data as ApolloDiscoveryData?)
+        val discoveryData = ((resourceResult as? Resource.SuccessResult<*>)?.payload as ApolloDiscoveryData?)
             ?: return resourceResult
 
         log(
             SdkLogger.LogLevel.DEBUG,
-            "✅ ApolloDiscovery succeeded — received ${discoveryData.servers?.size ?: 0} servers"
+            "✅ ApolloDiscovery succeeded — received ${discoveryData.lstServers?.size ?: 0} servers"
         )
 
         // The user is read again because the signed-in user may have changed while the discovery
@@ -328,7 +322,7 @@ class ApolloDiscoveryUseCaseImpl(
         val bootInfo = gameConfig.bootInfo
         // A missing bootInfo or a null flag counts as disabled. In that case discovery succeeds
         // without a socket.
-        if (bootInfo?.isShowInAppMessageFlag() != true) {
+        if (bootInfo?.isShowInAppMessage != true) {
             log(SdkLogger.LogLevel.DEBUG, "⚠️ No Show In App Message")
             return resourceResult
         }
@@ -381,7 +375,7 @@ class ApolloDiscoveryUseCaseImpl(
         resumed: AtomicBoolean
     ): InAppMessageSocketListener = object : InAppMessageSocketListener {
         override fun onInAppMessage(inAppMessageModel: InAppMessageModel) {
-            SdkLogger.logStep("iam_data_received", "3 of 5 steps")
+            SdkLogger.logEvent("iam_data_received", "3 of 5 steps")
             this@ApolloDiscoveryUseCaseImpl.log(
                 SdkLogger.LogLevel.DEBUG,
                 "📩 Received in-app message: ${inAppMessageModel.toJsonPretty()}"
@@ -405,7 +399,7 @@ class ApolloDiscoveryUseCaseImpl(
             )
             // The socket is disconnected on every error before the error type is examined. Only
             // the retry branch reconnects it.
-            apolloSocket?.disconnect(callback = false)
+            apolloSocket?.disconnect(false)
             val error = event.error
             // A TokenError and a "Disconnect" message end the call at once. Any other error gets a
             // single reconnect attempt.
@@ -422,9 +416,7 @@ class ApolloDiscoveryUseCaseImpl(
                                 Resource.ErrorResult(
                                     ServiceError(
                                         ErrorCode.IN_APP_MESSAGE_WS_CONNECTION_FAILED,
-                                        stackTrace = null,
-                                        message = null,
-                                        statusCode = event.httpResponseCode ?: 0,
+                                        httpCode = event.httpResponseCode ?: 0,
                                         formatArgs = arrayOf(ErrorCodeConfig(ErrorCategory.Centrifugo))
                                     )
                                 )
@@ -450,7 +442,7 @@ class ApolloDiscoveryUseCaseImpl(
                                 Resource.ErrorResult(
                                     ServiceError(
                                         ErrorCode.NOCODE,
-                                        statusCode = event.httpResponseCode ?: 0,
+                                        httpCode = event.httpResponseCode ?: 0,
                                     )
                                 )
                             )
@@ -494,9 +486,7 @@ class ApolloDiscoveryUseCaseImpl(
                                 Resource.ErrorResult(
                                     ServiceError(
                                         ErrorCode.IN_APP_MESSAGE_WS_CONNECTION_FAILED,
-                                        stackTrace = null,
-                                        message = null,
-                                        statusCode = event.httpResponseCode ?: 0,
+                                        httpCode = event.httpResponseCode ?: 0,
                                         formatArgs = arrayOf(ErrorCodeConfig(ErrorCategory.Centrifugo))
                                     )
                                 )
@@ -518,7 +508,7 @@ class ApolloDiscoveryUseCaseImpl(
 
     override fun sendGameContext(gameContext: VGSDKGameContext) {
         val core = SdkCore.getInstance()
-        val currentContext = core.getGameContext()
+        val currentContext = core.gameContext
 
         // The same context sent twice does nothing, so a repeated call neither unsubscribes nor
         // resubscribes.
@@ -527,8 +517,8 @@ class ApolloDiscoveryUseCaseImpl(
         log(SdkLogger.LogLevel.DEBUG, "🧩 Executing ApolloDiscovery subscribe...")
         log(SdkLogger.LogLevel.DEBUG, "📦 Param[gameContext]: ${gameContext.toJsonPretty()}")
 
-        val gameId = core.getGameInfoLazy().get().gameId?.lowercase()
-        val userId = core.getUserInfo()?.userId
+        val gameId = core.gameInfo.gameId?.lowercase()
+        val userId = core.userInfo?.userId
         // Channel format is role:<gameId lowercased>:<userId>:<roleId>:<serverId>. For example,
         // gameId "ABC", userId "42", roleId "7" and serverId "s1" give "role:abc:42:7:s1". A null
         // id appears as the text "null".
@@ -542,7 +532,7 @@ class ApolloDiscoveryUseCaseImpl(
             )
             // The old channel name uses the current prefix, so it is built from the gameId and
             // userId at the time of this call.
-            apolloSocket?.unsubscribe("$prefix:${currentContext.roleId}:${currentContext.serverId}")
+            apolloSocket?.unsubscribe2("$prefix:${currentContext.roleId}:${currentContext.serverId}")
         }
 
         // Setup new game context
