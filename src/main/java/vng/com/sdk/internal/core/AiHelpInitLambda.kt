@@ -17,7 +17,7 @@ internal class AiHelpInitLambda(
 ) {
     suspend operator fun invoke(config: GameConfig) {
         // The stored language passes through LocaleHelper before AIHelp receives it.
-        val language: String = LocaleHelper.resolveLanguage(config.language)
+        val language: String = LocaleHelper.toLocaleTag(config.language)
         // Logging is switched on unconditionally before init.
         AIHelpSupport.enableLogging(true)
         AIHelpSupport.init(

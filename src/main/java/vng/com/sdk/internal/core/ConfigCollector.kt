@@ -17,10 +17,10 @@ internal class ConfigCollector(private val monitor: PingMonitor) :
     FlowCollector<Resource<ConfigTimeResponse>> {
     override suspend fun emit(result: Resource<ConfigTimeResponse>) {
         when (result) {
-            is Resource.SuccessResult -> handleConfigSuccess(result.data)
+            is Resource.SuccessResult -> handleConfigSuccess(result.payload)
 
             is Resource.ErrorResult -> {
-                SdkLogger.warn(SdkLogger.LogType.latency, "Failed to get config: ${result.detail.message}")
+                SdkLogger.warn(SdkLogger.LogType.latency, "Failed to get config: ${result.errorDetail.buildMessage()}")
                 // Retries the config fetch after 5 s. stop() clears started, so the following
                 // start() is not skipped.
                 delay(5000)

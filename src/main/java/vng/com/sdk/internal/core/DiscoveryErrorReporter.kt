@@ -35,7 +35,7 @@ class DiscoveryErrorReporter(
             if (result is Resource.SuccessResult) {
                 val data = ResourceFetcher.fetch(result)
                 sdk.contextHelperLazy.value = data.token
-                if (bootInfo.isShowAppInboxFlag) {
+                if (bootInfo.isShowAppInbox) {
                     // Collection waits here until setManualMode has run on the main dispatcher.
                     withContext(Dispatchers.Main) {
                         sdk.setManualMode()
@@ -47,19 +47,19 @@ class DiscoveryErrorReporter(
         // Error, validation-error and client-error results build the same payload. A result that
         // is none of these sends no event.
         if (result is Resource.ErrorResult) {
-            val errorData = result.detail
+            val errorData = result.errorDetail
 
             // The IN_APP_MESSAGE_ prefix is stripped from the code. error_type comes from the last
             // ErrorCodeConfig in args, and falls back to Unknown if there is none or its
             // extendCodeValue is not an ErrorCategory.
             sdk.trackEvent(
                 "error_data",
-                hashMapOf(
+                hashMapOf<String, Any?>(
                     "error_data" to hashMapOf(
-                        "error_timestamp" to currentTimestampSeconds(),
-                        "error_code" to errorData.errorCode.toString().replace("IN_APP_MESSAGE_", ""),
-                        "error_type" to (errorData.args.filterIsInstance<ErrorCodeConfig>().lastOrNull()
-                            ?.extendCodeValue as? ErrorCategory ?: ErrorCategory.Unknown).value,
+                        "error_timestamp" to currentTimestampSeconds,
+                        "error_code" to errorData.code.toString().replace("IN_APP_MESSAGE_", ""),
+                        "error_type" to (errorData.formatArgs.filterIsInstance<ErrorCodeConfig>().lastOrNull()
+                            ?.extendCode as? ErrorCategory ?: ErrorCategory.Unknown).value,
                         "retry_count" to retryCount,
                         // Only the first bracketed tag is kept in the message
                         "error_message" to run {
@@ -78,20 +78,20 @@ class DiscoveryErrorReporter(
                         },
                     ),
                 ),
-                type = TrackingType.APOLLO()
+                TrackingType.APOLLO()
             )
         }
 
         if (result is Resource.ValidationErrorResult) {
-            val errorData = result.detail
+            val errorData = result.errorDetail
             sdk.trackEvent(
                 "error_data",
-                hashMapOf(
+                hashMapOf<String, Any?>(
                     "error_data" to hashMapOf(
-                        "error_timestamp" to currentTimestampSeconds(),
-                        "error_code" to errorData.errorCode.toString().replace("IN_APP_MESSAGE_", ""),
-                        "error_type" to (errorData.args.filterIsInstance<ErrorCodeConfig>().lastOrNull()
-                            ?.extendCodeValue as? ErrorCategory ?: ErrorCategory.Unknown).value,
+                        "error_timestamp" to currentTimestampSeconds,
+                        "error_code" to errorData.code.toString().replace("IN_APP_MESSAGE_", ""),
+                        "error_type" to (errorData.formatArgs.filterIsInstance<ErrorCodeConfig>().lastOrNull()
+                            ?.extendCode as? ErrorCategory ?: ErrorCategory.Unknown).value,
                         "retry_count" to retryCount,
                         // Only the first bracketed tag is kept in the message
                         "error_message" to run {
@@ -105,20 +105,20 @@ class DiscoveryErrorReporter(
                         },
                     ),
                 ),
-                type = TrackingType.APOLLO()
+                TrackingType.APOLLO()
             )
         }
 
         if (result is Resource.ClientErrorResult) {
-            val errorData = result.detail
+            val errorData = result.errorDetail
             sdk.trackEvent(
                 "error_data",
-                hashMapOf(
+                hashMapOf<String, Any?>(
                     "error_data" to hashMapOf(
-                        "error_timestamp" to currentTimestampSeconds(),
-                        "error_code" to errorData.errorCode.toString().replace("IN_APP_MESSAGE_", ""),
-                        "error_type" to (errorData.args.filterIsInstance<ErrorCodeConfig>().lastOrNull()
-                            ?.extendCodeValue as? ErrorCategory ?: ErrorCategory.Unknown).value,
+                        "error_timestamp" to currentTimestampSeconds,
+                        "error_code" to errorData.code.toString().replace("IN_APP_MESSAGE_", ""),
+                        "error_type" to (errorData.formatArgs.filterIsInstance<ErrorCodeConfig>().lastOrNull()
+                            ?.extendCode as? ErrorCategory ?: ErrorCategory.Unknown).value,
                         "retry_count" to retryCount,
                         // Only the first bracketed tag is kept in the message
                         "error_message" to run {
@@ -132,7 +132,7 @@ class DiscoveryErrorReporter(
                         },
                     ),
                 ),
-                type = TrackingType.APOLLO()
+                TrackingType.APOLLO()
             )
         }
 

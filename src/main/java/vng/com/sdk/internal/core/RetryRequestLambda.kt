@@ -3,7 +3,7 @@ package vng.com.sdk.internal.core
 import kotlinx.coroutines.delay
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.internal.core.data.models.BootInfo
-import vng.com.sdk.internal.core.data.models.ErrorDetail
+import vng.com.sdk.internal.core.data.models.ServiceError
 import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.enums.BaseErrorCode
 import vng.com.sdk.internal.core.enums.ErrorCategory
@@ -34,15 +34,16 @@ internal class RetryRequestLambda(
     internal suspend operator fun invoke() {
         // The use case is reset before any attempt, so the first retried request starts from its
         // reset state.
-        sdkCore.apolloDiscoveryUseCase.reset()
+        sdkCore.apolloDiscoveryUseCase.cancel()
         delay(200)
         // The three ladder delays add up to 42 000 ms, the most waiting this call can add if every
         // entry is used.
+        val reporter = DiscoveryErrorReporter(sdkCore, userInfo, bootInfo)
         retryIf(
-            max = 3,
+            retries = 3,
             predicate = { result -> shouldRetry(sdkCore, userInfo, result) },
-            delayLadderMs = listOf(2_000L, 8_000L, 32_000L),
-            onRetry = DiscoveryErrorReporter(sdkCore, userInfo, bootInfo)
+            delayMillisArr = listOf(2_000L, 8_000L, 32_000L),
+            invoke = reporter::runDiscoveryRetry
         )
     }
 
@@ -50,7 +51,7 @@ internal class RetryRequestLambda(
      * Determines whether a retry attempt should be performed based on the [Resource] outcome.
      *
      * Returns `true` only if:
-     * - the result carries an [ErrorDetail] whose error code is not [ErrorCode.NOCODE]
+     * - the result carries a [ServiceError] whose error code is not [ErrorCode.NOCODE]
      * - the [ErrorCategory] taken from the detail is not [ErrorCategory.Auth2]
      * - the current [uid][UserInfo.userId] of [sdkCore] equals the one of [info]
      * - the HTTP status is neither 403 nor 503.
@@ -59,18 +60,18 @@ internal class RetryRequestLambda(
      * @param info The user this attempt was made for; guards against switching accounts mid-retry.
      * @param result The [Resource] returned from the previous attempt.
      */
-    private fun shouldRetry(sdkCore: SdkCore, info: UserInfo, result: Resource): Boolean {
+    private fun shouldRetry(sdkCore: SdkCore, info: UserInfo, result: Resource<*>): Boolean {
         // Status is null for any non-error result; null passes the 403 and 503 checks below, so
         // the errorDetail check is what rejects success results.
-        val status: Int? = (result as? Resource.ErrorResult)?.detail?.status
-        val errorDetail: ErrorDetail? = (result as? Resource.ErrorResult)?.detail
+        val status: Int? = (result as? Resource.ErrorResult)?.errorDetail?.httpCode
+        val errorDetail: ServiceError? = (result as? Resource.ErrorResult)?.errorDetail
         // When args hold several ErrorCodeConfig entries, only the last one decides the category.
         val fromDetail: BaseErrorCode? =
             errorDetail
-                ?.args
+                ?.formatArgs
                 ?.filterIsInstance<ErrorCodeConfig>()
                 ?.lastOrNull()
-                ?.extendCodeValue
+                ?.extendCode
         // A missing config or an extended code that is not an ErrorCategory counts as Unknown,
         // which does not block a retry.
         val errorCategory: ErrorCategory =
@@ -79,18 +80,18 @@ internal class RetryRequestLambda(
         // userInfo on sdkCore matches only when info.userId is also null.
         return (
                 errorDetail != null &&
-                        errorDetail.errorCode != ErrorCode.NOCODE &&
+                        errorDetail.code != ErrorCode.NOCODE &&
                         errorCategory != ErrorCategory.Auth2 &&
                         sdkCore.userInfo?.userId == info.userId &&
                         status != 403 && status != 503
                 ).also {
                 // Logging runs after the result is computed and does not change it.
                 SdkLogger.debug(
-                    SdkLogger.Tag.apolloInAppMessage,
+                    SdkLogger.LogType.apolloInAppMessage,
                     "🧩 Evaluating retry predicate..."
                 )
                 SdkLogger.debug(
-                    SdkLogger.Tag.apolloInAppMessage,
+                    SdkLogger.LogType.apolloInAppMessage,
                     "📦 Param[shouldRetry]: $it"
                 )
             }

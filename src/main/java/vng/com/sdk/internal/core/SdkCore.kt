@@ -16,9 +16,11 @@ import java.io.FileOutputStream
 import java.util.Currency
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
 import com.facebook.appevents.AppEventsConstants
@@ -115,6 +117,7 @@ import vng.com.sdk.internal.core.di.qualifier.SdkCoroutineScope
 import vng.com.sdk.internal.core.domain.usecases.interfaces.AcceptPolicyTrackingUseCase
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloDiscoveryUseCase
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloMessageCountUseCase
+import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloMessageCountUseCaseParam
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloTrackingUseCase
 import vng.com.sdk.internal.core.domain.usecases.interfaces.BootInfoUseCase
 import vng.com.sdk.internal.core.domain.usecases.interfaces.BootInfoUseCaseParam
@@ -239,6 +242,19 @@ class SdkCore private constructor() {
     var gameContext: VGSDKGameContext? = null
         private set
 
+    /** The in-game message token the discovery gives the logged-in user; it opens the app inbox. */
+    internal val contextHelperLazy = MutableStateFlow<String?>(null)
+
+    /** Shows the app inbox button over the game, marked when the user has unread messages. */
+    internal fun setManualMode() {
+        val token = contextHelperLazy.value ?: return
+        scope.launch {
+            domainUseCaseLazy.get().execute(ApolloMessageCountUseCaseParam(token)).collect { result ->
+                withContext(Dispatchers.Main) { UnreadCountDisplayJob(result, this@SdkCore, false).run() }
+            }
+        }
+    }
+
     /** Whether the game sets the user's identifiers itself (PASS.setIdentifierManual). */
     var isIdentifierManual = false
         private set
@@ -247,8 +263,9 @@ class SdkCore private constructor() {
         private set
 
     /**
-     * Builds the graph and starts the services once: the crash handler, the activity tracker,
-     * the device id, the install event; [callback] runs on the main thread when that is done.
+     * Builds the graph and starts the services once: the crash handler, the activity tracker, the
+     * latency monitor, the device id, the install event, AIHelp and the Firebase ids; [callback]
+     * runs on the main thread when the install event is out.
      */
     private fun start(context: Context, sendInstallEvent: Boolean, callback: ((SdkCore) -> Unit)?) {
         if (isInitialized) {
@@ -259,6 +276,7 @@ class SdkCore private constructor() {
         passSDKComponent.inject(this)
         Thread.setDefaultUncaughtExceptionHandler(errorHandlerLazy.get())
         activityTracker.registerCallbacks()
+        eventLazy.get().start()
         scope.launch {
             DeviceIdFetchLambda(this@SdkCore)()
             InstallTrackingLambda(this@SdkCore, sendInstallEvent) {
@@ -648,8 +666,6 @@ class SdkCore private constructor() {
 
     /** Closes the analytics sockets; they open again with the next event. */
     fun resetSession() = analytics.disconnect()
-
-    fun trackPurchase(params: Bundle?, price: Double, currency: String) = analytics.trackPurchase(params, price, currency)
 
     // The analytics calls of PASS: each event goes to the trackers its name belongs to.
     private fun log(eventName: String, params: HashMap<String, Any?>?, vararg types: TrackingType) =

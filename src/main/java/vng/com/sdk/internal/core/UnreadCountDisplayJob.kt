@@ -16,12 +16,12 @@ class UnreadCountDisplayJob(
     suspend fun run() {
         if (resource is Resource.SuccessResult) {
             val data = ResourceFetcher.fetch(resource)
-            val activity = sdk.activityProvider.activity
+            val activity = sdk.activityTracker.getTopActivity()
             // A missing, finishing or destroyed activity cannot host the overlay.
             if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                 AppInboxOverlayHelper.showAppInbox(
                     activity = activity,
-                    hasUnReadNotices = data.unreadCount == 0,
+                    hasUnReadNotices = data.unread == 0,
                     isMergeV2 = isMergeV2,
                 )
             }

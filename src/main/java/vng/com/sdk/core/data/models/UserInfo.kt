@@ -2,9 +2,11 @@ package vng.com.sdk.core.data.models
 
 import kotlinx.parcelize.Parcelize
 import vng.com.sdk.core.enums.Store
+import vng.com.sdk.internal.core.SdkCore
 import vng.com.sdk.internal.core.data.models.ModelInfoImpl
 import vng.com.sdk.internal.core.data.models.RegisterExtInfo
 import vng.com.sdk.internal.core.enums.LoginType
+import vng.com.sdk.internal.core.helper.extensions.updateDataStore
 
 /**
  * The logged-in user as the SDK server returns it, with what the client adds: the login channel,
@@ -30,6 +32,11 @@ open class UserInfo(
     /** Whether a guest account has been protected (mapped to an email). */
     var map: Boolean = false,
 ) : ModelInfoImpl() {
+
+    /** Keeps this user in the user store under its login channel. */
+    fun save() {
+        SdkCore.getInstance().userConfig.updateDataStore({ it.setUserInfo(this) })
+    }
 
     /** The login channel's code, for Java callers. */
     fun loginType(): Int = loginType.code

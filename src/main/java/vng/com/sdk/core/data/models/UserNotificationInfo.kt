@@ -74,7 +74,7 @@ open class UserNotificationInfo(
                     "${accHacker}#",
                     "${lang}#",
                     "${roleId}#",
-                    (gameInfo.getPayment()?.signKey ?: "")
+                    (gameInfo.getPayment()?.secretKey ?: "")
                 ))
                 // Token and device id come from a second read of the same store. Only onSuccess is
                 // supplied, so on this path callback runs only when that read succeeds.
