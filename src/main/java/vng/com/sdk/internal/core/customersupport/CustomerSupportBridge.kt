@@ -56,7 +56,7 @@ internal class CustomerSupportBridge(
      */
     @JavascriptInterface
     fun onCallback(payload: String) {
-        SdkLogger.debug(SdkLogger.ui, "VGSDKCSPortalCallback: Received payload from JS: $payload")
+        SdkLogger.debug(SdkLogger.LogType.ui, "VGSDKCSPortalCallback: Received payload from JS: $payload")
 
         val logData =
             try {
@@ -71,13 +71,13 @@ internal class CustomerSupportBridge(
                 // Null marks success, so the raw payload string is logged below.
                 null
             } catch (e: JSONException) {
-                SdkLogger.error(SdkLogger.ui, "VGSDKCSPortalCallback: JSON parsing error: ${e.message}")
+                SdkLogger.error(SdkLogger.LogType.ui, "VGSDKCSPortalCallback: JSON parsing error: ${e.message}")
                 val errorMap = hashMapOf<String, Any>(
                     "error_code" to "invalid_payload",
                     "error_message" to "CS portal payload must be a JSON object",
                 )
                 // Carries only the error code, under the same event name as success.
-                onBroadcast(BroadcastEvent(errorCode = "invalid_payload"), "cs_portal_callback")
+                onBroadcast(BroadcastEvent(message = "invalid_payload"), "cs_portal_callback")
                 errorMap
             }
 

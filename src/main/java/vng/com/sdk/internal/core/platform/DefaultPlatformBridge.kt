@@ -8,7 +8,7 @@ import vng.com.sdk.internal.core.data.models.ItemData
 import vng.com.sdk.internal.core.data.models.LoginSessionManager
 import vng.com.sdk.internal.core.data.models.ServiceError
 import vng.com.sdk.internal.core.domain.requests.ICreateUserRequest
-import vng.com.sdk.internal.core.domain.requests.UpdateUserRequest
+import vng.com.sdk.internal.core.domain.requests.BaseUpdateUserRequest
 import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.enums.ErrorCode
 import vng.com.sdk.internal.core.enums.ErrorCodeConfig
@@ -37,9 +37,9 @@ class DefaultPlatformBridge @Inject constructor(context: Context, logFlowRUID: L
         return Resource.ErrorResult(
             ServiceError(
                 ErrorCode.NETWORK_ERROR_CODE,
-                configs = arrayOf(
+                formatArgs = arrayOf(
                     ErrorCodeConfig(
-                        errorType = SdkErrorType2.CreateUserError
+                        extendCode = SdkErrorType2.CreateUserError
                     )
                 )
             )
@@ -49,13 +49,13 @@ class DefaultPlatformBridge @Inject constructor(context: Context, logFlowRUID: L
     /**
      * Same shape as createUser, but tagged UpdateUserError so the two failures can be told apart.
      */
-    override suspend fun updateUser(request: UpdateUserRequest): Resource<UserInfo> {
+    override suspend fun updateUser(request: BaseUpdateUserRequest): Resource<UserInfo> {
         return Resource.ErrorResult(
             ServiceError(
                 ErrorCode.NETWORK_ERROR_CODE,
-                configs = arrayOf(
+                formatArgs = arrayOf(
                     ErrorCodeConfig(
-                        errorType = SdkErrorType2.UpdateUserError
+                        extendCode = SdkErrorType2.UpdateUserError
                     )
                 )
             )

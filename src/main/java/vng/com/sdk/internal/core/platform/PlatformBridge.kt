@@ -3,7 +3,7 @@ package vng.com.sdk.internal.core.platform
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.internal.core.data.models.ItemData
 import vng.com.sdk.internal.core.domain.requests.ICreateUserRequest
-import vng.com.sdk.internal.core.domain.requests.UpdateUserRequest
+import vng.com.sdk.internal.core.domain.requests.BaseUpdateUserRequest
 import vng.com.sdk.internal.core.domain.resources.Resource
 
 /**
@@ -26,7 +26,7 @@ interface PlatformBridge {
      * Trả về thông tin cập nhật: @see [UserInfo]
      * Trả về Resource error nếu thất bại.
      */
-    suspend fun updateUser(request: UpdateUserRequest): Resource<UserInfo>
+    suspend fun updateUser(request: BaseUpdateUserRequest): Resource<UserInfo>
 
     /**
      * The default bridge leaves this empty, so callers cannot rely on any state being cleared

@@ -33,7 +33,7 @@ internal object ErrorDialogPresenter {
 
         val text = ServiceError(
             errorCode = ErrorCode.NETWORK_ERROR_CODE,
-            errorList = arrayOf(ErrorCodeConfig(SdkErrorType2.NoInternetError))
+            formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType2.NoInternetError))
         ).buildMessage()
 
         activity.showCustomDialog(

@@ -37,7 +37,6 @@ import vng.com.sdk.internal.core.ui.fragments.social.SocialFragment
 import vng.com.sdk.internal.core.ui.fragments.switchAccount.SwitchAccountFragment
 import vng.com.sdk.internal.core.ui.fragments.updateUser.UpdateUserFragment
 import vng.com.sdk.internal.core.ui.fragments.webview.WebViewFragment
-import vng.com.sdk.internal.core.ui.fragments.webview.WebViewDialogFragment
 
 /**
  * The SavedStateModule instance comes from ActivitySubcomponent.createUiSubcomponent rather than
@@ -95,5 +94,4 @@ internal interface UiSubcomponent {
     fun inject(fragment: SwitchAccountFragment)
     fun inject(fragment: UpdateUserFragment)
     fun inject(fragment: WebViewFragment)
-    fun inject(fragment: WebViewDialogFragment)
 }

@@ -9,7 +9,6 @@ import vng.com.sdk.internal.core.di.ViewModelKey
 import vng.com.sdk.internal.core.ui.activities.main.MainViewModel
 import vng.com.sdk.internal.core.ui.base.BaseViewModel
 import vng.com.sdk.internal.core.ui.dialogs.alertDialog.AlertDialogViewModel
-import vng.com.sdk.internal.core.ui.dialogs.dismissConfirm.DismissConfirmDialogViewModel
 import vng.com.sdk.internal.core.ui.dialogs.explanationPermission.ExplanationPermissionViewModel
 import vng.com.sdk.internal.core.ui.dialogs.policy13.Policy13ViewModel
 import vng.com.sdk.internal.core.ui.fragments.appInbox.AppInboxViewModel
@@ -35,7 +34,6 @@ import vng.com.sdk.internal.core.ui.fragments.recoveryGuest.RecoveryGuestPresent
 import vng.com.sdk.internal.core.ui.fragments.register.emailRegister.EmailRegisterPresenter
 import vng.com.sdk.internal.core.ui.fragments.secureAccount.SecureAccountViewModel
 import vng.com.sdk.internal.core.ui.fragments.secureAccount.SecureAccountStateViewModel
-import vng.com.sdk.internal.core.ui.fragments.secureAccount.SecureAccountEventViewModel
 import vng.com.sdk.internal.core.ui.fragments.social.SocialViewModel
 import vng.com.sdk.internal.core.ui.fragments.switchAccount.SwitchAccountViewModel
 import vng.com.sdk.internal.core.ui.fragments.updateUser.UpdateUserViewModel
@@ -68,8 +66,10 @@ internal abstract class ViewModelModule {
 
     @Binds
     @IntoMap
-    @ViewModelKey(DismissConfirmDialogViewModel::class)
-    abstract fun bindDismissConfirmDialogViewModel(viewModel: DismissConfirmDialogViewModel): BaseViewModel
+    @ViewModelKey(vng.com.sdk.internal.core.ui.dialogs.dismissConfirm.DismissConfirmViewModel::class)
+    abstract fun bindDismissConfirmDialogViewModel(
+        viewModel: vng.com.sdk.internal.core.ui.dialogs.dismissConfirm.DismissConfirmViewModel
+    ): BaseViewModel
 
     @Binds
     @IntoMap
@@ -203,11 +203,6 @@ internal abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(SecureAccountStateViewModel::class)
     abstract fun bindMainLoginStateViewModel(viewModel: SecureAccountStateViewModel): BaseViewModel
-
-    @Binds
-    @IntoMap
-    @ViewModelKey(SecureAccountEventViewModel::class)
-    abstract fun bindSecureAccountEventViewModel(viewModel: SecureAccountEventViewModel): BaseViewModel
 
     @Binds
     @IntoMap

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import javax.inject.Inject
 import vng.com.sdk.R
 import vng.com.sdk.internal.core.SdkCore
-import vng.com.sdk.internal.core.enums.TrackingType
+import vng.com.sdk.internal.core.enums.TrackingType2
 import vng.com.sdk.internal.core.helper.ActivityTracker
 import vng.com.sdk.internal.core.helper.CallbackWithScope
 import vng.com.sdk.internal.core.helper.extensions.getMetaDataValue
@@ -33,7 +33,7 @@ import vng.com.sdk.internal.core.ui.activities.notification.NotificationActivity
 internal class NotificationDisplayHelper(
     private val title: String,
     private val message: String,
-    private val eventType: TrackingType
+    private val eventType: TrackingType2
 ) {
     @Inject
     internal lateinit var activityProvider: ActivityTracker
@@ -96,7 +96,7 @@ internal class NotificationDisplayHelper(
             // empty or names no drawable. If that entry is also absent, the SDK icon stays.
             if (resId == R.drawable.sdk_ic_vng) {
                 // 1️⃣ Lấy icon từ meta-data
-                val metaIcon = getMetaDataValue(context, "com.google.firebase.messaging.default_notification_icon") as Int?
+                val metaIcon = context.getMetaDataValue<Int>("com.google.firebase.messaging.default_notification_icon")
                 // 2️⃣ Fallback icon nếu manifest cũng không có
                 resId = metaIcon ?: R.drawable.sdk_ic_vng  // fallback icon mặc định
             }
@@ -130,15 +130,15 @@ internal class NotificationDisplayHelper(
             // channel's sound and importance cannot be changed after it is created, so every
             // notification gets a freshly created channel.
             val dataStore =
-                SdkCore.serviceLocator().gameConfig
+                SdkCore.getInstance().gameConfig
             // Dùng retrieveDataStore để lấy notificationChannelId
             dataStore.retrieveDataStore(
-                callbackWithScope = CallbackWithScope(success = { gameConfig ->
-                    val notificationChannelId = gameConfig.notificationChannelId
+                success = CallbackWithScope(success = { gameConfig ->
+                    val notificationChannelId = gameConfig.channelNotificationID
                     val nextChannelId = notificationChannelId + 1
 
                     // Cập nhật lại DataStore với giá trị tăng
-                    dataStore.updateDataStore({ it.apply { this.notificationChannelId = nextChannelId } })
+                    dataStore.updateDataStore({ it.apply { this.channelNotificationID = nextChannelId } })
                     // Nối chuỗi
                     channelId += nextChannelId
                     // check version os
@@ -161,7 +161,7 @@ internal class NotificationDisplayHelper(
                     }
 
                     // track notification displayed
-                    NotificationTracker.instance.notifyNotificationReceived(
+                    NotificationTracker.notifyNotificationReceived(
                         context,
                         eventType,
                         notificationData

@@ -20,7 +20,7 @@ import vng.com.sdk.internal.core.di.components.UiSubcomponent
 import vng.com.sdk.internal.core.di.modules.ActivityModule
 import vng.com.sdk.internal.core.di.modules.SavedStateModule
 import vng.com.sdk.internal.core.helper.SdkLogger
-import vng.com.sdk.internal.core.helper.extensions.getHeightForOrientation
+import vng.com.sdk.internal.core.helper.extensions.heightForOrientation
 import vng.com.sdk.internal.core.helper.extensions.getWidthForOrientation
 import vng.com.sdk.internal.core.helper.locale.LocaleManager
 import vng.com.sdk.internal.core.helper.nav.FragmentNavigator
@@ -146,7 +146,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : UseCaseViewModel> : FragmentA
                 // Scale of the stable density relative to 160 dpi, e.g. 420 / 160 = 2.625.
                 val defaultDensity = stableDensity / 160.0f
                 val widthScreen = baseContext.getWidthForOrientation()
-                val heightScreen = baseContext.getHeightForOrientation()
+                val heightScreen = baseContext.heightForOrientation
                 SdkLogger.debug(SdkLogger.LogType.ui, "widthScreen: $widthScreen")
                 SdkLogger.debug(SdkLogger.LogType.ui, "heightScreen: $heightScreen")
                 val defaultWidthDp = widthScreen / defaultDensity

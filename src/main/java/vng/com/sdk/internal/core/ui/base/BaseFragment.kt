@@ -258,7 +258,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : LoadingViewModel> : Fragment(
                 }
                 childFragmentManager.setFragmentResult(it, bundle)
             } catch (error: Throwable) {
-                logIfDebug(error)
+                error.logIfDebug()
                 baseActivity?.popFragment(true, isExecutePending)
             }
         } ?: baseActivity?.popFragment(true, isExecutePending)

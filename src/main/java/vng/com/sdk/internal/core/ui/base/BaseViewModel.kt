@@ -21,7 +21,7 @@ abstract class BaseViewModel(
      * Attaches every use case to the given lifecycle; with no use cases this does nothing.
      */
     open fun start(lifecycle: Lifecycle) {
-        useCases.forEach { it.attachLifecycle(lifecycle) }
+        useCases.forEach { it.setLifeCycle(lifecycle) }
     }
 
     abstract fun restoreState(savedStateHandle: SavedStateHandle)

@@ -141,8 +141,8 @@ internal class EventButtonLayout @JvmOverloads constructor(
 
     class ChildOrderComparator : Comparator<EventButtonChildData> {
         override fun compare(o1: EventButtonChildData, o2: EventButtonChildData): Int {
-            // A null indexValue sorts before any value.
-            return compareValues(o1.indexValue, o2.indexValue)
+            // Children are shown in ascending index order.
+            return compareValues(o1.index, o2.index)
         }
     }
 }

@@ -29,8 +29,8 @@ class LoginButtonView @JvmOverloads constructor(
     private var binding: SdkLoginButtonViewBinding =
         SdkLoginButtonViewBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val buttonSizePx: Int = dpToPx(24)
-    private val startMarginPx = dpToPx(8)
+    private val buttonSizePx: Int = 24.dpToPx()
+    private val startMarginPx = 8.dpToPx()
 
     /**
      * A value of -1 means "unset". An unset icon or title is hidden, and this class never makes it
@@ -81,7 +81,7 @@ class LoginButtonView @JvmOverloads constructor(
                         RelativeLayout.LayoutParams.MATCH_PARENT
                     )
                 // Resets the 27dp start margin that SHORT leaves on the shared params.
-                nameLayoutParams.setMarginStart(dpToPx(0)) // Khoảng cách từ icon
+                nameLayoutParams.setMarginStart(0.dpToPx()) // Khoảng cách từ icon
                 binding.tvName.setText(loginType.titleRes())
                 binding.title.layoutParams = nameLayoutParams
                 binding.title.visibility = View.VISIBLE
@@ -103,7 +103,7 @@ class LoginButtonView @JvmOverloads constructor(
                         RelativeLayout.LayoutParams.MATCH_PARENT
                     )
                 // This margin stays until LONG or HIGHLIGHT resets it to 0.
-                nameLayoutParams.setMarginStart(dpToPx(27)) // Khoảng cách từ icon
+                nameLayoutParams.setMarginStart(27.dpToPx()) // Khoảng cách từ icon
                 binding.tvName.setText(loginType.shortTitleRes())
                 binding.title.layoutParams = nameLayoutParams
                 binding.title.visibility = View.VISIBLE
@@ -143,7 +143,7 @@ class LoginButtonView @JvmOverloads constructor(
                         RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.MATCH_PARENT
                     )
-                nameLayoutParams.setMarginStart(dpToPx(0)) // Khoảng cách từ icon
+                nameLayoutParams.setMarginStart(0.dpToPx()) // Khoảng cách từ icon
                 // Falls back to the normal title when the highlight title is -1 or there is no
                 // highlight style.
                 val title = loginType.highlightStyle()?.title?.takeIf { it != -1 }
@@ -152,6 +152,8 @@ class LoginButtonView @JvmOverloads constructor(
                 binding.title.layoutParams = nameLayoutParams
                 binding.title.visibility = View.VISIBLE
             }
+
+            else -> {}
         }
     }
 

@@ -23,8 +23,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import vng.com.sdk.R
-import vng.com.sdk.internal.core.helper.extensions.getAlternateLayoutType
-import vng.com.sdk.internal.core.helper.extensions.getLayoutTypeForRotation
+import vng.com.sdk.internal.core.helper.extensions.alternateLayoutType
+import vng.com.sdk.internal.core.helper.extensions.layoutTypeForRotation
 import vng.com.sdk.internal.core.helper.extensions.readField
 import vng.com.sdk.internal.core.helper.extensions.updateViewSafely
 import vng.com.sdk.internal.core.helper.extensions.writeField
@@ -91,8 +91,8 @@ class MovableFloatingActionButton : FloatingActionButton {
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val wm = windowManager ?: return super.onTouchEvent(event)
         val params = windowParams ?: return super.onTouchEvent(event)
-        val maxX: Int = getAlternateLayoutType(wm)
-        val maxY: Int = getLayoutTypeForRotation(wm)
+        val maxX: Int = wm.alternateLayoutType
+        val maxY: Int = wm.layoutTypeForRotation
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 dragStartX = params.x
@@ -130,7 +130,7 @@ class MovableFloatingActionButton : FloatingActionButton {
                         // coerceIn needs maxX >= width and maxY >= height; an empty range throws.
                         params.x = params.x.coerceIn(0, maxX - width)
                         params.y = params.y.coerceIn(0, maxY - height)
-                        updateViewSafely(wm, rootView, params)
+                        wm.updateViewSafely(rootView, params)
                         // The drag origin is reset to the finger's current position, so later MOVE
                         // deltas start from here and the button does not jump back to where the
                         // drag began. This also resets the click-slop check on UP.
@@ -145,7 +145,7 @@ class MovableFloatingActionButton : FloatingActionButton {
                     val normalDeltaY = (event.rawY - touchDownY).roundToInt()
                     params.x = (dragStartX + normalDeltaX).coerceIn(0, maxX - width)
                     params.y = (dragStartY + normalDeltaY).coerceIn(0, maxY - height)
-                    updateViewSafely(wm, rootView, params)
+                    wm.updateViewSafely(rootView, params)
                 }
                 // MOVE calls this on every event, and the early return in setExpanded keeps it
                 // from re-anchoring each time.
@@ -206,11 +206,11 @@ class MovableFloatingActionButton : FloatingActionButton {
      * own field is written.
      */
     override fun setCustomSize(size: Int) {
-        val impl = readField(FloatingActionButton::class.java, "impl", this)
+        val impl = FloatingActionButton::class.java.readField("impl", this)
         if (impl != null) {
-            writeField(impl::class.java, "maxImageSize", impl, size)
+            impl::class.java.writeField("maxImageSize", impl, size)
         }
-        writeField(FloatingActionButton::class.java, "maxImageSize", this, size)
+        FloatingActionButton::class.java.writeField("maxImageSize", this, size)
         super.setCustomSize(size)
     }
 
@@ -241,7 +241,7 @@ class MovableFloatingActionButton : FloatingActionButton {
         val wm = windowManager ?: return
         params.x = (centerX - touchOffsetX - width / 2f).toInt()
         params.y = (centerY - touchOffsetY - height / 2f).toInt()
-        updateViewSafely(wm, rootView, params)
+        wm.updateViewSafely(rootView, params)
     }
 
     private fun applyCustomSizeAttributes(
@@ -307,8 +307,8 @@ class MovableFloatingActionButton : FloatingActionButton {
             post { snapToEdgeDeferred(this, lastOffsetX, lastOffsetY) }
             return
         }
-        val maxX: Int = getAlternateLayoutType(wm)
-        val maxY: Int = getLayoutTypeForRotation(wm)
+        val maxX: Int = wm.alternateLayoutType
+        val maxY: Int = wm.layoutTypeForRotation
         // currentX is used unclamped and only to choose the edge, because the non-animated path
         // jumps straight to the target.
         val currentX: Int = lastOffsetX.toInt()
@@ -343,8 +343,8 @@ class MovableFloatingActionButton : FloatingActionButton {
         targetY: Int,
         isAnimation: Boolean = true
     ) {
-        val maxX = getAlternateLayoutType(wm)
-        val maxY = getLayoutTypeForRotation(wm)
+        val maxX = wm.alternateLayoutType
+        val maxY = wm.layoutTypeForRotation
         // Only x is animated. y jumps to targetY when the animation ends, in
         // SnapAnimationListener.
         if (isAnimation) {
@@ -365,7 +365,7 @@ class MovableFloatingActionButton : FloatingActionButton {
         } else {
             lp.x = targetX
             lp.y = targetY
-            updateViewSafely(wm, rootView, lp)
+            wm.updateViewSafely(rootView, lp)
             scheduleFade(false)
             // The listener receives the position as fractions of the bounds. For example, 930 /
             // 1080 ≈ 0.861 on x.
@@ -384,7 +384,7 @@ class MovableFloatingActionButton : FloatingActionButton {
     ) {
         val animatedValue = animator.animatedValue as Int
         params.x = animatedValue
-        updateViewSafely(manager, button.rootView, params)
+        manager.updateViewSafely(button.rootView, params)
         // The anchor is updated on every frame so the child view flips sides as the button crosses
         // the threshold.
         button.updateCoordinatorAnchor(animatedValue.toFloat())
@@ -457,8 +457,7 @@ class MovableFloatingActionButton : FloatingActionButton {
             // frame, and this is where y is applied.
             params.x = targetX
             params.y = targetY
-            updateViewSafely(
-                wm,
+            wm.updateViewSafely(
                 button.rootView,
                 params
             )

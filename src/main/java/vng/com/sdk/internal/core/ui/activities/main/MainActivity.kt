@@ -11,7 +11,6 @@ import vng.com.sdk.internal.core.di.components.UiSubcomponent
 import vng.com.sdk.internal.core.enums.SdkErrorType
 import vng.com.sdk.internal.core.exceptions.PassException
 import vng.com.sdk.internal.core.helper.extensions.logIfDebug
-import vng.com.sdk.internal.core.helper.extensions.isNotEmpty
 import vng.com.sdk.internal.core.helper.nav.FragmentNavigator
 import vng.com.sdk.internal.core.ui.base.BaseActivity
 import vng.com.sdk.internal.core.ui.base.BaseFragment
@@ -61,7 +60,7 @@ class MainActivity : BaseActivity<RelativeFrameBinding, MainViewModel>() {
         super.onCreate(savedInstanceState)
         // Registered after super.onCreate and released before super.onDestroy, always with this
         // same instance.
-        logFlowRUID.setActivity(this)
+        logFlowRUID.activity = this
     }
 
     override fun onDestroy() {
@@ -109,9 +108,7 @@ class MainActivity : BaseActivity<RelativeFrameBinding, MainViewModel>() {
     }
 
     override fun injectComponent(injectionComponent: UiSubcomponent) {
-        injectionComponent.inject(
-            activity = this
-        )
+        injectionComponent.inject(this)
     }
 
     override fun createNavController(): FragmentNavigator {
@@ -125,7 +122,7 @@ class MainActivity : BaseActivity<RelativeFrameBinding, MainViewModel>() {
                 text = message
                 // A null or empty message hides the text view while the spinner stays controlled
                 // by isShow.
-                visibility = if (message.isNotEmpty()) View.VISIBLE else View.GONE
+                visibility = if (!message.isNullOrEmpty()) View.VISIBLE else View.GONE
             }
         }
     }

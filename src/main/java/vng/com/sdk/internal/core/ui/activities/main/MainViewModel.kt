@@ -34,17 +34,17 @@ class MainViewModel @Inject constructor(
     private fun sendOpenAppLog() {
         // The config is read on a new scope created per call on Dispatchers.IO.
         sdkConfig.retrieveDataStore(
-            callback = CallbackWithScope(CoroutineScope(Dispatchers.IO)) { gameConfig ->
+            success = CallbackWithScope(CoroutineScope(Dispatchers.IO), success = { gameConfig ->
                 val request = LogOpenAppRequest(
                     gameInfo = gameInfo,
-                    googleAdsId = gameConfig.googleAdsId,
-                    deviceId = gameConfig.deviceId,
+                    adsID = gameConfig.googleAdsID,
+                    iid = gameConfig.getDeviceId(),
                     deviceToken = gameConfig.deviceToken
                 )
                 // collect() with no action only drives the request to completion, and emitted
                 // results are discarded.
                 sendLogUseCase.execute(SendLogUseCaseParam(request)).collect()
-            }
+            })
         )
     }
 

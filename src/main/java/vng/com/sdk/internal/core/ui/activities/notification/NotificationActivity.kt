@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 
 import vng.com.sdk.internal.core.SdkCore
-import vng.com.sdk.internal.core.enums.NotificationEventType
+import vng.com.sdk.internal.core.enums.TrackingType2
 import vng.com.sdk.internal.core.notification.push.NotificationTracker
 
 /**
@@ -18,14 +18,14 @@ internal class NotificationActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val source = intent?.getStringExtra("source")
-        val eventType = intent?.getSerializableExtra("notification_event_type") as NotificationEventType?
+        val eventType = intent?.getSerializableExtra("notification_event_type") as TrackingType2?
 
         if (source == "notification" && eventType != null) {
             val activityTracker = SdkCore.getInstance().activityTracker
 
             // Launch the app unless another of its activities is already in front
-            val shouldOpenApp = activityTracker.topActivity?.let { topActivity ->
-                activityTracker.activityCount == 1 && topActivity is NotificationActivity
+            val shouldOpenApp = activityTracker.getTopActivity()?.let { topActivity ->
+                activityTracker.getActivityCount() == 1 && topActivity is NotificationActivity
             } ?: true
 
             // Both tracker calls get shouldOpenApp and run before the launcher intent starts.

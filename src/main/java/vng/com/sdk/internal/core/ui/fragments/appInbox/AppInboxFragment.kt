@@ -14,6 +14,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.flow.onEach
+import vng.com.sdk.internal.core.helper.extensions.setSafeClickListener
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.R
 import vng.com.sdk.databinding.DualTextBinding
 import vng.com.sdk.databinding.TabPagerBinding
@@ -24,9 +26,7 @@ import vng.com.sdk.internal.core.data.models.ApolloAppInboxCategoryData
 import vng.com.sdk.internal.core.di.components.UiSubcomponent
 import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.helper.DisplayConstants
-import vng.com.sdk.internal.core.helper.extensions.formatString
 import vng.com.sdk.internal.core.helper.extensions.getContextOrientation
-import vng.com.sdk.internal.core.helper.extensions.setClickListener
 import vng.com.sdk.internal.core.ui.base.BaseFragment
 import vng.com.sdk.internal.core.ui.fragments.appInbox.page.AppInboxPageFragment
 
@@ -107,7 +107,7 @@ class AppInboxFragment : BaseFragment<TabPagerBinding, AppInboxViewModel>() {
 
     override fun onActivityAttached() {
         super.onActivityAttached()
-        binding.imgClose.setClickListener {
+        binding.imgClose.setSafeClickListener {
             onCloseClicked()
         }
     }
@@ -131,7 +131,7 @@ class AppInboxFragment : BaseFragment<TabPagerBinding, AppInboxViewModel>() {
         collectFlow(viewModel.sharedFlow.onEach {
             // Without a successful list result, the pager shows one "all" tab and categories stays
             // null. A successful empty list leaves no tabs at all.
-            val listTab = arrayListOf(formatString(R.string.sdk_all))
+            val listTab = arrayListOf(R.string.sdk_all.getResourceString())
             var categories: List<ApolloAppInboxCategoryData>? = null
             val resource = it.second
             if (resource is Resource.Success<*>) {
@@ -222,7 +222,7 @@ class AppInboxFragment : BaseFragment<TabPagerBinding, AppInboxViewModel>() {
         baseActivity?.let {
             // The broadcast is sent before finishing, and both steps happen only while an activity
             // is attached.
-            BroadcastHelper.getInstance(it).send(BroadcastEvent(), "show_app_inbox")
+            BroadcastHelper.getInstance(it).send(BroadcastEvent<Any>(), "show_app_inbox")
             baseActivity?.finish()
         }
     }

@@ -15,6 +15,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
+import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.R
 import vng.com.sdk.internal.core.SdkCore
 import vng.com.sdk.internal.core.data.models.ApolloAppInboxCategoryData
@@ -23,9 +25,7 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloAppInboxCatego
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloAppInboxCategoryUseCaseParam
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloMessageCountUseCase
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloMessageCountUseCaseParam
-import vng.com.sdk.internal.core.fetch
 import vng.com.sdk.internal.core.helper.extensions.emitWhenSubscribed
-import vng.com.sdk.internal.core.helper.extensions.getLocalizedString
 import vng.com.sdk.internal.core.ui.base.LoadingViewModel
 import vng.com.sdk.internal.core.ui.fragments.appInbox.page.AppInboxPageViewModel
 
@@ -53,9 +53,7 @@ internal class AppInboxViewModel @Inject constructor(
                     listOf(
                         ApolloAppInboxCategoryData(
                             "",
-                            title = getLocalizedString(
-                                R.string.sdk_all
-                            ),
+                            title = R.string.sdk_all.getResourceString(),
                             total = list.size,
                             unread = list.count { it.inboxModel?.isRead == false }
                         )
@@ -66,7 +64,7 @@ internal class AppInboxViewModel @Inject constructor(
             return
         }
 
-        SdkCore.getInstance().getCategoryIdFlow()
+        SdkCore.getInstance().contextHelperLazy
             .take(1)
             .filterNotNull()
             .transformLatest { category ->
@@ -85,15 +83,15 @@ internal class AppInboxViewModel @Inject constructor(
                             countResource
                         } else {
 
-                            val categoryData = categoryResource.fetch()
+                            val categoryData = ResourceFetcher.fetch(categoryResource)
 
-                            val countData = countResource.fetch()
+                            val countData = ResourceFetcher.fetch(countResource)
 
                             // Prepend the "all" category and apply per-category counts
                             val data = listOf(
                                 ApolloAppInboxCategoryData(
                                     "",
-                                    title = getLocalizedString(R.string.sdk_all),
+                                    title = R.string.sdk_all.getResourceString(),
                                     total = countData.totalCount,
                                     unread = countData.unreadCount
                                 )

@@ -2,19 +2,21 @@ package vng.com.sdk.internal.core.ui.fragments.empty
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
+import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.R
 import vng.com.sdk.databinding.FrameAltBinding
 import vng.com.sdk.internal.core.broadcastReceiver.BroadcastEvent
 import vng.com.sdk.internal.core.broadcastReceiver.BroadcastHelper
 import vng.com.sdk.internal.core.di.components.UiSubcomponent
 import vng.com.sdk.internal.core.domain.resources.Resource
-import vng.com.sdk.internal.core.getNoneNull
-import vng.com.sdk.internal.core.helper.extensions.localize
 import vng.com.sdk.internal.core.helper.extensions.showCustomDialog
 import vng.com.sdk.internal.core.helper.nav.FragmentResult
 import vng.com.sdk.internal.core.helper.nav.NavConfig
-import vng.com.sdk.internal.core.payment.applyStep
+import vng.com.sdk.internal.core.payment.PaymentOptionHelper
 import vng.com.sdk.internal.core.ui.ErrorDialogPresenter
 import vng.com.sdk.internal.core.ui.activities.main.MainActivity
 import vng.com.sdk.internal.core.ui.base.BaseDialogFragment
@@ -27,13 +29,13 @@ import vng.com.sdk.internal.core.ui.fragments.secureAccount.SecureAccountFragmen
  */
 class EmptyFragment : BaseFragment<FrameAltBinding, EmptyViewModel>() {
 
-    override val viewModelClass = EmptyViewModel::class.java
+    override fun getViewModelClass() = EmptyViewModel::class.java
 
     override fun createBinding(inflater: LayoutInflater) =
         FrameAltBinding.inflate(inflater)
 
     override fun injectComponent(injectionComponent: UiSubcomponent) =
-        injectionComponent.module(this)
+        injectionComponent.inject(this)
 
     override fun onViewReady() {
         super.onViewReady()
@@ -110,14 +112,15 @@ class EmptyFragment : BaseFragment<FrameAltBinding, EmptyViewModel>() {
         viewModel.eventButtonFlow().onEach { result ->
             setLoading(result is Resource.LoadingResult)
 
-            val okBtnConfig = BaseDialogFragment.TextConfig(localize(R.string.ok))
-                .applyStep(-1, false, BaseDialogFragment.DialogButton(0))
-                .setBackgroundResource(R.drawable.sdk_diablog_button)
+            val okBtnConfig = PaymentOptionHelper.applyStep(
+                BaseDialogFragment.TextConfig(R.string.ok.getResourceString()),
+                -1, false, BaseDialogFragment.DialogButton(0)
+            ).setBackgroundResource(R.drawable.sdk_diablog_button)
 
             // With no connection, the dialog's OK button calls loadEventButton again (see
             // OkButtonListener), so the user can retry without leaving the screen.
             if (result is Resource.NoInternetResult) {
-                ErrorDialogPresenter.instance.showErrorDialog(
+                ErrorDialogPresenter.showErrorDialog(
                     arrayOf(okBtnConfig),
                     OkButtonListener(this)
                 )
@@ -125,7 +128,7 @@ class EmptyFragment : BaseFragment<FrameAltBinding, EmptyViewModel>() {
             // A success is sent under "event_button" before the activity finishes, so the
             // broadcast goes out while the activity still exists.
             if (result is Resource.SuccessResult) {
-                val value = result.getNoneNull()
+                val value = ResourceFetcher.fetch(result)
                 baseActivity?.let {
                     BroadcastHelper.getInstance(it).send(
                         event = BroadcastEvent(value),
@@ -140,7 +143,7 @@ class EmptyFragment : BaseFragment<FrameAltBinding, EmptyViewModel>() {
             if (result is Resource.SuccessResult) {
                 // A stored value that is empty or only whitespace counts as missing, so it falls
                 // through to the action's text.
-                val value: String? = result.getNoneNull()?.let { save ->
+                val value: String? = ResourceFetcher.fetch(result)?.let { save ->
                     if (save.trim().isEmpty()) {
                         null
                     } else {
@@ -159,36 +162,37 @@ class EmptyFragment : BaseFragment<FrameAltBinding, EmptyViewModel>() {
             // Error and client-error messages are sent on the same "event_translate" key as a
             // successful translation.
             if (result is Resource.ErrorResult) {
-                sendTranslation(result.error.message)
+                sendTranslation(result.errorDetail.buildMessage())
             }
             if (result is Resource.ClientErrorResult) {
-                sendTranslation(result.error.message)
+                sendTranslation(result.errorDetail.buildMessage())
             }
         }.launchIn(lifecycleScope)
 
         viewModel.actionResultFlow().onEach { result ->
 
             if (result is Resource.SuccessResult) {
-                result.getNoneNull()
+                ResourceFetcher.fetch(result)
 
                 baseActivity?.finish()
             }
             if (result is Resource.ValidationErrorResult) {
 
-                val errorMsg = result.error.message
+                val errorMsg = result.errorDetail.buildMessage()
                 baseActivity?.let {
                     // Any button on this dialog finishes the activity, because the callback
                     // ignores both of its arguments.
                     it.showCustomDialog(
-                        actionCallback = { _, _ ->
+                        function = { _, _ ->
                             it.finish()
                         },
-                        textTitle = BaseDialogFragment.TextConfig(localize(R.string.notice)),
-                        textContent = BaseDialogFragment.TextConfig(errorMsg),
-                        textButtons = arrayOf(
-                            BaseDialogFragment.TextConfig(localize(R.string.ok))
-                                .applyStep(-1, false, BaseDialogFragment.DialogButton(0))
-                                .setBackgroundResource(R.drawable.sdk_diablog_button)
+                        title = BaseDialogFragment.TextConfig(R.string.notice.getResourceString()),
+                        message = BaseDialogFragment.TextConfig(errorMsg),
+                        buttons = *arrayOf(
+                            PaymentOptionHelper.applyStep(
+                                BaseDialogFragment.TextConfig(R.string.ok.getResourceString()),
+                                -1, false, BaseDialogFragment.DialogButton(0)
+                            ).setBackgroundResource(R.drawable.sdk_diablog_button)
                         )
                     )
                 }
@@ -227,12 +231,12 @@ class EmptyFragment : BaseFragment<FrameAltBinding, EmptyViewModel>() {
                             handleResult(
                                 key, bundle
                             )
-                        }, removeCurrent = true)
+                        }, removeFragment = this@EmptyFragment)
                     it.pushFragment(
                         linkAccountFragment,
                         navigationConfig,
-                        { bundle: Bundle ->
-                            bundle.putBoolean("KEY_IS_SECURE_ACCOUNT", isSecureAccount)
+                        {
+                            putBoolean("KEY_IS_SECURE_ACCOUNT", isSecureAccount)
                         }
                     )
                 }
@@ -245,7 +249,7 @@ class EmptyFragment : BaseFragment<FrameAltBinding, EmptyViewModel>() {
         viewModel.ironSourceInitFlow().onEach { result ->
             setLoading(result is Resource.LoadingResult)
             if (result is Resource.SuccessResult) {
-                val value = result.getNoneNull()
+                val value = ResourceFetcher.fetch(result)
                 baseActivity?.let {
                     BroadcastHelper.getInstance(it).send(
                         event = BroadcastEvent(value),
@@ -257,31 +261,28 @@ class EmptyFragment : BaseFragment<FrameAltBinding, EmptyViewModel>() {
             // Error, client-error and validation-error results are handled the same way: an alert
             // is shown and the activity finishes once it is confirmed.
             if (result is Resource.ErrorResult) {
-                val errorMsg = result.error.message
-                val iconResId = result.error.iconResId
+                val errorMsg = result.errorDetail.buildMessage()
                 showAlertWithAction(
                     message = errorMsg,
-                    onConfirm = {
+                    listener = {
                         baseActivity?.finish()
                     }
                 )
             }
             if (result is Resource.ClientErrorResult) {
-                val errorMsg = result.error.message
-                val iconResId = result.error.iconResId
+                val errorMsg = result.errorDetail.buildMessage()
                 showAlertWithAction(
                     message = errorMsg,
-                    onConfirm = {
+                    listener = {
                         baseActivity?.finish()
                     }
                 )
             }
             if (result is Resource.ValidationErrorResult) {
-                val errorMsg = result.error.message
-                val iconResId = result.error.iconResId
+                val errorMsg = result.errorDetail.buildMessage()
                 showAlertWithAction(
                     message = errorMsg,
-                    onConfirm = {
+                    listener = {
                         baseActivity?.finish()
                     }
                 )
@@ -293,7 +294,7 @@ class EmptyFragment : BaseFragment<FrameAltBinding, EmptyViewModel>() {
             // Same pattern as the IronSource flow, but the success is sent under
             // "meta_audience_network".
             if (result is Resource.SuccessResult) {
-                val value = result.getNoneNull()
+                val value = ResourceFetcher.fetch(result)
                 baseActivity?.let {
                     BroadcastHelper.getInstance(it).send(
                         event = BroadcastEvent(value),
@@ -303,31 +304,28 @@ class EmptyFragment : BaseFragment<FrameAltBinding, EmptyViewModel>() {
                 }
             }
             if (result is Resource.ErrorResult) {
-                val errorMsg = result.error.message
-                val iconResId = result.error.iconResId
+                val errorMsg = result.errorDetail.buildMessage()
                 showAlertWithAction(
                     message = errorMsg,
-                    onConfirm = {
+                    listener = {
                         baseActivity?.finish()
                     }
                 )
             }
             if (result is Resource.ClientErrorResult) {
-                val errorMsg = result.error.message
-                val iconResId = result.error.iconResId
+                val errorMsg = result.errorDetail.buildMessage()
                 showAlertWithAction(
                     message = errorMsg,
-                    onConfirm = {
+                    listener = {
                         baseActivity?.finish()
                     }
                 )
             }
             if (result is Resource.ValidationErrorResult) {
-                val errorMsg = result.error.message
-                val iconResId = result.error.iconResId
+                val errorMsg = result.errorDetail.buildMessage()
                 showAlertWithAction(
                     message = errorMsg,
-                    onConfirm = {
+                    listener = {
                         baseActivity?.finish()
                     }
                 )

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import androidx.viewbinding.ViewBindings
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.R
 import vng.com.sdk.databinding.RemoteModule
 import vng.com.sdk.internal.core.broadcastReceiver.BroadcastEvent
@@ -13,7 +14,6 @@ import vng.com.sdk.internal.core.data.models.LoginMode
 import vng.com.sdk.internal.core.data.models.QuickLoginMode
 import vng.com.sdk.internal.core.di.components.UiSubcomponent
 import vng.com.sdk.internal.core.helper.extensions.dpToPx
-import vng.com.sdk.internal.core.helper.extensions.getStringRes
 import vng.com.sdk.internal.core.helper.extensions.setSafeClickListener
 import vng.com.sdk.internal.core.ui.base.BaseFragment
 import vng.com.sdk.internal.core.ui.fragments.login.main.LoginFragment
@@ -106,7 +106,7 @@ class ManageAccountFragment : BaseFragment<RemoteModule, ManageAccountViewModel>
                 baseActivity?.let {
                     BroadcastHelper
                         .getInstance(it)
-                        .send(event = BroadcastEvent(null, null), key = "login_social")
+                        .send(event = BroadcastEvent<Any>(null, null), key = "login_social")
                     it.finish()
                 }
             }
@@ -120,7 +120,7 @@ class ManageAccountFragment : BaseFragment<RemoteModule, ManageAccountViewModel>
         super.onViewReady()
 
         // The string resource contains HTML markup, which is rendered rather than shown as tags.
-        binding.btnSwitchAccount.text = Html.fromHtml(getStringRes(R.string.u_switch_account_u))
+        binding.btnSwitchAccount.text = Html.fromHtml(R.string.u_switch_account_u.getResourceString())
     }
 
     override fun isBackEnabled() = false

@@ -3,7 +3,7 @@ package vng.com.sdk.internal.core.ui.fragments.payment
 /**
  * Picks the presenter call PaymentFragment starts and the result event it broadcasts.
  */
-internal enum class PaymentAction {
+enum class PaymentAction {
     PAY,
     CHECK_ITEM_REWARD,
     VERIFY_REWARD,

@@ -2,8 +2,11 @@ package vng.com.sdk.internal.core.ui.fragments.payment
 
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.zip
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.R
 import vng.com.sdk.core.data.models.SkuDetails
 import vng.com.sdk.databinding.ConstraintSimpleBinding
@@ -12,7 +15,6 @@ import vng.com.sdk.internal.core.broadcastReceiver.BroadcastHelper
 import vng.com.sdk.internal.core.broadcastReceiver.VerifyRewardEvent
 import vng.com.sdk.internal.core.di.components.UiSubcomponent
 import vng.com.sdk.internal.core.helper.extensions.combineLatest3
-import vng.com.sdk.internal.core.helper.extensions.getStringRes
 import vng.com.sdk.internal.core.ui.base.BaseFragment
 
 /**
@@ -65,9 +67,9 @@ class PaymentFragment : BaseFragment<ConstraintSimpleBinding, PaymentPresenter>(
                             // The result is broadcast and the screen popped only after the user
                             // confirms the alert.
                             showAlertWithAction(
-                                title = getStringRes(R.string.notice),
-                                message = message, confirmText = getStringRes(R.string.ok),
-                                confirmAction = {
+                                title = R.string.notice.getResourceString(),
+                                message = message, buttonText = R.string.ok.getResourceString(),
+                                listener = {
                                     showPaymentResult(isSuccess, message)
                                 })
                         }
@@ -76,9 +78,9 @@ class PaymentFragment : BaseFragment<ConstraintSimpleBinding, PaymentPresenter>(
                         // through productListFlow below.
                         PaymentAction.GET_PRODUCT_LIST -> {
                             showAlertWithAction(
-                                title = getStringRes(R.string.notice),
-                                message = message, confirmText = getStringRes(R.string.ok),
-                                confirmAction = {
+                                title = R.string.notice.getResourceString(),
+                                message = message, buttonText = R.string.ok.getResourceString(),
+                                listener = {
                                     showProductListResult(
                                         emptyList()
                                     )
@@ -156,7 +158,7 @@ class PaymentFragment : BaseFragment<ConstraintSimpleBinding, PaymentPresenter>(
             baseActivity?.let {
                 BroadcastHelper
                     .getInstance(it)
-                    .send(event = BroadcastEvent(), key = "payment")
+                    .send(event = BroadcastEvent<Any>(), key = "payment")
                 // Every result method ends by popping this screen, so one result closes the
                 // payment flow.
                 it.popFragment(true)

@@ -5,6 +5,7 @@ import android.widget.FrameLayout
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.R
 import vng.com.sdk.databinding.FrameWrapperBinding
 import vng.com.sdk.internal.core.broadcastReceiver.BroadcastEvent
@@ -12,7 +13,6 @@ import vng.com.sdk.internal.core.broadcastReceiver.BroadcastHelper
 import vng.com.sdk.internal.core.di.components.UiSubcomponent
 import vng.com.sdk.internal.core.domain.remote.responses.PermissionResult
 import vng.com.sdk.internal.core.domain.resources.Resource
-import vng.com.sdk.internal.core.fetchDataIfNotHandled
 import vng.com.sdk.internal.core.helper.PreferenceStore
 import vng.com.sdk.internal.core.ui.base.BaseFragment
 
@@ -50,7 +50,7 @@ internal class PermissionFragment2 : BaseFragment<FrameWrapperBinding, Permissio
         super.observeState()
         viewModel.results.onEach {
             if (it is Resource.SuccessResult) {
-                val result = it.fetchDataIfNotHandled()
+                val result = ResourceFetcher.fetch(it)
                 // Only Ignore keeps the fragment open. Grant finishes with true, and any other
                 // result finishes with false.
                 resultPending = result is PermissionResult.Ignore

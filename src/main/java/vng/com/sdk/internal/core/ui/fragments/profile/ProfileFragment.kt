@@ -11,14 +11,14 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
+import vng.com.sdk.internal.core.helper.extensions.setSafeClickListener
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.R
 import vng.com.sdk.databinding.FragmentProfileBinding
 import vng.com.sdk.databinding.ItemProfileBinding
 import vng.com.sdk.internal.core.SdkCore
 import vng.com.sdk.internal.core.di.components.UiSubcomponent
 import vng.com.sdk.internal.core.helper.extensions.dpToPx
-import vng.com.sdk.internal.core.helper.extensions.getFormattedString
-import vng.com.sdk.internal.core.helper.extensions.setDebouncedClickListener
 import vng.com.sdk.internal.core.ui.base.BaseFragment
 import vng.com.sdk.internal.core.ui.fragments.switchAccount.SwitchAccountFragment
 import vng.com.sdk.internal.core.ui.views.BaseViewListener
@@ -99,7 +99,7 @@ internal class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileVie
         })
         // Passes null when no activity is attached.
         binding.layoutBackground.setFragNavController(baseActivity?.navController)
-        binding.btnSwitchAccount.setDebouncedClickListener { onSwitchAccountClick(it) }
+        binding.btnSwitchAccount.setSafeClickListener { onSwitchAccountClick(it) }
 
     }
 
@@ -107,7 +107,7 @@ internal class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileVie
         super.onViewReady()
         // The formatted string is parsed as HTML so that markup in the resource is rendered.
         binding.btnSwitchAccount.text = Html.fromHtml(
-            getFormattedString(R.string.u_switch_account_u)
+            R.string.u_switch_account_u.getResourceString()
         )
         // Without user info, nothing is filled and the views keep their layout defaults.
         SdkCore.getInstance().userInfo.let { userInfo ->

@@ -164,17 +164,17 @@ class RecoveryGuestFragment : BaseFragment<SdkRecoveryGuestFormBinding, Recovery
             // All three error kinds share the same handling: show the detail message, then restore
             // the form when dismissed.
             if (result is Resource.ErrorResult) {
-                message = result.detail.displayMessage()
+                message = result.errorDetail.buildMessage()
                 onClick = ::showProgress
             }
 
             if (result is Resource.ClientErrorResult) {
-                message = result.detail.displayMessage()
+                message = result.errorDetail.buildMessage()
                 onClick = ::showProgress
             }
 
             if (result is Resource.ValidationErrorResult) {
-                message = result.detail.displayMessage()
+                message = result.errorDetail.buildMessage()
                 onClick = ::showProgress
             }
 

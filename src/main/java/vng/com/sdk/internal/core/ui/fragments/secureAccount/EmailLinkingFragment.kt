@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.os.bundleOf
 import kotlinx.coroutines.flow.onEach
+import vng.com.sdk.internal.core.helper.extensions.setSafeClickListener
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
+import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.R
 import vng.com.sdk.databinding.SdkFragmentEmailLinkingBinding
 import vng.com.sdk.internal.core.di.components.UiSubcomponent
 import vng.com.sdk.internal.core.domain.resources.Resource
-import vng.com.sdk.internal.core.fetch
-import vng.com.sdk.internal.core.helper.extensions.formatString
-import vng.com.sdk.internal.core.helper.extensions.setOnSafeClick
 import vng.com.sdk.internal.core.ui.base.BaseFragment
 
 internal class EmailLinkingFragment: BaseFragment<SdkFragmentEmailLinkingBinding, SecureAccountViewModel>(), LinkingContract {
@@ -30,11 +30,11 @@ internal class EmailLinkingFragment: BaseFragment<SdkFragmentEmailLinkingBinding
     override fun onViewReady() {
         super.onViewReady()
         binding.apply {
-            lblTitle.text = formatString(R.string.linkingWith, linkingTypeName)
+            lblTitle.text = R.string.linkingWith.getResourceString(linkingTypeName)
 
-            anchorView.setOnSafeClick(::onBackClicked)
+            anchorView.setSafeClickListener(::onBackClicked)
 
-            btnContinue.setOnSafeClick { onContinueClicked(it) }
+            btnContinue.setSafeClickListener { onContinueClicked(it) }
         }
     }
 
@@ -62,7 +62,7 @@ internal class EmailLinkingFragment: BaseFragment<SdkFragmentEmailLinkingBinding
         viewModel.results.onEach {
             setLoading(it is Resource.LoadingResult)
             if (it is Resource.SuccessResult) {
-                val loginResponse = it.fetch()
+                val loginResponse = ResourceFetcher.fetch(it)
                 // Only return code 1 closes the screen with a result. Any other code keeps the
                 // user here and shows the server's message.
                 if (loginResponse.returnCode == 1) {
@@ -80,13 +80,13 @@ internal class EmailLinkingFragment: BaseFragment<SdkFragmentEmailLinkingBinding
                 }
             }
             if (it is Resource.ValidationErrorResult) {
-                showMessageAlert(message = it.detail.message)
+                showMessageAlert(message = it.errorDetail.buildMessage())
             }
             if (it is Resource.ErrorResult) {
-                showMessageAlert(message = it.detail.message)
+                showMessageAlert(message = it.errorDetail.buildMessage())
             }
             if (it is Resource.ClientErrorResult) {
-                showMessageAlert(message = it.detail.message)
+                showMessageAlert(message = it.errorDetail.buildMessage())
             }
         }.collectIn(viewScope)
     }

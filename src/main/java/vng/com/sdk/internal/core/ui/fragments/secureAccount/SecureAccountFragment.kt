@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import kotlinx.coroutines.flow.onEach
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
+import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.R
 import vng.com.sdk.databinding.PairLinearBinding
 import vng.com.sdk.internal.core.data.models.SecureInfo
@@ -15,12 +17,9 @@ import vng.com.sdk.internal.core.di.components.UiSubcomponent
 import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.enums.SecureAccountFragmentType
-import vng.com.sdk.internal.core.getPayload
 import vng.com.sdk.internal.core.helper.FlowCallback
 import vng.com.sdk.internal.core.helper.extensions.collectOnce
 import vng.com.sdk.internal.core.helper.extensions.isValidText
-import vng.com.sdk.internal.core.helper.extensions.localizedString
-import vng.com.sdk.internal.core.helper.extensions.setOnClick
 import vng.com.sdk.internal.core.helper.extensions.showCustomDialog
 import vng.com.sdk.internal.core.helper.extensions.updateAndCollect
 import vng.com.sdk.internal.core.helper.nav.FragmentResult
@@ -47,7 +46,7 @@ class SecureAccountFragment :
             pushFragmentLoading(result is Resource.LoadingResult)
             result?.let {
                 val buttonRetry =
-                    createDialogButtons(localizedString(R.string.retry), viewModel.isRetryEnabled())
+                    createDialogButtons(R.string.retry.getResourceString(), viewModel.isRetryEnabled())
                 if (it is Resource.NoInternetResult) {
                     // With retry enabled the dialog has one button, id 1, so that path always
                     // navigates back; only the two-button form's id 2 clears user data and
@@ -65,7 +64,7 @@ class SecureAccountFragment :
                     }
                 }
                 if (it is Resource.SuccessResult) {
-                    val secureInfo = it.getPayload()
+                    val secureInfo = ResourceFetcher.fetch(it)
                     binding.containerLayout.visibility = View.VISIBLE
                     val secureSessionId = secureInfo.secureSessionID.orEmpty()
                     // The stored secure value for the current login type is cleared before
@@ -87,18 +86,18 @@ class SecureAccountFragment :
                 if (it is Resource.ErrorResult) {
                     // One-button dialog: its id 1 button routes back through onAlertButtonClick.
                     showDialog(
-                        localizedString(R.string.notice),
-                        it.detail.message,
-                        localizedString(R.string.ok),
+                        R.string.notice.getResourceString(),
+                        it.errorDetail.buildMessage(),
+                        R.string.ok.getResourceString(),
                         true,
                         dialogListener
                     )
                 }
                 if (it is Resource.ClientErrorResult) {
                     showDialog(
-                        localizedString(R.string.notice),
-                        it.detail.message,
-                        localizedString(R.string.ok),
+                        R.string.notice.getResourceString(),
+                        it.errorDetail.buildMessage(),
+                        R.string.ok.getResourceString(),
                         true,
                         dialogListener
                     )
@@ -112,7 +111,7 @@ class SecureAccountFragment :
             pushFragmentLoading(second is Resource.LoadingResult)
             second?.let {
                 if (it is Resource.SuccessResult) {
-                    val sessionId = it.getPayload()
+                    val sessionId = ResourceFetcher.fetch(it)
                     // From the init path, success clears the stored secure value first, then user
                     // data; otherwise it only navigates back.
                     if (isCallFromInitSecureAccount) {
@@ -128,14 +127,14 @@ class SecureAccountFragment :
                 }
 
                 if (it is Resource.ErrorResult) {
-                    val errorMsg = it.detail.message
+                    val errorMsg = it.errorDetail.buildMessage()
                     // The error text is not shown here; failure only decides between clearing user
                     // data and navigating back.
                     handleBackResult(isCallFromInitSecureAccount)
                 }
 
                 if (it is Resource.ClientErrorResult) {
-                    val errorMsg = it.detail.message
+                    val errorMsg = it.errorDetail.buildMessage()
                     handleBackResult(isCallFromInitSecureAccount)
                 }
             }
@@ -166,9 +165,9 @@ class SecureAccountFragment :
         val name = loginType?.getDisplayName().orEmpty()
         // Two buttons are shown: ignore (id 1) and agree (id 2), handled by onAlertButtonClick.
         showDialog(
-            localizedString(R.string.secureAccount),
-            localizedString(R.string.secureAccountInfoMessage, name),
-            localizedString(R.string.agree),
+            R.string.secureAccount.getResourceString(),
+            R.string.secureAccountInfoMessage.getResourceString(name),
+            R.string.agree.getResourceString(),
             false,
             dialogListener
         )
@@ -374,10 +373,7 @@ class SecureAccountFragment :
                         userConfig.updateUserInfo(userConfig.getCurrentUserInfo())
                     }, FlowCallback(onSuccess = {
                         showMessage(
-                            message = localizedString(
-                                R.string.secureAccountSuccessfullyMessage,
-                                inputLoginName
-                            ),
+                            message = R.string.secureAccountSuccessfullyMessage.getResourceString(inputLoginName),
                             onDismiss = {
                                 runWithUserConfig {
                                     pushFragment(
@@ -421,7 +417,7 @@ class SecureAccountFragment :
             Array(2) {
                 if (it == 0) {
                     PaymentOptionHelper.applyButtonText(
-                        TextConfig(localizedString(R.string.ignore)),
+                        TextConfig(R.string.ignore.getResourceString()),
                         Color.WHITE,
                         false,
                         DialogButton(1)
@@ -434,7 +430,7 @@ class SecureAccountFragment :
             }
         } else Array(1) {
             PaymentOptionHelper.applyButtonText(
-                TextConfig(localizedString(R.string.ok)),
+                TextConfig(R.string.ok.getResourceString()),
                 Color.WHITE,
                 false,
                 DialogButton(1)

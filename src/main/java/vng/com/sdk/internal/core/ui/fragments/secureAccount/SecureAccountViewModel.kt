@@ -22,7 +22,7 @@ import vng.com.sdk.internal.core.helper.extensions.emitWhenSubscribed
 import vng.com.sdk.internal.core.helper.extensions.retrieveDataStore
 import vng.com.sdk.internal.core.ui.base.LoadingViewModel
 
-internal class SecureAccountViewModel@Inject constructor(
+class SecureAccountViewModel @Inject constructor(
     private val userConfig: EncryptedDataStoreSerializer<UserConfig>,
     private val gameInfo: GameInfo,
     private val secureAccountUseCase: SecureAccountUseCase
@@ -53,8 +53,8 @@ internal class SecureAccountViewModel@Inject constructor(
     ) {
         // If the stored config has no currentUserInfo, no request is made and no result is ever
         // emitted.
-        userConfig.retrieveDataStore(CallbackWithScope(onSuccess = {
-            it.currentUserInfo?.let {
+        userConfig.retrieveDataStore(CallbackWithScope(success = {
+            it.getCurrentUserInfo()?.let {
                 secureAccountUseCase.execute(
                     SecureAccountUseCaseParam(
                         gameInfo,
@@ -66,7 +66,40 @@ internal class SecureAccountViewModel@Inject constructor(
                         )
                     )
                 ).onEach { resource ->
-                    emitWhenSubscribed(mutableResults, resource)
+                    mutableResults.emitWhenSubscribed(resource)
+                }.launchIn(viewModelScope)
+            }
+        }))
+    }
+
+    /**
+     * The input type is always ZING_SECURE_ACCOUNT; callers supply only the session ID and
+     * credentials.
+     */
+    fun linkSecureAccount(
+        secureSessionID: String,
+        userName: String,
+        password: String
+    ) {
+        // Reads the stored user config, then runs the use case for the current user, if any
+        userConfig.retrieveDataStore(CallbackWithScope(viewModelScope, {
+            // Without a current user, this call adds nothing to results.
+            it.getCurrentUserInfo()?.let { user ->
+                secureAccountUseCase.execute(
+                    SecureAccountUseCaseParam(
+                        gameInfo = gameInfo,
+                        userInfo = user,
+                        secureInput = SecureInput(
+                            secureSessionID,
+                            userName,
+                            password,
+                            SecureAccountFragmentType.ZING_SECURE_ACCOUNT
+                        )
+                    )
+                ).onEach {
+                    // Each call starts its own collection in viewModelScope, which ends when the
+                    // view model is cleared; overlapping calls may interleave their results.
+                    mutableResults.emitWhenSubscribed(it)
                 }.launchIn(viewModelScope)
             }
         }))

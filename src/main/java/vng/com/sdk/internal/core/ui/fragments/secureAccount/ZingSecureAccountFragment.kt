@@ -15,16 +15,16 @@ import vng.com.sdk.internal.core.helper.extensions.setSafeClickListener
 import vng.com.sdk.internal.core.ui.base.BaseFragment
 
 /**
- * Collects link results from SecureAccountViewModel2 and hands the outcome back through
+ * Collects link results from SecureAccountViewModel and hands the outcome back through
  * returnResult with an is_back flag.
  */
-class ZingSecureAccountFragment : BaseFragment<SdkFragmentZingLinkingBinding, SecureAccountViewModel2>(), LinkingContract {
+class ZingSecureAccountFragment : BaseFragment<SdkFragmentZingLinkingBinding, SecureAccountViewModel>(), LinkingContract {
     override fun createBinding(inflater: LayoutInflater): SdkFragmentZingLinkingBinding {
         return SdkFragmentZingLinkingBinding.bind(layoutInflater.inflate(R.layout.sdk_fragment_zing_linking, null, false))
     }
 
-    override fun getViewModelClass(): Class<SecureAccountViewModel2> {
-        return SecureAccountViewModel2::class.java
+    override fun getViewModelClass(): Class<SecureAccountViewModel> {
+        return SecureAccountViewModel::class.java
     }
 
     override fun injectComponent(injectionComponent: UiSubcomponent) {
@@ -83,13 +83,13 @@ class ZingSecureAccountFragment : BaseFragment<SdkFragmentZingLinkingBinding, Se
             // Validation, server and client errors are all shown the same way, by their detail
             // message.
             if (res is Resource.ValidationErrorResult) {
-                showAlertWithAction(message = res.detail.message)
+                showAlertWithAction(message = res.errorDetail.buildMessage())
             }
             if (res is Resource.ErrorResult) {
-                showAlertWithAction(message = res.detail.message)
+                showAlertWithAction(message = res.errorDetail.buildMessage())
             }
             if (res is Resource.ClientErrorResult) {
-                showAlertWithAction(message = res.detail.message)
+                showAlertWithAction(message = res.errorDetail.buildMessage())
             }
         }.launchIn(lifecycleScope)
     }

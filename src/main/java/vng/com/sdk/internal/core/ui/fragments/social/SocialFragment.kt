@@ -2,6 +2,7 @@ package vng.com.sdk.internal.core.ui.fragments.social
 
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.onEach
 import vng.com.sdk.R
 import vng.com.sdk.core.data.models.SocialUserInfo
@@ -23,8 +24,7 @@ class SocialFragment() : BaseFragment<FrameHolderBinding, SocialViewModel>() {
         injectionComponent.inject(this)
     }
 
-    override val viewModelClass: Class<SocialViewModel>
-        get() = SocialViewModel::class.java
+    override fun getViewModelClass() = SocialViewModel::class.java
 
 
     override fun createBinding(inflater: LayoutInflater): FrameHolderBinding {
@@ -44,17 +44,17 @@ class SocialFragment() : BaseFragment<FrameHolderBinding, SocialViewModel>() {
             }
 
             is SocialAction.GET_FRIENDS -> {
-                val socialType = flowAction.type
+                val socialType = flowAction.getFriendsSocialType
                 requestFriends()
             }
 
             is SocialAction.INVITE_FRIENDS -> {
-                val socialType = flowAction.type
+                val socialType = flowAction.inviteFriendsSocialType
                 requestInvite()
             }
 
             is SocialAction.SHARE_TO_SOCIAL -> {
-                val socialType = flowAction.type
+                val socialType = flowAction.shareType
                 shareToSocial()
             }
 
@@ -89,11 +89,11 @@ class SocialFragment() : BaseFragment<FrameHolderBinding, SocialViewModel>() {
             }
 
             if (result is Resource.ErrorResult) {
-                sendMessage("get_profile", result.detail.message)
+                sendMessage("get_profile", result.errorDetail.buildMessage())
             }
 
             if (result is Resource.ClientErrorResult) {
-                sendMessage("get_profile", result.detail.message)
+                sendMessage("get_profile", result.errorDetail.buildMessage())
             }
         }.collectIn(lifecycleScope)
 
@@ -105,11 +105,11 @@ class SocialFragment() : BaseFragment<FrameHolderBinding, SocialViewModel>() {
             }
 
             if (result is Resource.ErrorResult) {
-                sendMessage("get_friends", result.detail.message)
+                sendMessage("get_friends", result.errorDetail.buildMessage())
             }
 
             if (result is Resource.ClientErrorResult) {
-                sendMessage("get_friends", result.detail.message)
+                sendMessage("get_friends", result.errorDetail.buildMessage())
             }
         }.collectIn(lifecycleScope)
 
@@ -121,11 +121,11 @@ class SocialFragment() : BaseFragment<FrameHolderBinding, SocialViewModel>() {
             }
 
             if (result is Resource.ErrorResult) {
-                sendMessage("invite_friends", result.detail.message)
+                sendMessage("invite_friends", result.errorDetail.buildMessage())
             }
 
             if (result is Resource.ClientErrorResult) {
-                sendMessage("invite_friends", result.detail.message)
+                sendMessage("invite_friends", result.errorDetail.buildMessage())
             }
         }.collectIn(lifecycleScope)
 
@@ -137,11 +137,11 @@ class SocialFragment() : BaseFragment<FrameHolderBinding, SocialViewModel>() {
             }
 
             if (result is Resource.ErrorResult) {
-                sendMessage("share_photo", result.detail.message)
+                sendMessage("share_photo", result.errorDetail.buildMessage())
             }
 
             if (result is Resource.ClientErrorResult) {
-                sendMessage("share_photo", result.detail.message)
+                sendMessage("share_photo", result.errorDetail.buildMessage())
             }
         }.collectIn(lifecycleScope)
 
@@ -164,7 +164,7 @@ class SocialFragment() : BaseFragment<FrameHolderBinding, SocialViewModel>() {
     private fun sendMessage(action: String, message: String) {
         baseActivity?.let { activity ->
             BroadcastHelper.getInstance(activity)
-                .send(BroadcastEvent(message = message), action)
+                .send(BroadcastEvent<Any>(message = message), action)
             activity.finish()
         }
     }

@@ -8,6 +8,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.flow.onEach
+import vng.com.sdk.internal.core.helper.extensions.setSafeClickListener
 import vng.com.sdk.R
 import vng.com.sdk.databinding.FragmentSwitchAccountBinding
 import vng.com.sdk.internal.core.SdkCore
@@ -18,7 +19,6 @@ import vng.com.sdk.internal.core.data.models.QuickLoginMode
 import vng.com.sdk.internal.core.di.components.UiSubcomponent
 import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.helper.extensions.dpToPx
-import vng.com.sdk.internal.core.helper.extensions.throttleClick
 import vng.com.sdk.internal.core.ui.base.BaseFragment
 import vng.com.sdk.internal.core.ui.fragments.login.main.LoginFragment
 import vng.com.sdk.internal.core.ui.views.AccountScreen
@@ -100,14 +100,14 @@ class SwitchAccountFragment : BaseFragment<FragmentSwitchAccountBinding, SwitchA
                 override fun onHidden(view: View) {
                     baseActivity?.let {
                         BroadcastHelper.getInstance(it)
-                            .send(BroadcastEvent(null, null), "login_social")
+                            .send(BroadcastEvent<Any>(null, null), "login_social")
                         it.finish()
                     }
                 }
             })
             sdkLayoutBackground.setFragNavController(baseActivity?.navController)
 
-            btnSwitchAccountPrimary.throttleClick {
+            btnSwitchAccountPrimary.setSafeClickListener {
                 // Logging out first means the quick login screen starts with no session, and
                 // listeners are told of the logout. Both buttons do the same thing.
                 SdkCore.getInstance().logout(sendEvent = true)
@@ -119,7 +119,7 @@ class SwitchAccountFragment : BaseFragment<FragmentSwitchAccountBinding, SwitchA
                 )
             }
 
-            btnSwitchAccountSecondary.throttleClick {
+            btnSwitchAccountSecondary.setSafeClickListener {
                 SdkCore.getInstance().logout(sendEvent = true)
                 pushFragment(
                     page = LoginFragment(),
@@ -162,7 +162,7 @@ class SwitchAccountFragment : BaseFragment<FragmentSwitchAccountBinding, SwitchA
                         // "login_social" event is sent and the activity closes.
                         baseActivity?.let {
                             BroadcastHelper.getInstance(it)
-                                .send(BroadcastEvent(null, null), "login_social")
+                                .send(BroadcastEvent<Any>(null, null), "login_social")
                             it.finish()
                         }
                     }

@@ -255,8 +255,8 @@ class UpdateUserFragment : BaseFragment<UpdateUserBinding, UpdateUserViewModel>(
                         } else null
                     } else null
 
-                    updateExtInfoMessage = if (result is Resource.ErrorResult) result.detail.message else updateExtInfoMessage
-                    updateExtInfoMessage = if (result is Resource.ClientErrorResult) result.detail.message else updateExtInfoMessage
+                    updateExtInfoMessage = if (result is Resource.ErrorResult) result.errorDetail.buildMessage() else updateExtInfoMessage
+                    updateExtInfoMessage = if (result is Resource.ClientErrorResult) result.errorDetail.buildMessage() else updateExtInfoMessage
 
                     // Called for every emission, loading included. Body and postAction are null
                     // unless set above.

@@ -12,6 +12,7 @@ import android.webkit.WebViewClient
 import android.widget.RelativeLayout
 import androidx.core.os.bundleOf
 import java.util.HashMap
+import vng.com.sdk.internal.core.helper.extensions.setSafeClickListener
 import vng.com.sdk.VGSDKAnalytics
 import vng.com.sdk.databinding.SdkWebviewBinding
 import vng.com.sdk.internal.core.broadcastReceiver.BroadcastEvent
@@ -20,16 +21,13 @@ import vng.com.sdk.internal.core.customersupport.CustomerSupportBridge
 import vng.com.sdk.internal.core.di.components.UiSubcomponent
 import vng.com.sdk.internal.core.helper.SdkLogger
 import vng.com.sdk.internal.core.helper.extensions.dpToPx
-import vng.com.sdk.internal.core.helper.extensions.setClickListener
 import vng.com.sdk.internal.core.ui.base.BaseFragment
 import vng.com.sdk.internal.core.ui.views.CustomWebView
 
 internal class WebViewFragment : BaseFragment<SdkWebviewBinding, WebViewViewModel>() {
-    override val isBackEnabled: Boolean
-        get() = true
+    override fun isBackEnabled() = true
 
-    override val viewModelClass: Class<WebViewViewModel>
-        get() = WebViewViewModel::class.java
+    override fun getViewModelClass() = WebViewViewModel::class.java
 
     override fun injectComponent(injectionComponent: UiSubcomponent) {
         injectionComponent.inject(this)
@@ -41,7 +39,7 @@ internal class WebViewFragment : BaseFragment<SdkWebviewBinding, WebViewViewMode
 
     override fun onActivityAttached() {
         super.onActivityAttached()
-        binding.imgClose.setClickListener {
+        binding.imgClose.setSafeClickListener {
             onCloseClicked(it)
         }
     }
@@ -84,7 +82,7 @@ internal class WebViewFragment : BaseFragment<SdkWebviewBinding, WebViewViewMode
 
         binding.webview.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
-                SdkLogger.debug(SdkLogger.Tag.webView, "onPageFinished: $url")
+                SdkLogger.debug(SdkLogger.LogType.ui, "onPageFinished: $url")
                 super.onPageFinished(view, url)
 
                 if (viewModel.csPortal) {
@@ -93,16 +91,16 @@ internal class WebViewFragment : BaseFragment<SdkWebviewBinding, WebViewViewMode
             }
 
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
-                SdkLogger.debug(SdkLogger.Tag.webView, "onPageStarted: $url")
+                SdkLogger.debug(SdkLogger.LogType.ui, "onPageStarted: $url")
             }
 
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                SdkLogger.debug(SdkLogger.Tag.webView, "shouldOverrideUrlLoading: $url")
+                SdkLogger.debug(SdkLogger.LogType.ui, "shouldOverrideUrlLoading: $url")
                 return false
             }
 
             override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
-                SdkLogger.error(SdkLogger.Tag.webView, "onReceivedError: $errorCode, $description, $failingUrl")
+                SdkLogger.error(SdkLogger.LogType.ui, "onReceivedError: $errorCode, $description, $failingUrl")
                 if (errorCode == -2) {
                     view.loadData("<html><body style='background: #fff;'><h1>Network is not stable. Please check your network connection Wifi/3g</h1></body></html>", "text/html; charset=UTF-8", null)
                     return
@@ -111,34 +109,34 @@ internal class WebViewFragment : BaseFragment<SdkWebviewBinding, WebViewViewMode
             }
 
             override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
-                SdkLogger.error(SdkLogger.Tag.webView, "onReceivedSslError: $error")
+                SdkLogger.error(SdkLogger.LogType.ui, "onReceivedSslError: $error")
                 super.onReceivedSslError(view, handler, error)
                 handler.cancel()
             }
         }
         val params: ViewGroup.MarginLayoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        val margin = dpToPx(18)
+        val margin = 18.dpToPx()
         params.setMargins(margin, margin, margin, margin)
         binding.webview.layoutParams = params
         binding.webview.requestLayout()
         binding.webview.loadUrl(url)
     }
 
-    private fun onBroadcastEvent(event: BroadcastEvent, key: String) {
+    private fun onBroadcastEvent(event: BroadcastEvent<Map<String, Any>>, key: String) {
         baseActivity?.let { con ->
             BroadcastHelper.getInstance(con).send(event, key)
         }
     }
 
-    private fun onCsPortalCallback(jsonData: HashMap<String, Any?>) {
+    private fun onCsPortalCallback(jsonData: HashMap<String, Any>) {
         VGSDKAnalytics.miscCustomEvent("cs_portal_callback", jsonData)
     }
 
     private fun sendSuccessResult() {
         baseActivity?.let { con ->
-            BroadcastHelper.getInstance(con).send(BroadcastEvent(), "show_page")
+            BroadcastHelper.getInstance(con).send(BroadcastEvent<Any>(), "show_page")
             if (viewModel.csPortal) {
-                BroadcastHelper.getInstance(con).send(BroadcastEvent(), "cs_portal_callback")
+                BroadcastHelper.getInstance(con).send(BroadcastEvent<Any>(), "cs_portal_callback")
             }
         }
         returnResult(bundleOf("is_success" to true), true)

@@ -8,8 +8,7 @@ internal class WebViewViewModel @Inject constructor() : LoadingViewModel() {
     var url: String? = null
     var csPortal: Boolean = false
     var pageLimit = 20
-    override val pageSize: Int
-        get() = pageLimit
+    override fun getPageSize() = pageLimit
 
     override fun isBlocking() = true
 

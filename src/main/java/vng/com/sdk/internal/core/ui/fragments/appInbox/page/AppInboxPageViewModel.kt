@@ -14,15 +14,15 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
+import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.internal.core.SdkCore
-import vng.com.sdk.internal.core.unwrap
 import vng.com.sdk.internal.core.data.models.InAppMessageModel
 import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloAppInboxMessageReadUseCase
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloAppInboxMessageReadUseCaseParam
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloAppInboxMessageUseCase
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloAppInboxMessageUseCaseParam
-import vng.com.sdk.internal.core.enums.TrackingType
+import vng.com.sdk.internal.core.enums.TrackingType2
 import vng.com.sdk.internal.core.helper.adapters.InboxAdapter
 import vng.com.sdk.internal.core.helper.adapters.ViewState
 import vng.com.sdk.internal.core.helper.defaultLoginTypes
@@ -93,7 +93,7 @@ internal class AppInboxPageViewModel @Inject constructor(
                     if (it is Resource.LoadingResult && adapter.getDataCount() != 0)
                         state = ViewState.LOAD_MORE
                     if (it is Resource.SuccessResult) {
-                        val data = it.unwrap()
+                        val data = ResourceFetcher.fetch(it)
                         // The returned cursor is sent as the query of the next request, so each
                         // call fetches the following page until hasMore turns false.
                         query = data.cursor
@@ -197,12 +197,12 @@ internal class AppInboxPageViewModel @Inject constructor(
                 )
             }.onEach {
                 if (it is Resource.SuccessResult) {
-                    val data = it.unwrap()
+                    val data = ResourceFetcher.fetch(it)
                     // The message is marked read locally only after the server confirms, then
                     // tracked and redrawn.
                     item.inboxModel?.isRead = true
                     // Tracking
-                    NotificationTracker.instance.notifyNotificationRead(TrackingType.IN_APP, item.toMap())
+                    NotificationTracker.notifyNotificationRead(TrackingType2.IN_APP, item.toMap())
                     adapter.addOrUpdateItem(item)
                 }
             }.launchIn(viewModelScope)

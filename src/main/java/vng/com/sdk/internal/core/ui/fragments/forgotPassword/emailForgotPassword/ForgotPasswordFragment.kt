@@ -166,19 +166,19 @@ class ForgotPasswordFragment :
                     }
 
                     is Resource.ErrorResult -> {
-                        response.detail.message to {
+                        response.errorDetail.buildMessage() to {
                             showParentForm()
                         }
                     }
 
                     is Resource.ClientErrorResult -> {
-                        response.detail.message to {
+                        response.errorDetail.buildMessage() to {
                             showParentForm()
                         }
                     }
 
                     is Resource.ValidationErrorResult -> {
-                        response.detail.message to {
+                        response.errorDetail.buildMessage() to {
                             showParentForm()
                         }
                     }

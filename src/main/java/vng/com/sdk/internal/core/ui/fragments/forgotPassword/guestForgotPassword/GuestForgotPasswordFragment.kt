@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import kotlinx.coroutines.flow.onEach
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.R
 import vng.com.sdk.databinding.SdkFragmentGuestForgotPasswordBinding
 import vng.com.sdk.internal.core.broadcastReceiver.BroadcastEvent
@@ -15,7 +16,6 @@ import vng.com.sdk.internal.core.broadcastReceiver.BroadcastHelper
 import vng.com.sdk.internal.core.di.components.UiSubcomponent
 import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.helper.extensions.isTextNotEmpty
-import vng.com.sdk.internal.core.helper.extensions.resolveString
 import vng.com.sdk.internal.core.helper.extensions.setSafeClickListener
 import vng.com.sdk.internal.core.payment.PaymentOptionHelper
 import vng.com.sdk.internal.core.ui.ErrorDialogPresenter
@@ -78,7 +78,7 @@ class GuestForgotPasswordFragment :
 
             // This is the single OK button of the no-internet dialog below.
             val noIntentButton = PaymentOptionHelper.createButton(
-                DialogModel.TextConfig(resolveString(R.string.ok)),
+                DialogModel.TextConfig(R.string.ok.getResourceString()),
                 -1,
                 false,
                 DialogModel.DialogButton(0)
@@ -105,7 +105,7 @@ class GuestForgotPasswordFragment :
                     if (it.statusCode == 1) {
                         action = { returnResult(bundleOf("is_success" to true), true) }
                         // The success text is built from the email currently in the field.
-                        msg = resolveString(R.string.forgetPasswordSuccessfullyMessage, binding.txtEmail.text)
+                        msg = R.string.forgetPasswordSuccessfullyMessage.getResourceString(binding.txtEmail.text)
                     }
                 }
                 is Resource.NoInternetResult -> {
@@ -115,15 +115,15 @@ class GuestForgotPasswordFragment :
                 is Resource.ErrorResult -> {
                     // Every error type restores the form, so the user can correct the address and
                     // retry.
-                    msg = it.detail.message
+                    msg = it.errorDetail.buildMessage()
                     action = { showForm() }
                 }
                 is Resource.ClientErrorResult -> {
-                    msg = it.detail.message
+                    msg = it.errorDetail.buildMessage()
                     action = { showForm() }
                 }
                 is Resource.ValidationErrorResult -> {
-                    msg = it.detail.message
+                    msg = it.errorDetail.buildMessage()
                     action = { showForm() }
                 }
 

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.flow.onEach
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.R
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.databinding.EmailLoginBinding
@@ -24,7 +25,6 @@ import vng.com.sdk.internal.core.di.components.UiSubcomponent
 import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.helper.extensions.hasText
 import vng.com.sdk.internal.core.helper.extensions.onClick
-import vng.com.sdk.internal.core.helper.extensions.resolveString
 import vng.com.sdk.internal.core.helper.extensions.showCustomDialog
 import vng.com.sdk.internal.core.helper.nav.FragmentResult
 import vng.com.sdk.internal.core.helper.nav.NavConfig
@@ -147,7 +147,7 @@ class EmailLoginFragment : BaseFragment<EmailLoginBinding, EmailLoginViewModel>(
             setLoading(result is Resource.LoadingResult)
             val okButton = DialogButton(0)
             val positiveBtn = setTextConfig(
-                TextConfig(resolveString(R.string.ok)), -1, false, okButton
+                TextConfig(R.string.ok.getResourceString()), -1, false, okButton
             ).withBackground(R.drawable.sdk_diablog_button)
             if (result is Resource.NoInternetResult) {
                 // performLogin hid the form before the request. This callback shows the parent
@@ -155,7 +155,7 @@ class EmailLoginFragment : BaseFragment<EmailLoginBinding, EmailLoginViewModel>(
                 ErrorDialogPresenter.instance.showErrorDialog(arrayOf(positiveBtn)) { showProgress() }
             }
             if (result is Resource.ErrorResult) {
-                result.detail.message.also { message ->
+                result.errorDetail.buildMessage().also { message ->
                     showErrorDialog(message)
                     // Both server and client errors are reported with the fixed code "-1".
                     // Validation errors below only show the dialog.
@@ -163,13 +163,13 @@ class EmailLoginFragment : BaseFragment<EmailLoginBinding, EmailLoginViewModel>(
                 }
             }
             if (result is Resource.ClientErrorResult) {
-                result.detail.message.also { message ->
+                result.errorDetail.buildMessage().also { message ->
                     showErrorDialog(message)
                     viewModel.handleError("-1", message)
                 }
             }
             if (result is Resource.ValidationErrorResult) {
-                showErrorDialog(result.detail.message)
+                showErrorDialog(result.errorDetail.buildMessage())
             }
             if (result is Resource.SuccessResult) {
                 // The result may not hold a UserInfo, so the broadcast can carry a null
@@ -246,7 +246,7 @@ class EmailLoginFragment : BaseFragment<EmailLoginBinding, EmailLoginViewModel>(
         (parentFragment as? BaseFragment<*, *>)?.setViewVisible(false)
         baseActivity?.let {
             BroadcastHelper.getInstance(it).send(
-                BroadcastEvent(), "login_with_email"
+                BroadcastEvent<Any>(), "login_with_email"
             )
         }
     }
@@ -280,7 +280,7 @@ class EmailLoginFragment : BaseFragment<EmailLoginBinding, EmailLoginViewModel>(
             onDismiss = ::onDialogDismissed,
             dialogButtons = arrayOf(
                 setTextConfig(
-                    TextConfig(resolveString(R.string.ok)), -1, false, DialogButton(0)
+                    TextConfig(R.string.ok.getResourceString()), -1, false, DialogButton(0)
                 ).withBackground(R.drawable.sdk_diablog_button)
             )
         )

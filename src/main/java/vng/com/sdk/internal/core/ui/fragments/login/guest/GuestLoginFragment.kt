@@ -3,6 +3,7 @@ package vng.com.sdk.internal.core.ui.fragments.login.guest
 import android.content.Intent
 import android.view.LayoutInflater
 import kotlinx.coroutines.flow.onEach
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.R
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.databinding.FramePanelBinding
@@ -15,7 +16,6 @@ import vng.com.sdk.internal.core.enums.ErrorCode
 import vng.com.sdk.internal.core.enums.ErrorCodeConfig
 import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.enums.SdkErrorType2
-import vng.com.sdk.internal.core.helper.extensions.getStringRes
 import vng.com.sdk.internal.core.payment.PaymentOptionHelper
 import vng.com.sdk.internal.core.ui.ErrorDialogPresenter
 import vng.com.sdk.internal.core.ui.base.BaseDialogFragment.DialogButton
@@ -58,7 +58,7 @@ internal class GuestLoginFragment : BaseFragment<FramePanelBinding, GuestLoginVi
                 // Built for every emitted resource, but only the no-internet dialog uses it.
                 val buttons = arrayOf(
                     PaymentOptionHelper.configureButton(
-                        TextConfig(R.string.ok.getStringRes()),
+                        TextConfig(R.string.ok.getResourceString()),
                         -1,
                         false,
                         DialogButton(0)
@@ -91,10 +91,10 @@ internal class GuestLoginFragment : BaseFragment<FramePanelBinding, GuestLoginVi
                     callback = { sendUserInfoBroadcast(userInfo) }
                 }
                 if (resource is Resource.ErrorResult<*>) {
-                    sendErrorBroadcast(resource.detail.buildMessage())
+                    sendErrorBroadcast(resource.errorDetail.buildMessage())
                 }
                 if (resource is Resource.ClientErrorResult<*>) {
-                    sendErrorBroadcast(resource.detail.buildMessage())
+                    sendErrorBroadcast(resource.errorDetail.buildMessage())
                 }
                 if (resource is Resource.CancelWithMessage<*>) {
                     // Every cancel description falls back to a plain guest login

@@ -13,6 +13,7 @@ import cn.thinkingdata.analytics.TDAnalytics
 import kotlinx.coroutines.flow.onEach
 import org.json.JSONException
 import org.json.JSONObject
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.R
 import vng.com.sdk.VGSDKAnalytics
 import vng.com.sdk.core.data.models.UserInfo
@@ -70,7 +71,6 @@ import vng.com.sdk.internal.core.ui.fragments.register.emailRegister.EmailRegist
 import vng.com.sdk.internal.core.ui.fragments.secureAccount.SecureAccountFragment
 import vng.com.sdk.internal.core.ui.fragments.updateUser.UpdateUserFragment
 import vng.com.sdk.internal.core.ui.fragments.webview.WebViewFragment
-import vng.com.sdk.internal.core.ui.fragments.webview.WebViewNavFragment
 import vng.com.sdk.internal.core.ui.views.BaseViewListener
 
 class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
@@ -81,13 +81,13 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
         val currentFragment = navigator()?.currentFragment()
 
         val title = when (currentFragment) {
-            is ZingLoginFragment -> R.string.signInWithZing.orDefault()
-            is ForgotPasswordFragment, is GuestForgotPasswordFragment -> R.string.forgetPassword.orDefault()
-            is LoginMethodsFragment -> if (viewModel.isBindAccount()) R.string.bind_account.orDefault() else if (viewModel.isSecureAccount() || viewModel.isSwitchAccount()) R.string.log_in.orDefault() else null
-            is EmailLoginFragment -> R.string.signInWithEmail.orDefault()
-            is EmailRegisterFragment -> R.string.emailRegistration.orDefault()
-            is ProtectGuestFragment -> R.string.protectGuestAccount.orDefault()
-            is RecoveryGuestFragment -> R.string.restoreAccount.orDefault()
+            is ZingLoginFragment -> R.string.signInWithZing.getResourceString()
+            is ForgotPasswordFragment, is GuestForgotPasswordFragment -> R.string.forgetPassword.getResourceString()
+            is LoginMethodsFragment -> if (viewModel.isBindAccount()) R.string.bind_account.getResourceString() else if (viewModel.isSecureAccount() || viewModel.isSwitchAccount()) R.string.log_in.getResourceString() else null
+            is EmailLoginFragment -> R.string.signInWithEmail.getResourceString()
+            is EmailRegisterFragment -> R.string.emailRegistration.getResourceString()
+            is ProtectGuestFragment -> R.string.protectGuestAccount.getResourceString()
+            is RecoveryGuestFragment -> R.string.restoreAccount.getResourceString()
             else -> null
         }
 
@@ -244,7 +244,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
             host?.let {
                 val buttons = arrayOf(
                     DialogButton(0)
-                        .text(TextConfig(R.string.ok.orDefault()).textColor(-1).allCaps(false))
+                        .text(TextConfig(R.string.ok.getResourceString()).textColor(-1).allCaps(false))
                         .background(R.drawable.sdk_diablog_button)
                 )
                 if (it is Resource.NoInternetResult) {
@@ -254,17 +254,17 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
                 }
 
                 if (it is Resource.ErrorResult) {
-                    val message = it.detail.message
+                    val message = it.errorDetail.buildMessage()
 
-                    showDialogOf(R.string.notice.orDefault(), message, R.string.retry.orDefault()) {
+                    showDialogOf(R.string.notice.getResourceString(), message, R.string.retry.getResourceString()) {
                         viewModel.fetchIpInfo()
                     }
                 }
 
                 if (it is Resource.ClientErrorResult) {
-                    val message = it.detail.message
+                    val message = it.errorDetail.buildMessage()
 
-                    showDialogOf(R.string.notice.orDefault(), message, R.string.retry.orDefault()) {
+                    showDialogOf(R.string.notice.getResourceString(), message, R.string.retry.getResourceString()) {
                         viewModel.fetchIpInfo()
                     }
                 }
@@ -277,7 +277,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
             it?.let {
                 val buttons = arrayOf(
                     DialogButton(0)
-                        .text(TextConfig(R.string.ok.orDefault()).textColor(-1).allCaps(false))
+                        .text(TextConfig(R.string.ok.getResourceString()).textColor(-1).allCaps(false))
                         .background(R.drawable.sdk_diablog_button)
                 )
                 if (it is Resource.NoInternetResult) {
@@ -323,7 +323,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
                 }
 
                 if (it is Resource.ErrorResult) {
-                    val message = it.detail.message
+                    val message = it.errorDetail.buildMessage()
 
                     baseActivity?.also { context ->
                         context.showLanguageDialog(
@@ -338,7 +338,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
                 }
 
                 if (it is Resource.ClientErrorResult) {
-                    val message = it.detail.message
+                    val message = it.errorDetail.buildMessage()
 
                     baseActivity?.showLanguageDialog(
                         title = TextConfig().textRes(R.string.notice),
@@ -351,7 +351,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
                 }
 
                 if (it is Resource.ValidationErrorResult) {
-                    val message = it.detail.message
+                    val message = it.errorDetail.buildMessage()
                     baseActivity?.also { context ->
                         context.showLanguageDialog(
                             title = TextConfig().textRes(R.string.notice),
@@ -370,11 +370,11 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
             showLoading(it is Resource.LoadingResult)
 
             if (it is Resource.ErrorResult) {
-                handleError(it.detail.message)
+                handleError(it.errorDetail.buildMessage())
             }
 
             if (it is Resource.ClientErrorResult) {
-                handleError(it.detail.message)
+                handleError(it.errorDetail.buildMessage())
             }
 
             if (it is Resource.ErrorResultWithMessage) {
@@ -437,7 +437,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
             host?.let {
                 val buttons = arrayOf(
                     DialogButton(0)
-                        .text(TextConfig(R.string.ok.orDefault()).textColor(-1).allCaps(false))
+                        .text(TextConfig(R.string.ok.getResourceString()).textColor(-1).allCaps(false))
                         .background(R.drawable.sdk_diablog_button)
                 )
                 if (it is Resource.NoInternetResult) {
@@ -472,12 +472,12 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
                 }
 
                 if (it is Resource.ErrorResult) {
-                    it.detail.message
+                    it.errorDetail.buildMessage()
                     viewModel.userStore().fetchAsync(CallbackWithScope(onSuccess = { }))
                 }
 
                 if (it is Resource.ClientErrorResult) {
-                    it.detail.message
+                    it.errorDetail.buildMessage()
                     viewModel.userStore().fetchAsync(CallbackWithScope(onSuccess = { }))
                 }
             }
@@ -605,7 +605,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
 
             override fun onShown(view: View) {
                 (baseActivity as? MainActivity)?.pushFragment(
-                    WebViewNavFragment(),
+                    WebViewFragment(),
                     configBundle = {
                         it.putString("url", "https://about.example/gg")
                     },
@@ -668,7 +668,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
         showLoading(isLoading)
         val buttons = arrayOf(
             DialogButton(0)
-                .text(TextConfig(R.string.ok.orDefault()).textColor(-1).allCaps(false))
+                .text(TextConfig(R.string.ok.getResourceString()).textColor(-1).allCaps(false))
                 .background(R.drawable.sdk_diablog_button)
         )
         if (hostCallback is Resource.NoInternetResult) {
@@ -696,12 +696,12 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
         }
 
         if (hostCallback is Resource.ErrorResult) {
-            val errorMessage = hostCallback.detail.message
+            val errorMessage = hostCallback.errorDetail.buildMessage()
             onClick = { handleError(errorMessage) }
         }
 
         if (hostCallback is Resource.ClientErrorResult) {
-            val errorMessage = hostCallback.detail.message
+            val errorMessage = hostCallback.errorDetail.buildMessage()
             onClick = { handleError(errorMessage) }
         }
 
@@ -723,7 +723,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
         // immediately.
         if (userInfo != null && viewModel.isBindAccount()) {
             showDialogOf(
-                message = R.string.accountLinkedMessage.orDefault(),
+                message = R.string.accountLinkedMessage.getResourceString(),
                 onClick = { finishSocialLogin(act, userInfo, error, isFinishAct) }
             )
         } else {
@@ -1064,7 +1064,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
                 if (isSuccess) {
                     viewModel.userStore().fetchAsync(CallbackWithScope(onSuccess = { }))
                 } else {
-                    finishLogin(error = R.string.needLoginToUseFeatureMessage.orDefault())
+                    finishLogin(error = R.string.needLoginToUseFeatureMessage.getResourceString())
                 }
             }
         }
@@ -1124,11 +1124,11 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
                 // An expired refresh token is detected when its error code appears as text in the
                 // message.
                 val isExpired = error.contains(ErrorCode.EXPIRED_REFRESH_TOKEN.code.toString())
-                val dialogMessage = if (isExpired) R.string.login_session_has_been_expired.orDefault() else message
+                val dialogMessage = if (isExpired) R.string.login_session_has_been_expired.getResourceString() else message
                 val savedUser = SdkCore.getInstance().savedUser
                 val isGuest = savedUser?.loginType == LoginType.GUEST
                 SdkCore.getInstance().clearSession()
-                val buttonText = if (isExpired) R.string.relogin.orDefault() else R.string.ok.orDefault()
+                val buttonText = if (isExpired) R.string.relogin.getResourceString() else R.string.ok.getResourceString()
                 val buttons = arrayListOf(
                     DialogButton(1)
                         .text(TextConfig(buttonText).textColor(-1).allCaps(false))
@@ -1139,7 +1139,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
                 if (isExpired) {
                     buttons.add(
                         DialogButton(2)
-                            .text(TextConfig(R.string.continue_as_guest.orDefault()).textColor(-1).allCaps(false))
+                            .text(TextConfig(R.string.continue_as_guest.getResourceString()).textColor(-1).allCaps(false))
                             .layoutParams(ButtonLayoutParams(width = -1, height = 40.dpToPx(), marginTop = 8.dpToPx()))
                             .style(ButtonStyle.SECONDARY)
                             .background(R.drawable.sdk_diablog_button)
@@ -1147,7 +1147,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
                 }
                 baseActivity?.let { activity ->
                     activity.showLanguageDialog(
-                        TextConfig(R.string.notice.orDefault()),
+                        TextConfig(R.string.notice.getResourceString()),
                         TextConfig(dialogMessage),
                         { _, button -> onSessionDialogClick(isExpired, error, isGuest, button) },
                         *buttons.toTypedArray(),
@@ -1159,8 +1159,8 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
                 // An account-already-bound error finishes with the stored user read from the user
                 // store, blocking, instead of reporting an error.
                 val isBound = error.contains(ErrorCode.QUICK_LOGIN_ACCOUNT_BOUND.code.toString())
-                val title = if (isBound) R.string.binding_existed.orDefault() else R.string.notice.orDefault()
-                val buttonText = if (isBound) R.string.continue_playing.orDefault() else R.string.ok.orDefault()
+                val title = if (isBound) R.string.binding_existed.getResourceString() else R.string.notice.getResourceString()
+                val buttonText = if (isBound) R.string.continue_playing.getResourceString() else R.string.ok.getResourceString()
                 baseActivity?.let { activity ->
                     activity.showLanguageDialog(
                         title = TextConfig(title),
@@ -1275,7 +1275,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
                 onClick = { _, _ ->
                     finishLogin(null, errorMessage)
                 },
-                actions = *arrayOf(DialogButton(1).text(TextConfig(R.string.ok.orDefault()).textColor(-1).allCaps(false)).background(R.drawable.sdk_diablog_button))
+                actions = *arrayOf(DialogButton(1).text(TextConfig(R.string.ok.getResourceString()).textColor(-1).allCaps(false)).background(R.drawable.sdk_diablog_button))
             )
         }
     }

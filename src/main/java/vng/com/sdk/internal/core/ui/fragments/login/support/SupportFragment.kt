@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.os.bundleOf
+import vng.com.sdk.internal.core.helper.extensions.setSafeClickListener
 import vng.com.sdk.databinding.SupportFormBinding
 import vng.com.sdk.internal.core.SdkCore
 import vng.com.sdk.internal.core.di.components.UiSubcomponent
 import vng.com.sdk.internal.core.enums.LoginType
-import vng.com.sdk.internal.core.helper.extensions.setOnClick
 import vng.com.sdk.internal.core.helper.nav.FragmentResult
 import vng.com.sdk.internal.core.helper.nav.NavConfig
 import vng.com.sdk.internal.core.ui.base.BaseFragment
@@ -30,7 +30,7 @@ internal class SupportFragment : BaseFragment<SupportFormBinding, SupportViewMod
 
     override fun onActivityAttached() {
         super.onActivityAttached()
-        binding.btnBack.setOnClick { onBackClicked(it) }
+        binding.btnBack.setSafeClickListener { onBackClicked(it) }
     }
 
     override fun getViewModelClass() = SupportViewModel::class.java
@@ -88,7 +88,7 @@ internal class SupportFragment : BaseFragment<SupportFormBinding, SupportViewMod
                             loginType = data.loginTypeValue
                         )
                         view.setLoginButtonMode(data.loginButtonMode)
-                        view.setOnClick { v -> onSupportOptionClicked(loginType, v) }
+                        view.setSafeClickListener { v -> onSupportOptionClicked(loginType, v) }
                         binding.content.addView(view, params)
                     }
                 }

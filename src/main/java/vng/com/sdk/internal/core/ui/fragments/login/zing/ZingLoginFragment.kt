@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.onEach
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.R
 import vng.com.sdk.VGSDKAnalytics
 import vng.com.sdk.core.data.models.UserInfo
@@ -25,7 +26,6 @@ import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.enums.ErrorCode
 import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.enums.SdkEnums
-import vng.com.sdk.internal.core.helper.extensions.getStringRes
 import vng.com.sdk.internal.core.helper.extensions.isNotEmptyText
 import vng.com.sdk.internal.core.helper.extensions.setSafeClickListener
 import vng.com.sdk.internal.core.helper.extensions.showCustomDialog
@@ -126,9 +126,9 @@ class ZingLoginFragment : BaseFragment<SdkFragmentZingLoginBinding, ZingLoginVie
         val isMustRestoreAccount =
             message.contains(ErrorCode.QUICK_LOGIN_ACCOUNT_BOUND.errorCode.toString())
         val title =
-            if (isMustRestoreAccount) getStringRes(R.string.binding_existed) else getStringRes(R.string.notice)
+            if (isMustRestoreAccount) R.string.binding_existed.getResourceString() else R.string.notice.getResourceString()
         val textButton =
-            if (isMustRestoreAccount) getStringRes(R.string.continue_playing) else getStringRes(R.string.ok)
+            if (isMustRestoreAccount) R.string.continue_playing.getResourceString() else R.string.ok.getResourceString()
         baseActivity?.let { act ->
             showCustomDialog(act,
                 title = TextConfig(title),
@@ -179,7 +179,7 @@ class ZingLoginFragment : BaseFragment<SdkFragmentZingLoginBinding, ZingLoginVie
                     DialogButton(
                         0
                     ).setTextConfig(
-                        TextConfig(getStringRes(R.string.ok)).withTextColor(Color.WHITE).withAllCaps(false)
+                        TextConfig(R.string.ok.getResourceString()).withTextColor(Color.WHITE).withAllCaps(false)
                     ).setBackgroundResource(R.drawable.sdk_diablog_button)
                 ), onDismiss = {
                     showLoginForm()
@@ -189,19 +189,19 @@ class ZingLoginFragment : BaseFragment<SdkFragmentZingLoginBinding, ZingLoginVie
             // Server and client errors are reported with code "-1" after the dialog. Validation
             // errors only show the dialog.
             if (res is Resource.ErrorResult) {
-                val message = res.detail.message
+                val message = res.errorDetail.buildMessage()
                 showErrorDialog(message)
                 viewModel.handleLoginError("-1", message)
             }
 
             if (res is Resource.ClientErrorResult) {
-                val message = res.detail.message
+                val message = res.errorDetail.buildMessage()
                 showErrorDialog(message)
                 viewModel.handleLoginError("-1", message)
             }
 
             if (res is Resource.ValidationErrorResult) {
-                val message = res.detail.message
+                val message = res.errorDetail.buildMessage()
                 showErrorDialog(message)
             }
 

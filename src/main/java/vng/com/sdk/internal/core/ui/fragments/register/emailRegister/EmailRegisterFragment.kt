@@ -124,17 +124,17 @@ class EmailRegisterFragment : BaseFragment<SdkFragmentEmailRegisterBinding, Emai
                 }
 
                 is Resource.ErrorResult -> {
-                    message = it.detail.message
+                    message = it.errorDetail.buildMessage()
                     action = { showLoading() }
                 }
 
                 is Resource.ClientErrorResult -> {
-                    message = it.detail.message
+                    message = it.errorDetail.buildMessage()
                     action = { showLoading() }
                 }
 
                 is Resource.ValidationErrorResult -> {
-                    message = it.detail.message
+                    message = it.errorDetail.buildMessage()
                     action = { showLoading() }
                 }
 
