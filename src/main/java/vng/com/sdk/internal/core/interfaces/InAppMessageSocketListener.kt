@@ -6,7 +6,7 @@ import vng.com.sdk.internal.core.data.models.InAppMessageModel
 /**
  * Receives centrifuge socket errors and parsed in-app message models.
  */
-internal interface InAppMessageSocketListener {
+interface InAppMessageSocketListener {
     fun onError(event: ErrorEvent)
 
     fun onInAppMessage(inAppMessageModel: InAppMessageModel)

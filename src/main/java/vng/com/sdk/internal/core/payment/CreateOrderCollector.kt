@@ -23,7 +23,7 @@ class CreateOrderCollector(
                 // can tell it apart from verification failures.
                 val errorMessage = ServiceError(
                     errorCode = ErrorCode.NETWORK_ERROR_CODE,
-                    formatArgs = arrayOf(ErrorCodeConfig(type = SdkErrorType2.CreateOrderError))
+                    formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType2.CreateOrderError))
                 ).buildMessage()
                 source.setException(Exception(errorMessage))
             }

@@ -382,7 +382,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
             val exception =
                 ServiceError(
                     errorCode = ErrorCode.NETWORK_ERROR_CODE,
-                    formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType.QueryInventoryError))
+                    formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType2.QueryInventoryError))
                 ).buildMessage()
             taskCompletionSource.setException(Exception(exception))
         }
@@ -442,7 +442,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
                 val exception =
                     ServiceError(
                         errorCode = ErrorCode.NETWORK_ERROR_CODE,
-                        formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType.QueryProductDetailsError))
+                        formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType2.QueryProductDetailError))
                     ).buildMessage()
                 source.setException(Exception(exception))
             }
@@ -586,9 +586,9 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
     private fun logCanceledState(orderId: String, skuList: List<SkuDetails>?) {
         skuList!!.forEach { skuDetails ->
             VGSDKAnalytics.iapPurchasedStatusItem(
-                productId = skuDetails.sku ?: "",
-                currencyAmount = skuDetails.price ?: "",
-                currency = skuDetails.currency ?: "",
+                itemId = skuDetails.sku ?: "",
+                itemPrice = skuDetails.price ?: "",
+                itemCurrency = skuDetails.currency ?: "",
                 orderId = orderId,
                 status = IAPStatus.CANCELED
             )
@@ -598,9 +598,9 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
     private fun logFailedState(orderId: String, skuList: List<SkuDetails>?) {
         skuList!!.forEach { skuDetails ->
             VGSDKAnalytics.iapPurchasedStatusItem(
-                productId = skuDetails.sku ?: "",
-                currencyAmount = skuDetails.price ?: "",
-                currency = skuDetails.currency ?: "",
+                itemId = skuDetails.sku ?: "",
+                itemPrice = skuDetails.price ?: "",
+                itemCurrency = skuDetails.currency ?: "",
                 orderId = orderId,
                 status = IAPStatus.FAILED
             )
@@ -613,9 +613,9 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
     private fun logPurchasedState(purchase: Purchase, skuList: List<SkuDetails>?) {
         skuList!!.forEach { skuDetails ->
             VGSDKAnalytics.iapPurchasedStatusItem(
-                productId = skuDetails.sku ?: "",
-                currencyAmount = skuDetails.price ?: "",
-                currency = skuDetails.currency ?: "",
+                itemId = skuDetails.sku ?: "",
+                itemPrice = skuDetails.price ?: "",
+                itemCurrency = skuDetails.currency ?: "",
                 orderId = purchase.orderId ?: "",
                 status = IAPStatus.SUCCESS
             )
@@ -778,7 +778,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
                             // is missing from owned purchases and a receipt for it was stored.
                             if (currentPurchase == null) { // If the item is not found, store the receipt for later processing
                                 val currentReceipt =
-                                    stackReceiptInfo.findReceiptByItemId(itemId) // Retrieve the saved receipt by itemId if it exists
+                                    stackReceiptInfo.getReceiptByItemID(itemId) // Retrieve the saved receipt by itemId if it exists
                                 if (currentReceipt != null) {
                                     stackReceiptInfo.saveReceipt(
                                         "gtPendingReceipt",
@@ -794,7 +794,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
             // the billing code was.
             val exception = ServiceError(
                 errorCode = ErrorCode.NETWORK_ERROR_CODE,
-                formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType.ConsumeError))
+                formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType2.ConsumeError))
             ).buildMessage()
             // Error during consumption
             val e = Exception(exception)

@@ -20,8 +20,8 @@ import vng.com.sdk.core.data.models.RewardInfo
 import vng.com.sdk.core.data.models.SkuDetails
 import vng.com.sdk.core.data.models.TrackingType
 import vng.com.sdk.internal.core.SdkCore
-import vng.com.sdk.internal.core.data.models.ErrorInfo
 import vng.com.sdk.internal.core.data.models.GameConfig
+import vng.com.sdk.internal.core.data.models.ServiceError
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.data.models.ReceiptInfo
 import vng.com.sdk.internal.core.data.models.PurchaseVerifyState
@@ -58,11 +58,11 @@ class PaymentManager @Inject constructor(
     private var lifecycleRef: Lifecycle? = null
     override fun onStarted() {
         super.onStarted()
-        // Pending purchases are restored only once a stored config with a paymentConfig is
-        // available. The restore runs on the main thread.
+        // Pending purchases are restored once the stored config is read, when the game has payment
+        // settings. The restore runs on the main thread.
         gameConfig.retrieveDataStore(
-            CallbackWithScope(onSuccess = { data: GameConfig ->
-                if (data.paymentConfig != null) {
+            CallbackWithScope(success = { _: GameConfig ->
+                if (gameInfo.getPayment() != null) {
                     CoroutineScope(Dispatchers.Main).launch {
                         onPurchasesLoadedRestore()
                     }
@@ -77,19 +77,18 @@ class PaymentManager @Inject constructor(
     /**
      * Throws until bindLifecycle has stored a lifecycle.
      */
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRef
+    override val lifecycle: Lifecycle
+        get() = lifecycleRef
             ?: throw PassException.create(SdkErrorType.LIFECYCLE_NOT_NULL)
-    }
 
     private val mutableSignals = MutableSharedFlow<Boolean>()
     val signals: SharedFlow<Boolean> = mutableSignals.asSharedFlow()
 
     fun restorePurchases() {
         SdkLogger.debug(
-            type = SdkLogger.LogType.payment,
+            logType = SdkLogger.LogType.payment,
             message = "Starting retry for openApp",
-            override = false
+            isWriteFile = false
         )
         launchRetryObserver()
     }
@@ -105,15 +104,15 @@ class PaymentManager @Inject constructor(
         return completionSource
     }
 
-    fun startPayment(paymentInfo: PaymentInfo): TaskBatch {
+    fun startPayment(paymentInfo: PaymentInfo): MultipleTaskCompletionSource {
         SdkLogger.debug(
-            type = SdkLogger.LogType.payment,
+            logType = SdkLogger.LogType.payment,
             message = "Starting payment for item: ${paymentInfo.itemID}",
-            override = false
+            isWriteFile = false
         )
         // Slot one tracks the order stage and slot two tracks receipt verification. Callers read
         // the outcome from the receipt slot.
-        val batchTask = TaskBatch(2)
+        val batchTask = MultipleTaskCompletionSource(2)
         val orderCompletionSource = newCompletionSource<Any>()
         val receiptCompletionSource = newCompletionSource<Any>()
         batchTask.addTask(orderCompletionSource.task)
@@ -138,8 +137,8 @@ class PaymentManager @Inject constructor(
         return batchTask
     }
 
-    fun queryPurchases(): Task<Purchase> {
-        return googlePayment.queryPurchases()
+    fun queryPurchases(): Task<Purchase?> {
+        return googlePayment.restorePurchases()
     }
 
     private fun onProductDetails(
@@ -169,10 +168,10 @@ class PaymentManager @Inject constructor(
         e: java.lang.Exception,
     ) {
         SdkLogger.error(
-            type = SdkLogger.LogType.payment,
+            logType = SdkLogger.LogType.payment,
             message = "Order creation failed for item: ${paymentInfo.itemID}, error: ${e.message}",
-            error = e,
-            override = false
+            throwable = e,
+            isWriteFile = false
         )
         receiptCompletionSource.setException(e)
     }
@@ -196,10 +195,10 @@ class PaymentManager @Inject constructor(
         e: java.lang.Exception,
     ) {
         SdkLogger.error(
-            type = SdkLogger.LogType.payment,
+            logType = SdkLogger.LogType.payment,
             message = "Payment failed for item: ${paymentInfo.itemID}, error: ${e.message}",
-            error = e,
-            override = false
+            throwable = e,
+            isWriteFile = false
         )
         receiptCompletionSource.setException(e)
     }
@@ -212,7 +211,7 @@ class PaymentManager @Inject constructor(
         // The batch reports one combined success flag and message for all products in the
         // purchase.
         buildReceiptsFor(paymentInfo, purchase = purchase, isRetry = false)
-            .addSuccessListener { success, message ->
+            .addCompleteListener { success, message ->
                 onPaymentVerifiedResult(receiptCompletionSource, paymentInfo, success, message)
             }
     }
@@ -225,17 +224,17 @@ class PaymentManager @Inject constructor(
     ) {
         if (success) {
             SdkLogger.info(
-                type = SdkLogger.LogType.payment,
+                logType = SdkLogger.LogType.payment,
                 message = "Payment completed successfully for item: ${paymentInfo.itemID}",
-                override = false
+                isWriteFile = false
             )
             receiptCompletionSource.setResult(true)
         } else {
             SdkLogger.error(
-                type = SdkLogger.LogType.payment,
+                logType = SdkLogger.LogType.payment,
                 message = "Payment failed for item: ${paymentInfo.itemID}, error: $message",
-                error = null,
-                override = false
+                throwable = null,
+                isWriteFile = false
             )
             receiptCompletionSource.setException(Exception(message))
         }
@@ -252,7 +251,7 @@ class PaymentManager @Inject constructor(
         if (e is PurchaseFailure) {
             var hasHandler = false
             val purchase = e.purchase
-            stackReceiptInfo.findReceiptsByItemIds(purchase.products)?.let {
+            stackReceiptInfo.getReceiptsByItemIDs(purchase.products)?.let {
                 if (it.isNotEmpty()) {
                     // The order slot succeeds with the failure message as soon as any stored
                     // receipt exists for these products, whatever its state.
@@ -327,10 +326,10 @@ class PaymentManager @Inject constructor(
             // receipt slot instead.
             orderCompletionSource.setResult("")
             SdkLogger.error(
-                type = SdkLogger.LogType.payment,
+                logType = SdkLogger.LogType.payment,
                 message = "Payment failed for item: ${paymentInfo.itemID}, error: ${e.message}",
-                error = e,
-                override = false
+                throwable = e,
+                isWriteFile = false
             )
             receiptCompletionSource.setException(e)
         }
@@ -342,9 +341,9 @@ class PaymentManager @Inject constructor(
         info: ReceiptInfo,
     ) {
         SdkLogger.info(
-            type = SdkLogger.LogType.payment,
+            logType = SdkLogger.LogType.payment,
             message = "Consumption completed successfully for item: ${paymentInfo.itemID}",
-            override = false
+            isWriteFile = false
         )
         receiptCompletionSource.setResult(true)
     }
@@ -355,10 +354,10 @@ class PaymentManager @Inject constructor(
         ex: java.lang.Exception,
     ) {
         SdkLogger.error(
-            type = SdkLogger.LogType.payment,
+            logType = SdkLogger.LogType.payment,
             message = "Consumption failed for item: ${paymentInfo.itemID}, error: ${ex.message}",
-            error = ex,
-            override = false
+            throwable = ex,
+            isWriteFile = false
         )
         receiptCompletionSource.setException(Exception(ex))
     }
@@ -369,10 +368,10 @@ class PaymentManager @Inject constructor(
         ex: java.lang.Exception,
     ) {
         SdkLogger.error(
-            type = SdkLogger.LogType.payment,
+            logType = SdkLogger.LogType.payment,
             message = "Consumption failed for item: ${paymentInfo.itemID}, error: ${ex.message}",
-            error = ex,
-            override = false
+            throwable = ex,
+            isWriteFile = false
         )
         receiptCompletionSource.setException(ex)
     }
@@ -388,7 +387,7 @@ class PaymentManager @Inject constructor(
         // the caller.
         orderCompletionSource.setResult((e as PurchaseFailure).message)
         buildReceiptsFor(paymentInfo, purchase = data!!, isRetry = false)
-            .addSuccessListener { status, message ->
+            .addCompleteListener { status, message ->
                 onPaymentVerified(
                     receiptCompletionSource,
                     paymentInfo,
@@ -406,17 +405,17 @@ class PaymentManager @Inject constructor(
     ) {
         if (status) {
             SdkLogger.info(
-                type = SdkLogger.LogType.payment,
+                logType = SdkLogger.LogType.payment,
                 message = "Payment verified successfully for item: ${paymentInfo.itemID}",
-                override = false
+                isWriteFile = false
             )
             receiptCompletionSource.setResult(true)
         } else {
             SdkLogger.error(
-                type = SdkLogger.LogType.payment,
+                logType = SdkLogger.LogType.payment,
                 message = "Payment verification failed for item: ${paymentInfo.itemID}, error: $message",
-                error = null,
-                override = false
+                throwable = null,
+                isWriteFile = false
             )
             receiptCompletionSource.setException(Exception(message))
         }
@@ -430,10 +429,10 @@ class PaymentManager @Inject constructor(
     ) {
         orderCompletionSource.setResult("")
         SdkLogger.error(
-            type = SdkLogger.LogType.payment,
+            logType = SdkLogger.LogType.payment,
             message = "Acknowledge failed for item: ${paymentInfo.itemID}, error: ${it.message}",
-            error = it,
-            override = false
+            throwable = it,
+            isWriteFile = false
         )
         receiptCompletionSource.setException(it)
     }
@@ -441,7 +440,7 @@ class PaymentManager @Inject constructor(
     private fun queryProductDetails(paymentInfo: PaymentInfo): Task<ProductDetails> {
         // Product details are queried only after validatePayment succeeds. A validation failure
         // reaches handlePaymentError through this task.
-        return passPayment.validatePayment(paymentInfo).onSuccessTask {
+        return passPayment.checkQueue(paymentInfo).onSuccessTask {
             return@onSuccessTask googlePayment.queryProductDetails(paymentInfo)
         }
     }
@@ -450,11 +449,11 @@ class PaymentManager @Inject constructor(
         val completionSource = newCompletionSource<String>()
         // A null purchase fails with the not-registered message and flag false. The flag is true
         // only when the purchase query itself failed.
-        googlePayment.queryPurchases().addOnSuccessListener { data ->
+        googlePayment.restorePurchases().addOnSuccessListener { data ->
             data?.let { purchase ->
                 handleRewardPurchase(rewardInfo, purchase, completionSource)
             } ?: completionSource.setException(
-                RewardError(ErrorInfo(ErrorCode.NOT_REGISTER_ITEM_CODE).message, false)
+                RewardError(ServiceError(ErrorCode.NOT_REGISTER_ITEM_CODE).buildMessage(), false)
             )
         }.addOnFailureListener { exception ->
             completionSource.setException(RewardError(exception.message, true))
@@ -472,7 +471,7 @@ class PaymentManager @Inject constructor(
 
     fun isRetryEmpty(): Boolean {
         // Returns true when stored receipts exist.
-        return stackReceiptInfo.hasNoStackedReceipts().not()
+        return stackReceiptInfo.isEmpty().not()
     }
     /**
      * Must run before anything reads the lifecycle. It registers this manager, the gateway and the
@@ -480,9 +479,9 @@ class PaymentManager @Inject constructor(
      */
     fun bindLifecycle(lifecycle: Lifecycle) {
         lifecycleRef = lifecycle
-        lifecycle.addObserver(lifecycleObserver())
-        lifecycle.addObserver(googlePayment.lifecycleObserver())
-        lifecycle.addObserver(retryReceipt.lifecycleObserver())
+        lifecycle.addObserver(observer)
+        lifecycle.addObserver(googlePayment.observer)
+        lifecycle.addObserver(retryReceipt.observer)
         passPayment.bindLifecycle(lifecycle)
     }
 
@@ -544,10 +543,10 @@ class PaymentManager @Inject constructor(
         paymentInfo: PaymentInfo?,
         purchase: Purchase,
         isRetry: Boolean,
-    ): TaskBatch {
+    ): MultipleTaskCompletionSource {
         // One verification per product in the purchase. Every map shares the purchase token and
         // signature, but each carries its own productID and ts and is signed separately.
-        val batchTask = TaskBatch(purchase.products.size)
+        val batchTask = MultipleTaskCompletionSource(purchase.products.size)
         val currentGameInfo = gameInfo
         val config = gameConfig.getConfig2()
         val orderNumber = purchase.accountIdentifiers?.obfuscatedAccountId
@@ -569,7 +568,7 @@ class PaymentManager @Inject constructor(
                 "clientVersion" to SdkCore.getInstance().label,
                 "paymentGatewayID" to "5",
                 "productID" to productId,
-                "lang" to config.lang,
+                "lang" to config.languageTag,
                 "ts" to System.currentTimeMillis().toString(),
             )
             // Values concatenated in sorted key order form the signed payload
@@ -597,7 +596,7 @@ class PaymentManager @Inject constructor(
             hashMaps.add(tmpHashMap as HashMap<String, Any>)
         }
         hashMaps.forEach {
-            batchTask.addTask(verifyReceiptFor(ReceiptInfo(tmpJson = it), isRetry))
+            batchTask.addTask(verifyReceiptFor(ReceiptInfo(receiptParams = it), isRetry))
         }
         return batchTask
     }
@@ -609,49 +608,49 @@ class PaymentManager @Inject constructor(
         // returns false, no server call is made and the task fails with ITEM_IS_VERIFYING_CODE. If
         // the stored receipt is found, its timeCallVerifyMillis goes into the message.
         receiptInfo.state = PurchaseVerifyState.VERIFYING
-        val added = stackReceiptInfo.addReceipt(
+        val added = stackReceiptInfo.saveReceipt(
             "gtVerifyReceipt",
             receiptInfo
         )
         if (added.not()) {
 
             SdkLogger.warn(
-                type = SdkLogger.LogType.payment,
+                logType = SdkLogger.LogType.payment,
                 message = "Receipt item ${receiptInfo.productId} already in verifying state: ${receiptInfo.toJson()}",
-                error = null,
-                override = false
+                throwable = null,
+                isWriteFile = false
             )
             receiptInfo.productId?.let { productId ->
-                stackReceiptInfo.findReceiptByItemId(productId)?.let {
-                    val msg = ErrorInfo(
+                stackReceiptInfo.getReceiptByItemID(productId)?.let {
+                    val msg = ServiceError(
                         ErrorCode.ITEM_IS_VERIFYING_CODE,
-                        formatArgs = arrayOf(ErrorCodeConfig(value = it.timeCallVerifyMillis.toString()))
-                    ).message
+                        formatArgs = arrayOf(ErrorCodeConfig(milliSeconds = it.timeCallVerifyMillis.toString()))
+                    ).buildMessage()
                     verifyTaskSource.setException(
                         Exception(msg)
                     )
                 } ?: run {
                     verifyTaskSource.setException(
-                        Exception(ErrorInfo(ErrorCode.ITEM_IS_VERIFYING_CODE).message)
+                        Exception(ServiceError(ErrorCode.ITEM_IS_VERIFYING_CODE).buildMessage())
                     )
                 }
             } ?: run {
                 verifyTaskSource.setException(
-                    Exception(ErrorInfo(ErrorCode.ITEM_IS_VERIFYING_CODE).message)
+                    Exception(ServiceError(ErrorCode.ITEM_IS_VERIFYING_CODE).buildMessage())
                 )
             }
         } else {
             SdkLogger.debug(
-                type = SdkLogger.LogType.payment,
+                logType = SdkLogger.LogType.payment,
                 message = "Added receipt item ${receiptInfo.productId} to cache: ${receiptInfo.toJson()}",
-                override = false
+                isWriteFile = false
             )
             SdkLogger.debug(
-                type = SdkLogger.LogType.payment,
+                logType = SdkLogger.LogType.payment,
                 message = "Starting receipt verification for item: ${receiptInfo.productId}",
-                override = false
+                isWriteFile = false
             )
-            passPayment.verifyReceiptFor(receiptInfo, isRetry)
+            passPayment.verifyReceipt(receiptInfo, isRetry)
                 .addOnCompleteListener { it ->
                     onVerifyCompleted(receiptInfo, verifyTaskSource, it)
                 }
@@ -666,9 +665,9 @@ class PaymentManager @Inject constructor(
     private class RetryCollector(private val managerRef: PaymentManager) : FlowCollector<List<ReceiptInfo>> {
         override suspend fun emit(list: List<ReceiptInfo>) {
             SdkLogger.debug(
-                type = SdkLogger.LogType.payment,
+                logType = SdkLogger.LogType.payment,
                 message = "Retrying ${list.size} receipt(s): $list",
-                override = false
+                isWriteFile = false
             )
             for (receiptInfo in list) {
                 managerRef.verifyReceiptFor(receiptInfo, true)
@@ -682,21 +681,21 @@ class PaymentManager @Inject constructor(
         it: Task<*>,
     ) {
         SdkLogger.debug(
-            type = SdkLogger.LogType.payment,
+            logType = SdkLogger.LogType.payment,
             message = "Receipt verification completed for item: ${receiptInfo.productId}",
-            override = false
+            isWriteFile = false
         )
         // Removed from "gtVerifyReceipt" before the outcome is handled, so a scheduled retry can
         // add the same receipt again.
-        stackReceiptInfo.removeReceipt(
+        stackReceiptInfo.storeReceipt(
             "gtVerifyReceipt",
             receiptInfo
         )
         if (it.isSuccessful) {
             SdkLogger.info(
-                type = SdkLogger.LogType.payment,
+                logType = SdkLogger.LogType.payment,
                 message = "Receipt verification successful for item: ${receiptInfo.productId}",
-                override = false
+                isWriteFile = false
             )
             // Emits true for every verified receipt, including those verified by retry or restore.
             CoroutineScope(Dispatchers.Main).launch {
@@ -731,18 +730,18 @@ class PaymentManager @Inject constructor(
                     }
                 } else {
                     // A failure with receipt data is retried while countVerified is below
-                    // RetryBackoff.stepCount(), and the caller's task fails at once. Once the
+                    // RetryBackoff.stepCount, and the caller's task fails at once. Once the
                     // limit is reached, the purchase is consumed anyway and the task still fails
                     // with the server message.
-                    if (failedReceiptInfo.countVerified < RetryBackoff.stepCount()) {
+                    if (failedReceiptInfo.countVerified < RetryBackoff.stepCount) {
                         verifyTaskSource.setException(exception)
                         SdkLogger.warn(
-                            type = SdkLogger.LogType.payment,
+                            logType = SdkLogger.LogType.payment,
                             message = "Retrying receipt verification for item: ${failedReceiptInfo.productId}",
-                            error = null,
-                            override = false
+                            throwable = null,
+                            isWriteFile = false
                         )
-                        retryReceipt.scheduleRetry(failedReceiptInfo, receiptError.isClientError)
+                        retryReceipt.updateReceipt(failedReceiptInfo, receiptError.isClientError)
                     } else {
                         failedReceiptInfo.purchaseToken?.let { purchaseToken ->
                             acknowledgeItem(
@@ -761,10 +760,10 @@ class PaymentManager @Inject constructor(
                 verifyTaskSource.setException(exception)
             }
             SdkLogger.error(
-                type = SdkLogger.LogType.payment,
+                logType = SdkLogger.LogType.payment,
                 message = "Receipt verification failed for item: ${receiptInfo.productId}, error: ${exception.message}",
-                error = exception,
-                override = false
+                throwable = exception,
+                isWriteFile = false
             )
         }
     }
@@ -781,7 +780,7 @@ class PaymentManager @Inject constructor(
         // this state and consume it again. The entry is removed only on success. A failed consume
         // leaves it stored.
         receiptInfo.state = PurchaseVerifyState.CONSUME
-        stackReceiptInfo.addReceipt(
+        stackReceiptInfo.saveReceipt(
             "gtPendingReceipt",
             receiptInfo
         )
@@ -798,23 +797,23 @@ class PaymentManager @Inject constructor(
                 } else {
                     verifyTaskSource.setResult(receiptInfo)
                 }
-                stackReceiptInfo.removeReceipt(
+                stackReceiptInfo.storeReceipt(
                     "gtPendingReceipt", receiptInfo
                 )
                 SdkLogger.info(
-                    type = SdkLogger.LogType.payment,
+                    logType = SdkLogger.LogType.payment,
                     message = "Receipt consumed successfully for item: ${receiptInfo.productId}",
-                    override = false
+                    isWriteFile = false
                 )
             }
         }.addOnFailureListener {
             CoroutineScope(Dispatchers.Main).launch {
                 verifyTaskSource.setException(it)
                 SdkLogger.error(
-                    type = SdkLogger.LogType.payment,
+                    logType = SdkLogger.LogType.payment,
                     message = "Failed to consume receipt for item: ${receiptInfo.productId}, error: ${it.message}",
-                    error = it,
-                    override = false
+                    throwable = it,
+                    isWriteFile = false
                 )
             }
         }
@@ -823,14 +822,14 @@ class PaymentManager @Inject constructor(
     private fun launchRetryObserver() {
         CoroutineScope(Dispatchers.Main).launch {
             SdkLogger.debug(
-                type = SdkLogger.LogType.payment,
-                message = "Observing retry, cache size: ${retryReceipt.getFlow().replayCache.size}",
-                override = false
+                logType = SdkLogger.LogType.payment,
+                message = "Observing retry, cache size: ${retryReceipt.receiptFlow.replayCache.size}",
+                isWriteFile = false
             )
             // collect suspends for as long as the flow lives. Each restorePurchases call adds
             // another collector. Repeated verifications of the same receipt are then turned away
             // by the addReceipt check.
-            retryReceipt.getFlow().collect(RetryCollector(this@PaymentManager))
+            retryReceipt.receiptFlow.collect(RetryCollector(this@PaymentManager))
         }
     }
 
@@ -839,10 +838,10 @@ class PaymentManager @Inject constructor(
      * start from a fresh retry state.
      */
     private fun onPurchasesLoadedRestore() {
-        retryReceipt.reset()
-        googlePayment.queryPendingPurchases()
+        retryReceipt.startRetry()
+        googlePayment.queryPurchases()
             .addOnSuccessListener { list ->
-                googlePayment.processPurchases(list).onEach { item -> onRestoredPurchase(item) }
+                googlePayment.processPurchases(list ?: mutableListOf()).addSuccessListener { item -> onRestoredPurchase(item) }
             }
     }
 
@@ -854,7 +853,7 @@ class PaymentManager @Inject constructor(
         // CONSUME receipts are consumed again with this purchase's token. VERIFYING or
         // PENDING_VERIFY receipts are left to the retry flow. Receipts in any other state, or none
         // at all, leave the purchase to be handled below.
-        stackReceiptInfo.findReceiptsByItemIds(purchase.products)?.let { receipts ->
+        stackReceiptInfo.getReceiptsByItemIDs(purchase.products)?.let { receipts ->
             receipts.forEach { receiptInfo ->
                 if (receiptInfo.state == PurchaseVerifyState.CONSUME) {
                     val consumeTaskSource = newCompletionSource<ReceiptInfo>()
@@ -881,25 +880,25 @@ class PaymentManager @Inject constructor(
     private fun ProductDetails.createOrderFor(paymentInfo: PaymentInfo): Task<Long> {
         val completionSource = newCompletionSource<Long>()
         SdkLogger.debug(
-            type = SdkLogger.LogType.payment,
+            logType = SdkLogger.LogType.payment,
             message = "Starting order creation for item: ${paymentInfo.itemID}",
-            override = false
+            isWriteFile = false
         )
-        passPayment.createOrderFor(this, paymentInfo)
+        passPayment.createOrder(this, paymentInfo)
             .addOnSuccessListener { order ->
                 SdkLogger.info(
-                    type = SdkLogger.LogType.payment,
+                    logType = SdkLogger.LogType.payment,
                     message = "Order created successfully for item: ${paymentInfo.itemID}",
-                    override = false
+                    isWriteFile = false
                 )
                 completionSource.setResult(order)
             }
             .addOnFailureListener { e ->
                 SdkLogger.error(
-                    type = SdkLogger.LogType.payment,
+                    logType = SdkLogger.LogType.payment,
                     message = "Failed to create order for item: ${paymentInfo.itemID}, error: ${e.message}",
-                    error = e,
-                    override = false
+                    throwable = e,
+                    isWriteFile = false
                 )
                 completionSource.setException(e)
             }
@@ -912,16 +911,16 @@ class PaymentManager @Inject constructor(
     ): Task<Purchase> {
         val completionSource = newCompletionSource<Purchase>()
         SdkLogger.debug(
-            type = SdkLogger.LogType.payment,
+            logType = SdkLogger.LogType.payment,
             message = "Starting payment for item: ${paymentInfo.itemID}",
-            override = false
+            isWriteFile = false
         )
         googlePayment.launchPurchase(this, paymentInfo, orderNumber)
             .addOnSuccessListener { purchase ->
                 SdkLogger.info(
-                    type = SdkLogger.LogType.payment,
+                    logType = SdkLogger.LogType.payment,
                     message = "Payment completed for item: ${paymentInfo.itemID}",
-                    override = false
+                    isWriteFile = false
                 )
                 // Micros to units as a Float, for example 1_990_000 micros gives 1.99. A missing
                 // one-time offer gives 0, and the currency and formatted price become empty
@@ -940,7 +939,7 @@ class PaymentManager @Inject constructor(
                     params = params,
                     trackingType = TrackingType.APPSFLYER()
                 )
-                SdkCore.getInstance().trackPurchase(
+                SdkCore.getInstance().logPurchase(
                     paymentInfo.itemID,
                     price.toDouble(),
                     oneTimePurchaseOfferDetails?.priceCurrencyCode ?: ""
@@ -954,8 +953,8 @@ class PaymentManager @Inject constructor(
                 chagres["Currency"] = oneTimePurchaseOfferDetails?.priceCurrencyCode.orEmpty()
                 chagres["Amount"] = price
                 VGSDKAnalytics.pushChargedEvent(
-                    params = trackChargeParams,
-                    charges = arrayListOf(chagres)
+                    chargeDetails = trackChargeParams,
+                    items = arrayListOf(chagres)
                 )
                 val customParams = HashMap<String, Any>()
                 customParams["payment_mode"] = "Playstore"
@@ -972,10 +971,10 @@ class PaymentManager @Inject constructor(
             }
             .addOnFailureListener { e ->
                 SdkLogger.error(
-                    type = SdkLogger.LogType.payment,
+                    logType = SdkLogger.LogType.payment,
                     message = "Payment failed for item: ${paymentInfo.itemID}, error: ${e.message}",
-                    error = e,
-                    override = false
+                    throwable = e,
+                    isWriteFile = false
                 )
                 completionSource.setException(e)
             }

@@ -66,11 +66,11 @@ class PaymentQueueManager @Inject constructor(
      * so their work follows it.
      */
     fun bindLifecycle(lifecycle: Lifecycle) {
-        lifecycle.addObserver(lifecycleObserver)
+        lifecycle.addObserver(observer)
         // Bind lifecycle to the use cases
-        verifyReceiptInfoUseCase.attachLifecycle(lifecycle)
-        createOrderUseCase.attachLifecycle(lifecycle)
-        rewardRegistrationUseCase.attachLifecycle(lifecycle)
+        verifyReceiptInfoUseCase.setLifeCycle(lifecycle)
+        createOrderUseCase.setLifeCycle(lifecycle)
+        rewardRegistrationUseCase.setLifeCycle(lifecycle)
     }
 
     /**
@@ -100,13 +100,13 @@ class PaymentQueueManager @Inject constructor(
         val result = createTaskSource<Boolean>()
         // A stored receipt for the same item means an earlier purchase is still being verified, so
         // a new one must not start.
-        if (stackReceiptInfo.hasProductReceipt(paymentInfo.itemID)) {
+        if (stackReceiptInfo.isItemStored(paymentInfo.itemID)) {
             SdkLogger.warn(
                 SdkLogger.LogType.payment, "Item already in queue: ${paymentInfo.itemID}"
             )
                 // The lookup can still return null; the branch below then fails with the bare
                 // error code and no detail.
-                val receiptInfo = stackReceiptInfo.findReceiptByItemId(paymentInfo.itemID)
+                val receiptInfo = stackReceiptInfo.getReceiptByItemID(paymentInfo.itemID)
             receiptInfo?.let {
                 SdkLogger.debug(
                     SdkLogger.LogType.payment,
@@ -115,7 +115,7 @@ class PaymentQueueManager @Inject constructor(
                 // The error detail carries the stored receipt's timeCallVerifyMillis as a string.
                 val errorMessage = ServiceError(
                     ErrorCode.ITEM_IS_VERIFYING_CODE,
-                    formatArgs = arrayOf(ErrorCodeConfig(detail = it.timeCallVerifyMillis.toString()))
+                    formatArgs = arrayOf(ErrorCodeConfig(milliSeconds = it.timeCallVerifyMillis.toString()))
                 ).buildMessage()
 
                 // Consumed receipts are reported together with their receipt info

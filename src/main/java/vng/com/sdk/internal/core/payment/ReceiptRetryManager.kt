@@ -45,7 +45,7 @@ class ReceiptRetryManager @Inject constructor(
         // Cancelling first means only one timer runs, and each call replaces the previous
         // schedule.
         cancelTimer()
-        val earlyIR = stackReceiptInfo.findEarliestReceipt("gtPendingReceipt")
+        val earlyIR = stackReceiptInfo.getFirstPurchaseTimeReceiptInfo("gtPendingReceipt")
         if(earlyIR != null) {
             SdkLogger.debug(LogType.payment, "Starting retry for receipt verification")
 
@@ -64,13 +64,13 @@ class ReceiptRetryManager @Inject constructor(
     fun updateReceipt(receiptInfo: ReceiptInfo, isClientError: Boolean) {
         // This is computed before updateAfterVerify changes the receipt, so it reflects the count
         // before this attempt.
-        val shouldSave = stackReceiptInfo.containsReceipt(receiptInfo).not() && receiptInfo.countVerified < RetryBackoff.stepCount
+        val shouldSave = stackReceiptInfo.isReceiptStored(receiptInfo).not() && receiptInfo.countVerified < RetryBackoff.stepCount
         SdkLogger.debug(LogType.payment, "Updating receipt item ${receiptInfo.productId}, save: $shouldSave, details: ${receiptInfo.toJson()}")
         receiptInfo.updateAfterVerify(isClientError)
         SdkLogger.debug(LogType.payment, "Updated receipt item ${receiptInfo.productId}, save: $shouldSave, details: ${receiptInfo.toJson()}")
         if (shouldSave) {
             receiptInfo.state = PurchaseVerifyState.PENDING_VERIFY
-            stackReceiptInfo.addReceipt("gtPendingReceipt", receiptInfo)
+            stackReceiptInfo.saveReceipt("gtPendingReceipt", receiptInfo)
         }
         // Rescheduling runs even when nothing was saved, because the earliest pending receipt may
         // have changed.
@@ -81,14 +81,14 @@ class ReceiptRetryManager @Inject constructor(
         // Converts seconds to milliseconds, with a tick every second.
         return object : CountDownTimer(second * 1000, 1000) {
             override fun onFinish() {
-                val pendingReceipts = stackReceiptInfo.extractPendingReceipts("gtPendingReceipt")
+                val pendingReceipts = stackReceiptInfo.getOutDateReceiptArray("gtPendingReceipt")
                 SdkLogger.debug(LogType.payment, "Finished countdown, retrying ${pendingReceipts.size} receipts")
 
                 // startRetry runs before the emit, so the next countdown is based on the store
                 // after extraction.
                 CoroutineScope(Dispatchers.Main).launch {
                     startRetry()
-                    emitWhenSubscribed(retryFlow, pendingReceipts)
+                    retryFlow.emitWhenSubscribed(pendingReceipts)
                 }
             }
 

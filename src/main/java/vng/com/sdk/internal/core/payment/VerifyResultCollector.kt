@@ -110,7 +110,7 @@ class VerifyResultCollector(
                     )
                     val errorMessage = ServiceError(
                         errorCode = ErrorCode.NETWORK_ERROR_CODE,
-                        formatArgs = arrayOf(ErrorCodeConfig(type = SdkErrorType2.VerifyReceiptError))
+                        formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType2.VerifyReceiptError))
                     ).buildMessage()
                     source.setException(
                         ReceiptInfoError(

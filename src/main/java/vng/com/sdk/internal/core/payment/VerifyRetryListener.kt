@@ -38,7 +38,7 @@ class VerifyRetryListener(
                 ?: ReceiptInfoError(
                     message = ServiceError(
                         errorCode = ErrorCode.NETWORK_ERROR_CODE,
-                        formatArgs = arrayOf(ErrorCodeConfig(type = SdkErrorType2.VerifyReceiptWithoutRetryError))
+                        formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType2.VerifyReceiptWithoutRetryError))
                     ).buildMessage(),
                     serverError = false,
                     info = receiptInfo

@@ -280,6 +280,8 @@ class ApolloDiscoveryUseCaseImpl(
                         formatArgs = arrayOf(ErrorCodeConfig(ErrorCategory.Network))
                     )
                 )
+
+                else -> {}
             }
         }
 

@@ -77,9 +77,9 @@ class LoginSuccessUseCaseImpl(
      * The nested use cases get the same lifecycle as this one.
      */
     override fun attachLifecycle(lifecycle: Lifecycle) {
-        super.attachLifecycle(lifecycle)
-        submitTrackingUseCase.attachLifecycle(lifecycle)
-        sendLogUseCase.attachLifecycle(lifecycle)
+        super.setLifeCycle(lifecycle)
+        submitTrackingUseCase.setLifeCycle(lifecycle)
+        sendLogUseCase.setLifeCycle(lifecycle)
     }
 
     override suspend fun buildRequest(useCaseParam: LoginSuccessUseCaseParam): LoginSuccessRequest {

@@ -2,6 +2,8 @@ package vng.com.sdk.internal.core.domain.usecases
 
 import javax.inject.Inject
 import org.json.JSONException
+import org.json.JSONObject
+import vng.com.sdk.internal.core.socket.SocketMode
 import vng.com.sdk.internal.core.SdkCore
 import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.internal.core.data.models.ChannelPrivacy
@@ -82,7 +84,7 @@ class TranslateUseCaseImpl(private val translateRepository: TranslateRepository)
                 "TranslateType" to translateType.toString()
             )
             log(LogLevel.DEBUG, "📤 Sending translation tracking log")
-            SdkCore.getInstance().sendSocketMessage(logTranslate)
+            SdkCore.getInstance().sendSocketMessage(SocketMode.SDK, JSONObject(logTranslate as Map<*, *>))
         }
 
         // Only FREE and PRIVATE map to a request, and only PRIVATE carries request.config. Any

@@ -607,7 +607,8 @@ private suspend fun <T> onUpdateError(callback: CallbackWithScope<T, Unit>) {
 }
 
 /**
- * Delivers the first value read, once, then stops reading the store.
+ * Delivers each value read until one is taken: at once when allowCallback is set, otherwise when
+ * the callback answers true. Then the store is no longer read.
  */
 private suspend fun <T, R> onRetrieveSuccess(
     hasCalledCallback: Ref.BooleanRef,
@@ -617,7 +618,9 @@ private suspend fun <T, R> onRetrieveSuccess(
     scope: CoroutineScope
 ) {
     if (hasCalledCallback.element) return
-    hasCalledCallback.element = true
-    if (allowCallback) callback.success(data)
-    scope.cancel()
+    val handled = callback.success(data)
+    if (allowCallback || handled == true) {
+        hasCalledCallback.element = true
+        scope.cancel()
+    }
 }

@@ -19,10 +19,10 @@ abstract class PaymentGateway() : BaseLifecycleComponent() {
     ): Task<Purchase>
 
     abstract fun acknowledgePurchase(purchase: Purchase): Task<Purchase>
-    abstract fun consumePurchase(itemId: String, purchaseToken: String): Task<Boolean>
-    abstract fun queryProductDetails(paymentInfo: PaymentInfo): Task<ProductDetails>
-    abstract fun processPurchases(purchases: List<Purchase>): MultipleTaskCompletionSource
-    abstract fun querySkuDetails(productIds: MutableList<String>): Task<MutableList<SkuDetails>>
-    abstract fun queryPurchases(): Task<MutableList<Purchase>>
-    abstract fun restorePurchases(): Task<Purchase>
+    abstract fun consumePurchase(itemId: String?, purchaseToken: String): Task<Boolean>
+    abstract fun queryProductDetails(paymentInfo: PaymentInfo): Task<ProductDetails?>
+    abstract fun processPurchases(purchases: MutableList<Purchase?>): MultipleTaskCompletionSource
+    abstract fun querySkuDetails(productId: List<String>): Task<List<SkuDetails>?>
+    abstract fun queryPurchases(): Task<MutableList<Purchase?>?>
+    abstract fun restorePurchases(): Task<Purchase?>
 }

@@ -38,7 +38,7 @@ class ReceiptStore @Inject constructor(
             dataList.addAll(data.pendingVerifyList)
             dataList.addAll(data.verifyingList)
             receiptDataStore["gtPendingReceipt"] = dataList
-            SdkLogger.debug(SdkLogger.Tag.payment, "Loaded receipt data: ${GsonUtils.toJson(receiptDataStore)}")
+            SdkLogger.debug(SdkLogger.LogType.payment, "Loaded receipt data: ${GsonUtils.toJson(receiptDataStore)}")
         }))
     }
 
@@ -70,13 +70,13 @@ class ReceiptStore @Inject constructor(
         if (type == "gtPendingReceipt") {
             paymentConfigStore.updateDataStore({
                 it.pendingVerifyList = getReceipts(type)
-                SdkLogger.debug(SdkLogger.Tag.payment, "Saved pending verify receipts: ${it.pendingVerifyList}")
+                SdkLogger.debug(SdkLogger.LogType.payment, "Saved pending verify receipts: ${it.pendingVerifyList}")
                 it
             })
         } else if (type  == "gtVerifyReceipt") {
             paymentConfigStore.updateDataStore({
                 it.verifyingList = getReceipts(type)
-                SdkLogger.debug(SdkLogger.Tag.payment, "Saved verifying receipts: ${it.verifyingList}")
+                SdkLogger.debug(SdkLogger.LogType.payment, "Saved verifying receipts: ${it.verifyingList}")
                 it
             })
         }
@@ -158,13 +158,13 @@ class ReceiptStore @Inject constructor(
     fun getReceiptByItemID(itemID: String): ReceiptInfo? {
         val pendingReceipts = getReceipts("gtPendingReceipt")
         val receipt = pendingReceipts.firstOrNull {
-            it.productID == itemID
+            it.productId == itemID
         }
         if (receipt != null) return receipt
 
         val verifyingReceipts = getReceipts("gtVerifyReceipt")
         return verifyingReceipts.firstOrNull {
-            it.productID == itemID
+            it.productId == itemID
         }
     }
 
@@ -240,12 +240,12 @@ class ReceiptStore @Inject constructor(
     fun getReceiptsByItemIDs(itemIDs: List<String>): List<ReceiptInfo> {
         // If any pending receipt matches, verifying receipts are never included, even for other
         // ids.
-        val pendingReceipts = getReceipts("gtPendingReceipt").filter { itemIDs.contains(it.productID) }
+        val pendingReceipts = getReceipts("gtPendingReceipt").filter { itemIDs.contains(it.productId) }
         if (pendingReceipts.isNotEmpty()) return pendingReceipts
-        return getReceipts("gtVerifyReceipt").filter { itemIDs.contains(it.productID) }
+        return getReceipts("gtVerifyReceipt").filter { itemIDs.contains(it.productId) }
     }
 
     fun isEmpty(): Boolean {
-        return receiptDataStore.entries.all { it.value.isNotEmpty() }
+        return receiptDataStore.entries.all { it.value.isEmpty() }
     }
 }
