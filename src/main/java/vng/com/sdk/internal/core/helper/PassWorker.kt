@@ -116,7 +116,7 @@ class PassWorker(private val context: Context, workerParameters: WorkerParameter
             val displayHelper = NotificationDisplayHelper(
                 appName = appName,
                 content = content,
-                trackingType = PushTrackingType.NON_TRACK,
+                trackingTypes = PushTrackingType.NON_TRACK,
             )
             // Shadows the input id. The sum below may overflow Int and wrap, which still yields a
             // valid id.

@@ -39,6 +39,7 @@ class CreateOrderCollector(
             is Resource.ClientErrorResult -> {
                 source.setException(Exception(value.errorDetail.buildMessage()))
             }
+            else -> {}
         }
     }
 }

@@ -29,6 +29,7 @@ import vng.com.sdk.internal.core.data.models.ServiceError
 import vng.com.sdk.internal.core.enums.ErrorCode
 import vng.com.sdk.internal.core.enums.ErrorCodeConfig
 import vng.com.sdk.internal.core.enums.SdkErrorType
+import vng.com.sdk.internal.core.enums.SdkErrorType2
 import vng.com.sdk.internal.core.helper.SdkLogger
 import vng.com.sdk.internal.core.helper.SdkLogger.LogType
 import vng.com.sdk.internal.core.helper.extensions.isNotBlankSafe
@@ -45,7 +46,7 @@ import vng.com.sdk.internal.core.payment.models.ReceiptStore
  */
 class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGateway() {
     // Purchase in progress, completed when the billing library reports purchase updates
-    private var pendingPurchase: Pair<HashMap<String, Any>, TaskCompletionSource<Purchase>>? = null
+    private var pendingPurchase: Pair<HashMap<String, Any?>, TaskCompletionSource<Purchase>>? = null
 
     // Billing client connected to Google Play
     internal var billingClient: BillingClient =
@@ -496,7 +497,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
             return
         }
 
-        val productIds = listOf(paymentInfo.itemID)
+        val productIds = listOf(paymentInfo.itemID.orEmpty())
         queryProductDetails(productIds).addOnSuccessListener {
             // Matched by id rather than by position. An id the store does not return gives
             // ITEM_NOT_FOUND_CHECK_ITEM_FROM_STORE_CODE.

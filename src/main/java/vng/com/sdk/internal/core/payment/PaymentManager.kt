@@ -931,24 +931,24 @@ class PaymentManager @Inject constructor(
                 params["af_price"] = priceStr
                 params["af_revenue"] = price
                 params["af_content_type"] = "33"
-                params["af_content_id"] = paymentInfo.itemID
+                params["af_content_id"] = paymentInfo.itemID.orEmpty()
                 val currency = oneTimePurchaseOfferDetails?.priceCurrencyCode ?: ""
                 params["af_currency"] = currency
                 VGSDKAnalytics.customEvent(
                     eventName = "af_purchase",
                     params = params,
-                    trackingType = TrackingType.APPSFLYER()
+                    trackingTypes = TrackingType.APPSFLYER()
                 )
                 SdkCore.getInstance().logPurchase(
                     paymentInfo.itemID,
                     price.toDouble(),
                     oneTimePurchaseOfferDetails?.priceCurrencyCode ?: ""
                 )
-                val trackChargeParams = HashMap<String, Any>()
+                val trackChargeParams = HashMap<String, Any?>()
                 trackChargeParams["Payment mode"] = "Playstore"
                 // The order number is passed as a Long, not a string.
                 trackChargeParams["Charged ID"] = orderNumber
-                val chagres = HashMap<String, Any>()
+                val chagres = HashMap<String, Any?>()
                 chagres["Item ID"] = paymentInfo.itemID.toString()
                 chagres["Currency"] = oneTimePurchaseOfferDetails?.priceCurrencyCode.orEmpty()
                 chagres["Amount"] = price
@@ -965,7 +965,7 @@ class PaymentManager @Inject constructor(
                 VGSDKAnalytics.customEvent(
                     eventName = SdkEnums.EventName.SDK_TD_PURCHASE,
                     params = customParams,
-                    trackingType = TrackingType.THINKING_DATA()
+                    trackingTypes = TrackingType.THINKING_DATA()
                 )
                 completionSource.setResult(purchase);
             }

@@ -100,13 +100,13 @@ class PaymentQueueManager @Inject constructor(
         val result = createTaskSource<Boolean>()
         // A stored receipt for the same item means an earlier purchase is still being verified, so
         // a new one must not start.
-        if (stackReceiptInfo.isItemStored(paymentInfo.itemID)) {
+        if (stackReceiptInfo.isItemStored(paymentInfo.itemID.orEmpty())) {
             SdkLogger.warn(
                 SdkLogger.LogType.payment, "Item already in queue: ${paymentInfo.itemID}"
             )
                 // The lookup can still return null; the branch below then fails with the bare
                 // error code and no detail.
-                val receiptInfo = stackReceiptInfo.getReceiptByItemID(paymentInfo.itemID)
+                val receiptInfo = stackReceiptInfo.getReceiptByItemID(paymentInfo.itemID.orEmpty())
             receiptInfo?.let {
                 SdkLogger.debug(
                     SdkLogger.LogType.payment,

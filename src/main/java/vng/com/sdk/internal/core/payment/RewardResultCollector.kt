@@ -1,5 +1,6 @@
 package vng.com.sdk.internal.core.payment
 
+import android.graphics.Color
 import com.android.billingclient.api.Purchase
 import com.google.android.gms.tasks.TaskCompletionSource
 import kotlinx.coroutines.flow.FlowCollector
@@ -26,11 +27,12 @@ class RewardResultCollector(
      */
     override suspend fun emit(value: Resource<String>) {
         val dialogButtonConfig = arrayOf(
+            PaymentOptionHelper.applyStep(
             BaseDialogFragment.TextConfig(
                 text = R.string.ok.getResourceString()
-            ).applyStep {
-                setBackgroundResource(R.drawable.sdk_diablog_button)
-            })
+            ), Color.WHITE, false,
+            BaseDialogFragment.DialogButton(0).setBackgroundResource(R.drawable.sdk_diablog_button)
+            ))
         when (value) {
             is Resource.NoInternetResult -> {
                 // This source is not completed here. Pressing OK calls registerReward again with
@@ -45,7 +47,7 @@ class RewardResultCollector(
 
             is Resource.SuccessResult -> {
                 // On success, statusCode and data are passed on together as a Pair.
-                source.setResult(Pair(value.statusCode, value.data))
+                source.setResult(Pair(value.statusCode, value.payload))
             }
 
             is Resource.ErrorResult -> {
@@ -55,6 +57,7 @@ class RewardResultCollector(
             is Resource.ClientErrorResult -> {
                 source.setException(Exception(value.errorDetail.buildMessage()))
             }
-        }
+            else -> {}
+            }
     }
 }

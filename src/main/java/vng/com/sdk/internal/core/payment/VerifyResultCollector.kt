@@ -1,5 +1,6 @@
 package vng.com.sdk.internal.core.payment
 
+import android.graphics.Color
 import com.google.android.gms.tasks.TaskCompletionSource
 import java.net.HttpURLConnection
 import kotlinx.coroutines.flow.FlowCollector
@@ -45,11 +46,11 @@ class VerifyResultCollector(
                 } else {
                     SdkLogger.error(
                         SdkLogger.LogType.payment,
-                        "Verification failed for item: ${receiptInfo.productId}, error: ${value.message}"
+                        "Verification failed for item: ${receiptInfo.productId}, error: ${value.messageText}"
                     )
                     source.setException(
                         ReceiptInfoError(
-                            message = value.message, serverError = false, info = null
+                            message = value.messageText, isClientError = false, receiptInfo = null
                         )
                     )
                 }
@@ -60,18 +61,18 @@ class VerifyResultCollector(
                     SdkLogger.LogType.payment,
                     "Client error during verification for item: ${receiptInfo.productId}, error: ${value.errorDetail.buildMessage()}"
                 )
-                // Client errors are the only case marked serverError = true, and they keep the
+                // Client errors are the only case marked isClientError = true, and they keep the
                 // receipt.
                 source.setException(
                     ReceiptInfoError(
-                        value.errorDetail.buildMessage(), serverError = true, info = receiptInfo
+                        value.errorDetail.buildMessage(), isClientError = true, receiptInfo = receiptInfo
                     )
                 )
             }
 
             is Resource.ErrorResult -> {
                 val errorCode = value.errorDetail.buildErrorCode()
-                val httpCode = value.errorDetail.status
+                val httpCode = value.errorDetail.httpCode
                 SdkLogger.error(
                     SdkLogger.LogType.payment,
                     "Verification failed for item: ${receiptInfo.productId}, error code: $errorCode, httpCode: $httpCode"
@@ -81,8 +82,8 @@ class VerifyResultCollector(
                 source.setException(
                     ReceiptInfoError(
                         value.errorDetail.buildMessage(),
-                        serverError = false,
-                        info = if (errorCode == "-8" || httpCode != HttpURLConnection.HTTP_OK) receiptInfo else null
+                        isClientError = false,
+                        receiptInfo = if (errorCode == "-8" || httpCode != HttpURLConnection.HTTP_OK) receiptInfo else null
                     )
                 )
             }
@@ -94,11 +95,12 @@ class VerifyResultCollector(
                 if (!isRetry) {
                     // show popup on initial check
                     val dialogButtonConfig: Array<BaseDialogFragment.DialogButton> = arrayOf(
+                        PaymentOptionHelper.applyStep(
                         BaseDialogFragment.TextConfig(
                             text = R.string.ok.getResourceString()
-                        ).applyStep {
-                            setBackgroundResource(R.drawable.sdk_diablog_button)
-                        })
+                        ), Color.WHITE, false,
+                        BaseDialogFragment.DialogButton(0).setBackgroundResource(R.drawable.sdk_diablog_button)
+                        ))
                     ErrorDialogPresenter
                         .showErrorDialog(
                             dialogButtonConfig, NoInternetRetryAction(receiptInfo, manager, source)
@@ -114,11 +116,12 @@ class VerifyResultCollector(
                     ).buildMessage()
                     source.setException(
                         ReceiptInfoError(
-                            errorMessage, serverError = false, info = receiptInfo
+                            errorMessage, isClientError = false, receiptInfo = receiptInfo
                         )
                     )
                 }
             }
+            else -> {}
         }
     }
 }

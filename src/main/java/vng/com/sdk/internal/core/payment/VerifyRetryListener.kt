@@ -40,8 +40,8 @@ class VerifyRetryListener(
                         errorCode = ErrorCode.NETWORK_ERROR_CODE,
                         formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType2.VerifyReceiptWithoutRetryError))
                     ).buildMessage(),
-                    serverError = false,
-                    info = receiptInfo
+                    isClientError = false,
+                    receiptInfo = receiptInfo
                 )
             // An existing exception is kept as is, so a ReceiptInfoError from the retry passes
             // through unchanged.

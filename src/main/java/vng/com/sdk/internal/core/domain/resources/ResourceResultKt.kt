@@ -72,7 +72,7 @@ internal fun <T> Resource<T>.onErrorWithCode(
         if (this is Resource.ErrorResult) action(
             this.errorDetail.buildErrorCode(),
             this.errorDetail.buildMessage(),
-            this.errorDetail.status
+            this.errorDetail.httpCode
         )
         // Client errors report status -1 instead of errorDetail.status.
         if (isCheckErrorClient && this is Resource.ClientErrorResult) action(

@@ -122,6 +122,7 @@ internal class ApolloTrackingUseCaseImpl(
                     )
                 )
             }
+            else -> {}
         }
         log(LogLevel.INFO, "🏁 Finished executing with result: $result")
         return result
@@ -212,6 +213,7 @@ internal class ApolloTrackingUseCaseImpl(
                                     // Revert to PENDING status
                                     sdkLogDao.deleteLog(logEntity.copy(status = RequestStatus.PENDING))
                                 }
+                                else -> {}
                             }
                         } else {
                             // Failed to deserialize - delete the log

@@ -110,7 +110,7 @@ class ReceiptStore @Inject constructor(
         val listNotOutDate = ArrayList<ReceiptInfo>()
         getReceipts(type).forEach {
             // CONSUME receipts are kept even when stale.
-            if (it.isTimeCallVerifyStale() && it.state != PurchaseVerifyState.CONSUME)
+            if (it.isTimeCallVerifyStale && it.state != PurchaseVerifyState.CONSUME)
             retList.add(it)
             else {
                 listNotOutDate.add(it)
