@@ -5,4 +5,4 @@ import vng.com.sdk.core.data.models.AIHelpApiConfig
 /**
  * Wraps an AIHelpApiConfig as an AIHelpRequest and declares no URL, headers or body itself.
  */
-internal class AIHelpApiConfigRequest(val aiHelpApiConfig: AIHelpApiConfig) : AIHelpRequest()
+class AIHelpApiConfigRequest(val aiHelpApiConfig: AIHelpApiConfig) : AIHelpRequest()

@@ -5,4 +5,4 @@ import vng.com.sdk.core.data.models.AIHelpUserInfo
 /**
  * Wraps an AIHelpUserInfo as an AIHelpRequest and declares no URL, headers or body itself.
  */
-internal class AIHelpUserRequest(val aiHelpUserInfo: AIHelpUserInfo) : AIHelpRequest()
+class AIHelpUserRequest(val aiHelpUserInfo: AIHelpUserInfo) : AIHelpRequest()

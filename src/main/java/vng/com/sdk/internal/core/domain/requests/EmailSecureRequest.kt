@@ -35,7 +35,7 @@ internal open class EmailSecureRequest(
         val secureSessionID = secureInput.secureSessionID
         val gameId = gameInfo.gameId ?: ""
         // Lowercased, and the same string is both signed and sent.
-        val typeName = secureInput.type.loginType.typeName.lowercase()
+        val typeName = secureInput.type.loginType.name.lowercase()
         val timestamp = currentTimestampSeconds
         // The raw user name is signed and sent, and the password only in encoded form; u and p
         // must match in both.

@@ -22,7 +22,7 @@ open class InitSecureAccountRequest(
         val sessionId = userInfo.sessionId ?: ""
         val sig = AI.getYmlConfig(arrayOf(gameId, userId, sessionId, token, timestamp))
         // The lowercased login type name is sent but not signed.
-        val loginTypeName = userInfo.loginType.typeName.lowercase()
+        val loginTypeName = userInfo.loginType.name.lowercase()
         return hashMapOf(
             "loginTypeName" to loginTypeName,
             "sessionID" to sessionId,

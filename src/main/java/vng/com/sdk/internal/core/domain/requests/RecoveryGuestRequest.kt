@@ -10,7 +10,7 @@ import vng.com.sdk.internal.core.helper.lib352.AI
  * Recovers a guest account protected with this email and password, on the same device or another.
  */
 class RecoveryGuestRequest(
-    val gameInfo: GameInfo,
+    gameInfo: GameInfo,
     val email: String,
     private val pass: String,
     private val gameConfig: GameConfig

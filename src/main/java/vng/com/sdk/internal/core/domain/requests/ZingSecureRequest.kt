@@ -28,7 +28,7 @@ internal open class ZingSecureRequest(
         val userId = userInfo.userId ?: ""
         val secureSessionID = secureInput.secureSessionID
         val gameID = gameInfo.gameId.orEmpty()
-        val type = secureInput.type.kind.value.lowercase()
+        val type = secureInput.type.loginType.name.lowercase()
         // Read once so the signed stamp and the sent "timestamp" are the same value.
         val stamp = currentTimestampSeconds
         val u = secureInput.userName
@@ -36,12 +36,7 @@ internal open class ZingSecureRequest(
         val p = secureInput.password.orEmpty().md5()
         // Signature over game, session, credentials, type and timestamp
         val sig = AI.getYmlConfig(
-            gameID,
-            secureSessionID,
-            u,
-            p,
-            type,
-            stamp
+            arrayOf(gameID, secureSessionID, u, p, type, stamp)
         )
         val params = hashMapOf<String, Any?>()
         params["sessionID"] = sessionID

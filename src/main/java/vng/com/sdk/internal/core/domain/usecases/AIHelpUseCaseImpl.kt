@@ -127,10 +127,10 @@ class AIHelpUseCaseImpl @Inject constructor(
         log(DEBUG, "📡 Setting AIHelp user info...")
         log(DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
 
-        val userInfo = request.userInfo
+        val userInfo = request.aiHelpUserInfo
 
         // Get appKey from GameInfo for AIHelp configuration
-        val appKey = gameInfo.aiHelp?.appKey ?: ""
+        val appKey = gameInfo.getAiHelp()?.appKey ?: ""
 
         AIHelpSupport.updateUserInfo(userInfo.getUserConfig(appKey))
         log(INFO, "✅ AIHelp user info updated successfully")
@@ -151,7 +151,7 @@ class AIHelpUseCaseImpl @Inject constructor(
 
         // The success log and result follow as soon as show returns. A throw from show skips both
         // and is caught in execute.
-        AIHelpSupport.show(request.apiConfig.getApiConfig())
+        AIHelpSupport.show(request.aiHelpApiConfig.getApiConfig())
         log(INFO, "✅ AIHelp UI displayed successfully")
         return Resource.SuccessResult(1, "", "")
     }

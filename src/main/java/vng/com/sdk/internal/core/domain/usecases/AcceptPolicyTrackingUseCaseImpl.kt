@@ -25,7 +25,7 @@ import vng.com.sdk.internal.core.helper.extensions.getDataStoreNonBlocking
 import vng.com.sdk.internal.core.helper.extensions.updateDataStoreAsync
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
 import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
-import vng.com.sdk.internal.core.helper.logging.LogTag
+import vng.com.sdk.internal.core.helper.SdkLogger
 
 /**
  * Handles P13 policy acceptance: stores each request as a P13 log row, sends it through the
@@ -55,25 +55,25 @@ class AcceptPolicyTrackingUseCaseImpl(
      */
     private val migrating = AtomicBoolean(false)
 
-    private var logTag = LogTag.defaultTag()
+    private var logTag = SdkLogger.LogType.acceptPolicy
 
-    override val logType: LogTag get() {
-        return logTag.join(LogTag.useCaseTag())
+    override val logType: SdkLogger.LogType get() {
+        return logTag.join(SdkLogger.LogType.useCase)
     }
 
     /**
      * The tag is never reset, so every later log line from this instance carries "Retry".
      */
-    override fun cancel2() {
+    override fun cancel() {
         log(LogLevel.DEBUG, "🔁 Retrying to send P13 logs")
-        logTag = LogTag("Retry")
+        logTag = SdkLogger.LogType("Retry")
         fetchTrackingConfig(trackingConfig)
     }
 
     /**
      * Xác định xem có nên hiển thị dialog hay không
      */
-    override fun acceptTracking(bootInfo: BootInfo, userId: String?): Boolean {
+    override fun acceptTracking(bootInfo: BootInfo?, userId: String): Boolean {
         log(LogLevel.DEBUG, "🧩 Checking if policy dialog should be shown...")
         log(LogLevel.DEBUG, "📦 Param[bootInfo]: ${bootInfo.toJsonPretty()}")
         log(LogLevel.DEBUG, "📦 Param[userId]: $userId")
@@ -81,7 +81,7 @@ class AcceptPolicyTrackingUseCaseImpl(
         val userAcceptP13 = userConfig.getConfig2().isUserAcceptP13(userId)
         // A missing policy13 counts as disabled. Example: enabled policy with no recorded
         // acceptance gives true; if the user has accepted, false.
-        val show = bootInfo.policy13?.let { it.isEnabled } == true && !userAcceptP13
+        val show = bootInfo?.policy13?.let { it.isEnabled } == true && !userAcceptP13
 
         log(LogLevel.DEBUG, "✅ Policy dialog check — show=$show, cachedUserId=$userAcceptP13")
         return show
@@ -109,7 +109,7 @@ class AcceptPolicyTrackingUseCaseImpl(
             // shape sendPendingLogs parses back into a map.
             val p13Logs = trackingConfigModel.p13Request.map { metadata ->
                 SdkLogEntity(
-                    params = GsonUtils.toJson(metadata.body),
+                    params = GsonUtils.toJson(metadata.getBody()),
                     status = RequestStatus.PENDING,
                     type = LogType.P13
                 )
@@ -151,13 +151,13 @@ class AcceptPolicyTrackingUseCaseImpl(
 
         // A blank userID returns the config unchanged.
         userConfig.updateDataStoreAsync {
-            val userId = request.body["userID"].toString()
-            val updated = if (userId.trim().isEmpty()) null else setUserAcceptP13(userId, true)
-            updated ?: this
+            val userId = request.getBody()["userID"].toString()
+            val updated = if (userId.trim().isEmpty()) null else it.setUserAcceptP13(userId, true)
+            updated ?: it
         }
 
         val p13RequestEntity = SdkLogEntity(
-            params = GsonUtils.toJson(request.body),
+            params = GsonUtils.toJson(request.getBody()),
             status = RequestStatus.PENDING,
             type = LogType.P13
         )
@@ -231,7 +231,7 @@ class AcceptPolicyTrackingUseCaseImpl(
                             when (val result = acceptPolicyTrackingRepository.acceptPolicyTracking(executingRequest)) {
                                 is Resource.SuccessResult -> {
                                     log(                                        LogLevel.INFO,
-                                        "✅ Sent P13 log successfully: ${GsonUtils.toJson(executingRequest.body)}"
+                                        "✅ Sent P13 log successfully: ${GsonUtils.toJson(executingRequest.getBody())}"
                                     )
                                     sdkLogDao.deleteLog(log.copy(status = RequestStatus.COMPLETED))
                                 }
@@ -240,7 +240,7 @@ class AcceptPolicyTrackingUseCaseImpl(
                                 is Resource.ClientErrorResult,
                                 is Resource.ValidationErrorResult -> {
                                     log(                                        LogLevel.ERROR,
-                                        "❌ Failed to send P13 log: ${GsonUtils.toJson(executingRequest.body)}"
+                                        "❌ Failed to send P13 log: ${GsonUtils.toJson(executingRequest.getBody())}"
                                     )
                                     sdkLogDao.deleteLog(log.copy(status = RequestStatus.PENDING))
                                 }

@@ -1,5 +1,6 @@
 package vng.com.sdk.internal.core.domain.usecases
 
+import vng.com.sdk.internal.core.helper.SdkLogger.LogType
 import vng.com.sdk.internal.core.data.models.ApolloAppInboxCategoryData
 import vng.com.sdk.internal.core.di.components.UseCaseSubcomponent
 import vng.com.sdk.internal.core.domain.repositories.AppInboxCategoryRepository
@@ -31,7 +32,7 @@ class ApolloAppInboxCategoryUseCaseImpl constructor(
      * The child log type nests these entries under apolloAppInbox with the "Category" label.
      */
     override val logType: SdkLogger.LogType
-        get() = BuilderUtils.appendTag("Category", SdkLogger.LogType.apolloAppInbox)
+        get() = SdkLogger.LogType.apolloAppInbox.join(LogType("Category"))
 
     override fun inject(component: UseCaseSubcomponent) = component.inject(this)
 
@@ -49,7 +50,7 @@ class ApolloAppInboxCategoryUseCaseImpl constructor(
 
         // The request is passed through without checks; any checking of its fields would have to
         // happen elsewhere.
-        val request = useCaseParam.request
+        val request = useCaseParam.toRequest()
         log(INFO, "✅ Validation completed — using provided request: ${request.toJson()}")
         return request
     }

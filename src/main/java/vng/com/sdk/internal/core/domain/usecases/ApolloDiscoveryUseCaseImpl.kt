@@ -1,5 +1,6 @@
 package vng.com.sdk.internal.core.domain.usecases
 
+import vng.com.sdk.internal.core.helper.SdkLogger.LogType
 import io.github.centrifugal.centrifuge.ErrorEvent
 import io.github.centrifugal.centrifuge.TokenError
 import java.util.concurrent.atomic.AtomicBoolean
@@ -60,7 +61,7 @@ class ApolloDiscoveryUseCaseImpl(
     private var scope = CoroutineScope(Dispatchers.IO)
 
     override val logType: SdkLogger.LogType get() =
-        BuilderUtils.appendTag("ApolloDiscovery", SdkLogger.LogType.core)
+        SdkLogger.LogType.core.join(LogType("ApolloDiscovery"))
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)

@@ -1,5 +1,6 @@
 package vng.com.sdk.internal.core.domain.usecases
 
+import vng.com.sdk.internal.core.helper.SdkLogger.LogType
 import vng.com.sdk.internal.core.data.models.ApolloMessageCountData
 import vng.com.sdk.internal.core.di.components.UseCaseSubcomponent
 import vng.com.sdk.internal.core.domain.repositories.MessageCountRepository
@@ -17,7 +18,7 @@ internal class ApolloMessageCountUseCaseImpl(
 ) : BaseApolloMessageCountUseCase(
     repository,
 ) {
-    override val logType: SdkLogger.LogType get() = BuilderUtils.appendTag("MessageCount", SdkLogger.LogType.apolloAppInbox)
+    override val logType: SdkLogger.LogType get() = SdkLogger.LogType.apolloAppInbox.join(LogType("MessageCount"))
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)

@@ -17,7 +17,7 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloTrackingUseCas
 import vng.com.sdk.internal.core.helper.extensions.listToPrettyJson
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
 import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
-import vng.com.sdk.internal.core.helper.logging.LogTag
+import vng.com.sdk.internal.core.helper.SdkLogger
 
 /**
  * Sends Apollo tracking data and records each request in LogDao, so that cancel() can later replay
@@ -32,12 +32,12 @@ internal class ApolloTrackingUseCaseImpl(
      * This is mutable because cancel() switches it to "Retry". From then on, every log line from
      * this instance carries that tag, including later execute() calls.
      */
-    private var logTag: LogTag = LogTag.base()
+    private var logTag: SdkLogger.LogType = SdkLogger.LogType.apolloTracking()
 
     /**
      * This is recomputed on each read, so a change to logTag shows up in the next log line.
      */
-    override val logType: LogTag get() = logTag.join(LogTag.suffix())
+    override val logType: SdkLogger.LogType get() = logTag.join(SdkLogger.LogType.useCase)
 
     override fun inject(component: UseCaseSubcomponent) = component.inject(this)
 
@@ -46,7 +46,7 @@ internal class ApolloTrackingUseCaseImpl(
         log(LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
         // No checks are made here. The params are wrapped as given, and an empty list passes
         // through.
-        val request = ApolloTrackingRequest(useCaseParam.params)
+        val request = ApolloTrackingRequest(useCaseParam.parameters)
         log(LogLevel.INFO, "✅ Validation completed — using provided request: ${request.toJsonPretty()}")
         return request
     }
@@ -59,7 +59,7 @@ internal class ApolloTrackingUseCaseImpl(
         // reads numbers into Any as Double, so a stored 5 comes back as 5.0.
         val requestingLogEntity = SdkLogEntity(
             type = LogType.APOLLO,
-            params = GsonUtils.toJson(request.data),
+            params = GsonUtils.toJson(request.getBody()),
             status = RequestStatus.PENDING
         )
         // The id returned here is put on every later copy, so each status change addresses the row
@@ -78,7 +78,7 @@ internal class ApolloTrackingUseCaseImpl(
         when (result) {
             is Resource.ErrorResult -> {
                 val code = result.errorDetail.code
-                val detail = result.errorDetail.message
+                val detail = result.errorDetail.buildMessage()
                 log(LogLevel.ERROR, "❌ Failed to send ApolloTracking log: ${request.toJsonPretty()}")
                 sdkLogDao.deleteLog(
                     requestingLogEntity.copy(
@@ -90,7 +90,7 @@ internal class ApolloTrackingUseCaseImpl(
 
             is Resource.ClientErrorResult -> {
                 val code = result.errorDetail.code
-                val detail = result.errorDetail.message
+                val detail = result.errorDetail.buildMessage()
                 log(LogLevel.ERROR, "❌ Failed to send ApolloTracking log: ${request.toJsonPretty()}")
                 sdkLogDao.deleteLog(
                     requestingLogEntity.copy(
@@ -113,7 +113,7 @@ internal class ApolloTrackingUseCaseImpl(
 
             is Resource.ValidationErrorResult -> {
                 val code = result.errorDetail.code
-                val detail = result.errorDetail.message
+                val detail = result.errorDetail.buildMessage()
                 log(LogLevel.ERROR, "❌ Failed to send ApolloTracking log: ${request.toJsonPretty()}")
                 sdkLogDao.deleteLog(
                     requestingLogEntity.copy(
@@ -133,7 +133,7 @@ internal class ApolloTrackingUseCaseImpl(
      * is not kept.
      */
     override fun cancel() {
-        logTag = LogTag("Retry")
+        logTag = SdkLogger.LogType("Retry")
         log(LogLevel.DEBUG, "🧩 Retrying failed ApolloTracking logs...")
 
         CoroutineScope(dispatcher).launch {
@@ -181,9 +181,9 @@ internal class ApolloTrackingUseCaseImpl(
                             // Execute the request
                             when (val result = apolloTrackingRepository.track(request)) {
                                 is Resource.SuccessResult -> {
-                                    val code = result.code
-                                    val message = result.message
-                                    val data = result.data
+                                    val code = result.statusCode
+                                    val message = result.messageText
+                                    val data = result.payload
                                     log(LogLevel.INFO, "✅ Successfully retried log ID: ${logEntity.id}")
                                     // A successful retry removes the row by id, whereas execute()
                                     // passes a COMPLETED copy instead.
@@ -192,7 +192,7 @@ internal class ApolloTrackingUseCaseImpl(
 
                                 is Resource.ErrorResult -> {
                                     val code = result.errorDetail.code
-                                    val detail = result.errorDetail.message
+                                    val detail = result.errorDetail.buildMessage()
                                     log(LogLevel.ERROR, "❌ Failed to retry log ID: ${logEntity.id}")
                                     // Revert to PENDING status
                                     sdkLogDao.deleteLog(logEntity.copy(status = RequestStatus.PENDING))
@@ -200,7 +200,7 @@ internal class ApolloTrackingUseCaseImpl(
 
                                 is Resource.ClientErrorResult -> {
                                     val code = result.errorDetail.code
-                                    val detail = result.errorDetail.message
+                                    val detail = result.errorDetail.buildMessage()
                                     log(LogLevel.ERROR, "❌ Failed to retry log ID: ${logEntity.id}")
                                     // Revert to PENDING status
                                     sdkLogDao.deleteLog(logEntity.copy(status = RequestStatus.PENDING))
@@ -208,7 +208,7 @@ internal class ApolloTrackingUseCaseImpl(
 
                                 is Resource.ValidationErrorResult -> {
                                     val code = result.errorDetail.code
-                                    val detail = result.errorDetail.message
+                                    val detail = result.errorDetail.buildMessage()
                                     log(LogLevel.ERROR, "❌ Failed to retry log ID: ${logEntity.id}")
                                     // Revert to PENDING status
                                     sdkLogDao.deleteLog(logEntity.copy(status = RequestStatus.PENDING))

@@ -1,5 +1,6 @@
 package vng.com.sdk.internal.core.domain.usecases
 
+import vng.com.sdk.internal.core.helper.SdkLogger.LogType
 import javax.inject.Inject
 import vng.com.sdk.core.data.models.SocialUserInfo
 import vng.com.sdk.core.data.models.UserInfo
@@ -60,7 +61,7 @@ internal class CreateUserFromSocialUseCaseImpl(private val repository: CreateUse
     }
 
     override val logType: SdkLogger.LogType
-        get() = BuilderUtils.appendTag("CreateUserFromSocial", SdkLogger.LogType.useCase)
+        get() = SdkLogger.LogType.useCase.join(LogType("CreateUserFromSocial"))
 
     override val trackingEventName: SdkEnums.EventName
         get() = SdkEnums.EventName.SDK_LOGIN_FLOW

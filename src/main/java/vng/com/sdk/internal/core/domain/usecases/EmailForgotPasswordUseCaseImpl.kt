@@ -32,7 +32,7 @@ internal class EmailForgotPasswordUseCaseImpl(
     lateinit var gameConfig: EncryptedDataStoreSerializer<GameConfig>
 
     override val logType: LogType
-        get() = BuilderUtils.appendTag("EmailForgotPassword", LogType.core)
+        get() = LogType.core.join(LogType("EmailForgotPassword"))
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)

@@ -1,5 +1,6 @@
 package vng.com.sdk.internal.core.domain.usecases
 
+import vng.com.sdk.internal.core.helper.SdkLogger.LogType
 import vng.com.sdk.internal.core.data.models.EventButtonData
 import vng.com.sdk.internal.core.di.components.UseCaseSubcomponent
 import vng.com.sdk.internal.core.domain.repositories.EventButtonRepository
@@ -18,7 +19,7 @@ internal class EventButtonUseCaseImpl(
 ) : vng.com.sdk.internal.core.domain.usecases.interfaces.EventButtonUseCase(repository) {
 
     override val logType: SdkLogger.LogType get() =
-        BuilderUtils.appendTag("EventButton", SdkLogger.LogType.config)
+        SdkLogger.LogType.config.join(LogType("EventButton"))
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)
@@ -29,7 +30,7 @@ internal class EventButtonUseCaseImpl(
         log(SdkLogger.LogLevel.DEBUG,"📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
         // Game info and user info are passed through as given; nothing here checks or rejects
         // them.
-        val impl = EventButtonRequest(useCaseParam.gameInfo,useCaseParam.getUserInfo())
+        val impl = EventButtonRequest(useCaseParam.gameInfo,useCaseParam.userInfo)
         log(SdkLogger.LogLevel.INFO, "✅ Validation completed — using provided request: ${impl.toJsonPretty()}")
         return impl
     }

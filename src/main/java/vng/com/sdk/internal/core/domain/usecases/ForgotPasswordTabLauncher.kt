@@ -17,7 +17,7 @@ import vng.com.sdk.internal.core.helper.SdkLogger
  */
 internal class ForgotPasswordTabLauncher(private val clientId: String,
                                             private val request: ZingIDForgotPasswordRequest,
-                                            private val useCase: ZingIDForgotPasswordUseCase,
+                                            private val useCase: ZingIDForgotPasswordUseCaseImpl,
                                             private val continuation: CancellableContinuation<Resource.SuccessResult<Boolean>>
 ) {
     fun start() {

@@ -1,5 +1,6 @@
 package vng.com.sdk.internal.core.domain.usecases
 
+import vng.com.sdk.internal.core.helper.SdkLogger.LogType
 import vng.com.sdk.internal.core.data.models.ApolloAppInboxMessageData
 import vng.com.sdk.internal.core.di.components.UseCaseSubcomponent
 import vng.com.sdk.internal.core.domain.repositories.AppInboxMessageRepository
@@ -19,7 +20,7 @@ class GetMessagesUseCase(
 
 
     override val logType: SdkLogger.LogType
-        get() = BuilderUtils.appendTag("GetMessages", SdkLogger.LogType.apolloAppInbox)
+        get() = SdkLogger.LogType.apolloAppInbox.join(LogType("GetMessages"))
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)

@@ -30,7 +30,7 @@ class GuestForgotPasswordUseCase(
     @Inject
     internal lateinit var gameConfig: EncryptedDataStoreSerializer<GameConfig>
 
-    override val logType get() = BuilderUtils.appendTag("GuestForgotPassword", LogType.useCase)
+    override val logType get() = LogType.useCase.join(LogType("GuestForgotPassword"))
 
 
     override fun inject(component: UseCaseSubcomponent) {

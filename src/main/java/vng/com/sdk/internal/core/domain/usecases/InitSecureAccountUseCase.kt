@@ -21,7 +21,7 @@ class InitSecureAccountUseCase(
     /**
      * Nested tags group this use case under SecureAccount, alongside the invalidate use case.
      */
-    override val logType get() = BuilderUtils.appendTag("Init", BuilderUtils.appendTag("SecureAccount", LogType.useCase))
+    override val logType get() = LogType.useCase.join(LogType("SecureAccount")).join(LogType("Init"))
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)

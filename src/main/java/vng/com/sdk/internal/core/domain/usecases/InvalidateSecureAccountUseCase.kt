@@ -21,8 +21,7 @@ class InvalidateSecureAccountUseCase(
      * Shares the SecureAccount parent tag with the init use case, so both appear under one log
      * group.
      */
-    override val logType get() = "Invalidate"
-        .tag(BuilderUtils.appendTag("SecureAccount", LogType.useCase))
+    override val logType get() = LogType.useCase.join(LogType("SecureAccount")).join(LogType("Invalidate"))
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)

@@ -77,7 +77,7 @@ internal class IronSourceUseCaseImpl @Inject constructor(
         log(LogLevel.DEBUG, "🧩 Validating IronSource params...")
         log(LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
 
-        val currentUserInfo = userConfig.getDataStoreNonBlocking().currentUserInfo
+        val currentUserInfo = userConfig.getDataStoreNonBlocking().getCurrentUserInfo()
         if (currentUserInfo == null) {
             log(LogLevel.ERROR, "❌ IronSource validation failed: user not logged in")
             throw RequestException(R.string.needLoginToUseFeatureMessage.getResourceString())
@@ -126,7 +126,7 @@ internal class IronSourceUseCaseImpl @Inject constructor(
 
         // The app key is passed through as is and may be null when the game info has no IronSource
         // section.
-        IronSourceAdQuality.getInstance().initialize(context, gameInfo.ironSource?.appKey)
+        IronSourceAdQuality.getInstance().initialize(context, gameInfo.getIronSource()?.appKey)
         val resource = Resource.SuccessResult(1, "", SdkEvent.ValidateStarted)
         val sdkEvent = ResourceFetcher.fetch(resource)
 
@@ -154,7 +154,7 @@ internal class IronSourceUseCaseImpl @Inject constructor(
         log(LogLevel.DEBUG, "🧩 Initializing IronSource...")
         log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
 
-        val currentUserInfo = userConfig.getDataStoreNonBlocking().currentUserInfo
+        val currentUserInfo = userConfig.getDataStoreNonBlocking().getCurrentUserInfo()
         // Runs on every init call, even when the result is already cached, so the current user ID
         // (or null) is re-applied each time.
         IronSource.setUserId(currentUserInfo?.userId)
@@ -199,7 +199,7 @@ internal class IronSourceUseCaseImpl @Inject constructor(
                     })
                     IronSource.init(
                         request.activity,
-                        gameInfo.ironSource?.appKey,
+                        gameInfo.getIronSource()?.appKey,
                         object : InitializationListener {
                             override fun onInitializationComplete() {
                                 // Skipped if onAdUnavailable already marked the init as failed and
@@ -233,7 +233,7 @@ internal class IronSourceUseCaseImpl @Inject constructor(
                     log(LogLevel.INFO, "✅ IronSource initialized successfully")
                 }
                 is SdkEvent.InitFailed -> {
-                    log(LogLevel.ERROR, "❌ IronSource initialization failed: ${sdkEvent.message}")
+                    log(LogLevel.ERROR, "❌ IronSource initialization failed: ${sdkEvent.errorMessage}")
                 }
                 else -> {
                     // ignore
@@ -274,7 +274,7 @@ internal class IronSourceUseCaseImpl @Inject constructor(
                 rewardedVideoListener?.onFailed()
                 // Only this case carries an error detail; the FAILED and capped cases return a
                 // bare NOCODE error.
-                Resource.ErrorResult(ServiceError(ErrorCode.NOCODE, errorDetail = "The IronSource has not been initialized, make sure to call PASS.initIronSource first."))
+                Resource.ErrorResult(ServiceError(ErrorCode.NOCODE, serverMessage = "The IronSource has not been initialized, make sure to call PASS.initIronSource first."))
             }
         }
 

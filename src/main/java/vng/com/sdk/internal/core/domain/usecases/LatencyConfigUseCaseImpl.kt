@@ -1,5 +1,6 @@
 package vng.com.sdk.internal.core.domain.usecases
 
+import vng.com.sdk.internal.core.helper.SdkLogger.LogType
 import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.internal.core.di.components.UseCaseSubcomponent
 import vng.com.sdk.internal.core.domain.remote.responses.ConfigTimeResponse
@@ -18,10 +19,7 @@ internal class LatencyConfigUseCaseImpl(private val repository: ConfigRepository
         LatencyConfigUseCaseBase(repository) {
     override val logType: SdkLogger.LogType
         get() =
-                BuilderUtils.appendTag(
-                        "LatencyConfig",
-                        SdkLogger.LogType.config
-                )
+                SdkLogger.LogType.config.join(LogType("LatencyConfig"))
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)

@@ -1,5 +1,6 @@
 package vng.com.sdk.internal.core.domain.usecases
 
+import vng.com.sdk.internal.core.helper.SdkLogger.LogType
 import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.internal.core.di.components.UseCaseSubcomponent
 import vng.com.sdk.internal.core.domain.repositories.ConfigRepository
@@ -17,10 +18,7 @@ internal class LatencyTrackingUseCaseImpl(private val repository: ConfigReposito
         LatencyTrackingUseCaseBase(repository) {
     override val logType: SdkLogger.LogType
         get() =
-                BuilderUtils.appendTag(
-                        "LatencyTracking",
-                        SdkLogger.LogType.latency
-                )
+                SdkLogger.LogType.latency.join(LogType("LatencyTracking"))
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)

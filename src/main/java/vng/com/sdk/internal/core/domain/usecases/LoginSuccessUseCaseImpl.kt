@@ -1,5 +1,6 @@
 package vng.com.sdk.internal.core.domain.usecases
 
+import vng.com.sdk.internal.core.helper.SdkLogger.LogType
 import androidx.lifecycle.Lifecycle
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -58,7 +59,7 @@ class LoginSuccessUseCaseImpl(
     lateinit var apolloDiscoveryUseCase: ApolloDiscoveryUseCase
 
     override val logType: SdkLogger.LogType? get() {
-        return BuilderUtils.appendTag("LoginSuccess", SdkLogger.LogType.auth)
+        return SdkLogger.LogType.auth.join(LogType("LoginSuccess"))
 
     }
 

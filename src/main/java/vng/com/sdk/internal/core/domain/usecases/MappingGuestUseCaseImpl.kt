@@ -1,5 +1,6 @@
 package vng.com.sdk.internal.core.domain.usecases
 
+import vng.com.sdk.internal.core.helper.SdkLogger.LogType
 import javax.inject.Inject
 import vng.com.sdk.R
 import vng.com.sdk.internal.core.ResourceFetcher
@@ -33,10 +34,7 @@ internal class MappingGuestUseCaseImpl(private val repository: MappingGuestRepos
     @Inject lateinit var gameConfig: EncryptedDataStoreSerializer<GameConfig>
     override val logType: SdkLogger.LogType
         get() =
-                BuilderUtils.appendTag(
-                        "MappingGuest",
-                        SdkLogger.LogType.auth
-                )
+                SdkLogger.LogType.auth.join(LogType("MappingGuest"))
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)

@@ -1,5 +1,6 @@
 package vng.com.sdk.internal.core.domain.usecases
 
+import vng.com.sdk.internal.core.helper.SdkLogger.LogType
 import vng.com.sdk.internal.core.data.models.ApolloAppInboxMessageReadData
 import vng.com.sdk.internal.core.di.components.UseCaseSubcomponent
 import vng.com.sdk.internal.core.domain.repositories.AppInboxMessageReadRepository
@@ -18,7 +19,7 @@ class MarkReadUseCase(
 ) : ApolloAppInboxMessageReadUseCase(repository) {
 
     override val logType: SdkLogger.LogType
-        get() = BuilderUtils.appendTag("MarkRead", SdkLogger.LogType.apolloAppInbox)
+        get() = SdkLogger.LogType.apolloAppInbox.join(LogType("MarkRead"))
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)

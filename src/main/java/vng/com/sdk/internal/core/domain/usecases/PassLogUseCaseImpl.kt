@@ -1,5 +1,6 @@
 package vng.com.sdk.internal.core.domain.usecases
 
+import vng.com.sdk.internal.core.helper.SdkLogger.LogType
 import com.google.gson.reflect.TypeToken
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
@@ -48,7 +49,7 @@ internal class PassLogUseCaseImpl(
      */
     private val isSending = AtomicBoolean(false)
     override val logType: SdkLogger.LogType get() =
-        BuilderUtils.appendTag("PassLog", SdkLogger.LogType.analytics)
+        SdkLogger.LogType.analytics.join(LogType("PassLog"))
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)

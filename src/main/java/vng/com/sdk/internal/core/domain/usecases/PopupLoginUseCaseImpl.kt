@@ -1,5 +1,6 @@
 package vng.com.sdk.internal.core.domain.usecases
 
+import vng.com.sdk.internal.core.helper.SdkLogger.LogType
 import javax.inject.Inject
 import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.data.models.PopupLogin
@@ -37,7 +38,7 @@ class PopupLoginUseCaseImpl(
     lateinit var gameConfig: EncryptedDataStoreSerializer<GameConfig>
 
     override val logType: SdkLogger.LogType
-        get() = BuilderUtils.appendTag("PopupLogin", SdkLogger.LogType.auth)
+        get() = SdkLogger.LogType.auth.join(LogType("PopupLogin"))
 
     /**
      * Injection fills the lateinit gameConfig field. It must run before validateParams, or reading

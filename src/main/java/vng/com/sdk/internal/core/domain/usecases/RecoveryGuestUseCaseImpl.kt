@@ -1,5 +1,6 @@
 package vng.com.sdk.internal.core.domain.usecases
 
+import vng.com.sdk.internal.core.helper.SdkLogger.LogType
 import javax.inject.Inject
 import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.internal.core.data.models.GameConfig
@@ -39,7 +40,7 @@ internal class RecoveryGuestUseCaseImpl(
     @Inject
     lateinit var gameConfig: EncryptedDataStoreSerializer<GameConfig>
     override val logType: SdkLogger.LogType
-        get() = BuilderUtils.appendTag("RecoveryGuest", SdkLogger.LogType.auth)
+        get() = SdkLogger.LogType.auth.join(LogType("RecoveryGuest"))
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)

@@ -1,5 +1,6 @@
 package vng.com.sdk.internal.core.domain.usecases
 
+import vng.com.sdk.internal.core.helper.SdkLogger.LogType
 import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.internal.core.di.components.UseCaseSubcomponent
 import vng.com.sdk.internal.core.domain.repositories.PurchaseRepository
@@ -25,7 +26,7 @@ internal class RewardRegistrationUseCaseImpl(
 ) : RewardRegistrationUseCase(repository) {
 
     override val logType: SdkLogger.LogType
-        get() = BuilderUtils.appendTag("RewardRegistration", SdkLogger.LogType.payment)
+        get() = SdkLogger.LogType.payment.join(LogType("RewardRegistration"))
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)

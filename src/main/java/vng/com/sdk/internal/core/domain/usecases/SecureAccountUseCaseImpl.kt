@@ -1,5 +1,6 @@
 package vng.com.sdk.internal.core.domain.usecases
 
+import vng.com.sdk.internal.core.helper.SdkLogger.LogType
 import vng.com.sdk.internal.core.data.models.LoginResponse
 import vng.com.sdk.internal.core.di.components.UseCaseSubcomponent
 import vng.com.sdk.internal.core.domain.repositories.UserRepository
@@ -22,7 +23,7 @@ import vng.com.sdk.internal.core.helper.SdkLogger
  */
 class SecureAccountUseCaseImpl(private val repository: UserRepository) :
     BaseSecureAccountUseCase(repository) {
-    override val logType: SdkLogger.LogType get() = BuilderUtils.appendTag("SecureAccount", SdkLogger.LogType.auth)
+    override val logType: SdkLogger.LogType get() = SdkLogger.LogType.auth.join(LogType("SecureAccount"))
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)

@@ -1,5 +1,6 @@
 package vng.com.sdk.internal.core.domain.usecases
 
+import vng.com.sdk.internal.core.helper.SdkLogger.LogType
 import vng.com.sdk.internal.core.di.components.UseCaseSubcomponent
 import vng.com.sdk.internal.core.domain.repositories.LogRepository
 import vng.com.sdk.internal.core.domain.requests.ALogRequest
@@ -21,7 +22,7 @@ class SendLogUseCaseImpl(private val repository: LogRepository) :
      * LogOpenAppRequest.
      */
     private var logCategory: SdkLogger.LogType = SdkLogger.LogType.auth
-    override val logType: SdkLogger.LogType get() = BuilderUtils.appendTag("SendLog", logCategory)
+    override val logType: SdkLogger.LogType get() = logCategory.join(LogType("SendLog"))
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)

@@ -32,7 +32,7 @@ class SubmitTrackingUseCaseImpl (private val submitTrackingRepository: SubmitTra
     /**
      * Every path returns a request. Null is never returned here, so no parameter set is rejected.
      */
-    override suspend fun buildRequest(useCaseParam: SubmitTrackingUseCaseParam): SubmitTrackingRequest? {
+    override suspend fun buildRequest(useCaseParam: SubmitTrackingUseCaseParam): SubmitTrackingRequest {
         log(LogLevel.DEBUG, "\uD83E\uDDE9 Validating SubmitTracking params...")
         log(LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
 

@@ -73,11 +73,11 @@ class TranslateUseCaseImpl(private val translateRepository: TranslateRepository)
         val translateOption = request.translate
 
         // A null type is reported as 0 and a null language as an empty string in the event.
-        val translateType = translateOption.translateType?.value ?: 0
+        val translateType = translateOption.type?.value ?: 0
         val lang = request.translationInfo.language ?: ""
         // The event is sent before the type is checked, so an unsupported or null type still
         // produces one when shouldSendLog is set.
-        if (translateOption.shouldSendLog) {
+        if (translateOption.tracklog) {
             val logTranslate = hashMapOf(
                 "EventType" to "Translate",
                 "TranslateLanguage" to lang,
@@ -90,7 +90,7 @@ class TranslateUseCaseImpl(private val translateRepository: TranslateRepository)
         // Only FREE and PRIVATE map to a request, and only PRIVATE carries request.config. Any
         // other value, including null, leaves this null.
         val translateRepositoryRequest: ITranslateRequest? =
-            when (translateOption.translateType) {
+            when (translateOption.type) {
                 ChannelPrivacy.FREE -> {
                     FreeTranslateRequest(request.translationInfo, translateOption)
                 }
@@ -108,16 +108,16 @@ class TranslateUseCaseImpl(private val translateRepository: TranslateRepository)
                 }
             }
 
-        log(LogLevel.DEBUG, "🔄 Built translate request for type: ${translateOption.translateType}")
+        log(LogLevel.DEBUG, "🔄 Built translate request for type: ${translateOption.type}")
 
         val result = if (translateRepositoryRequest == null) {
-            log(LogLevel.ERROR, "❌ Invalid translate type: ${translateOption.translateType}")
+            log(LogLevel.ERROR, "❌ Invalid translate type: ${translateOption.type}")
             // The repository is never called on this path. The error's message holds the
             // untranslated input text, not a description.
             Resource.ErrorResult(
                 ServiceError(
                     errorCode = ErrorCode.NOCODE,
-                    message = request.translationInfo.text
+                    serverMessage = request.translationInfo.text
                 )
             )
         } else {

@@ -1,5 +1,6 @@
 package vng.com.sdk.internal.core.domain.usecases
 
+import vng.com.sdk.internal.core.helper.SdkLogger.LogType
 import vng.com.sdk.R
 import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.internal.core.data.models.ExtInfo
@@ -22,7 +23,7 @@ class UpdateExtInfoUseCaseImpl(private val repository: UpdateExtInfoRepository) 
     BaseUpdateExtInfoUseCase(repository) {
 
     override val logType: SdkLogger.LogType
-        get() = BuilderUtils.appendTag("UpdateExtInfo", SdkLogger.LogType.core)
+        get() = SdkLogger.LogType.core.join(LogType("UpdateExtInfo"))
 
     override fun inject(component: UseCaseSubcomponent) = component.inject(this)
 

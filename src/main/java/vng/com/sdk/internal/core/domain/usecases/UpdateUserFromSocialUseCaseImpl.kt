@@ -50,7 +50,7 @@ internal class UpdateUserFromSocialUseCaseImpl(private val repository: UpdateUse
     private var step: StepType = StepType.START_PLATFORM
 
     override val logType: LogType get() =
-        BuilderUtils.appendTag("UpdateUserFromSocial", LogType.core)
+        LogType.core.join(LogType("UpdateUserFromSocial"))
 
     override val trackingEventName: EventName get() =
         EventName.SDK_LOGIN_FLOW

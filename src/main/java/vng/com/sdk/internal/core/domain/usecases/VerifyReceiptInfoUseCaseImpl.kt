@@ -90,6 +90,6 @@ internal class VerifyReceiptInfoUseCaseImpl(
     }
 
     override val logType: LogType get() {
-        return BuilderUtils.appendTag("VerifyReceiptInfo", LogType.payment)
+        return LogType.payment.join(LogType("VerifyReceiptInfo"))
     }
 }

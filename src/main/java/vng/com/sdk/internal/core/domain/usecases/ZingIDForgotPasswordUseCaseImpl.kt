@@ -1,5 +1,6 @@
 package vng.com.sdk.internal.core.domain.usecases
 
+import vng.com.sdk.internal.core.helper.SdkLogger.LogType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,7 +30,7 @@ internal class ZingIDForgotPasswordUseCaseImpl :
      */
     private var flowStep: SdkEnums.StepType = SdkEnums.StepType.ZINGID_START_FORGOT
 
-    override val logType: SdkLogger.LogType get() = BuilderUtils.appendTag("ZingIDForgotPassword", SdkLogger.LogType.auth)
+    override val logType: SdkLogger.LogType get() = SdkLogger.LogType.auth.join(LogType("ZingIDForgotPassword"))
 
     override val trackingEventName: SdkEnums.EventName get() = SdkEnums.EventName.SDK_LOGIN_FLOW
 

@@ -15,7 +15,7 @@ internal class ApolloTrackingExecutorImpl : ApolloTrackingExecutor() {
     override suspend fun callApi(
         service: InboxApiService,
         header: HashMap<String, Any>,
-        params: List<HashMap<String, Any?>>
+        params: List<HashMap<String, Any>>
     ): Response<String> {
         return service.sendEvent(params)
     }

@@ -11,7 +11,7 @@ import vng.com.sdk.internal.core.domain.usecases.BaseUseCase
 abstract class LatencyConfigUseCase(
     override vararg var repositories: LifecycleBinder
 )
-    : BaseUseCase<ConfigTimeResponse,
+    : BaseUseCase<ConfigTimeResponse?,
         HashMap<String, Any>,
         ConfigTimeRequest,
         LatencyConfigUseCaseParam>(*repositories)

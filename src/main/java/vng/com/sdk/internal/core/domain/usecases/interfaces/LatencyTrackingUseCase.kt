@@ -9,4 +9,4 @@ import vng.com.sdk.internal.core.domain.usecases.BaseUseCase
  */
 abstract class LatencyTrackingUseCase(
 	override vararg var repositories: LifecycleBinder
-): BaseUseCase<String, HashMap<String, Any>, LatencyTrackingRequest, LatencyTrackingUseCaseParam>(*repositories)
+): BaseUseCase<String?, HashMap<String, Any>, LatencyTrackingRequest, LatencyTrackingUseCaseParam>(*repositories)

@@ -11,4 +11,4 @@ import vng.com.sdk.internal.core.domain.usecases.BaseUseCase
  */
 abstract class MappingGuestUseCase(
   vararg override var repositories: LifecycleBinder
-) : BaseUseCase<MappingGuest, HashMap<String, Any>, MappingGuestRequest, MappingGuestUseCaseParam>(*repositories)
+) : BaseUseCase<MappingGuest?, HashMap<String, Any>, MappingGuestRequest, MappingGuestUseCaseParam>(*repositories)
