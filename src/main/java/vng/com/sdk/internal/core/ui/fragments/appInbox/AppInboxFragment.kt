@@ -26,7 +26,7 @@ import vng.com.sdk.internal.core.data.models.ApolloAppInboxCategoryData
 import vng.com.sdk.internal.core.di.components.UiSubcomponent
 import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.helper.DisplayConstants
-import vng.com.sdk.internal.core.helper.extensions.getContextOrientation
+import vng.com.sdk.internal.core.helper.extensions.contextOrientation
 import vng.com.sdk.internal.core.ui.base.BaseFragment
 import vng.com.sdk.internal.core.ui.fragments.appInbox.page.AppInboxPageFragment
 
@@ -62,48 +62,44 @@ class AppInboxFragment : BaseFragment<TabPagerBinding, AppInboxViewModel>() {
         injectionComponent.inject(this)
     }
 
-    override val preferredWidth: Int?
-        get() {
-            // Width is a percentage of one screen side: 85% of the short side in portrait, 60% of
-            // the long side in landscape, and 70% of the short side otherwise, including when no
-            // activity is attached. For example, a 1080 short side in portrait gives 1080 * 85 /
-            // 100 = 918.
-            val orientation = baseActivity?.getContextOrientation()
-            val w = when (orientation) {
-                Configuration.ORIENTATION_PORTRAIT -> 85
-                Configuration.ORIENTATION_LANDSCAPE -> 60
-                else -> 70
-            }
-            val size = when (orientation) {
-                Configuration.ORIENTATION_LANDSCAPE -> DisplayConstants.sizes.longSide()
-                else -> DisplayConstants.sizes.shortSide()
-            }
-            // Integer division truncates, so the result is rounded down.
-            return size * w / 100
+    override fun getPreferredWidth(): Int? {
+        // Width is a percentage of one screen side: 85% of the short side in portrait, 60% of
+        // the long side in landscape, and 70% of the short side otherwise, including when no
+        // activity is attached. For example, a 1080 short side in portrait gives 1080 * 85 /
+        // 100 = 918.
+        val orientation = baseActivity?.contextOrientation
+        val w = when (orientation) {
+            Configuration.ORIENTATION_PORTRAIT -> 85
+            Configuration.ORIENTATION_LANDSCAPE -> 60
+            else -> 70
         }
-
-    override val preferredHeight: Int?
-        get() {
-            // This mirrors the width rule with the axes swapped. For example, in landscape with a
-            // 1080 short side, the height is 1080 * 85 / 100 = 918.
-            val orientation = baseActivity?.getContextOrientation()
-            val w = when (orientation) {
-                Configuration.ORIENTATION_PORTRAIT -> 60
-                Configuration.ORIENTATION_LANDSCAPE -> 85
-                else -> 70
-            }
-            val size = when (orientation) {
-                Configuration.ORIENTATION_LANDSCAPE -> DisplayConstants.sizes.shortSide()
-                else -> DisplayConstants.sizes.longSide()
-            }
-            return size * w / 100
+        val size = when (orientation) {
+            Configuration.ORIENTATION_LANDSCAPE -> DisplayConstants.sizes.longSide()
+            else -> DisplayConstants.sizes.shortSide()
         }
+        // Integer division truncates, so the result is rounded down.
+        return size * w / 100
+    }
 
-    override val viewModelClass: Class<AppInboxViewModel>
-        get() = AppInboxViewModel::class.java
+    override fun getPreferredHeight(): Int? {
+        // This mirrors the width rule with the axes swapped. For example, in landscape with a
+        // 1080 short side, the height is 1080 * 85 / 100 = 918.
+        val orientation = baseActivity?.contextOrientation
+        val w = when (orientation) {
+            Configuration.ORIENTATION_PORTRAIT -> 60
+            Configuration.ORIENTATION_LANDSCAPE -> 85
+            else -> 70
+        }
+        val size = when (orientation) {
+            Configuration.ORIENTATION_LANDSCAPE -> DisplayConstants.sizes.shortSide()
+            else -> DisplayConstants.sizes.longSide()
+        }
+        return size * w / 100
+    }
 
-    override val isFixedWidth: Boolean
-        get() = true
+    override fun getViewModelClass(): Class<AppInboxViewModel> = AppInboxViewModel::class.java
+
+    override fun isFixedWidth(): Boolean = true
 
     override fun onActivityAttached() {
         super.onActivityAttached()
@@ -128,13 +124,13 @@ class AppInboxFragment : BaseFragment<TabPagerBinding, AppInboxViewModel>() {
 
     override fun observeState() {
         super.observeState()
-        collectFlow(viewModel.sharedFlow.onEach {
+        viewModel.sharedFlow.onEach {
             // Without a successful list result, the pager shows one "all" tab and categories stays
             // null. A successful empty list leaves no tabs at all.
             val listTab = arrayListOf(R.string.sdk_all.getResourceString())
             var categories: List<ApolloAppInboxCategoryData>? = null
             val resource = it.second
-            if (resource is Resource.Success<*>) {
+            if (resource is Resource.SuccessResult<*>) {
                 val fetched = ResourceFetcher.fetch(resource)
                 if (fetched is List<*>) {
                     val filtered = fetched.filterIsInstance<ApolloAppInboxCategoryData>()
@@ -154,7 +150,7 @@ class AppInboxFragment : BaseFragment<TabPagerBinding, AppInboxViewModel>() {
 
                 binding.pager.adapter = adapter
 
-                viewModel.setPagerAdapter(adapter)
+                viewModel.pagerAdapter = adapter
 
                 TabLayoutMediator(binding.tabs, binding.pager) { tab, position ->
                     AppInboxTabCollector.configureTab(this, listTab, tab, position)
@@ -169,7 +165,7 @@ class AppInboxFragment : BaseFragment<TabPagerBinding, AppInboxViewModel>() {
                 val tabBinding = tab?.tag as? DualTextBinding
                 tabBinding?.title?.takeIf { title -> title.text != text }?.setText(text)
             }
-        }, viewScope)
+        }.collectIn(getLifecycleScope())
     }
 
     class AppInboxPagerAdapter(

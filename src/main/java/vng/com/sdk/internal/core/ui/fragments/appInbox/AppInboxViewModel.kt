@@ -29,7 +29,7 @@ import vng.com.sdk.internal.core.helper.extensions.emitWhenSubscribed
 import vng.com.sdk.internal.core.ui.base.LoadingViewModel
 import vng.com.sdk.internal.core.ui.fragments.appInbox.page.AppInboxPageViewModel
 
-internal class AppInboxViewModel @Inject constructor(
+class AppInboxViewModel @Inject constructor(
     private val apolloAppInboxCategoryUseCase: ApolloAppInboxCategoryUseCase,
     private val apolloAppInboxCountUseCase: ApolloMessageCountUseCase,
 ) : LoadingViewModel() {
@@ -45,21 +45,21 @@ internal class AppInboxViewModel @Inject constructor(
 
     fun loadInbox(isFirstLoad: Boolean = false) {
         // Cached messages are shown as a single "all" category without querying the server
-        AppInboxPageViewModel.takeCachedMessages()?.let { list ->
+        AppInboxPageViewModel.cachedMessages?.let { list ->
             viewModelScope.launch {
-                val resource = Resource.Success<Any>(
+                val resource = Resource.SuccessResult<Any>(
                     1,
                     "",
                     listOf(
                         ApolloAppInboxCategoryData(
                             "",
-                            title = R.string.sdk_all.getResourceString(),
+                            description = R.string.sdk_all.getResourceString(),
                             total = list.size,
-                            unread = list.count { it.inboxModel?.isRead == false }
+                            unread = list.count { it.inbox?.isRead == false }
                         )
                     )
                 )
-                emitWhenSubscribed(_sharedFlow, Pair(isFirstLoad, resource))
+                _sharedFlow.emitWhenSubscribed(Pair(isFirstLoad, resource))
             }
             return
         }
@@ -77,9 +77,9 @@ internal class AppInboxViewModel @Inject constructor(
                             ApolloMessageCountUseCaseParam(category)
                         )
                     ) { categoryResource, countResource ->
-                        if (categoryResource !is Resource.Success) {
+                        if (categoryResource !is Resource.SuccessResult) {
                             categoryResource
-                        } else if (countResource !is Resource.Success) {
+                        } else if (countResource !is Resource.SuccessResult) {
                             countResource
                         } else {
 
@@ -91,12 +91,12 @@ internal class AppInboxViewModel @Inject constructor(
                             val data = listOf(
                                 ApolloAppInboxCategoryData(
                                     "",
-                                    title = R.string.sdk_all.getResourceString(),
-                                    total = countData.totalCount,
-                                    unread = countData.unreadCount
+                                    description = R.string.sdk_all.getResourceString(),
+                                    total = countData.total,
+                                    unread = countData.unread
                                 )
                             ) + categoryData.map { categoryItem ->
-                                countData.categoryList?.firstOrNull { item ->
+                                countData.category?.firstOrNull { item ->
                                     item.category == categoryItem.category
                                 }?.let { countItem ->
                                     categoryItem.copy(
@@ -106,7 +106,7 @@ internal class AppInboxViewModel @Inject constructor(
                                 } ?: categoryItem
                             }
 
-                            val finalResource = Resource.Success(
+                            val finalResource = Resource.SuccessResult(
                                 1,
                                 "",
                                 data
@@ -117,7 +117,7 @@ internal class AppInboxViewModel @Inject constructor(
                     }
                 )
             }.onEach { resource ->
-                emitWhenSubscribed(_sharedFlow, Pair(isFirstLoad, resource))
+                _sharedFlow.emitWhenSubscribed(Pair(isFirstLoad, resource))
             }.launchIn(viewModelScope)
 
     }

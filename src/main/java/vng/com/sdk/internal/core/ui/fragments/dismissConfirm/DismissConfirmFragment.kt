@@ -35,13 +35,13 @@ internal class DismissConfirmFragment :
         // Either choice is reported to AppInboxOverlayHelper first, then the hosting activity is
         // finished.
         val dialog = DismissConfirmDialogFragment().apply {
-            setSelectionListener { mode ->
+            selectionListener = { mode ->
                 AppInboxOverlayHelper.onDismissConfirmed(mode)
                 // The qualifier makes this call this fragment's dismiss, which finishes the
                 // activity, not the dialog receiver's.
                 this@DismissConfirmFragment.dismiss()
             }
-            setCancelListener {
+            cancelListener = {
                 AppInboxOverlayHelper.onDismissCancelled(true)
                 this@DismissConfirmFragment.dismiss()
             }

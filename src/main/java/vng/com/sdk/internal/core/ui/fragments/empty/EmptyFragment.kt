@@ -103,6 +103,7 @@ class EmptyFragment : BaseFragment<FrameAltBinding, EmptyViewModel>() {
                     viewModel.showMetaRewardedInterstitial(activity, action)
                 }
             }
+            null -> {}
         }
     }
 

@@ -40,7 +40,7 @@ internal class InAppMessageFragment : BaseFragment<DetailBinding, InAppMessageVi
         val payload = viewModel.getMessageModel()?.payload
         binding.textTop.text = payload?.title
         binding.textBottom.text = payload?.body
-        binding.content.findViewById<Button>(R.id.btnClose).setSafeClickListener {
+        binding.content.findViewById<Button>(R.id.btnClose)?.setSafeClickListener {
             baseActivity?.popFragment(true)
         }
     }

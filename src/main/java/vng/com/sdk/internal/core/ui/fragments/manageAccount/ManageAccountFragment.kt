@@ -33,11 +33,11 @@ class ManageAccountFragment : BaseFragment<RemoteModule, ManageAccountViewModel>
      * 343 × 320 dp, converted to pixels for the current screen density.
      */
     override fun getPreferredWidth(): Int? {
-        return dpToPx(343)
+        return 343.dpToPx()
     }
 
     override fun getPreferredHeight(): Int? {
-        return dpToPx(320)
+        return 320.dpToPx()
     }
 
     override fun createBinding(inflater: LayoutInflater): RemoteModule {
@@ -79,8 +79,8 @@ class ManageAccountFragment : BaseFragment<RemoteModule, ManageAccountViewModel>
             // The "login_mode" argument tells LoginFragment to run quick login in bind-account
             // mode.
             pushFragment(
-                fragment = LoginFragment(),
-                args = {
+                nextFragment = LoginFragment(),
+                init = {
                     putParcelable("login_mode", LoginMode.QuickLogin(QuickLoginMode.BindAccount))
                 }
             )
@@ -96,7 +96,7 @@ class ManageAccountFragment : BaseFragment<RemoteModule, ManageAccountViewModel>
 
         // action - btn Chuyển tài khoản
         binding.btnSwitchAccount.setSafeClickListener {
-            pushFragment(fragment = SwitchAccountFragment())
+            pushFragment(nextFragment = SwitchAccountFragment())
         }
 
         binding.layoutBackground.setOnClickListener(object : BaseViewListener {

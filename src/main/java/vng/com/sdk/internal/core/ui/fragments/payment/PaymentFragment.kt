@@ -48,6 +48,8 @@ class PaymentFragment : BaseFragment<ConstraintSimpleBinding, PaymentPresenter>(
                 PaymentAction.VERIFY_REWARD -> verifyReward()
 
                 PaymentAction.GET_PRODUCT_LIST -> getProductList()
+
+                null -> {}
             }
         }
     }
@@ -117,8 +119,7 @@ class PaymentFragment : BaseFragment<ConstraintSimpleBinding, PaymentPresenter>(
 
             // Only VERIFY_REWARD acts here, reporting whether to retry along with success and
             // message.
-            combineLatest3(
-                messageFlow,
+            messageFlow.combineLatest3(
                 successFlow,
                 retryFlow
             ) { message, isSuccess, retry ->

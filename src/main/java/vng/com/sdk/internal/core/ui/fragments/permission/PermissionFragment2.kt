@@ -57,11 +57,10 @@ internal class PermissionFragment2 : BaseFragment<FrameWrapperBinding, Permissio
                 if (!resultPending)
                     finishWithResult(result is PermissionResult.Grant)
             }
-        }.launchIn(fragmentScope)
+        }.launchIn(getLifecycleScope())
     }
 
-    override val viewModelClass: Class<PermissionViewModel>
-        get() = PermissionViewModel::class.java
+    override fun getViewModelClass(): Class<PermissionViewModel> = PermissionViewModel::class.java
 
     override fun createBinding(inflater: LayoutInflater): FrameWrapperBinding {
         // The layout is inflated without a parent, and its root must be a FrameLayout or the cast

@@ -29,20 +29,16 @@ internal class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileVie
     /**
      * Fixed dialog size of 343 x 320 dp, converted to pixels for the current density.
      */
-    override val preferredHeight: Int
-        get() = 320.dpToPx()
-    override val preferredWidth: Int
-        get() = 343.dpToPx()
+    override fun getPreferredHeight(): Int = 320.dpToPx()
+    override fun getPreferredWidth(): Int = 343.dpToPx()
 
-    override val viewModelClass: Class<ProfileViewModel>
-        get() = ProfileViewModel::class.java
+    override fun getViewModelClass(): Class<ProfileViewModel> = ProfileViewModel::class.java
 
     /**
      * Back is disabled, so the screen closes only when the background reports onHidden or another
      * fragment is pushed.
      */
-    override val isBackEnabled: Boolean
-        get() = false
+    override fun isBackEnabled(): Boolean = false
 
     override fun createBinding(inflater: LayoutInflater): FragmentProfileBinding {
         val view = inflater.inflate(R.layout.sdk_fragment_profile, null, false)
@@ -92,7 +88,7 @@ internal class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileVie
     override fun onActivityAttached() {
         super.onActivityAttached()
         // Hiding the background finishes the whole activity, not just this fragment.
-        binding.layoutBackground.setOnClickListener(object : BaseViewListener() {
+        binding.layoutBackground.setOnClickListener(object : BaseViewListener {
             override fun onHidden(view: View) {
                 baseActivity?.finish()
             }
@@ -112,15 +108,14 @@ internal class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileVie
         // Without user info, nothing is filled and the views keep their layout defaults.
         SdkCore.getInstance().userInfo.let { userInfo ->
             userInfo?.let {
-                // The placeholder shows until the avatar loads, and the avatar is cropped to a
-                // circle.
+                // UserInfo carries no avatar URL, so the placeholder shows, cropped to a circle.
                 Glide.with(binding.imgUser)
-                    .load(it.avatarUrl)
+                    .load(null as String?)
                     .placeholder(R.drawable.sdk_ic_avt)
                     .circleCrop()
                     .into(binding.imgUser)
                 binding.tvUserName.text = it.displayName
-                binding.tvUserID.text = "VGA ID: ${it.openId}"
+                binding.tvUserID.text = "VGA ID: ${it.userId}"
                 binding.itemProfile.apply {
                     imgIcon.setImageResource(it.loginType.style().icon)
                     // SRC_IN recolors the channel icon to the text color while keeping the icon's

@@ -12,7 +12,9 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import vng.com.sdk.R
 import vng.com.sdk.core.data.models.UserInfo
@@ -22,15 +24,14 @@ import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.helper.extensions.getDefaultStore
 import vng.com.sdk.internal.core.helper.extensions.getResourceString
-import vng.com.sdk.internal.core.helper.extensions.isNotBlank
 import vng.com.sdk.internal.core.helper.extensions.setSafeClickListener
 import vng.com.sdk.internal.core.helper.nav.FragmentResult
 import vng.com.sdk.internal.core.helper.nav.NavConfig
 import vng.com.sdk.internal.core.payment.PaymentOptionHelper
 import vng.com.sdk.internal.core.ui.ErrorDialogPresenter
 import vng.com.sdk.internal.core.ui.base.BaseFragment
-import vng.com.sdk.internal.core.ui.base.DialogConfig.DialogButton
-import vng.com.sdk.internal.core.ui.base.DialogConfig.TextConfig
+import vng.com.sdk.internal.core.ui.base.BaseDialogFragment.DialogButton
+import vng.com.sdk.internal.core.ui.base.BaseDialogFragment.TextConfig
 import vng.com.sdk.internal.core.ui.fragments.forgotPassword.guestForgotPassword.GuestForgotPasswordFragment
 import vng.com.sdk.internal.core.ui.widgets.SDKEditText
 
@@ -69,11 +70,11 @@ class RecoveryGuestFragment : BaseFragment<SdkRecoveryGuestFormBinding, Recovery
 
     private fun onForgotPasswordClick(v: View) {
         (parentFragment as? BaseFragment<*, *>)?.pushFragment(
-            fragment = GuestForgotPasswordFragment(),
+            nextFragment = GuestForgotPasswordFragment(),
             navConfig = NavConfig(
-                result = FragmentResult(
+                fragmentResult = FragmentResult(
                     requestKey = "open_forgot_pass",
-                    resultListener = ::onForgotPasswordResult
+                    callback = ::onForgotPasswordResult
                 )
             )
         )
@@ -128,10 +129,10 @@ class RecoveryGuestFragment : BaseFragment<SdkRecoveryGuestFormBinding, Recovery
             // loading and no-internet results the message stays "" and no action is attached.
             var message: String? = ""
             if (result is Resource.NoInternetResult) {
-                ErrorDialogPresenter.showAlert(
+                ErrorDialogPresenter.showErrorDialog(
                     arrayOf(
-                        PaymentOptionHelper.styleButton(
-                            TextConfig(getResourceString(R.string.ok)),
+                        PaymentOptionHelper.applyStep(
+                            TextConfig(R.string.ok.getResourceString()),
                             -1,
                             false,
                             DialogButton(0)
@@ -145,18 +146,18 @@ class RecoveryGuestFragment : BaseFragment<SdkRecoveryGuestFormBinding, Recovery
                 // the display name, and any null server field is stored as "".
                 onClick = {
                     submitRecoveryResult(
-                        result.data.accountName ?: "",
-                        result.data.userID ?: "",
-                        result.data.sessionIdValue ?: "",
+                        result.payload.accountName ?: "",
+                        result.payload.userID ?: "",
+                        result.payload.sessionID ?: "",
                         binding.txtEmail.text.trim().toString(),
-                        result.data.sdkCountry ?: ""
+                        result.payload.sdkCountry ?: ""
                     )
                 }
                 // Status 1 shows the local success text, any other status the server's message
                 message = when (result.statusCode) {
-                    1 -> getResourceString(R.string.recoveryGuestSuccessfullyMessage)
-                    2 -> result.data.message
-                    else -> result.data.message
+                    1 -> R.string.recoveryGuestSuccessfullyMessage.getResourceString()
+                    2 -> result.payload.message
+                    else -> result.payload.message
                 }
 
             }
@@ -180,7 +181,7 @@ class RecoveryGuestFragment : BaseFragment<SdkRecoveryGuestFormBinding, Recovery
 
             showAlertWithAction(
                 message = message,
-                action = onClick
+                listener = onClick
             )
 
         }.launchIn(lifecycleScope)

@@ -39,7 +39,7 @@ class RecoveryGuestPresenter @Inject constructor(
                 RecoveryGuestUseCaseParam(
                     gameInfo = gameInfo,
                     email = email,
-                    password = password
+                    pass = password
                 )
             ).collect { result ->
                 mutableRecoveryResult.emitWhenSubscribed(result)
@@ -55,7 +55,7 @@ class RecoveryGuestPresenter @Inject constructor(
             {
                 // The user is stored under its own loginType, which the fragment always sets to
                 // GUEST.
-                setLoginUserInfo(userInfo.loginType, userInfo)
+                it.setLoginUserInfo(userInfo.loginType, userInfo)
             },
             CallbackWithScope(success = { callback() }),
         )

@@ -20,7 +20,7 @@ internal class EmailLinkingFragment: BaseFragment<SdkFragmentEmailLinkingBinding
         injectionComponent.inject(this)
     }
 
-    override val viewModelClass = SecureAccountViewModel::class.java
+    override fun getViewModelClass() = SecureAccountViewModel::class.java
 
     /**
      * The back-click handler is attached to this view, so it acts as the cancel control.
@@ -76,19 +76,19 @@ internal class EmailLinkingFragment: BaseFragment<SdkFragmentEmailLinkingBinding
                         putBoolean("is_back", false)
                     }, true)
                 } else {
-                    showMessageAlert(message = loginResponse.message)
+                    showAlertWithAction(message = loginResponse.message)
                 }
             }
             if (it is Resource.ValidationErrorResult) {
-                showMessageAlert(message = it.errorDetail.buildMessage())
+                showAlertWithAction(message = it.errorDetail.buildMessage())
             }
             if (it is Resource.ErrorResult) {
-                showMessageAlert(message = it.errorDetail.buildMessage())
+                showAlertWithAction(message = it.errorDetail.buildMessage())
             }
             if (it is Resource.ClientErrorResult) {
-                showMessageAlert(message = it.errorDetail.buildMessage())
+                showAlertWithAction(message = it.errorDetail.buildMessage())
             }
-        }.collectIn(viewScope)
+        }.collectIn(getLifecycleScope())
     }
 
     override val anchorView: View

@@ -42,7 +42,7 @@ class SecureAccountFragment :
     override fun observeState() {
         super.observeState()
 
-        collectFlow(viewModel.resourceState.onEach { result ->
+        viewModel.resourceState.onEach { result ->
             pushFragmentLoading(result is Resource.LoadingResult)
             result?.let {
                 val buttonRetry =
@@ -51,14 +51,14 @@ class SecureAccountFragment :
                     // With retry enabled the dialog has one button, id 1, so that path always
                     // navigates back; only the two-button form's id 2 clears user data and
                     // reloads.
-                    ErrorDialogPresenter.instance.showErrorDialog(buttonRetry) { button ->
+                    ErrorDialogPresenter.showErrorDialog(buttonRetry) { button ->
                         if (!viewModel.isRetryEnabled() && button.id != 1) {
                             viewModel.clearUserData()
                             viewModel.reload()
                         } else {
                             pushFragment(
-                                args = bundleOf("show_user_notification_is_back" to true),
-                                addToBackStack = true
+                                init = bundleOf("show_user_notification_is_back" to true),
+                                isAddFragment = true
                             )
                         }
                     }
@@ -103,9 +103,9 @@ class SecureAccountFragment :
                     )
                 }
             }
-        }, flowScope)
+        }.collectIn(getLifecycleScope())
 
-        collectFlow(viewModel.loginResult.onEach { result ->
+        viewModel.loginResult.onEach { result ->
             val isCallFromInitSecureAccount = result.first
             val second = result.second
             pushFragmentLoading(second is Resource.LoadingResult)
@@ -120,8 +120,8 @@ class SecureAccountFragment :
                         }
                     } else {
                         pushFragment(
-                            args = bundleOf("show_user_notification_is_back" to true),
-                            addToBackStack = true
+                            init = bundleOf("show_user_notification_is_back" to true),
+                            isAddFragment = true
                         )
                     }
                 }
@@ -138,7 +138,7 @@ class SecureAccountFragment :
                     handleBackResult(isCallFromInitSecureAccount)
                 }
             }
-        }, flowScope)
+        }.collectIn(getLifecycleScope())
     }
 
     override fun getViewModelClass(): Class<SecureAccountStateViewModel> =
@@ -149,8 +149,8 @@ class SecureAccountFragment :
         // Offline, the prompt is skipped and the screen navigates back at once, without animation.
         if (viewModel.isNetworkConnected().not()) {
             pushFragment(
-                args = bundleOf("show_user_notification_is_back" to true),
-                addToBackStack = true,
+                init = bundleOf("show_user_notification_is_back" to true),
+                isAddFragment = true,
                 animated = false
             )
             return
@@ -191,8 +191,8 @@ class SecureAccountFragment :
         when (button.id) {
             1 -> {
                 pushFragment(
-                    args = bundleOf("show_user_notification_is_back" to true),
-                    addToBackStack = true
+                    init = bundleOf("show_user_notification_is_back" to true),
+                    isAddFragment = true
                 )
             }
 
@@ -235,8 +235,8 @@ class SecureAccountFragment :
             viewModel.clearUserData()
         } else {
             pushFragment(
-                args = bundleOf("show_user_notification_is_back" to true),
-                addToBackStack = true
+                init = bundleOf("show_user_notification_is_back" to true),
+                isAddFragment = true
             )
         }
     }
@@ -336,8 +336,8 @@ class SecureAccountFragment :
                 it.pushFragment(
                     targetFragment,
                     NavConfig(
-                        result = fragmentResult,
-                        addToBackstack = true,
+                        fragmentResult = fragmentResult,
+                        isAddFragment = true,
                     ),
                     {
                         // Inside this lambda the receiver is the argument Bundle, so the whole
@@ -377,8 +377,8 @@ class SecureAccountFragment :
                             onDismiss = {
                                 runWithUserConfig {
                                     pushFragment(
-                                        args = bundleOf("show_user_notification_is_back" to false),
-                                        addToBackStack = true
+                                        init = bundleOf("show_user_notification_is_back" to false),
+                                        isAddFragment = true
                                     )
                                 }
                             }

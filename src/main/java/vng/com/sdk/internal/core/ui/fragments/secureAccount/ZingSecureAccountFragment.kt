@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import vng.com.sdk.R
 import vng.com.sdk.databinding.SdkFragmentZingLinkingBinding
@@ -42,7 +44,7 @@ class ZingSecureAccountFragment : BaseFragment<SdkFragmentZingLinkingBinding, Se
     override fun onViewReady() {
         super.onViewReady()
         binding.apply {
-            lblTitle.text = getResourceString(R.string.linkingWith, getAppName())
+            lblTitle.text = R.string.linkingWith.getResourceString(getAppName())
             getCancelView().setSafeClickListener {
                 // Cancel reports is_back = true, so the receiver can tell it apart from a
                 // successful link.

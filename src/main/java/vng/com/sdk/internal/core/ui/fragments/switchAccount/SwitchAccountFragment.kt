@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.flow.onEach
 import vng.com.sdk.internal.core.helper.extensions.setSafeClickListener
@@ -34,11 +35,9 @@ class SwitchAccountFragment : BaseFragment<FragmentSwitchAccountBinding, SwitchA
     /**
      * Back is disabled, so the screen can only be left through its own controls.
      */
-    override val isBackEnabled: Boolean
-        get() = false
+    override fun isBackEnabled(): Boolean = false
 
-    override val viewModelClass: Class<SwitchAccountViewModel>
-        get() = SwitchAccountViewModel::class.java
+    override fun getViewModelClass(): Class<SwitchAccountViewModel> = SwitchAccountViewModel::class.java
 
     override fun injectComponent(injectionComponent: UiSubcomponent) {
         injectionComponent.inject(this)
@@ -47,10 +46,8 @@ class SwitchAccountFragment : BaseFragment<FragmentSwitchAccountBinding, SwitchA
     /**
      * Fixed size of 343 by 320 dp, converted to pixels for the current density.
      */
-    override val preferredHeight: Int?
-        get() = dpToPx(320)
-    override val preferredWidth: Int?
-        get() = dpToPx(343)
+    override fun getPreferredHeight(): Int? = 320.dpToPx()
+    override fun getPreferredWidth(): Int? = 343.dpToPx()
 
     override fun createBinding(inflater: LayoutInflater): FragmentSwitchAccountBinding {
         val view = inflater.inflate(R.layout.sdk_fragment_switch_account, null, false)
@@ -90,10 +87,10 @@ class SwitchAccountFragment : BaseFragment<FragmentSwitchAccountBinding, SwitchA
             rbUnderstand.setOnCheckedChangeListener { buttonView, isChecked ->
                 btnSwitchAccountPrimary.isEnabled = isChecked
             }
-            sdkLayoutBackground.setOnClickListener(object : BaseViewListener() {
-                // Attaching pops this fragment. Hiding broadcasts an empty "login_social" event
+            sdkLayoutBackground.setOnClickListener(object : BaseViewListener {
+                // Back pops this fragment. Hiding broadcasts an empty "login_social" event
                 // and finishes the activity.
-                override fun onAttached(view: View) {
+                override fun onDragStarted(view: View) {
                     baseActivity?.popFragment(true)
                 }
 
@@ -112,8 +109,8 @@ class SwitchAccountFragment : BaseFragment<FragmentSwitchAccountBinding, SwitchA
                 // listeners are told of the logout. Both buttons do the same thing.
                 SdkCore.getInstance().logout(sendEvent = true)
                 pushFragment(
-                    page = LoginFragment(),
-                    arguments = {
+                    nextFragment = LoginFragment(),
+                    init = {
                         putParcelable("login_mode", LoginMode.QuickLogin(QuickLoginMode.SwitchAccount))
                     }
                 )
@@ -122,8 +119,8 @@ class SwitchAccountFragment : BaseFragment<FragmentSwitchAccountBinding, SwitchA
             btnSwitchAccountSecondary.setSafeClickListener {
                 SdkCore.getInstance().logout(sendEvent = true)
                 pushFragment(
-                    page = LoginFragment(),
-                    arguments = {
+                    nextFragment = LoginFragment(),
+                    init = {
                         putParcelable("login_mode", LoginMode.QuickLogin(QuickLoginMode.SwitchAccount))
                     }
                 )
@@ -140,21 +137,21 @@ class SwitchAccountFragment : BaseFragment<FragmentSwitchAccountBinding, SwitchA
         super.observeState()
 
         // The screen stays hidden until user info arrives.
-        viewModel.userInfoStateUseCase.onEach { model ->
+        viewModel.userInfoFlow.onEach { model ->
             binding.sdkLayoutBackground.isVisible = model != null
 
             // Guests must confirm with the checkbox. Other accounts switch with the secondary
             // button alone.
             when (model?.loginType) {
                 LoginType.GUEST -> {
-                    binding.sdkLayoutBackground.setMode(AccountScreen.SWITCH_GUEST_ACCOUNT)
+                    binding.sdkLayoutBackground.mode = AccountScreen.SWITCH_GUEST_ACCOUNT
                     binding.btnSwitchAccountPrimary.isVisible = true
                     binding.rbUnderstand.isVisible = true
                 }
 
                 else -> {
                     if (model != null) {
-                        binding.sdkLayoutBackground.setMode(AccountScreen.SWITCH_OTHER_ACCOUNT)
+                        binding.sdkLayoutBackground.mode = AccountScreen.SWITCH_OTHER_ACCOUNT
                         binding.rbUnderstand.isVisible = false
                         binding.btnSwitchAccountSecondary.isVisible = true
                     } else {

@@ -15,8 +15,8 @@ import vng.com.sdk.internal.core.ui.base.LoadingViewModel
 class SwitchAccountViewModel
 @Inject constructor() : LoadingViewModel() {
 
-    private val mutableUserInfoFlow: MutableSharedFlow<UserInfo> = MutableSharedFlow()
-    val userInfoFlow: SharedFlow<UserInfo> = mutableUserInfoFlow.asSharedFlow()
+    private val mutableUserInfoFlow: MutableSharedFlow<UserInfo?> = MutableSharedFlow()
+    val userInfoFlow: SharedFlow<UserInfo?> = mutableUserInfoFlow.asSharedFlow()
 
     override fun restoreState(savedStateHandle: SavedStateHandle) {
         super.restoreState(savedStateHandle)

@@ -36,9 +36,9 @@ import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.helper.PatternInputFilter
 import vng.com.sdk.internal.core.helper.extensions.formatDate
 import vng.com.sdk.internal.core.helper.extensions.getResourceString
-import vng.com.sdk.internal.core.helper.extensions.getStringArray2
+import vng.com.sdk.internal.core.helper.extensions.getResourceStringArray
 import vng.com.sdk.internal.core.helper.extensions.setSafeClickListener
-import vng.com.sdk.internal.core.payment.applyStep
+import vng.com.sdk.internal.core.payment.PaymentOptionHelper
 import vng.com.sdk.internal.core.ui.ErrorDialogPresenter
 import vng.com.sdk.internal.core.ui.base.BaseDialogFragment
 import vng.com.sdk.internal.core.ui.base.BaseFragment
@@ -51,7 +51,7 @@ class UpdateUserFragment : BaseFragment<UpdateUserBinding, UpdateUserViewModel>(
     private val sortedExtInfoList: List<RegisterExtInfo>?
         get() = viewModel.extInfoList?.sortedWith(RegisterExtInfoComparator())
 
-    override fun inflateBinding(inflater: LayoutInflater): UpdateUserBinding {
+    override fun createBinding(inflater: LayoutInflater): UpdateUserBinding {
         val view = layoutInflater.inflate(R.layout.sdk_fragment_update_user, null, false)
         // Bind the required views, reporting the first missing id
         var missingId = R.id.btnCancel
@@ -155,7 +155,7 @@ class UpdateUserFragment : BaseFragment<UpdateUserBinding, UpdateUserViewModel>(
                                 rltEditUserInfo.isGone = true
                                 rltAutoUserInfo.isVisible = true
                                 val countries =
-                                    getStringArray2(arrayResourceId = R.array.countries_array)
+                                    R.array.countries_array.getResourceStringArray()
                                 val adapter = ArrayAdapter(
                                     root.context,
                                     R.layout.sdk_text_custom_view,
@@ -227,8 +227,7 @@ class UpdateUserFragment : BaseFragment<UpdateUserBinding, UpdateUserViewModel>(
     override fun observeState() {
         super.observeState()
 
-        launchFlow(
-            viewModel.extInfoFlow
+        viewModel.extInfoFlow
                 .onEach { result ->
                     setLoading(result is Resource.LoadingResult)
 
@@ -236,12 +235,12 @@ class UpdateUserFragment : BaseFragment<UpdateUserBinding, UpdateUserViewModel>(
                     // calls updateExtInfo again.
                     val textConfig = BaseDialogFragment.TextConfig(R.string.ok.getResourceString())
                     val textConfigs = arrayOf(
-                        textConfig.applyStep(DialogInterface.BUTTON_POSITIVE, false, BaseDialogFragment.DialogButton(0))
+                        PaymentOptionHelper.applyStep(textConfig, DialogInterface.BUTTON_POSITIVE, false, BaseDialogFragment.DialogButton(0))
                             .setBackgroundResource(R.drawable.sdk_diablog_button)
                     )
 
                     if (result is Resource.NoInternetResult)
-                        ErrorDialogPresenter.instance.showErrorDialog(textConfigs) { viewModel.updateExtInfo() }
+                        ErrorDialogPresenter.showErrorDialog(textConfigs) { viewModel.updateExtInfo() }
 
                     var updateExtInfoMessage: String? = null
                     // Message precedence: the detail message of ErrorResult or ClientErrorResult,
@@ -249,7 +248,7 @@ class UpdateUserFragment : BaseFragment<UpdateUserBinding, UpdateUserViewModel>(
                     // action.
                     val postAction: (() -> Unit)? = if (result is Resource.SuccessResult) {
                         // Only status 2 shows the server message, status 1 leads to the protect user screen
-                        updateExtInfoMessage = if (result.statusCode == 2) result.message else null
+                        updateExtInfoMessage = if (result.statusCode == 2) result.messageText else null
                         if (result.statusCode == 1) {
                             { openProtectUser() }
                         } else null
@@ -261,12 +260,10 @@ class UpdateUserFragment : BaseFragment<UpdateUserBinding, UpdateUserViewModel>(
                     // Called for every emission, loading included. Body and postAction are null
                     // unless set above.
                     showAlertWithAction(
-                        body = updateExtInfoMessage,
-                        postAction = postAction
+                        message = updateExtInfoMessage,
+                        listener = postAction
                     )
-                },
-            flowScope
-        )
+                }.collectIn(getLifecycleScope())
     }
 
     override fun getViewModelClass() = UpdateUserViewModel::class.java
@@ -332,7 +329,7 @@ class UpdateUserFragment : BaseFragment<UpdateUserBinding, UpdateUserViewModel>(
             registerExtInfo: RegisterExtInfo,
             registerExtInfo2: RegisterExtInfo
         ): Int {
-            return compareValues(registerExtInfo.position, registerExtInfo2.position)
+            return compareValues(registerExtInfo.index, registerExtInfo2.index)
         }
     }
 

@@ -17,7 +17,7 @@ import vng.com.sdk.internal.core.helper.extensions.emitWhenSubscribed
 import vng.com.sdk.internal.core.ui.base.LoadingViewModel
 import javax.inject.Inject
 
-internal class UpdateUserViewModel @Inject constructor(
+class UpdateUserViewModel @Inject constructor(
     private val updateExtInfoUseCase: UpdateExtInfoUseCase,
     private val gameInfo: GameInfo
 ) : LoadingViewModel() {
@@ -30,7 +30,7 @@ internal class UpdateUserViewModel @Inject constructor(
     // Orders the extra registration fields by their position
     private class ExtInfoComparator : Comparator<RegisterExtInfo> {
         override fun compare(o1: RegisterExtInfo?, o2: RegisterExtInfo?): Int {
-            return compareValues(o1?.position, o2?.position)
+            return compareValues(o1?.index, o2?.index)
         }
     }
 
@@ -38,7 +38,7 @@ internal class UpdateUserViewModel @Inject constructor(
         viewModelScope.launch {
             updateExtInfoUseCase.execute(
                 UpdateExtInfoUseCaseParam(
-                    extInfoListInput = extInfoList,
+                    registerExtInfoList = extInfoList,
                     gameInfo = gameInfo,
                     userInfo = userInfo
                 )

@@ -86,7 +86,7 @@ internal class WebViewFragment : BaseFragment<SdkWebviewBinding, WebViewViewMode
                 super.onPageFinished(view, url)
 
                 if (viewModel.csPortal) {
-                    view.evaluateJavascript(CustomerSupportBridge.script(), null)
+                    view.evaluateJavascript(CustomerSupportBridge.injectionScript, null)
                 }
             }
 

@@ -75,21 +75,21 @@ internal class AppInboxPageFragment :
         // Handle opening an inbox message:
         // - Track open event
         // - Navigate to InAppMessageFragment
-        collectIn(flow = viewModel.messageFlow.onEach { message ->
+        viewModel.messageFlow.onEach { message ->
 
             // --- Tracking ---
-            NotificationTracker.instance.notifyNotificationOpen(
-                type = TrackingType2.IN_APP,
-                params = message.toMap()
+            NotificationTracker.notifyNotificationOpen(
+                eventType = TrackingType2.IN_APP,
+                notificationData = message.toMap()
             )
 
             // --- Navigation ---
             pushFragment(
                 nextFragment = InAppMessageFragment(),
                 navConfig = NavConfig(
-                    addToBackStack = true
+                    isAddFragment = true
                 ),
-                data = {
+                init = {
                     putParcelable(
                         "in_app_message_data",
                         message
@@ -98,15 +98,15 @@ internal class AppInboxPageFragment :
                 },
                 NavAnimation()
             )
-        }, scope = lifecycleScope)
+        }.collectIn(getLifecycleScope())
 
         // Ask the parent AppInboxFragment to refresh its categories
         // whenever the ViewModel requests it.
-        collectIn(flow = viewModel.refreshFlow.onEach { shouldRefresh ->
+        viewModel.refreshFlow.onEach { shouldRefresh ->
             if (shouldRefresh) {
                 (parentFragment as? AppInboxFragment)?.refreshCategories()
             }
-        }, scope = lifecycleScope)
+        }.collectIn(getLifecycleScope())
     }
 
     override fun getViewModelClass(): Class<AppInboxPageViewModel> =

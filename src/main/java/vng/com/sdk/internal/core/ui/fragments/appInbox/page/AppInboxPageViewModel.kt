@@ -3,6 +3,7 @@ package vng.com.sdk.internal.core.ui.fragments.appInbox.page
 import android.view.View
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.DiffUtil
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -23,9 +24,9 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloAppInboxMessag
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloAppInboxMessageUseCase
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloAppInboxMessageUseCaseParam
 import vng.com.sdk.internal.core.enums.TrackingType2
+import vng.com.sdk.internal.core.helper.SdkLogger
 import vng.com.sdk.internal.core.helper.adapters.InboxAdapter
 import vng.com.sdk.internal.core.helper.adapters.ViewState
-import vng.com.sdk.internal.core.helper.defaultLoginTypes
 import vng.com.sdk.internal.core.helper.extensions.emitWhenSubscribed
 import vng.com.sdk.internal.core.notification.push.NotificationTracker
 import vng.com.sdk.internal.core.ui.base.LoadingViewModel
@@ -35,7 +36,7 @@ internal class AppInboxPageViewModel @Inject constructor(
     private val apolloAppInboxMessageReadUseCase: ApolloAppInboxMessageReadUseCase
 ) : LoadingViewModel(), InboxAdapter.Listener {
 
-    override val isBlocking = true
+    override fun isBlocking() = true
 
     override fun getPageSize() = 0
 
@@ -55,7 +56,7 @@ internal class AppInboxPageViewModel @Inject constructor(
     private val pageSize = 10
     private var hasMore = true
 
-    val adapter = InboxAdapter(this, defaultLoginTypes)
+    val adapter = InboxAdapter(this, InboxDiff)
 
     private val messageEvents = MutableSharedFlow<InAppMessageModel>()
     val messageFlow = messageEvents.asSharedFlow()
@@ -72,16 +73,16 @@ internal class AppInboxPageViewModel @Inject constructor(
             adapter.setState(ViewState.DATA)
             adapter.addPage(cachedMessages!!, false)
         } else if (hasMore)
-            // User info is read once per call; if its current value is null, filterNotNull drops
+            // The Apollo token is read once per call; if it is not known yet, filterNotNull drops
             // it and nothing loads.
-            SdkCore.getInstance().loginUserState
+            SdkCore.getInstance().contextHelperLazy
                 .take(1)
                 .filterNotNull()
-                .transformLatest { userInfo ->
+                .transformLatest { apolloToken ->
                     emitAll(
                         apolloAppInboxMessageUseCase.execute(
                             ApolloAppInboxMessageUseCaseParam(
-                                categoryDescription?.lowercase(), pageSize, category, query, userInfo
+                                categoryDescription?.lowercase(), pageSize, category, query, apolloToken
                             )
                         )
                     )
@@ -113,20 +114,17 @@ internal class AppInboxPageViewModel @Inject constructor(
                     // Errors are reported and logged; the error screen replaces the list only when
                     // it has no rows.
                     if (it is Resource.ErrorResult) {
-                        it.detail.report()
-                        it.detail.log()
+                        SdkLogger.error(SdkLogger.LogType.apolloAppInbox, it.errorDetail.buildMessage())
                         if (adapter.getDataCount() == 0)
                             state = ViewState.ERROR
                     }
                     if (it is Resource.ClientErrorResult) {
-                        it.detail.report()
-                        it.detail.log()
+                        SdkLogger.error(SdkLogger.LogType.apolloAppInbox, it.errorDetail.buildMessage())
                         if (adapter.getDataCount() == 0)
                             state = ViewState.ERROR
                     }
                     if (it is Resource.ValidationErrorResult) {
-                        it.detail.report()
-                        it.detail.log()
+                        SdkLogger.error(SdkLogger.LogType.apolloAppInbox, it.errorDetail.buildMessage())
                         if (adapter.getDataCount() == 0)
                             state = ViewState.ERROR
                     }
@@ -169,19 +167,19 @@ internal class AppInboxPageViewModel @Inject constructor(
         viewModelScope.launch {
             messageEvents.emitWhenSubscribed(item)
         }
-        SdkCore.getInstance().loginUserState
+        SdkCore.getInstance().contextHelperLazy
             .take(1)
             .filterNotNull()
-            .mapNotNull { userInfo ->
+            .mapNotNull { apolloToken ->
                 // only unread messages are marked as read
-                item.inboxModel?.let { inboxModel ->
+                item.inbox?.let { inboxModel ->
                     inboxModel.isRead.not().let { self -> if (self) inboxModel else null }
                         ?.let { value ->
-                            userInfo to mutableListOf("").apply {
+                            apolloToken to mutableListOf("").apply {
                                 // The category list for the read request always begins with one
                                 // empty entry; category values follow only when present.
-                                if (value.categoryValue.isNullOrEmpty().not())
-                                    addAll(value.categoryValue.orEmpty())
+                                if (value.category.isNullOrEmpty().not())
+                                    addAll(value.category.orEmpty())
                             }
                         }
                 }
@@ -200,7 +198,7 @@ internal class AppInboxPageViewModel @Inject constructor(
                     val data = ResourceFetcher.fetch(it)
                     // The message is marked read locally only after the server confirms, then
                     // tracked and redrawn.
-                    item.inboxModel?.isRead = true
+                    item.inbox?.isRead = true
                     // Tracking
                     NotificationTracker.notifyNotificationRead(TrackingType2.IN_APP, item.toMap())
                     adapter.addOrUpdateItem(item)
@@ -208,8 +206,19 @@ internal class AppInboxPageViewModel @Inject constructor(
             }.launchIn(viewModelScope)
     }
 
-    override fun onLoadMore(view: View, tag: String) {
+    override fun onLoadMore(view: View?, tag: String?) {
         adapter.setState(ViewState.LOAD_MORE)
         loadMessages()
+    }
+
+    /**
+     * Two rows show the same message when their ids match.
+     */
+    private object InboxDiff : DiffUtil.ItemCallback<InAppMessageModel>() {
+        override fun areItemsTheSame(oldItem: InAppMessageModel, newItem: InAppMessageModel) =
+            oldItem.msgId == newItem.msgId
+
+        override fun areContentsTheSame(oldItem: InAppMessageModel, newItem: InAppMessageModel) =
+            oldItem == newItem
     }
 }

@@ -9,32 +9,31 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import vng.com.sdk.R
 import vng.com.sdk.databinding.FragmentEmailForgotPasswordBinding
 import vng.com.sdk.internal.core.di.components.UiSubcomponent
 import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.helper.extensions.getResourceString
-import vng.com.sdk.internal.core.helper.extensions.isNotBlank
+import vng.com.sdk.internal.core.helper.extensions.isNotBlankSafe
 import vng.com.sdk.internal.core.helper.extensions.setSafeClickListener
-import vng.com.sdk.internal.core.payment.applyStep
+import vng.com.sdk.internal.core.payment.PaymentOptionHelper
 import vng.com.sdk.internal.core.ui.ErrorDialogPresenter
+import vng.com.sdk.internal.core.ui.base.BaseDialogFragment
 import vng.com.sdk.internal.core.ui.base.BaseFragment
-import vng.com.sdk.internal.core.ui.base.DialogConfig
 import vng.com.sdk.internal.core.ui.widgets.SDKEditText
 
 class ForgotPasswordFragment :
     BaseFragment<FragmentEmailForgotPasswordBinding, EmailForgotPasswordViewModel>() {
 
-    override val viewModelClass: Class<EmailForgotPasswordViewModel>
-        get() = EmailForgotPasswordViewModel::class.java
+    override fun getViewModelClass(): Class<EmailForgotPasswordViewModel> = EmailForgotPasswordViewModel::class.java
 
-    override val isBackEnabled: Boolean
-        get() = false
+    override fun isBackEnabled(): Boolean = false
 
-    override val preferredWidth: Int?
-        get() = -1
+    override fun getPreferredWidth(): Int? = -1
 
     override fun injectComponent(injectionComponent: UiSubcomponent) {
         injectionComponent.inject(this)
@@ -84,7 +83,7 @@ class ForgotPasswordFragment :
     private fun updateAgreeButton() {
         // This runs after every edit, so blank or whitespace-only input always leaves Agree
         // disabled.
-        binding.btnAgree.isEnabled = isNotBlank(binding.edtEmail.text)
+        binding.btnAgree.isEnabled = binding.edtEmail.text.isNotBlankSafe()
     }
 
     private fun showParentForm() {
@@ -127,15 +126,15 @@ class ForgotPasswordFragment :
             .onEach { response ->
                 setLoading(response is Resource.LoadingResult)
 
-                val textConfig = DialogConfig.TextConfig(
-                    getResourceString(R.string.ok)
-                ).applyStep(-1, false, DialogConfig.Button(0))
-                    .setBackgroundResource(R.drawable.sdk_diablog_button)
+                val textConfig = PaymentOptionHelper.applyStep(
+                    BaseDialogFragment.TextConfig(R.string.ok.getResourceString()),
+                    -1, false, BaseDialogFragment.DialogButton(0)
+                ).setBackgroundResource(R.drawable.sdk_diablog_button)
 
                 // No-internet shows its own dialog, which restores the form when it closes. That
                 // result then falls to the `else` branch, so no alert message is shown for it.
                 if (response is Resource.NoInternetResult)
-                    ErrorDialogPresenter.instance.showErrorDialog(arrayOf(textConfig)) {
+                    ErrorDialogPresenter.showErrorDialog(arrayOf(textConfig)) {
                         showParentForm()
                     }
 
@@ -146,22 +145,22 @@ class ForgotPasswordFragment :
                         null to null
                     }
                     is Resource.SuccessResult -> {
-                        val data = response.data
+                        val data = response.payload
                         when (response.statusCode) {
                             // Status 1 is a successful request.
                             1 -> {
                                 // The success text includes the email as currently typed in the
                                 // field. Its action makes the parent visible again and then goes
                                 // back from it.
-                                getResourceString(
-                                    R.string.forgetPasswordSuccessfullyMessage,
+                                R.string.forgetPasswordSuccessfullyMessage.getResourceString(
                                     binding.edtEmail.text
                                 ) to {
                                     (parentFragment as? BaseFragment<*, *>)?.setViewVisible(true)
                                     (parentFragment as? BaseFragment<*, *>)?.onBackPressed(true)
+                                    Unit
                                 }
                             }
-                            else -> response.message to null
+                            else -> response.messageText to null
                         }
                     }
 
@@ -186,7 +185,7 @@ class ForgotPasswordFragment :
                 }
                 showAlertWithAction(
                     message = message,
-                    action = action
+                    listener = action
                 )
             }
             .launchIn(lifecycleScope)

@@ -19,8 +19,8 @@ import vng.com.sdk.internal.core.helper.extensions.isTextNotEmpty
 import vng.com.sdk.internal.core.helper.extensions.setSafeClickListener
 import vng.com.sdk.internal.core.payment.PaymentOptionHelper
 import vng.com.sdk.internal.core.ui.ErrorDialogPresenter
+import vng.com.sdk.internal.core.ui.base.BaseDialogFragment
 import vng.com.sdk.internal.core.ui.base.BaseFragment
-import vng.com.sdk.internal.core.ui.base.DialogModel
 
 class GuestForgotPasswordFragment :
     BaseFragment<SdkFragmentGuestForgotPasswordBinding, GuestForgotPasswordViewModel>() {
@@ -28,7 +28,7 @@ class GuestForgotPasswordFragment :
     private fun updateButtonState() {
         // The submit button is enabled only while the email field has text, so an empty address is
         // never sent.
-        binding.btnAgree.isEnabled = binding.txtEmail.text.isTextNotEmpty()
+        binding.btnAgree.isEnabled = !binding.txtEmail.text.isNullOrEmpty()
     }
 
     override fun onActivityAttached() {
@@ -72,22 +72,22 @@ class GuestForgotPasswordFragment :
 
     override fun observeState() {
         super.observeState()
-        collectWithLifecycle(viewModel.emailResult.onEach {
+        viewModel.emailResult.onEach {
             // Loading is shown only for LoadingResult. Any other result clears it.
             setLoading(it is Resource.LoadingResult)
 
             // This is the single OK button of the no-internet dialog below.
-            val noIntentButton = PaymentOptionHelper.createButton(
-                DialogModel.TextConfig(R.string.ok.getResourceString()),
+            val noIntentButton = PaymentOptionHelper.applyStep(
+                BaseDialogFragment.TextConfig(R.string.ok.getResourceString()),
                 -1,
                 false,
-                DialogModel.DialogButton(0)
+                BaseDialogFragment.DialogButton(0)
             ).setBackgroundResource(R.drawable.sdk_diablog_button)
 
             // For no internet, the form is restored from the dialog callback. The when below
             // passes no message or action for this case.
             if (it is Resource.NoInternetResult) {
-                ErrorDialogPresenter.showErrorDialog(buttons = arrayOf(noIntentButton)) {
+                ErrorDialogPresenter.showErrorDialog(arrayOf(noIntentButton)) {
                     showForm()
                 }
             }
@@ -99,7 +99,7 @@ class GuestForgotPasswordFragment :
                 is Resource.SuccessResult -> {
                     // For any status code other than 1, the server message is shown with no
                     // action, so the form stays hidden.
-                    msg = it.message
+                    msg = it.messageText
                     action = null
                     // statusCode 1: request accepted, show the success message and return the result
                     if (it.statusCode == 1) {
@@ -137,9 +137,9 @@ class GuestForgotPasswordFragment :
             // nothing to show.
             showAlertWithAction(
                 message = msg,
-                action = action
+                listener = action
             )
-        }, flowScope)
+        }.collectIn(getLifecycleScope())
     }
 
     override fun getViewModelClass(): Class<GuestForgotPasswordViewModel> {

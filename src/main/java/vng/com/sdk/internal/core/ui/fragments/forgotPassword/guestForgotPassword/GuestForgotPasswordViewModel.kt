@@ -36,7 +36,7 @@ class GuestForgotPasswordViewModel @Inject constructor(
             ).collect {
                 // Every result from the use case is forwarded in order, including loading and
                 // error states.
-                emitWhenSubscribed(mutableEmailResult, it)
+                mutableEmailResult.emitWhenSubscribed(it)
             }
         }
     }

@@ -40,9 +40,9 @@ import vng.com.sdk.internal.core.ui.widgets.SDKEditText
 
 class EmailLoginFragment : BaseFragment<EmailLoginBinding, EmailLoginViewModel>() {
 
-    override val preferredWidth: Int get() = MATCH_PARENT
+    override fun getPreferredWidth(): Int = MATCH_PARENT
 
-    override val isBackEnabled: Boolean get() = true
+    override fun isBackEnabled(): Boolean = true
 
     override fun getViewModelClass(): Class<EmailLoginViewModel> = EmailLoginViewModel::class.java
 
@@ -143,7 +143,7 @@ class EmailLoginFragment : BaseFragment<EmailLoginBinding, EmailLoginViewModel>(
 
     override fun observeState() {
         super.observeState()
-        collectFlow(viewModel.userInfoFlow.onEach { result ->
+        viewModel.userInfoFlow.onEach { result ->
             setLoading(result is Resource.LoadingResult)
             val okButton = DialogButton(0)
             val positiveBtn = setTextConfig(
@@ -152,7 +152,7 @@ class EmailLoginFragment : BaseFragment<EmailLoginBinding, EmailLoginViewModel>(
             if (result is Resource.NoInternetResult) {
                 // performLogin hid the form before the request. This callback shows the parent
                 // view and the root again.
-                ErrorDialogPresenter.instance.showErrorDialog(arrayOf(positiveBtn)) { showProgress() }
+                ErrorDialogPresenter.showErrorDialog(arrayOf(positiveBtn)) { showProgress() }
             }
             if (result is Resource.ErrorResult) {
                 result.errorDetail.buildMessage().also { message ->
@@ -183,7 +183,7 @@ class EmailLoginFragment : BaseFragment<EmailLoginBinding, EmailLoginViewModel>(
                         }), "login_with_email")
                 }
             }
-        }, flowScope)
+        }.collectIn(getLifecycleScope())
     }
 
     private fun setEmailText(text: String?) {

@@ -52,8 +52,7 @@ internal class GuestLoginFragment : BaseFragment<FramePanelBinding, GuestLoginVi
     // region ViewModel
     override fun observeState() {
         super.observeState()
-        collectIn(
-            viewModel.loginResults.onEach { resource: Resource<out UserInfo> ->
+        viewModel.loginResults.onEach { resource: Resource<out UserInfo> ->
                 setLoading(resource is Resource.LoadingResult)
                 // Built for every emitted resource, but only the no-internet dialog uses it.
                 val buttons = arrayOf(
@@ -106,11 +105,9 @@ internal class GuestLoginFragment : BaseFragment<FramePanelBinding, GuestLoginVi
                 // action are null.
                 showAlertWithAction(
                     message = alertMessage,
-                    action = callback
+                    listener = callback
                 )
-            },
-            viewLifecycleScope
-        )
+            }.collectIn(getLifecycleScope())
     }
 
     // endregion

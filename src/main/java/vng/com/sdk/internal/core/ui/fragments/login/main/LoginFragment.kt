@@ -238,7 +238,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
     override fun observeState() {
         super.observeState()
 
-        collectFlow(viewModel.ipInfoFlow().onEach { host ->
+        viewModel.ipInfoFlow().onEach { host ->
             showLoading(host is Resource.LoadingResult)
 
             host?.let {
@@ -269,9 +269,9 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
                     }
                 }
             }
-        }, flowScope())
+        }.collectIn(getLifecycleScope())
 
-        collectFlow(viewModel.bootInfoFlow().onEach {
+        viewModel.bootInfoFlow().onEach {
             showLoading(it is Resource.LoadingResult)
 
             it?.let {
@@ -364,9 +364,9 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
                     }
                 }
             }
-        }, flowScope())
+        }.collectIn(getLifecycleScope())
 
-        collectFlow(viewModel.loginStateFlow().onEach {
+        viewModel.loginStateFlow().onEach {
             showLoading(it is Resource.LoadingResult)
 
             if (it is Resource.ErrorResult) {
@@ -382,27 +382,27 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
                 // string.
                 cancelLogin(it.message ?: "")
             }
-        }, flowScope())
+        }.collectIn(getLifecycleScope())
 
-        collectFlow(viewModel.createUserFlow().onEach {
+        viewModel.createUserFlow().onEach {
             // Account creation and plain login results share one handler. The flag passed to
             // createUserCallback does not change the handling.
             it?.let { response ->
                 createUserCallback(true, response).invoke()
             }
-        }, flowScope())
+        }.collectIn(getLifecycleScope())
 
-        collectFlow(viewModel.verifyFlow().onEach {
+        viewModel.verifyFlow().onEach {
             showLoading(it is Resource.LoadingResult)
-        }, flowScope())
+        }.collectIn(getLifecycleScope())
 
-        collectFlow(viewModel.userLoginFlow().onEach {
+        viewModel.userLoginFlow().onEach {
             it?.let { response ->
                 createUserCallback(false, response).invoke()
             }
-        }, flowScope())
+        }.collectIn(getLifecycleScope())
 
-        collectFlow(viewModel.protectGuestFlow().onEach {
+        viewModel.protectGuestFlow().onEach {
             it?.let {
                 // True shows the guest protection screen. False carries on with the login. Null
                 // emissions are ignored.
@@ -412,9 +412,9 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
                     viewModel.continueLogin()
                 }
             }
-        }, flowScope())
+        }.collectIn(getLifecycleScope())
 
-        collectFlow(viewModel.secureAccountFlow().onEach {
+        viewModel.secureAccountFlow().onEach {
             // The secure account screen is pushed only when hosted by MainActivity. The emitted
             // flag is passed as KEY_IS_SECURE_ACCOUNT.
             if (baseActivity is MainActivity) {
@@ -425,13 +425,13 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
                             requestKey, bundle ->
                         secureAccountResult(requestKey, bundle)
                     }
-                ), configBundle = { bundle ->
+                ), init = { bundle ->
                     bundle.putBoolean("KEY_IS_SECURE_ACCOUNT", it)
                 })
             }
-        }, flowScope())
+        }.collectIn(getLifecycleScope())
 
-        collectFlow(viewModel.popupLoginFlow().onEach { host ->
+        viewModel.popupLoginFlow().onEach { host ->
             showLoading(host is Resource.LoadingResult)
 
             host?.let {
@@ -462,7 +462,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
                                         webViewResult(requestKey, bundle)
                                     }
                                 ),
-                                configBundle = { bundle ->
+                                init = { bundle ->
                                     bundle.putString("url", popup.url)
                                 })
                         }
@@ -481,9 +481,9 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
                     viewModel.userStore().fetchAsync(CallbackWithScope(onSuccess = { }))
                 }
             }
-        }, flowScope())
+        }.collectIn(getLifecycleScope())
 
-        collectFlow(viewModel.updateUserFlow().onEach { userInfo ->
+        viewModel.updateUserFlow().onEach { userInfo ->
             val activity = baseActivity ?: return@onEach
             // The update screen opens only when registerExtInfoList has entries. A null or empty
             // list skips it.
@@ -499,11 +499,11 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
                             updateUserResult(requestKey, bundle)
                         }
                     ),
-                    configBundle = { bundle ->
+                    init = { bundle ->
                         bundle.putParcelable("user_info", userInfo)
                     })
             }
-        }, flowScope())
+        }.collectIn(getLifecycleScope())
     }
 
     override fun onSetup(
@@ -606,7 +606,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
             override fun onShown(view: View) {
                 (baseActivity as? MainActivity)?.pushFragment(
                     WebViewFragment(),
-                    configBundle = {
+                    init = {
                         it.putString("url", "https://about.example/gg")
                     },
                 )

@@ -20,7 +20,7 @@ internal class UserIdTrimFallbackHandler(private val loginFragment: LoginFragmen
         } ?: kotlin.run {
             // This branch runs only when there is no current user, because apply never yields
             // null.
-            loginFragment.loginWithUser(errorMessage = getResourceString(R.string.needLoginToUseFeatureMessage))
+            loginFragment.loginWithUser(errorMessage = R.string.needLoginToUseFeatureMessage.getResourceString())
         }
     }
 }

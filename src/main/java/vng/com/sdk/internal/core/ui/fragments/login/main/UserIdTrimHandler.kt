@@ -19,7 +19,7 @@ internal class UserIdTrimHandler(private val loginFragment: LoginFragment) : sus
             loginFragment.loginWithUser(userInfo = this)
         } ?: kotlin.run {
             // apply returns its non-null receiver, so this runs only when currentUserInfo is null.
-            loginFragment.loginWithUser(errorMessage = getResourceString(R.string.needLoginToUseFeatureMessage))
+            loginFragment.loginWithUser(errorMessage = R.string.needLoginToUseFeatureMessage.getResourceString())
         }
     }
 }

@@ -76,16 +76,14 @@ internal class SupportFragment : BaseFragment<SupportFormBinding, SupportViewMod
             for (data in it) {
                 // Only config items whose type is in mSupportInfo become buttons. They follow the
                 // config list's order, and a type listed twice in config yields two buttons.
-                val loginType = mSupportInfo.find { it == data.loginTypeValue }
+                val loginType = mSupportInfo.find { it == data.loginType }
                 if (loginType != null) {
                     // Buttons are added only while attached to an activity; otherwise the matching
                     // item is skipped.
                     baseActivity?.let { activity ->
                         val view = data.loginButtonMode.createLayout(
-                            activity = activity,
-                            parent = null,
-                            position = 0,
-                            loginType = data.loginTypeValue
+                            context = activity,
+                            loginType = data.loginType
                         )
                         view.setLoginButtonMode(data.loginButtonMode)
                         view.setSafeClickListener { v -> onSupportOptionClicked(loginType, v) }
@@ -112,9 +110,9 @@ internal class SupportFragment : BaseFragment<SupportFormBinding, SupportViewMod
                             fragmentResult = FragmentResult(
                                 "open_protect_user"
                             ) { requestKey, result -> onProtectUserResult(requestKey, result) },
-                            isAddToBackStack = true
+                            isAddFragment = true
                         ),
-                        onInitialBundle = ::allowBackButton
+                        init = ::allowBackButton
                     )
                 }
             }
@@ -127,7 +125,7 @@ internal class SupportFragment : BaseFragment<SupportFormBinding, SupportViewMod
                             fragmentResult = FragmentResult(
                                 "login_to_secure_account"
                             ) { requestKey, result -> onSecureAccountResult(requestKey, result) },
-                            isAddToBackStack = true,
+                            isAddFragment = true,
                         )
                     )
                 }
@@ -159,5 +157,5 @@ internal class SupportFragment : BaseFragment<SupportFormBinding, SupportViewMod
         returnResult(bundleOf(), true)
     }
 
-    override val isBackEnabled = false
+    override fun isBackEnabled() = false
 }

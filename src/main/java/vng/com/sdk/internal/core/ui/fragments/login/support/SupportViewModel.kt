@@ -8,7 +8,7 @@ import vng.com.sdk.internal.core.helper.extensions.getConfig2
 import vng.com.sdk.internal.core.ui.base.LoadingViewModel
 
 internal class SupportViewModel @Inject constructor(
-    val gameConfig: EncryptedDataStoreSerializer<GameConfig?>,
+    val gameConfig: EncryptedDataStoreSerializer<GameConfig>,
 ) : LoadingViewModel() {
 
     /**

@@ -7,7 +7,9 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.onEach
@@ -175,7 +177,7 @@ class ZingLoginFragment : BaseFragment<SdkFragmentZingLoginBinding, ZingLoginVie
         viewModel.userInfoFlow.onEach { res: Resource<UserInfo> ->
             setLoading(res is Resource.LoadingResult)
             if (res is Resource.NoInternetResult) {
-                ErrorDialogPresenter.instance.showErrorDialog(arrayOf(
+                ErrorDialogPresenter.showErrorDialog(arrayOf(
                     DialogButton(
                         0
                     ).setTextConfig(

@@ -14,9 +14,8 @@ import vng.com.sdk.internal.core.di.components.UiSubcomponent
 import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.helper.extensions.getResourceString
-import vng.com.sdk.internal.core.helper.extensions.isNotBlank
 import vng.com.sdk.internal.core.helper.extensions.setSafeClickListener
-import vng.com.sdk.internal.core.payment.buildDialogButton
+import vng.com.sdk.internal.core.payment.PaymentOptionHelper
 import vng.com.sdk.internal.core.ui.ErrorDialogPresenter
 import vng.com.sdk.internal.core.ui.base.BaseDialogFragment
 import vng.com.sdk.internal.core.ui.base.BaseFragment
@@ -88,13 +87,13 @@ class EmailRegisterFragment : BaseFragment<SdkFragmentEmailRegisterBinding, Emai
 
     override fun observeState() {
         super.observeState()
-        collectIn(viewModel.results.onEach {
+        viewModel.results.onEach {
             // The loading state is on only for LoadingResult, so any later result clears it.
             setLoading(it is Resource.LoadingResult)
 
             val dialogButtons = arrayOf(
-                buildDialogButton(
-                    BaseDialogFragment.TextConfig(getResourceString(R.string.ok)),
+                PaymentOptionHelper.applyStep(
+                    BaseDialogFragment.TextConfig(R.string.ok.getResourceString()),
                     -1,
                     false,
                     BaseDialogFragment.DialogButton(0)
@@ -114,10 +113,10 @@ class EmailRegisterFragment : BaseFragment<SdkFragmentEmailRegisterBinding, Emai
             when (it) {
                 is Resource.SuccessResult -> {
                     val type = it.statusCode
-                    val userInfo: UserInfo = it.data
+                    val userInfo: UserInfo = it.payload
                     // The server message is only shown for status code 2
                     if (type == 2) {
-                        message = it.message
+                        message = it.messageText
                     }
                     // Navigation is still attached on success even when no server message is kept.
                     action = { navigateToNext(userInfo) }
@@ -141,9 +140,9 @@ class EmailRegisterFragment : BaseFragment<SdkFragmentEmailRegisterBinding, Emai
                 else -> {}
             }
 
-            showAlertWithAction(message = message, action = action)
+            showAlertWithAction(message = message, listener = action)
 
-        }, collectScope)
+        }.collectIn(getLifecycleScope())
     }
 
     // Shows this form and its parent again after a failed attempt
