@@ -27,6 +27,7 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.PermissionUseCase
 import vng.com.sdk.internal.core.domain.usecases.interfaces.PermissionUseCaseParam
 import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer
 import vng.com.sdk.internal.core.helper.SdkLogger
+import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
 import vng.com.sdk.internal.core.helper.extensions.dpToPx
 import vng.com.sdk.internal.core.helper.extensions.getDataStoreNonBlocking
 import vng.com.sdk.internal.core.helper.extensions.getMetaDataValue
@@ -76,12 +77,12 @@ class GamePermissionUseCase : PermissionUseCase() {
      * No checks are made; the request built by toRequest() is used as is.
      */
     override suspend fun buildRequest(useCaseParam: PermissionUseCaseParam): PermissionRequest {
-        this.logDebug { "🧩 Validating Permission params..." }
-        this.logDebug { "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}" }
+        log(LogLevel.DEBUG, "🧩 Validating Permission params...")
+        log(LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
 
         val request = useCaseParam.toRequest()
 
-        this.logInfo { "✅ Validation completed — using provided request: ${request.toJsonPretty()}" }
+        log(LogLevel.INFO, "✅ Validation completed — using provided request: ${request.toJsonPretty()}")
         return request
     }
 
@@ -93,15 +94,15 @@ class GamePermissionUseCase : PermissionUseCase() {
      * false, otherwise Deny listing the denied permissions.
      */
     private suspend fun requestPermissions(request: PermissionRequest): Resource<PermissionResult> {
-        logDebug { "🧩 Requesting permissions..." }
-        logDebug { "📦 Param[request]: ${request.toJsonPretty()}" }
+        log(LogLevel.DEBUG, "🧩 Requesting permissions...")
+        log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
 
         // Tạo key ngẫu nhiên để đăng ký launcher, tránh conflict
         val key = "permission${UUID.randomUUID()}"
 
         // Xin quyền từ ComponentActivity
         val permissionResult = suspendCoroutine<Resource<PermissionResult>> { continuation ->
-            request.componentActivity.activityResultRegistry.register(
+            request.activity.activityResultRegistry.register(
                 key,
                 ActivityResultContracts.RequestMultiplePermissions()
             ) { result ->
@@ -109,79 +110,76 @@ class GamePermissionUseCase : PermissionUseCase() {
                     !it.value
                 }.keys.toList()
                 val grantedCount = result.values.count { it }
-                this@GamePermissionUseCase.logDebug {
-                    "📊 Permission grant result: ${result.size} requested, $grantedCount granted, ${listPermissionDeny.size} denied"
-                }
+                log(LogLevel.DEBUG, "📊 Permission grant result: ${result.size} requested, $grantedCount granted, ${listPermissionDeny.size} denied")
                 // An empty result map has no denied entry, so it also counts as Grant.
                 if (listPermissionDeny.isEmpty()) {
                     continuation.resume(Resource.SuccessResult(1, "", PermissionResult.Grant))
                 } else {
                     continuation.resume(Resource.SuccessResult(1, "", PermissionResult.Deny(listPermissionDeny)))
                 }
-            }.launch(request.permissionList.toTypedArray())
+            }.launch(request.lstPermissions.toTypedArray())
         }
 
         if (permissionResult is Resource.SuccessResult) {
             val data = ResourceFetcher.fetch(permissionResult)
-            this@GamePermissionUseCase.logInfo { "✅ Permissions requested successfully: ${data::class.java.simpleName}" }
+            log(LogLevel.INFO, "✅ Permissions requested successfully: ${data::class.java.simpleName}")
         }
-        if (permissionResult is Resource.ErrorResponse) {
-            this@GamePermissionUseCase.logError { "❌ Permission request failed: ${permissionResult.errorDetail}" }
+        if (permissionResult is Resource.ErrorResult) {
+            log(LogLevel.ERROR, "❌ Permission request failed: ${permissionResult.errorDetail}")
         }
-        if (permissionResult is Resource.ErrorClient) {
-            this@GamePermissionUseCase.logError { "❌ Permission request failed: ${permissionResult.errorDetail}" }
+        if (permissionResult is Resource.ClientErrorResult) {
+            log(LogLevel.ERROR, "❌ Permission request failed: ${permissionResult.errorDetail}")
         }
-        if (permissionResult is Resource.ErrorValidation) {
-            this@GamePermissionUseCase.logError { "❌ Permission request failed: ${permissionResult.errorDetail}" }
+        if (permissionResult is Resource.ValidationErrorResult) {
+            log(LogLevel.ERROR, "❌ Permission request failed: ${permissionResult.errorDetail}")
         }
 
-        logInfo { "🏁 Finished requesting permissions with result: $permissionResult" }
+        log(LogLevel.INFO, "🏁 Finished requesting permissions with result: $permissionResult")
         return permissionResult
     }
 
     override suspend fun processRequest(request: PermissionRequest): Resource<PermissionResult> {
-        logDebug { "🧩 Executing Permission request..." }
-        logDebug { "📦 Param[request]: ${request.toJsonPretty()}" }
+        log(LogLevel.DEBUG, "🧩 Executing Permission request...")
+        log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
 
-        var permissionResult: Resource<PermissionResult> = if (!request.isPermissionRequested) {
+        var permissionResult: Resource<PermissionResult> = if (!request.isGameRequestPermission) {
             // When the activity's meta-data "vng.sdk.SkipDearGamer" is true, Grant is returned
             // without filtering, dialogs or any system prompt. Grant here does not mean the system
             // granted anything.
-            if (request.componentActivity.getMetaDataValue<Boolean>("vng.sdk.SkipDearGamer") == true) {
+            if (request.activity.getMetaDataValue<Boolean>("vng.sdk.SkipDearGamer") == true) {
                 Resource.SuccessResult(1, "", PermissionResult.Grant)
             } else {
                 // Dear gamer
                 val savedData =
                     this@GamePermissionUseCase.gameConfig.getDataStoreNonBlocking()
                 val filteredPermissions = PassPermissionHandler.handlePermissions(
-                    request.componentActivity,
-                    request.permissionList,
+                    request.activity,
+                    request.lstPermissions,
                     savedData
                 )
 
                 // Sau khi lọc xong mà không còn quyền nào để xin nữa → Grant
-                logDebug { "🔍 Handled permissions, remaining: ${filteredPermissions.size}" }
+                log(LogLevel.DEBUG, "🔍 Handled permissions, remaining: ${filteredPermissions.size}")
                 if (filteredPermissions.isEmpty()) {
                     // Không cần xin quyền nữa, coi như Grant
                     Resource.SuccessResult(1, "", PermissionResult.Grant)
                 } else {
                     // Only the filtered permissions are passed on, so the dialog, the system
                     // prompt and any Deny list cover just those.
-                    showExplanationDialog(PermissionRequest(request.componentActivity, filteredPermissions))
+                    showExplanationDialog(PermissionRequest(request.activity, filteredPermissions))
                 }
             }
 
 
         } else {
-            // This is the same list object as request.permissionList, not a copy. The removals
-            // below therefore edit the request itself, and requestPermissions(request) then asks
-            // only for what is left.
-            val permissionNeedRequest = request.permissionList
+            // The removals below edit this copy, and the request then sent asks only for what is
+            // left.
+            val permissionNeedRequest = request.lstPermissions.toMutableList()
 
             // Handle game request permissions
-            logDebug { "🔍 Handling game request permissions: ${permissionNeedRequest.size} permissions" }
+            log(LogLevel.DEBUG, "🔍 Handling game request permissions: ${permissionNeedRequest.size} permissions")
             // filter list has permission deny but not ask again
-            if (request.isOneTimePermission) {
+            if (request.isGameRequestAskOneTimePermission) {
                 val savedData = this@GamePermissionUseCase.gameConfig.getDataStoreNonBlocking()
                 val permissionsSaved = PassPermissionHandler
                     .loadDeniedPermissions(
@@ -192,26 +190,26 @@ class GamePermissionUseCase : PermissionUseCase() {
                 // removes nothing. If every permission is removed, Grant is returned without any
                 // prompt.
                 permissionsSaved?.forEach { permissionNeedRequest.remove(it) }
-                logDebug { "🗑️ Removed ${request.permissionList.size - permissionNeedRequest.size} previously denied permissions" }
+                log(LogLevel.DEBUG, "🗑️ Removed ${request.lstPermissions.size - permissionNeedRequest.size} previously denied permissions")
             }
 
             if (permissionNeedRequest.isEmpty()) {
                 Resource.SuccessResult(1, "", PermissionResult.Grant)
             } else {
                 // No handling dear gamer permissions
-                requestPermissions(request)
+                requestPermissions(request.copy(lstPermissions = permissionNeedRequest))
             }
         }
 
         if (permissionResult is Resource.SuccessResult) {
             val data = ResourceFetcher.fetch(permissionResult)
-            logDebug { "✅ Permission request initial result: $data" }
+            log(LogLevel.DEBUG, "✅ Permission request initial result: $data")
             // Only a Deny result is post-processed; every other result is returned as it is.
             if (data is PermissionResult.Deny) {
                 // save permission deny into local storage
-                if (!request.isPermissionRequested) {
+                if (!request.isGameRequestPermission) {
                     val filteredForceRequired = mutableListOf<String>()
-                    for (permissionAlias in data.deniesAlias) {
+                    for (permissionAlias in data.lstPermissionDenies) {
                         val permission = PassPermissionHandler.findPassPermission(permissionAlias)
                         // An alias that findPassPermission does not know is kept as required; only
                         // known optional ones are dropped. Example: denied [A, B], where A is
@@ -220,9 +218,7 @@ class GamePermissionUseCase : PermissionUseCase() {
                             filteredForceRequired.add(permissionAlias)
                         }
                     }
-                    this@GamePermissionUseCase.logDebug {
-                        "🔍 Filtered required denied permissions: ${filteredForceRequired.size}/${data.deniesAlias.size}"
-                    }
+                    log(LogLevel.DEBUG, "🔍 Filtered required denied permissions: ${filteredForceRequired.size}/${data.lstPermissionDenies.size}")
                     // No key is passed here, unlike the one-time branch below. An empty list is
                     // saved too, e.g. after the explanation dialog's negative button.
                     PassPermissionHandler.saveDeniedPermissions(filteredForceRequired)
@@ -230,7 +226,7 @@ class GamePermissionUseCase : PermissionUseCase() {
                     // system prompt will not appear again for that permission, so only the app
                     // settings screen can grant it. Only the first such permission is offered.
                     val needShowToSetting = filteredForceRequired.firstOrNull {
-                        !ActivityCompat.shouldShowRequestPermissionRationale(request.componentActivity, it)
+                        !ActivityCompat.shouldShowRequestPermissionRationale(request.activity, it)
                     }
                     if (needShowToSetting != null) {
                         // The result is replaced by what the settings prompt reports: Ignore if
@@ -238,8 +234,8 @@ class GamePermissionUseCase : PermissionUseCase() {
                         // deny dialog below is then skipped, since it needs needShowToSetting ==
                         // null.
                         permissionResult = suspendCoroutine { continuation ->
-                            this@GamePermissionUseCase.logDebug { "📱 Showing go-to-settings for: $needShowToSetting" }
-                            (request.componentActivity as? FragmentActivity)?.showPermissionSettingsDialog(
+                            log(LogLevel.DEBUG, "📱 Showing go-to-settings for: $needShowToSetting")
+                            (request.activity as? FragmentActivity)?.showPermissionSettingsDialog(
                                 needShowToSetting,
                                 SettingsPromptCallback(
                                     continuation = continuation,
@@ -253,7 +249,7 @@ class GamePermissionUseCase : PermissionUseCase() {
                     // Hiển thị dialog từ chối quyền
                     denyDialog?.dismiss()
                     // hiển thị khi danh sách có quyền từ pass permission
-                    val componentActivity = request.componentActivity as? FragmentActivity
+                    val componentActivity = request.activity as? FragmentActivity
                     // This is reached when every required denial can still be asked for through
                     // the system prompt. A FragmentActivity is also needed to host the dialog.
                     if (needShowToSetting == null && filteredForceRequired.isNotEmpty() && componentActivity != null) {
@@ -266,7 +262,7 @@ class GamePermissionUseCase : PermissionUseCase() {
                                 R.string.retry.getResourceString().uppercase()
 
                             ExplanationPermissionDialog().also { dialog ->
-                                dialog.setFactory(
+                                dialog.listener = (
                                     PermissionDeniedDialogListener(
                                         explanationDialog = dialog,
                                         continuation = continuation,
@@ -301,16 +297,16 @@ class GamePermissionUseCase : PermissionUseCase() {
                                                     .withTextSize(12f)
                                                     .withTextStyle(BaseDialogFragment.TextStyle.BOLD)
                                             )
-                                            .setStyle(BaseDialogFragment.ButtonStyle.SECONDARY)
-                                            .setLayoutParams(
+                                            .setStyle2(BaseDialogFragment.ButtonStyle.SECONDARY)
+                                            .setLayoutParams2(
                                                 BaseDialogFragment.ButtonLayoutParams(
                                                     width = ViewGroup.LayoutParams.WRAP_CONTENT,
                                                     height = ViewGroup.LayoutParams.WRAP_CONTENT,
-                                                    marginEnd = 5.dpToPx
+                                                    rightMargin = 5.dpToPx()
                                                 )
                                             )
-                                            .setTextSize(android.R.attr.borderlessButtonStyle)
-                                            .setBackground(R.drawable.sdk_payment_blue_button_selector)
+                                            .setTextSizeRes(android.R.attr.borderlessButtonStyle)
+                                            .setBackgroundResource(R.drawable.sdk_payment_blue_button_selector)
                                     )
                                     .addButton(
                                         BaseDialogFragment.DialogButton(2)
@@ -322,45 +318,45 @@ class GamePermissionUseCase : PermissionUseCase() {
                                                     .withTextSize(12f)
                                                     .withTextStyle(BaseDialogFragment.TextStyle.BOLD)
                                             )
-                                            .setStyle(BaseDialogFragment.ButtonStyle.PRIMARY)
-                                            .setLayoutParams(
+                                            .setStyle2(BaseDialogFragment.ButtonStyle.PRIMARY)
+                                            .setLayoutParams2(
                                                 BaseDialogFragment.ButtonLayoutParams(
                                                     width = ViewGroup.LayoutParams.WRAP_CONTENT,
                                                     height = ViewGroup.LayoutParams.WRAP_CONTENT,
-                                                    marginEnd = 10.dpToPx
+                                                    rightMargin = 10.dpToPx()
                                                 )
                                             )
-                                            .setTextSize(android.R.attr.borderlessButtonStyle)
-                                            .setBackground(R.drawable.sdk_payment_blue_button_selector)
+                                            .setTextSizeRes(android.R.attr.borderlessButtonStyle)
+                                            .setBackgroundResource(R.drawable.sdk_payment_blue_button_selector)
                                     ),
                                 componentActivity.supportFragmentManager,
                                 tag = "dialog"
                             )
-                            this@GamePermissionUseCase.logDebug { "💬 Showing deny dialog" }
+                            log(LogLevel.DEBUG, "💬 Showing deny dialog")
                         }
                     }
-                } else if (request.isOneTimePermission) {
+                } else if (request.isGameRequestAskOneTimePermission) {
                     // Every denied alias, required or not, is stored under the key the one-time
                     // branch above reads, so the next one-time request skips them.
                     PassPermissionHandler.saveDeniedPermissions(
-                        data.deniesAlias.toMutableList(),
+                        data.lstPermissionDenies.toMutableList(),
                         "GAME_DENIED_PERMISSIONS"
                     )
-                    this@GamePermissionUseCase.logDebug { "💾 Saved ${data.deniesAlias.size} denied permissions for game" }
+                    log(LogLevel.DEBUG, "💾 Saved ${data.lstPermissionDenies.size} denied permissions for game")
                 }
             }
         }
-        logInfo { "🏁 Finished executing Permission with result: $permissionResult" }
+        log(LogLevel.INFO, "🏁 Finished executing Permission with result: $permissionResult")
         return permissionResult
 
     }
 
     private suspend fun showExplanationDialog(request: PermissionRequest): Resource<PermissionResult> =
         suspendCoroutine { continuation ->
-            this@GamePermissionUseCase.logDebug { "🧩 Showing Dear Gamer explanation..." }
-            this@GamePermissionUseCase.logDebug { "📦 Param[request]: ${request.toJsonPretty()}" }
+            log(LogLevel.DEBUG, "🧩 Showing Dear Gamer explanation...")
+            log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
 
-            when (val componentActivity = request.componentActivity) {
+            when (val componentActivity = request.activity) {
                 is FragmentActivity -> {
                     val titleDialog =
                         R.string.title_header_explanation_permission.getResourceString()
@@ -376,7 +372,7 @@ class GamePermissionUseCase : PermissionUseCase() {
 
                     // The field keeps the newest dialog so the next call can dismiss it.
                     explanationDialog = ExplanationPermissionDialog().apply {
-                        setFactory(
+                        listener = (
                             DearGamerDialogListener(
                                 explanationDialog = this,
                                 continuation = continuation,
@@ -408,16 +404,16 @@ class GamePermissionUseCase : PermissionUseCase() {
                                             .withAllCaps(false)
                                             .withTextStyle(BaseDialogFragment.TextStyle.BOLD)
                                     )
-                                    .setStyle(BaseDialogFragment.ButtonStyle.SECONDARY)
-                                    .setLayoutParams(
+                                    .setStyle2(BaseDialogFragment.ButtonStyle.SECONDARY)
+                                    .setLayoutParams2(
                                         BaseDialogFragment.ButtonLayoutParams(
                                             width = ViewGroup.LayoutParams.WRAP_CONTENT,
                                             height = ViewGroup.LayoutParams.WRAP_CONTENT,
-                                            marginEnd = 5.dpToPx
+                                            rightMargin = 5.dpToPx()
                                         )
                                     )
-                                    .setTextSize(android.R.attr.borderlessButtonStyle)
-                                    .setBackground(R.drawable.sdk_payment_blue_button_selector)
+                                    .setTextSizeRes(android.R.attr.borderlessButtonStyle)
+                                    .setBackgroundResource(R.drawable.sdk_payment_blue_button_selector)
                             )
                             .addButton(
                                 BaseDialogFragment.DialogButton(2)
@@ -430,21 +426,21 @@ class GamePermissionUseCase : PermissionUseCase() {
                                             .withAllCaps(false)
                                             .withTextStyle(BaseDialogFragment.TextStyle.BOLD)
                                     )
-                                    .setStyle(BaseDialogFragment.ButtonStyle.PRIMARY)
-                                    .setLayoutParams(
+                                    .setStyle2(BaseDialogFragment.ButtonStyle.PRIMARY)
+                                    .setLayoutParams2(
                                         BaseDialogFragment.ButtonLayoutParams(
                                             width = ViewGroup.LayoutParams.WRAP_CONTENT,
                                             height = ViewGroup.LayoutParams.WRAP_CONTENT,
-                                            marginEnd = 10.dpToPx
+                                            rightMargin = 10.dpToPx()
                                         )
                                     )
-                                    .setTextSize(android.R.attr.borderlessButtonStyle)
-                                    .setBackground(R.drawable.sdk_payment_blue_button_selector)
+                                    .setTextSizeRes(android.R.attr.borderlessButtonStyle)
+                                    .setBackgroundResource(R.drawable.sdk_payment_blue_button_selector)
                             ),
                         componentActivity.supportFragmentManager,
                         tag = "dialog"
                     )
-                    this@GamePermissionUseCase.logDebug { "💬 Showing Dear Gamer dialog" }
+                    log(LogLevel.DEBUG, "💬 Showing Dear Gamer dialog")
 
                 }
 
@@ -453,13 +449,13 @@ class GamePermissionUseCase : PermissionUseCase() {
                     // dialog, so this resumes at once with Deny for the whole filtered list.
                     // Unlike the negative button's empty list, these aliases then go through the
                     // required filter and are saved.
-                    this@GamePermissionUseCase.logError { "❌ Activity not FragmentActivity, defaulting to deny" }
+                    log(LogLevel.ERROR, "❌ Activity not FragmentActivity, defaulting to deny")
                     continuation.resume(
                         Resource.SuccessResult(
                             1,
                             "",
                             PermissionResult.Deny(
-                                request.permissionList
+                                request.lstPermissions
                             )
                         )
                     )
@@ -467,7 +463,7 @@ class GamePermissionUseCase : PermissionUseCase() {
             }
             // This runs as soon as the dialog is shown, before the user answers. The function
             // itself returns only when a listener resumes the continuation.
-            this@GamePermissionUseCase.logInfo { "🏁 Finished showing Dear Gamer" }
+            log(LogLevel.INFO, "🏁 Finished showing Dear Gamer")
         }
 
     /**
@@ -486,7 +482,7 @@ class GamePermissionUseCase : PermissionUseCase() {
         ) {
             explanationDialog.dismiss()
             // 1: negative button, 2: positive button
-            when (button.id) {
+            when (button.getId()) {
                 // Deny comes back with an empty list, so executeRequest finds no required denial.
                 // It saves an empty list and shows neither the settings prompt nor the deny
                 // dialog.
@@ -498,7 +494,7 @@ class GamePermissionUseCase : PermissionUseCase() {
                             PermissionResult.Deny(emptyList())
                         )
                     )
-                    useCase.logDebug { "❌ User denied in Dear Gamer dialog" }
+                    useCase.log(LogLevel.DEBUG, "❌ User denied in Dear Gamer dialog")
                 }
 
                 2 -> {
@@ -508,7 +504,7 @@ class GamePermissionUseCase : PermissionUseCase() {
                     CoroutineScope(useCase.dispatcher).launch {
                         val permissionResult = useCase.requestPermissions(request)
                         continuation.resume(permissionResult)
-                        useCase.logDebug { "✅ User accepted in Dear Gamer, proceeding to request" }
+                        useCase.log(LogLevel.DEBUG, "✅ User accepted in Dear Gamer, proceeding to request")
                     }
                 }
             }
@@ -544,15 +540,15 @@ class GamePermissionUseCase : PermissionUseCase() {
                         // the safe cast to FragmentActivity has succeeded.
                         data = Uri.fromParts(
                             "package",
-                            (request.componentActivity as FragmentActivity).packageName,
+                            (request.activity as FragmentActivity).packageName,
                             null
                         )
                         // NO_HISTORY drops the settings screen from the back stack once the user
                         // leaves it; EXCLUDE_FROM_RECENTS keeps it out of the recents list.
                         addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
                     }
-                request.componentActivity.startActivity(appSettingsIntent)
-                useCase.logDebug { "🚀 Launched settings activity" }
+                request.activity.startActivity(appSettingsIntent)
+                useCase.log(LogLevel.DEBUG, "🚀 Launched settings activity")
             } else {
                 continuation.resume(
                     Resource.SuccessResult(
@@ -561,7 +557,7 @@ class GamePermissionUseCase : PermissionUseCase() {
                         PermissionResult.Deny(deniedPermissions)
                     )
                 )
-                useCase.logDebug { "❌ User chose not to go to settings" }
+                useCase.log(LogLevel.DEBUG, "❌ User chose not to go to settings")
             }
         }
     }
@@ -583,7 +579,7 @@ class GamePermissionUseCase : PermissionUseCase() {
         ) {
             explanationDialog.dismiss()
             // 1: negative button, 2: positive button
-            when (button.id) {
+            when (button.getId()) {
                 // The required denied aliases are returned unchanged; they were already saved
                 // before this dialog was shown.
                 1 -> {
@@ -604,12 +600,12 @@ class GamePermissionUseCase : PermissionUseCase() {
                         // game config rather than the denied list. Its result goes back unchanged:
                         // a second denial here is neither saved nor followed by another dialog.
                         val filteredList = PassPermissionHandler.handlePermissions(
-                            request.componentActivity,
-                            request.permissionList,
+                            request.activity,
+                            request.lstPermissions,
                             useCase.gameConfig.getDataStoreNonBlocking()
                         )
                         val permissionResult = useCase.requestPermissions(
-                            PermissionRequest(request.componentActivity, filteredList)
+                            PermissionRequest(request.activity, filteredList)
                         )
                         continuation.resume(permissionResult)
                     }

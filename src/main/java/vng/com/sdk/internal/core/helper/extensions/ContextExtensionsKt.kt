@@ -287,7 +287,7 @@ fun FragmentActivity.showPermissionSettingsDialog(permission: String, callback: 
             message = TextConfig(dialogMessage),
             function = { dialog, button ->
                 dialog.dismiss()
-                callback?.invoke(button.id == 2)
+                callback?.invoke(button.getId() == 2)
             },
             buttons = *arrayOf(
                 DialogButton(2)
