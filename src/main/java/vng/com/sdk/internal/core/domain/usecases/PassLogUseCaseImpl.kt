@@ -1,6 +1,5 @@
 package vng.com.sdk.internal.core.domain.usecases
 
-import vng.com.sdk.internal.core.helper.SdkLogger.LogType
 import com.google.gson.reflect.TypeToken
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
@@ -49,19 +48,19 @@ internal class PassLogUseCaseImpl(
      */
     private val isSending = AtomicBoolean(false)
     override val logType: SdkLogger.LogType get() =
-        SdkLogger.LogType.analytics.join(LogType("PassLog"))
+        SdkLogger.LogType.analytics.join(SdkLogger.LogType("PassLog"))
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)
     }
 
     override suspend fun buildRequest(useCaseParam: PassLogUseCaseParam): PassLogRequest {
-        onLog(SdkLogger.LogLevel.DEBUG, "🧩 Validating PassLog params...")
-        onLog(SdkLogger.LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
+        log(SdkLogger.LogLevel.DEBUG, "🧩 Validating PassLog params...")
+        log(SdkLogger.LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
         // Uses the gameInfo passed in the param. Batches built in scheduleSend use the injected
         // gameInfo instead.
         val modelInfoImpl = PassLogRequest(gameInfo = useCaseParam.gameInfo, useCaseParam.parameters)
-        onLog(
+        log(
             SdkLogger.LogLevel.INFO,
             "✅ Validation completed — using provided request: ${modelInfoImpl.toJsonPretty()}"
         )
@@ -74,18 +73,18 @@ internal class PassLogUseCaseImpl(
      * scheduleSend, so a caller never sees a send failure here.
      */
     override suspend fun processRequest(request: PassLogRequest): Resource<String> {
-        onLog(SdkLogger.LogLevel.DEBUG, "🧩 Executing PassLog...")
-        onLog(SdkLogger.LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
+        log(SdkLogger.LogLevel.DEBUG, "🧩 Executing PassLog...")
+        log(SdkLogger.LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
         // Step 1. Save the PASS log first to database with PENDING state
         val passLogRequest = SdkLogEntity(
-            params = GsonUtils.toJson(request.body),
+            params = GsonUtils.toJson(request.getBody()),
             status = RequestStatus.PENDING,
             type = LogType.PASS
         )
         val newId = sdkLogDao.insertLog(passLogRequest)
         sdkLogDao.deleteLog(
             passLogRequest.copy(
-                entryId = newId,
+                id = newId,
                 status = RequestStatus.REQUESTING
             )
         )    // Step 2. Schedule a send after 5 seconds if no new event
@@ -98,20 +97,20 @@ internal class PassLogUseCaseImpl(
         }
 
 
-        onLog(SdkLogger.LogLevel.INFO, "🏁 Finished executing PassLog")
+        log(SdkLogger.LogLevel.INFO, "🏁 Finished executing PassLog")
         return Resource.SuccessResult(0, "", "")
     }
 
     override fun loadTrackingConfig(trackingConfig: EncryptedDataStoreSerializer<TrackingConfig>) {
         // Migrate PASS logs kept in the TrackingConfig data store into the database
         CoroutineScope(dispatcher).launch {
-            onLog(SdkLogger.LogLevel.DEBUG, "🧩 Migrating PassLog data from TrackingConfig...")
+            log(SdkLogger.LogLevel.DEBUG, "🧩 Migrating PassLog data from TrackingConfig...")
             // The pref flag makes the migration run once. The flag is written before the rows are
             // inserted.
             if (!pref.getBoolean("pass_log_migrated", false)) {
                 isSending.set(true)
                 val trackingConfig = trackingConfig.getDataStoreNonBlocking()
-                onLog(
+                log(
                     SdkLogger.LogLevel.DEBUG,
                     "📦 Param[trackingConfig]: ${trackingConfig.toJsonPretty()}"
                 )
@@ -122,7 +121,7 @@ internal class PassLogUseCaseImpl(
                 // All migrated events go into one row as a list of maps, the same shape
                 // scheduleSend parses and re-chunks.
                 val params = allPassLogs.map { it.toMap() }
-                onLog(
+                log(
                     SdkLogger.LogLevel.INFO,
                     "✅ Migrated ${params.size} PASS logs from TrackingConfig"
                 )
@@ -142,7 +141,7 @@ internal class PassLogUseCaseImpl(
             // Runs whether or not a migration happened, so rows left from an earlier session are
             // sent at startup.
             scheduleSend()
-            onLog(SdkLogger.LogLevel.INFO, "🏁 Finished migrating PassLog data from TrackingConfig")
+            log(SdkLogger.LogLevel.INFO, "🏁 Finished migrating PassLog data from TrackingConfig")
         }
 
     }
@@ -152,9 +151,9 @@ internal class PassLogUseCaseImpl(
      * batches one by one.
      */
     private suspend fun scheduleSend() = withContext(Dispatchers.IO) {
-        onLog(SdkLogger.LogLevel.DEBUG, "🧩 Scheduling PassLog send...")
+        log(SdkLogger.LogLevel.DEBUG, "🧩 Scheduling PassLog send...")
         if (isSending.get()) {
-            onLog(SdkLogger.LogLevel.INFO, "🏁 Finished scheduling PassLog send")
+            log(SdkLogger.LogLevel.INFO, "🏁 Finished scheduling PassLog send")
             return@withContext
         }
 
@@ -167,10 +166,10 @@ internal class PassLogUseCaseImpl(
                     RequestStatus.REQUESTING
                 ), type = LogType.PASS
             )
-        onLog(SdkLogger.LogLevel.DEBUG, "📦 Fetched ${requestingLogs.size} logs pending/requesting")
+        log(SdkLogger.LogLevel.DEBUG, "📦 Fetched ${requestingLogs.size} logs pending/requesting")
         if (requestingLogs.isEmpty()) {
-            onLog(SdkLogger.LogLevel.DEBUG, "ℹ️ No PASS logs to send")
-            onLog(SdkLogger.LogLevel.INFO, "🏁 Finished scheduling PassLog send")
+            log(SdkLogger.LogLevel.DEBUG, "ℹ️ No PASS logs to send")
+            log(SdkLogger.LogLevel.INFO, "🏁 Finished scheduling PassLog send")
             return@withContext
         }
 
@@ -193,14 +192,14 @@ internal class PassLogUseCaseImpl(
                     }
                 }
             } catch (ex: Exception) {
-                onLog(
+                log(
                     SdkLogger.LogLevel.ERROR,
                     "❌ Row too big or corrupted for ID ${it.id}, removing..."
                 )
                 sdkLogDao.deleteLogsByIds(listOf(it.id))
             }
         }
-        onLog(
+        log(
             SdkLogger.LogLevel.DEBUG,
             "🔄 Parsed ${allPassLogs.size} individual requesting logs"
         )
@@ -208,7 +207,7 @@ internal class PassLogUseCaseImpl(
         // stored again below as new batch rows.
         if (deletedIds.isNotEmpty()) {
             sdkLogDao.deleteLogsByIds(deletedIds)
-            onLog(
+            log(
                 SdkLogger.LogLevel.DEBUG,
                 "🗑️ Deleted ${deletedIds.size} old log entries from DB"
             )
@@ -218,12 +217,12 @@ internal class PassLogUseCaseImpl(
 
         // Example: 45 logs give 3 batches of 20, 20 and 5.
         val batches = allPassLogs.chunked(20)
-        onLog(
+        log(
             SdkLogger.LogLevel.DEBUG,
             "📦 Created ${batches.size} batches for sending (max size: 20)"
         )
         batches.forEachIndexed { index, logs ->
-            onLog(
+            log(
                 SdkLogger.LogLevel.DEBUG,
                 "🧩 Processing batch ${index + 1}/${batches.size} with ${logs.size} logs"
             )
@@ -237,59 +236,59 @@ internal class PassLogUseCaseImpl(
             val newId = sdkLogDao.insertLog(passLogRequest)
             sdkLogDao.deleteLog(
                 passLogRequest.copy(
-                    entryId = newId,
+                    id = newId,
                     status = RequestStatus.REQUESTING
                 )
             )
-            onLog(
+            log(
                 SdkLogger.LogLevel.DEBUG,
                 "💾 Inserted new log entity (ID: $newId) for batch"
             )
-            val request = PassLogRequest(gameInfo = gameInfo, body = logs)
+            val request = PassLogRequest(gameInfo = gameInfo, parameters = logs)
 
             // Batches are sent in order. A failed batch does not stop the ones after it.
-            val resource = passLogRepository.onExecute(request = request)
+            val resource = passLogRepository.logPass(request = request)
             when (resource) {
                 is Resource.ErrorResult ->
                     {
-                        onLog(
+                        log(
                             SdkLogger.LogLevel.ERROR,
                             "❌ Failed to send PASS log batch ${index + 1}/${batches.size}: ${resource.errorDetail}"
                         )
                         sdkLogDao.deleteLog(
-                            passLogRequest.copy(entryId = newId, status = RequestStatus.PENDING)
+                            passLogRequest.copy(id = newId, status = RequestStatus.PENDING)
                         )
                     }
                 is Resource.SuccessResult -> {
-                            ResourceFetcher.getData(resource)
-                            onLog(
+                            ResourceFetcher.fetch(resource)
+                            log(
                                 SdkLogger.LogLevel.INFO,
                                 "✅ Successfully sent PASS log batch ${index + 1}/${batches.size} of size ${logs.size}"
                             )
                             sdkLogDao.deleteLog(
                                 passLogRequest.copy(
-                                    entryId = newId,
+                                    id = newId,
                                     status = RequestStatus.COMPLETED
                                 )
                             )
                         }
                 is Resource.ClientErrorResult ->
                     {
-                        onLog(
+                        log(
                             SdkLogger.LogLevel.ERROR,
                             "❌ Failed to send PASS log batch ${index + 1}/${batches.size}: ${resource.errorDetail}"
                         )
                         sdkLogDao.deleteLog(
-                            passLogRequest.copy(entryId = newId, status = RequestStatus.PENDING)
+                            passLogRequest.copy(id = newId, status = RequestStatus.PENDING)
                         )
                     }
                 is Resource.ValidationErrorResult -> {
-                            onLog(
+                            log(
                                 SdkLogger.LogLevel.ERROR,
                                 "❌ Failed to send PASS log batch ${index + 1}/${batches.size}: ${resource.errorDetail}"
                             )
                             sdkLogDao.deleteLog(
-                                passLogRequest.copy(entryId = newId, status = RequestStatus.PENDING)
+                                passLogRequest.copy(id = newId, status = RequestStatus.PENDING)
                             )
                         }
                 else -> {}
@@ -308,11 +307,11 @@ internal class PassLogUseCaseImpl(
             type = LogType.PASS
         )
 
-        onLog(
+        log(
             SdkLogger.LogLevel.DEBUG,
             "🧹 Deleted $deletedCount completed PASS log entries"
         )
-        onLog(SdkLogger.LogLevel.INFO, "🏁 Finished scheduling PassLog send")
+        log(SdkLogger.LogLevel.INFO, "🏁 Finished scheduling PassLog send")
 
     }
 }
