@@ -39,8 +39,8 @@ internal class CreateOrderUseCaseImpl constructor(
     private var orderNumber: Long? = null
 
     override suspend fun buildRequest(useCaseParam: CreateOrderUseCaseParam): CreateOrderRequest {
-        log(this, LogLevel.DEBUG, "\uD83E\uDDE9 Validating CreateOrder params...")
-        log(this, LogLevel.DEBUG, "\uD83D\uDCE6 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
+        log(LogLevel.DEBUG, "\uD83E\uDDE9 Validating CreateOrder params...")
+        log(LogLevel.DEBUG, "\uD83D\uDCE6 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
 
         val gameInfo = useCaseParam.gameInfo
         val productDetails = useCaseParam.productDetails
@@ -50,9 +50,7 @@ internal class CreateOrderUseCaseImpl constructor(
         val gameConfig = gameConfig.getDataStoreNonBlocking()
 
         return CreateOrderRequest(gameInfo, productDetails, paymentInfo, gameConfig).also { request ->
-            log(
-                this,
-                LogLevel.INFO,
+            log(LogLevel.INFO,
                 "✅ Validation completed — using provided request: ${request.toJsonPretty()}"
             )
         }
@@ -66,9 +64,9 @@ internal class CreateOrderUseCaseImpl constructor(
         action: ActionType,
         result: Resource<Long>
     ): HashMap<String, Any?> {
-        log(this, LogLevel.DEBUG, "\uD83E\uDDE9 Building tracking params for CreateOrder...")
-        log(this, LogLevel.DEBUG, "\uD83D\uDCE6 Param[action]: $action")
-        log(this, LogLevel.DEBUG, "\uD83D\uDCE6 Param[result]: $result")
+        log(LogLevel.DEBUG, "\uD83E\uDDE9 Building tracking params for CreateOrder...")
+        log(LogLevel.DEBUG, "\uD83D\uDCE6 Param[action]: $action")
+        log(LogLevel.DEBUG, "\uD83D\uDCE6 Param[result]: $result")
 
         // `extra_data` is a JSON string of the map, not a nested map.
         val trackingParams = hashMapOf<String, Any?>(
@@ -78,32 +76,32 @@ internal class CreateOrderUseCaseImpl constructor(
             )
         )
 
-        log(this, LogLevel.INFO, "\uD83C\uDFC1 Finished executing with result: ${trackingParams.mapToPrettyJson()}")
+        log(LogLevel.INFO, "\uD83C\uDFC1 Finished executing with result: ${trackingParams.mapToPrettyJson()}")
         return trackingParams
     }
 
     override suspend fun processRequest(request: CreateOrderRequest): Resource<Long> {
-        log(this, LogLevel.DEBUG, "\uD83E\uDDE9 Executing CreateOrder request...")
-        log(this, LogLevel.DEBUG, "\uD83D\uDCE6 Param[request]: ${request.toJsonPretty()}")
+        log(LogLevel.DEBUG, "\uD83E\uDDE9 Executing CreateOrder request...")
+        log(LogLevel.DEBUG, "\uD83D\uDCE6 Param[request]: ${request.toJsonPretty()}")
 
         // The checks are independent rather than else-if, so each result type is tested. The final
         // log line is written for every outcome.
         return repository.createOrder(request).also { result ->
             if (result is Resource.SuccessResult) {
                 orderNumber = ResourceFetcher.fetch(result)
-                log(this, LogLevel.DEBUG, "\uD83D\uDCB0 Received order number from server: $orderNumber")
+                log(LogLevel.DEBUG, "\uD83D\uDCB0 Received order number from server: $orderNumber")
             }
             if (result is Resource.ErrorResult) {
-                log(this, LogLevel.ERROR, "❌ CreateOrder execution failed: ${result.errorDetail}")
+                log(LogLevel.ERROR, "❌ CreateOrder execution failed: ${result.errorDetail}")
             }
             if (result is Resource.ClientErrorResult) {
-                log(this, LogLevel.ERROR, "❌ CreateOrder execution failed: ${result.errorDetail}")
+                log(LogLevel.ERROR, "❌ CreateOrder execution failed: ${result.errorDetail}")
             }
             if (result is Resource.ValidationErrorResult) {
-                log(this, LogLevel.ERROR, "❌ CreateOrder execution failed: ${result.errorDetail}")
+                log(LogLevel.ERROR, "❌ CreateOrder execution failed: ${result.errorDetail}")
             }
 
-            log(this, LogLevel.INFO, "\uD83C\uDFC1 Finished executing with result: $result")
+            log(LogLevel.INFO, "\uD83C\uDFC1 Finished executing with result: $result")
         }
     }
 

@@ -39,9 +39,9 @@ internal class EmailForgotPasswordUseCaseImpl(
     }
 
     override suspend fun buildRequest(useCaseParam: EmailForgotPasswordUseCaseParam): EmailForgotPasswordRequest {
-        log(this, LogLevel.DEBUG, "🧩 Validating EmailForgotPassword params...")
+        log(LogLevel.DEBUG, "🧩 Validating EmailForgotPassword params...")
 
-        log(this, LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
+        log(LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
 
         val request = EmailForgotPasswordRequest(
             gameInfo = useCaseParam.gameInfo,
@@ -53,24 +53,22 @@ internal class EmailForgotPasswordUseCaseImpl(
         val validationError = request.getNonBlankEmail()
         // A message that is only whitespace counts as no error, so the request goes on.
         if (validationError != null && validationError.trim().isNotEmpty()) {
-            log(this, LogLevel.ERROR, "❌ Invalid input: $validationError")
+            log(LogLevel.ERROR, "❌ Invalid input: $validationError")
             // Invalid input surfaces as an exception from toRequest, not as a Resource, so execute
             // never runs for it.
             throw RequestException(validationError)
         }
 
-        log(
-            this,
-            LogLevel.INFO,
+        log(LogLevel.INFO,
             "✅ Validation completed — using provided request: ${request.toJsonPretty()}"
         )
         return request
     }
 
     override suspend fun processRequest(request: EmailForgotPasswordRequest): Resource<EmailForgotPassword> {
-        log(this, LogLevel.DEBUG, "🧩 Executing EmailForgotPassword...")
+        log(LogLevel.DEBUG, "🧩 Executing EmailForgotPassword...")
 
-        log(this, LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
+        log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
 
         // Every outcome, failures included, is returned as is; the checks below only log.
         val result = repository.requestEmailForgotPassword(request)
@@ -78,42 +76,32 @@ internal class EmailForgotPasswordUseCaseImpl(
         if (result is Resource.SuccessResult) {
             val forgotPasswordResult = ResourceFetcher.fetch(result)
 
-            log(
-                this,
-                LogLevel.INFO,
+            log(LogLevel.INFO,
                 "✅ Forgot password succeeded — email=${request.email}"
             )
         }
 
         if (result is Resource.ErrorResult) {
-            log(
-                this,
-                LogLevel.ERROR,
+            log(LogLevel.ERROR,
                 "❌ Forgot password failed: ${result.errorDetail}"
             )
         }
 
         if (result is Resource.ClientErrorResult) {
-            log(
-                this,
-                LogLevel.ERROR,
+            log(LogLevel.ERROR,
                 "❌ Forgot password failed: ${result.errorDetail}"
             )
         }
 
         if (result is Resource.ValidationErrorResult) {
-            log(
-                this,
-                LogLevel.ERROR,
+            log(LogLevel.ERROR,
                 "❌ Forgot password failed: ${result.errorDetail}"
             )
         }
 
         // Runs for every result, including any Resource type not matched above, which gets no
         // other log line.
-        log(
-            this,
-            LogLevel.INFO,
+        log(LogLevel.INFO,
             "🏁 Finished executing EmailForgotPassword with result: $result"
         )
         return result

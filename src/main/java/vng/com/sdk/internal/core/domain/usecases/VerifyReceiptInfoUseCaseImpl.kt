@@ -28,44 +28,42 @@ internal class VerifyReceiptInfoUseCaseImpl(
     private var orderNumber: String? = null
 
     override suspend fun buildRequest(useCaseParam: VerifyReceiptInfoUseCaseParam): ReceiptInfoRequest {
-        log(this, LogLevel.DEBUG, "\uD83E\uDDE9 Validating VerifyReceiptInfo params...")
-        log(this, LogLevel.DEBUG, "\uD83D\uDCE6 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
+        log(LogLevel.DEBUG, "\uD83E\uDDE9 Validating VerifyReceiptInfo params...")
+        log(LogLevel.DEBUG, "\uD83D\uDCE6 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
 
         // This becomes null when the key is absent or its value is not a String, for example a
         // number. The request is still built from the full params map either way.
         this.orderNumber = useCaseParam.params["orderNumber"] as? String
 
         return ReceiptInfoRequest(useCaseParam.params).also { request ->
-            log(
-                this,
-                LogLevel.INFO,
+            log(LogLevel.INFO,
                 "✅ Validation completed — using provided request: ${request.toJsonPretty()}"
             )
         }
     }
 
     override suspend fun processRequest(request: ReceiptInfoRequest): Resource<StatusResult> {
-        log(this, LogLevel.DEBUG, "\uD83E\uDDE9 Executing VerifyReceiptInfo...")
-        log(this, LogLevel.DEBUG, "\uD83D\uDCE6 Param[request]: ${request.toJsonPretty()}")
+        log(LogLevel.DEBUG, "\uD83E\uDDE9 Executing VerifyReceiptInfo...")
+        log(LogLevel.DEBUG, "\uD83D\uDCE6 Param[request]: ${request.toJsonPretty()}")
 
         // Only the listed result types are logged as errors. Any other type reaches the final log
         // line without one.
         return repository.getReceiptInfo(request).also { result ->
             if (result is Resource.SuccessResult) {
                 ResourceFetcher.fetch(result)
-                log(this, LogLevel.INFO, "✅ Verify receipt info succeeded")
+                log(LogLevel.INFO, "✅ Verify receipt info succeeded")
             }
             if (result is Resource.ErrorResult) {
-                log(this, LogLevel.ERROR, "❌ Verify receipt info failed: ${result.errorDetail}")
+                log(LogLevel.ERROR, "❌ Verify receipt info failed: ${result.errorDetail}")
             }
             if (result is Resource.ClientErrorResult) {
-                log(this, LogLevel.ERROR, "❌ Verify receipt info failed: ${result.errorDetail}")
+                log(LogLevel.ERROR, "❌ Verify receipt info failed: ${result.errorDetail}")
             }
             if (result is Resource.ValidationErrorResult) {
-                log(this, LogLevel.ERROR, "❌ Verify receipt info failed: ${result.errorDetail}")
+                log(LogLevel.ERROR, "❌ Verify receipt info failed: ${result.errorDetail}")
             }
 
-            log(this, LogLevel.INFO, "\uD83C\uDFC1 Finished executing VerifyReceiptInfo with result: $result")
+            log(LogLevel.INFO, "\uD83C\uDFC1 Finished executing VerifyReceiptInfo with result: $result")
         }
     }
 
