@@ -67,7 +67,7 @@ internal class CreateUserFromSocialUseCaseImpl(private val repository: CreateUse
         get() = SdkEnums.EventName.SDK_LOGIN_FLOW
 
 
-    override suspend fun buildRequest(useCaseParam: CreateUserFromSocialUseCaseParam): ICreateUserRequest? {
+    override suspend fun buildRequest(useCaseParam: CreateUserFromSocialUseCaseParam): ICreateUserRequest {
 
         log(level = DEBUG, message = "🧩 Validating CreateUserFromSocial params...")
         log(level = DEBUG, message = "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
@@ -131,7 +131,7 @@ internal class CreateUserFromSocialUseCaseImpl(private val repository: CreateUse
         return request
     }
 
-    override suspend fun processRequest(request: ICreateUserRequest?): Resource<UserInfo> {
+    override suspend fun processRequest(request: ICreateUserRequest): Resource<UserInfo> {
         log(level = DEBUG, message = "🧩 Executing CreateUserFromSocial...")
         // The request must be non-null here; a null request throws NullPointerException before the
         // repository is called.
@@ -168,10 +168,10 @@ internal class CreateUserFromSocialUseCaseImpl(private val repository: CreateUse
 
             // The DataStore write is asynchronous and may still be pending when the next log line
             // runs and the result is returned.
-            updateDataStoreAsync(userConfig) {
-                it.withUserInfo(userInfo)
+            userConfig.updateDataStoreAsync {
+                it.setUserInfo(userInfo)
             }
-            log(level = DEBUG, log ="\uD83D\uDCBE User info updated to DataStore successfully")
+            log(level = DEBUG, message ="\uD83D\uDCBE User info updated to DataStore successfully")
         }
         if (result is Resource.ErrorResult) {
             log(level = ERROR, message = "❌ CreateUserFromSocial execution failed: ${result.errorDetail}")
@@ -186,12 +186,12 @@ internal class CreateUserFromSocialUseCaseImpl(private val repository: CreateUse
         return result
     }
 
-    override suspend fun trackingParams(result: Resource<UserInfo>): HashMap<String, Any?> {
+    override suspend fun trackingParams(result: Resource<UserInfo>?): HashMap<String, Any>? {
         log(level = DEBUG, message = "🧩 Building tracking params for CreateUserFromSocial...")
         log(level = DEBUG, message = "📦 Param[result]: $result")
 
         // Country info is read through SdkCore's gameConfig, not the injected field.
-        val countryInfo = getDataStoreNonBlocking(SdkCore.getInstance().gameConfig).country
+        val countryInfo = SdkCore.getInstance().gameConfig.getDataStoreNonBlocking().country
         // Missing values become empty strings. social_id prefers the server's socialID and falls
         // back to the userID from the request.
         val userInfoTracked = hashMapOf(
@@ -200,8 +200,8 @@ internal class CreateUserFromSocialUseCaseImpl(private val repository: CreateUse
             "country_code" to (countryInfo?.countryCode ?: ""),
         )
 
-        val params = HashMap<String, Any?>()
-        params.putAll(trackingHelper.buildFlowParams(flowState, flowStep))
+        val params = HashMap<String, Any>()
+        params.putAll(logFlowRUID.buildTrackingPayload(flowState, flowStep))
         params["user_info"] = GsonUtils.toJson(userInfoTracked)
         log(level = INFO, message = "🏁 Finished executing with result: ${params.mapToPrettyJson()}")
 

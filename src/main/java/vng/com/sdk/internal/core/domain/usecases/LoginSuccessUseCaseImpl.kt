@@ -58,7 +58,7 @@ class LoginSuccessUseCaseImpl(
     @Inject
     lateinit var apolloDiscoveryUseCase: ApolloDiscoveryUseCase
 
-    override val logType: SdkLogger.LogType? get() {
+    override val logType: SdkLogger.LogType get() {
         return SdkLogger.LogType.auth.join(LogType("LoginSuccess"))
 
     }
@@ -77,7 +77,7 @@ class LoginSuccessUseCaseImpl(
     /**
      * The nested use cases get the same lifecycle as this one.
      */
-    override fun attachLifecycle(lifecycle: Lifecycle) {
+    override fun setLifeCycle(lifecycle: Lifecycle) {
         super.setLifeCycle(lifecycle)
         submitTrackingUseCase.setLifeCycle(lifecycle)
         sendLogUseCase.setLifeCycle(lifecycle)
@@ -98,7 +98,7 @@ class LoginSuccessUseCaseImpl(
         log(SdkLogger.LogLevel.DEBUG, "🧩 Executing LoginSuccess request...")
         log(SdkLogger.LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
 
-        val userInfo = request.getUser()
+        val userInfo = request.userInfo
 
         // Set client-side session update time for the user.
         with(userInfo) {
@@ -125,10 +125,10 @@ class LoginSuccessUseCaseImpl(
         }
 
         // Save or update user info to the data store.
-        userInfoList.setUserInfo(userInfo.loginType, userInfo)
+        userInfoList.setLoginUserInfo(userInfo.loginType, userInfo)
         // Writes back the same list that was just changed in place. The write is not awaited, so
         // the code below does not depend on it having finished.
-        updateDataStoreAsync(userConfig) { userInfoList }
+        userConfig.updateDataStoreAsync { userInfoList }
 
         // Runs after the data store update has been requested, so the in-memory user matches what
         // is being saved.
@@ -137,9 +137,9 @@ class LoginSuccessUseCaseImpl(
         // Asynchronously submit tracking info (doesn't block the main result).
         submitTrackingFlow(userInfo).onEach {
             if (it is Resource.SuccessResult) log(SdkLogger.LogLevel.INFO, "✅ Submit tracking log succeeded")
-            if (it is Resource.ErrorResult) log(SdkLogger.LogLevel.ERROR, "❌ Submit tracking log failed: ${it.getErrorDetail()}")
-            if (it is Resource.ClientErrorResult) log(SdkLogger.LogLevel.ERROR, "❌ Submit tracking log failed: ${it.getErrorDetail()}")
-            if (it is Resource.ValidationErrorResult) log(SdkLogger.LogLevel.ERROR, "❌ Submit tracking log failed: ${it.getErrorDetail()}")
+            if (it is Resource.ErrorResult) log(SdkLogger.LogLevel.ERROR, "❌ Submit tracking log failed: ${it.errorDetail}")
+            if (it is Resource.ClientErrorResult) log(SdkLogger.LogLevel.ERROR, "❌ Submit tracking log failed: ${it.errorDetail}")
+            if (it is Resource.ValidationErrorResult) log(SdkLogger.LogLevel.ERROR, "❌ Submit tracking log failed: ${it.errorDetail}")
             log(SdkLogger.LogLevel.INFO, "🏁 Finished submitting tracking log with result: $it")
         }.launchIn(CoroutineScope(dispatcher))
 
@@ -152,14 +152,14 @@ class LoginSuccessUseCaseImpl(
         val result = Resource.SuccessResult<Boolean>(1, "", shouldUpdateRegister)
 
         // Asynchronously send login log event (doesn't block the main result).
-        sendLoginLog(
+        sendLogLogin(
             isSuccess = true,
             isActiveAction = false
         ).onEach {
             if (it is Resource.SuccessResult) log(SdkLogger.LogLevel.INFO, "✅ Send login log succeeded")
-            if (it is Resource.ErrorResult) log(SdkLogger.LogLevel.ERROR, "❌ Send login log failed: ${it.getErrorDetail()}")
-            if (it is Resource.ClientErrorResult) log(SdkLogger.LogLevel.ERROR, "❌ Send login log failed: ${it.getErrorDetail()}")
-            if (it is Resource.ValidationErrorResult) log(SdkLogger.LogLevel.ERROR, "❌ Send login log failed: ${it.getErrorDetail()}")
+            if (it is Resource.ErrorResult) log(SdkLogger.LogLevel.ERROR, "❌ Send login log failed: ${it.errorDetail}")
+            if (it is Resource.ClientErrorResult) log(SdkLogger.LogLevel.ERROR, "❌ Send login log failed: ${it.errorDetail}")
+            if (it is Resource.ValidationErrorResult) log(SdkLogger.LogLevel.ERROR, "❌ Send login log failed: ${it.errorDetail}")
             log(SdkLogger.LogLevel.INFO, "🏁 Finished sending login log with result: $it")
         }.launchIn(CoroutineScope(dispatcher))
 
@@ -178,13 +178,13 @@ class LoginSuccessUseCaseImpl(
         this@LoginSuccessUseCaseImpl.log(SdkLogger.LogLevel.DEBUG, "📦 Param[userInfo]: ${userInfo.toJsonPretty()}")
         // The whole call repeats under retryIf's policy while the final emission is anything but
         // SuccessResult. last() ignores earlier emissions and throws if the flow emits nothing.
-        val result = retryIf(condition = { it !is Resource.SuccessResult }) {
-            submitTrackingUseCase.invoke(SubmitTrackingUseCaseParam(userInfo, gameInfo)).last()
+        val result = retryIf(predicate = { it !is Resource.SuccessResult<*> }) {
+            submitTrackingUseCase.execute(SubmitTrackingUseCaseParam(userInfo, gameInfo)).last()
         }
         emit(result)
     }.flowOn(Dispatchers.IO)
 
-    override suspend fun sendLoginLog(
+    override suspend fun sendLogLogin(
         isSuccess: Boolean,
         sdkErrorCode: String?,
         sdkErrorMessage: String?,
@@ -195,14 +195,14 @@ class LoginSuccessUseCaseImpl(
         this@LoginSuccessUseCaseImpl.log(SdkLogger.LogLevel.DEBUG, "📦 Param[sdkErrorCode]: $sdkErrorCode")
         this@LoginSuccessUseCaseImpl.log(SdkLogger.LogLevel.DEBUG, "📦 Param[sdkErrorMessage]: $sdkErrorMessage")
         this@LoginSuccessUseCaseImpl.log(SdkLogger.LogLevel.DEBUG, "📦 Param[isActiveAction]: $isActiveAction")
-        val result = retryIf(condition = { it !is Resource.SuccessResult }) {
+        val result = retryIf(predicate = { it !is Resource.SuccessResult<*> }) {
             // These values are read inside the retry block, so each attempt uses the current user,
             // activity and config rather than a snapshot from the first try.
             val userConfigValue = userConfig.getDataStoreNonBlocking()
             val userInfo: UserInfo? = userConfigValue.getCurrentUserInfo()
-            val activity = activityProvider.getCurrentActivity()
+            val activity = activityProvider.getTopActivity()
             // With no current activity, extraData is null.
-            val extraData = activity?.bundleToJson()
+            val extraData = activity?.let { it.intent?.extras.bundleToJson().toString() }
             val config = gameConfig.getDataStoreNonBlocking()
             val request = LogRequest(
                 userInfo,
@@ -214,7 +214,7 @@ class LoginSuccessUseCaseImpl(
                 isSuccess,
                 config
             )
-            sendLogUseCase.invoke(SendLogUseCaseParam(request)).last()
+            sendLogUseCase.execute(SendLogUseCaseParam(request)).last()
         }
         emit(result)
     }.catch { e ->

@@ -181,7 +181,7 @@ internal class UpdateUserFromSocialUseCaseImpl(private val repository: UpdateUse
             Pair("step", step.value),
         )
         // Runs after "step" is put, so a "step" key from buildParams replaces it.
-        properties.putAll(logFlow.buildParams(loginType, step))
+        properties.putAll(logFlowRUID.buildTrackingPayload(loginType, step))
         properties.putAll(
             hashMapOf(
                 Pair("user_info", GsonUtils.toJson(customData))

@@ -107,7 +107,7 @@ internal class ZingIDForgotPasswordUseCaseImpl :
             "country_code" to (ipInfo?.countryCode ?: "")
         )
         return hashMapOf<String, Any>().apply {
-            putAll(getLogFlow().buildFlowParams(LoginType.ZINGID, flowStep))
+            putAll(logFlowRUID.buildTrackingPayload(LoginType.ZINGID, flowStep))
             putAll(hashMapOf("user_info" to GsonUtils.toJson(body)))
         }
     }

@@ -9,7 +9,7 @@ import vng.com.sdk.internal.core.domain.requests.UseCaseParam
  */
 data class LoginSuccessUseCaseParam(val userInfo: UserInfo): UseCaseParam<LoginSuccessRequest>() {
 	fun toRequest(): LoginSuccessRequest = LoginSuccessRequest(
-		info = userInfo
+		userInfo = userInfo
 	)
 	
 }
