@@ -1,5 +1,6 @@
 package vng.com.sdk.internal.core.domain.requests
 
+import vng.com.sdk.internal.core.helper.extensions.validateEmail
 import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.helper.extensions.currentTimestampSeconds
@@ -17,7 +18,7 @@ open class GuestForgotPasswordRequest(
     /**
      * Null when the email is empty or whitespace-only, e.g. "   " gives null.
      */
-    val nonBlankEmail: String? get() = email?.takeIf { it.trim().isNotEmpty() }
+    val nonBlankEmail: String? get() = email.validateEmail()?.takeIf { it.trim().isNotEmpty() }
     override fun createBody(): HashMap<String, Any?> {
         val gameId = gameInfo.gameId ?: ""
         val timestamp = currentTimestampSeconds

@@ -151,7 +151,7 @@ class AIHelpUseCaseImpl @Inject constructor(
 
         // The success log and result follow as soon as show returns. A throw from show skips both
         // and is caught in execute.
-        AIHelpSupport.show(request.aiHelpApiConfig.getApiConfig())
+        AIHelpSupport.show(request.aiHelpApiConfig.apiConfig)
         log(INFO, "✅ AIHelp UI displayed successfully")
         return Resource.SuccessResult(1, "", "")
     }

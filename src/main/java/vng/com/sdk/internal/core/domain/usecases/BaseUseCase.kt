@@ -166,7 +166,7 @@ abstract class BaseUseCase<O, P, R : ARequest<*>, I : UseCaseParam<R>>(
 
         // END params are built with a null result, so trackingParams never sees the actual result
         // here.
-        val params: HashMap<String, Any> =
+        val params: HashMap<String, Any?> =
             if (hasTrackingEvent) createTrackingParams(ActionType.END, null) else HashMap()
 
         val infoParam: MutableMap<String, Any> = HashMap()
@@ -233,11 +233,11 @@ abstract class BaseUseCase<O, P, R : ARequest<*>, I : UseCaseParam<R>>(
 
     // --- RESULT PARAMS (optional override) -------------------------------------------
 
-    open suspend fun trackingParams(result: Resource<O>? = null): HashMap<String, Any>? = null
+    open suspend fun trackingParams(result: Resource<O>? = null): HashMap<String, Any?>? = null
 
     // --- TRACKING LOGS --------------------------------------------------------------
 
-    fun sendLog(params: HashMap<String, Any>) {
+    fun sendLog(params: HashMap<String, Any?>) {
         // Without an event name this only logs, so params built by callers are dropped.
         if (hasTrackingEvent) {
             log(LogLevel.DEBUG, "📡 sendLog() -> ${trackingEventName?.name}")
@@ -249,10 +249,10 @@ abstract class BaseUseCase<O, P, R : ARequest<*>, I : UseCaseParam<R>>(
 
     open suspend fun createTrackingParams(
         action: ActionType,
-        result: Resource<out O>? = null,
-    ): HashMap<String, Any> {
+        result: Resource<O>? = null,
+    ): HashMap<String, Any?> {
         log(LogLevel.VERBOSE, "🧩 createTrackingParams($action)")
-        return hashMapOf<String, Any>().apply {
+        return hashMapOf<String, Any?>().apply {
             trackingParams(result)?.let { putAll(it) }
         }
     }

@@ -80,7 +80,7 @@ class CountryDetectUseCase @Inject constructor(
         return result
     }
 
-    override suspend fun trackingParams(result: Resource<IPInfo>?): HashMap<String, Any>? {
+    override suspend fun trackingParams(result: Resource<IPInfo>?): HashMap<String, Any?>? {
         log(LogLevel.DEBUG, "🧩 Building tracking params for Country...")
         log(LogLevel.DEBUG, "📦 Param[result]: $result")
 
@@ -95,6 +95,6 @@ class CountryDetectUseCase @Inject constructor(
             "🏁 Finished executing with result: ${country.mapToPrettyJson()}",
         )
         // Returns null for non-success results; the cast only widens the map's value type to Any.
-        return country as HashMap<String, Any>?
+        return country as HashMap<String, Any?>?
     }
 }

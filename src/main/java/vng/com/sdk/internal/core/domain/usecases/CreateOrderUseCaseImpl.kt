@@ -62,7 +62,7 @@ internal class CreateOrderUseCaseImpl constructor(
      */
     override suspend fun createTrackingParams(
         action: ActionType,
-        result: Resource<Long>
+        result: Resource<Long>?
     ): HashMap<String, Any?> {
         log(LogLevel.DEBUG, "\uD83E\uDDE9 Building tracking params for CreateOrder...")
         log(LogLevel.DEBUG, "\uD83D\uDCE6 Param[action]: $action")

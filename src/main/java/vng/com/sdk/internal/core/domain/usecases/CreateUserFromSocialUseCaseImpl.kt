@@ -186,7 +186,7 @@ internal class CreateUserFromSocialUseCaseImpl(private val repository: CreateUse
         return result
     }
 
-    override suspend fun trackingParams(result: Resource<UserInfo>?): HashMap<String, Any>? {
+    override suspend fun trackingParams(result: Resource<UserInfo>?): HashMap<String, Any?>? {
         log(level = DEBUG, message = "🧩 Building tracking params for CreateUserFromSocial...")
         log(level = DEBUG, message = "📦 Param[result]: $result")
 
@@ -200,7 +200,7 @@ internal class CreateUserFromSocialUseCaseImpl(private val repository: CreateUse
             "country_code" to (countryInfo?.countryCode ?: ""),
         )
 
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, Any?>()
         params.putAll(logFlowRUID.buildTrackingPayload(flowState, flowStep))
         params["user_info"] = GsonUtils.toJson(userInfoTracked)
         log(level = INFO, message = "🏁 Finished executing with result: ${params.mapToPrettyJson()}")

@@ -50,7 +50,7 @@ internal class EmailForgotPasswordUseCaseImpl(
         )
 
         // A non-blank validation message means the request is invalid.
-        val validationError = request.getNonBlankEmail()
+        val validationError = request.nonBlankEmail
         // A message that is only whitespace counts as no error, so the request goes on.
         if (validationError != null && validationError.trim().isNotEmpty()) {
             log(LogLevel.ERROR, "❌ Invalid input: $validationError")

@@ -173,7 +173,7 @@ internal class PassLogUseCaseImpl(
             return@withContext
         }
 
-        val allPassLogs = mutableListOf<HashMap<String, Any?>>()
+        val allPassLogs = mutableListOf<HashMap<String, Any>>()
         val deletedIds = mutableListOf<Long>()
 
         requestingLogs.forEach {
@@ -182,13 +182,13 @@ internal class PassLogUseCaseImpl(
             try {
                 val sdkLogEntity = sdkLogDao.getLogById(it.id)
                 if (sdkLogEntity != null) {
-                    val logs = GsonUtils.fromJson<List<HashMap<String, Any?>>>(
+                    val logs = GsonUtils.fromJson<List<HashMap<String, Any>>>(
                         sdkLogEntity.params,
-                        object : TypeToken<List<HashMap<String, Any?>>>() {}.type
+                        object : TypeToken<List<HashMap<String, Any>>>() {}.type
                     )
                     if (logs != null) {
                         allPassLogs.addAll(logs)
-                        deletedIds.add(sdkLogEntity.entryId)
+                        deletedIds.add(sdkLogEntity.id)
                     }
                 }
             } catch (ex: Exception) {

@@ -22,7 +22,7 @@ class SubmitTrackingUseCaseImpl (private val submitTrackingRepository: SubmitTra
     lateinit var gameConfig : EncryptedDataStoreSerializer<GameConfig>
     override val logType: LogType
         get() {
-            return "SubmitTracking" appendTag LogType.auth
+            return LogType.auth.join(LogType("SubmitTracking"))
         }
 
     override fun inject(component: UseCaseSubcomponent) {

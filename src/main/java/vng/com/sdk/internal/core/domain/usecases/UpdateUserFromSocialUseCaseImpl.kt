@@ -61,12 +61,10 @@ internal class UpdateUserFromSocialUseCaseImpl(private val repository: UpdateUse
 
     override suspend fun buildRequest(useCaseParam: UpdateUserFromSocialUseCaseParam): BaseUpdateUserRequest {
         log(
-            host = this,
             level = LogLevel.DEBUG,
             message = "🧩 Validating UpdateUserFromSocial params..."
         )
         log(
-            host = this,
             level = LogLevel.DEBUG,
             message = "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}"
         )
@@ -85,7 +83,6 @@ internal class UpdateUserFromSocialUseCaseImpl(private val repository: UpdateUse
             )
         }
         log(
-            host = this,
             level = LogLevel.INFO,
             message = "✅ Validation completed — using provided request: ${impl.toJsonPretty()}"
         )
@@ -94,12 +91,10 @@ internal class UpdateUserFromSocialUseCaseImpl(private val repository: UpdateUse
 
     override suspend fun processRequest(request: BaseUpdateUserRequest): Resource<UserInfo> {
         log(
-            host = this,
             level = LogLevel.DEBUG,
             message = "🧩 Executing UpdateUserFromSocial..."
         )
         log(
-            host = this,
             level = LogLevel.DEBUG,
             message = "📦 Param[request]: ${request.toJsonPretty()}"
         )
@@ -113,18 +108,17 @@ internal class UpdateUserFromSocialUseCaseImpl(private val repository: UpdateUse
                     // A loginType of UNKNOWN in the response is replaced with the one from the
                     // request.
                     if (it.loginType == LoginType.UNKNOWN) {
-                        it.loginType = request.loginType
+                        it.loginType = request.getLoginType()
                     }
-                    it.copy(request.userInfo)
+                    it.copy(request.getUserInfo())
                     userInfo = it
                     // The lambda's receiver is the stored config, so the merged user info is read
                     // through the qualified this. The write runs asynchronously and may finish
                     // after execute returns.
-                    updateDataStoreAsync(userConfig) {
-                        this.setUserInfo(this@UpdateUserFromSocialUseCaseImpl.userInfo)
+                    userConfig.updateDataStoreAsync {
+                        it.setUserInfo(this@UpdateUserFromSocialUseCaseImpl.userInfo)
                     }
                     log(
-                        host = this,
                         level = LogLevel.INFO,
                         message = "✅ Updated user info and config successfully"
                     )
@@ -135,7 +129,6 @@ internal class UpdateUserFromSocialUseCaseImpl(private val repository: UpdateUse
                 // Failed results are logged and returned unchanged, and the user config is not
                 // written.
                 log(
-                    host = this,
                     level = LogLevel.ERROR,
                     message = "❌ Update user from social failed: ${result.errorDetail}"
                 )
@@ -143,7 +136,6 @@ internal class UpdateUserFromSocialUseCaseImpl(private val repository: UpdateUse
 
             is ErrorResult -> {
                 log(
-                    host = this,
                     level = LogLevel.ERROR,
                     message = "❌ Update user from social failed: ${result.errorDetail}"
                 )
@@ -151,7 +143,6 @@ internal class UpdateUserFromSocialUseCaseImpl(private val repository: UpdateUse
 
             is ValidationErrorResult -> {
                 log(
-                    host = this,
                     level = LogLevel.ERROR,
                     message = "❌ Update user from social failed: ${result.errorDetail}"
                 )
@@ -160,21 +151,20 @@ internal class UpdateUserFromSocialUseCaseImpl(private val repository: UpdateUse
             else -> Unit
         }
         log(
-            host = this,
             level = LogLevel.INFO,
             message = "🏁 Finished executing UpdateUserFromSocial with result: $result"
         )
         return result
     }
 
-    override suspend fun trackingParams(result: Resource<UserInfo>?): HashMap<String, Any?> {
+    override suspend fun trackingParams(result: Resource<UserInfo>?): HashMap<String, Any?>? {
         // Missing ids or country code become empty strings rather than null.
         val customData = hashMapOf<String, String>(
             Pair("user_id", userInfo?.userId.orEmpty()),
             Pair("social_id", userInfo?.socialID.orEmpty()),
             Pair(
                 "country_code",
-                getDataStoreNonBlocking(SdkCore.getInstance().gameConfig).country?.countryCode.orEmpty()
+                SdkCore.getInstance().gameConfig.getDataStoreNonBlocking().country?.countryCode.orEmpty()
             )
         )
         val properties = hashMapOf<String, Any?>(

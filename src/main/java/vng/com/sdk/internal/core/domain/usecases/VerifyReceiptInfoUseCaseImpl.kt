@@ -73,7 +73,7 @@ internal class VerifyReceiptInfoUseCaseImpl(
      */
     override suspend fun createTrackingParams(
         action: ActionType,
-        result: Resource<StatusResult>
+        result: Resource<StatusResult>?
     ): HashMap<String, Any?> {
         return hashMapOf(
             "name" to "verify_receipt",

@@ -38,7 +38,7 @@ internal class ZingIDForgotPasswordUseCaseImpl :
         component.inject(this)
     }
 
-    override fun isTrackingEnabled(): Boolean = true
+    override val isTrackingEnabled: Boolean get() = true
 
 
     override suspend fun buildRequest(useCaseParam: ZingIDForgotPasswordUseCaseParam): ZingIDForgotPasswordRequest {
@@ -98,7 +98,7 @@ internal class ZingIDForgotPasswordUseCaseImpl :
      * User and social IDs are always sent empty. Country code comes from the cached IP info and is
      * empty when that is absent.
      */
-    override suspend fun trackingParams(result: Resource<Boolean>): HashMap<String, Any> {
+    override suspend fun trackingParams(result: Resource<Boolean>?): HashMap<String, Any?>? {
         val config = SdkCore.getInstance().gameConfig.getDataStoreNonBlocking()
         val ipInfo = config.country
         val body = hashMapOf(

@@ -21,15 +21,15 @@ data class ApolloDiscoveryUseCaseParam(
         // timestamp is in seconds and is taken when the request is built. ggid is null when no
         // GGID social entry exists.
         return ApolloDiscoveryRequest(
-            timestamp = currentTimestampSeconds,
-            sessionId = userInfo.sessionId,
-            ggid = gameInfo.getSocial(SocialType.GGID)?.clientId,
+            iat = currentTimestampSeconds,
+            accessToken = userInfo.sessionId,
+            vgaClientId = gameInfo.getSocial(SocialType.GGID)?.clientId,
             gameId = gameInfo.gameId,
-            gameLabel = serviceLocator.label,
-            osName = "Android",
+            sdkVersion = serviceLocator.label,
+            deviceOs = "Android",
             deviceId = gameConfig.getDeviceId(),
             userId = userInfo.userId,
-            locale = gameConfig.language,
+            lang = gameConfig.language,
             isInAppMessage = isInAppMessage
         )
     }
