@@ -1385,7 +1385,7 @@ object VGSDKAnalytics {
     internal fun loginFlowTracking(
         type: LoginType?,
         step: SdkEnums.StepType,
-        params: HashMap<String, Any?>?
+        params: HashMap<String, *>?
     ) {
         SdkCore.getInstance().analytics.trackLoginFlow(type, step, params)
     }

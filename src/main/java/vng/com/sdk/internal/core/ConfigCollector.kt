@@ -14,8 +14,8 @@ import vng.com.sdk.internal.core.helper.SdkLogger
  * are ignored.
  */
 internal class ConfigCollector(private val monitor: PingMonitor) :
-    FlowCollector<Resource<ConfigTimeResponse>> {
-    override suspend fun emit(result: Resource<ConfigTimeResponse>) {
+    FlowCollector<Resource<ConfigTimeResponse?>> {
+    override suspend fun emit(result: Resource<ConfigTimeResponse?>) {
         when (result) {
             is Resource.SuccessResult -> handleConfigSuccess(result.payload)
 
@@ -39,18 +39,18 @@ internal class ConfigCollector(private val monitor: PingMonitor) :
         }
     }
 
-    private suspend fun handleConfigSuccess(data: ConfigTimeResponse) {
+    private suspend fun handleConfigSuccess(data: ConfigTimeResponse?) {
         // Shares the monitor's job so stop() also cancels these ping loops.
         val scope = CoroutineScope(Dispatchers.IO + monitor.supervisorJob)
 
-        data.target?.forEach { pingInfo ->
+        data?.target?.forEach { pingInfo ->
             if (pingInfo.ping == 1) {
                 scope.launch { monitor.runPingLoop(scope, pingInfo) }
             }
         }
 
         // reloadTime is in seconds, so 300 waits 300000 ms. A null value restarts at once.
-        val delayInSeconds = data.reloadTime ?: 0L
+        val delayInSeconds = data?.reloadTime ?: 0L
         SdkLogger.debug(SdkLogger.LogType.latency, "Config delay: $delayInSeconds seconds")
         delay(delayInSeconds * 1000)
         monitor.stop()

@@ -357,7 +357,7 @@ abstract class BaseAnalyticsTracker(val gameInfo: GameInfo) : TrackingListener {
         }
     }
 
-    override fun trackLoginFlow(type: LoginType?, step: SdkEnums.StepType, params: HashMap<String, Any?>?) {
+    override fun trackLoginFlow(type: LoginType?, step: SdkEnums.StepType, params: HashMap<String, *>?) {
         logEventWithParams(
             SdkEnums.EventName.SDK_LOGIN_FLOW,
             params,

@@ -62,7 +62,7 @@ internal class GgAnalyticsTracker @Inject constructor(
      */
     override fun isEnabled(): Boolean = "vn.com.vng.gg.ggsigninsdk.analytics.GgAnalytics".classExists()
 
-    override fun trackLoginFlow(type: LoginType?, step: StepType, params: HashMap<String, Any?>?) {
+    override fun trackLoginFlow(type: LoginType?, step: StepType, params: HashMap<String, *>?) {
         // Only SHOW_VIEW and CLICK steps are tracked
         val eventName =
             when (step) {

@@ -111,7 +111,7 @@ interface TrackingListener {
     /**
      * tracking login flow
      */
-    fun trackLoginFlow(type: LoginType?, step: SdkEnums.StepType, params: HashMap<String, Any?>?)
+    fun trackLoginFlow(type: LoginType?, step: SdkEnums.StepType, params: HashMap<String, *>?)
     /**
      * TrackingManager reads this once, when it registers trackers. An implementation that returns
      * false then receives no calls from it.

@@ -117,7 +117,7 @@ internal class TrackingManager @Inject constructor(
                     // example, with no country info it sends country_code "".
                     userInfoMap.put("user_id", this.userInfo?.userId ?: "")
                     userInfoMap.put("social_id", this.userInfo?.socialID ?: "")
-                    val ipInfo = SdkCore.getInstance().gameConfig.getConfig2().countryInfo
+                    val ipInfo = SdkCore.getInstance().gameConfig.getConfig2().country
                     userInfoMap.put("country_code", ipInfo?.countryCode ?: "")
                     val cleverTapProfile = hashMapOf<String, Any?>()
                     // The user info goes into the profile as one JSON string under "user_info",
@@ -310,7 +310,7 @@ internal class TrackingManager @Inject constructor(
         }
     }
 
-    override fun trackLoginFlow(type: LoginType?, step: SdkEnums.StepType, params: HashMap<String, Any?>?) {
+    override fun trackLoginFlow(type: LoginType?, step: SdkEnums.StepType, params: HashMap<String, *>?) {
         trackers.forEach {
             it.trackLoginFlow(type, step, params)
         }

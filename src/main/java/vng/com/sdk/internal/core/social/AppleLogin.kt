@@ -28,15 +28,15 @@ open class AppleLogin @Inject constructor(): SocialLoginBase() {
     private val appleReceiver = object : CallbackReceiver<BroadcastEvent<Bundle>>("login_with_apple") {
 
         override fun handleData(context: Context, data: BroadcastEvent<Bundle>) {
-            data.payload?.let {
+            data.value?.let {
                 // Only a Boolean true counts as success; a missing or non-Boolean flag falls to
                 // the failure branch.
                 if (it["is_success"] as? Boolean == true) {
                     callback?.onUserInfoLoaded(
                         SocialUserInfo(
-                            token = it["code"] as? String,
+                            userToken = it["code"] as? String,
                             clientID = it["clientID"] as? String,
-                            socialType = getLoginType(),
+                            loginType = loginType,
                         )
                     )
                     return
@@ -45,44 +45,44 @@ open class AppleLogin @Inject constructor(): SocialLoginBase() {
                     // An unsuccessful result without an error message is reported as a user
                     // cancellation.
                     if (errorMessage == null) {
-                        callback?.onLoginCancelled(getLoginType(), ServiceError(ErrorCode.CANCEL_LOGIN_CODE, args = *arrayOf(getLoginType().displayName())).buildMessage())
+                        callback?.onLoginCancelled(loginType, ServiceError(ErrorCode.CANCEL_LOGIN_CODE, formatArgs = arrayOf(loginType.typeName)).buildMessage())
                     } else {
-                        callback?.onLoginFailed(getLoginType(), errorMessage)
+                        callback?.onLoginFailed(loginType, errorMessage)
                     }
                     return
                 }
             }
             // A broadcast with no payload is also treated as a cancellation.
-            callback?.onLoginCancelled(getLoginType(), ServiceError(ErrorCode.CANCEL_LOGIN_CODE, args = *arrayOf(getLoginType().displayName())).buildMessage())
+            callback?.onLoginCancelled(loginType, ServiceError(ErrorCode.CANCEL_LOGIN_CODE, formatArgs = arrayOf(loginType.typeName)).buildMessage())
         }
 
-        override fun isAutoUnregister() = false
+        override fun shouldUnregister() = false
     }
 
-    override fun onUserInfo(userInfo: UserInfo) {
+    override fun onUserInfo(userInfo: UserInfo?) {
         // Stop listening for the Apple login result.
         BroadcastHelper.getInstance(SdkCore.getInstance().contextSDK).unregister(appleReceiver)
     }
 
-    override fun getCreateFlow() = StepType.START_3RD
+    override val createFlow = StepType.START_3RD
 
-    override fun getLoginFlow() = StepType.END_3RD
+    override val loginFlow = StepType.END_3RD
 
     override fun isLoginRequired() = true
 
-    override fun getSocialType() = SocialType.APPLE
+    override val socialType = SocialType.APPLE
 
-    override fun getPermissionState() = Pair(true, "")
+    override val permissionState = Pair(true, "")
 
     override fun onResume(activity: FragmentActivity) {
         super.onResume(activity)
         // Registered before the fragment is pushed so its result broadcast is not missed.
         BroadcastHelper.getInstance(activity).register(appleReceiver)
-        getFragment().let {
+        fragment.let {
             when {
                 // Only a BaseActivity host gets the Apple login fragment; other activities show
                 // nothing.
-                activity is BaseActivity -> activity.pushFragment(AppleLoginFragment())
+                activity is BaseActivity<*, *> -> activity.pushFragment(AppleLoginFragment())
             }
         }
     }

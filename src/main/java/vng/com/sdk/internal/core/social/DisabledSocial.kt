@@ -12,22 +12,22 @@ import vng.com.sdk.internal.core.enums.SdkEnums
  * onLoginFailed.
  */
 @Singleton
-class DisabledSocial @Inject constructor() : SocialImpl() {
+class DisabledSocial @Inject constructor() : SocialLoginBase() {
 
     /**
      * Names the type used in failure messages. If it is null, getSocialType falls back to UNKNOWN.
      */
     var type: SocialType? = null
 
-    override fun onUserInfo(userInfo: UserInfo) {
+    override fun onUserInfo(userInfo: UserInfo?) {
 
     }
 
-    override fun getSocialType(): SocialType {
+    override val socialType: SocialType get() {
         return type ?: SocialType.UNKNOWN
     }
 
-    override fun getPermissionState(): Pair<Boolean, String> {
+    override val permissionState: Pair<Boolean, String> get() {
         return true to ""
     }
 
@@ -42,7 +42,7 @@ class DisabledSocial @Inject constructor() : SocialImpl() {
     /**
      * Has no login step, and getCreateFlow has no create step, so both flows return null.
      */
-    override fun getLoginFlow(): SdkEnums.StepType? {
+    override val loginFlow: SdkEnums.StepType? get() {
         return null
     }
 
@@ -50,35 +50,35 @@ class DisabledSocial @Inject constructor() : SocialImpl() {
         super.updateSession(activity, userInfo)
         // The base update runs first, then failure is reported with a message such as "UNKNOWN is
         // not supported!" when type is unset.
-        callback?.onLoginFailed(loginType, "${getSocialType().name} is not supported!")
+        callback?.onLoginFailed(loginType, "${socialType.name} is not supported!")
     }
 
-    override fun getCreateFlow(): SdkEnums.StepType? {
+    override val createFlow: SdkEnums.StepType? get() {
         return null
     }
 
     override fun onResume(activity: FragmentActivity) {
         super.onResume(activity)
-        callback?.onLoginFailed(loginType, "${getSocialType().name} is not supported!")
+        callback?.onLoginFailed(loginType, "${socialType.name} is not supported!")
     }
 
     /**
      * Profile, friends, invite and share all fail the same way, through onLoginFailed.
      */
     override fun onGetProfile(activity: FragmentActivity) {
-        callback?.onLoginFailed(loginType, "${getSocialType().name} is not supported!")
+        callback?.onLoginFailed(loginType, "${socialType.name} is not supported!")
     }
 
     override fun onGetFriends(activity: FragmentActivity) {
-        callback?.onLoginFailed(loginType, "${getSocialType().name} is not supported!")
+        callback?.onLoginFailed(loginType, "${socialType.name} is not supported!")
     }
 
     override fun onInviteFriends(activity: FragmentActivity) {
-        callback?.onLoginFailed(loginType, "${getSocialType().name} is not supported!")
+        callback?.onLoginFailed(loginType, "${socialType.name} is not supported!")
     }
 
     override fun onShareToSocial(activity: FragmentActivity) {
-        callback?.onLoginFailed(loginType, "${getSocialType().name} is not supported!")
+        callback?.onLoginFailed(loginType, "${socialType.name} is not supported!")
     }
 
 }

@@ -13,8 +13,8 @@ import vng.com.sdk.internal.core.broadcastReceiver.BroadcastHelper
 import vng.com.sdk.internal.core.broadcastReceiver.CallbackReceiver
 import vng.com.sdk.internal.core.data.models.ServiceError
 import vng.com.sdk.internal.core.enums.ErrorCode
-import vng.com.sdk.internal.core.helper.EmailLoginArgsForActivity
-import vng.com.sdk.internal.core.helper.EmailLoginArgsForFragment
+import vng.com.sdk.internal.core.enums.SdkEnums
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.internal.core.ui.base.BaseActivity
 import vng.com.sdk.internal.core.ui.base.BaseFragment
 import vng.com.sdk.internal.core.ui.fragments.login.email.EmailLoginFragment
@@ -23,15 +23,15 @@ import vng.com.sdk.internal.core.ui.fragments.login.email.EmailLoginFragment
 class EmailLogin @Inject constructor(): SocialLoginBase() {
     override fun isLoginRequired() = false
 
-    override fun getCreateFlow() = null
+    override val createFlow: SdkEnums.StepType? = null
 
-    override fun getLoginFlow() = null
+    override val loginFlow: SdkEnums.StepType? = null
 
-    override fun getPermissionState() = Pair(true, "")
+    override val permissionState = Pair(true, "")
 
-    override fun getSocialType() = SocialType.EMAIL
+    override val socialType = SocialType.EMAIL
 
-    override fun onUserInfo(userInfo: UserInfo) {
+    override fun onUserInfo(userInfo: UserInfo?) {
 
     }
 
@@ -42,7 +42,7 @@ class EmailLogin @Inject constructor(): SocialLoginBase() {
 
         override fun handleData(context: Context, data: BroadcastEvent<Intent>) {
             // A null payload or a missing "user_info" extra both end as a cancellation.
-            data.payload?.let {
+            data.value?.let {
                 val userInfo = it.getParcelableExtra<UserInfo?>("user_info")
                 if (userInfo != null) {
                     // "user_update" defaults to false when the extra is absent.
@@ -52,10 +52,10 @@ class EmailLogin @Inject constructor(): SocialLoginBase() {
                 }
             }
             // The cancel message uses shortName here, not displayName.
-            callback?.onLoginCancelled(getLoginType(), ServiceError(ErrorCode.CANCEL_LOGIN_CODE, args = *arrayOf(getLoginType().shortName())).buildMessage())
+            callback?.onLoginCancelled(loginType, ServiceError(ErrorCode.CANCEL_LOGIN_CODE, formatArgs = arrayOf(loginType.shortTitleRes().getResourceString())).buildMessage())
         }
 
-        override fun isAutoUnregister() = false
+        override fun shouldUnregister() = false
     }
 
     val receiver: CallbackReceiver<BroadcastEvent<Intent>>
@@ -63,15 +63,15 @@ class EmailLogin @Inject constructor(): SocialLoginBase() {
 
     override fun onResume(activity: FragmentActivity) {
         super.onResume(activity)
-        getFragment().let {
-            getLoginType()
+        fragment.let {
+            loginType
             // Registered before the fragment is pushed so its result broadcast is not missed.
             BroadcastHelper.getInstance(activity).register(receiver)
             when {
                 // The first matching branch wins: a non-BaseFragment current fragment pushes
                 // nothing and never falls back to the activity.
-                it != null -> (it as? BaseFragment)?.pushFragment(EmailLoginFragment(), args = EmailLoginArgsForFragment(this))
-                activity is BaseActivity -> activity.pushFragment(EmailLoginFragment(), args = EmailLoginArgsForActivity(this))
+                it != null -> (it as? BaseFragment<*, *>)?.pushFragment(EmailLoginFragment(), init = { putParcelable("login_mode", loginMode) })
+                activity is BaseActivity<*, *> -> activity.pushFragment(EmailLoginFragment(), init = { putParcelable("login_mode", loginMode) })
             }
         }
     }

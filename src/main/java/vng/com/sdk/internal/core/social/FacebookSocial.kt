@@ -1,6 +1,7 @@
 package vng.com.sdk.internal.core.social
 
 import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
@@ -16,6 +17,7 @@ import com.facebook.internal.AppCall
 import com.facebook.internal.FacebookDialogBase
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
+import com.facebook.share.Sharer
 import com.facebook.share.model.GameRequestContent
 import com.facebook.share.model.ShareLinkContent
 import com.facebook.share.model.ShareModel
@@ -36,26 +38,23 @@ import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.core.enums.SocialFriendType
 import vng.com.sdk.core.enums.SocialType
 import vng.com.sdk.internal.core.SdkCore
-import vng.com.sdk.internal.core.data.models.ErrorMessage
+import vng.com.sdk.internal.core.data.models.ServiceError
 import vng.com.sdk.internal.core.enums.ErrorCode
-import vng.com.sdk.internal.core.enums.ErrorDetail
+import vng.com.sdk.internal.core.enums.ErrorCodeConfig
+import vng.com.sdk.internal.core.enums.SdkEnums
 import vng.com.sdk.internal.core.enums.SdkErrorType2
-import vng.com.sdk.internal.core.enums.SocialFlow
 import vng.com.sdk.internal.core.helper.extensions.callMethod
-import vng.com.sdk.internal.core.helper.extensions.getFieldValue
-import vng.com.sdk.internal.core.helper.extensions.getMetaData
-import vng.com.sdk.internal.core.helper.extensions.isEmptyText
-import vng.com.sdk.internal.core.helper.extensions.isIncludeLib
-import vng.com.sdk.internal.core.helper.extensions.isNullOrEmptyString
-import vng.com.sdk.internal.core.helper.extensions.logException
-import vng.com.sdk.internal.core.helper.extensions.setFieldValue
-import vng.com.sdk.internal.core.helper.extensions.showPopup
-import vng.com.sdk.internal.core.helper.extensions.toStringRes
-import vng.com.sdk.internal.core.helper.extensions.toUrlParam
-import vng.com.sdk.internal.core.helper.extensions.tryThis
-import vng.com.sdk.internal.core.helper.lib352.NativeHasher
+import vng.com.sdk.internal.core.helper.extensions.classExists
+import vng.com.sdk.internal.core.helper.extensions.getMetaDataValue
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
+import vng.com.sdk.internal.core.helper.extensions.isNullOrBlankSafe
+import vng.com.sdk.internal.core.helper.extensions.logIfDebug
+import vng.com.sdk.internal.core.helper.extensions.readField
+import vng.com.sdk.internal.core.helper.extensions.showCustomDialog
+import vng.com.sdk.internal.core.helper.extensions.writeField
+import vng.com.sdk.internal.core.helper.lib352.nH
 import vng.com.sdk.internal.core.ui.base.BaseDialogFragment
-import vng.com.sdk.internal.core.ui.base.BaseFragment
+import vng.com.sdk.internal.core.ui.fragments.login.main.LoginFragment
 import vng.com.sdk.internal.core.ui.fragments.social.SocialAction
 
 @Singleton
@@ -65,12 +64,12 @@ open class FacebookSocial @Inject constructor() : SocialLoginBase() {
 
     override val permissionState: Pair<Boolean, String>
         get() {
-            val faceAppId = getSocial()?.appId
-            val faceClientToken = getSocial()?.clientToken
+            val faceAppId = social?.appId
+            val faceClientToken = social?.clientToken
 
             // The manifest value may carry an "fb" prefix, which is stripped before comparing, so
             // "fb12345" is compared as "12345".
-            var appId = SdkCore.getInstance().contextSDK.getMetaData("com.facebook.sdk.ApplicationId") as String?
+            var appId = SdkCore.getInstance().contextSDK.getMetaDataValue<String>("com.facebook.sdk.ApplicationId")
             if (appId?.lowercase()?.startsWith("fb") == true)
                 appId = appId.substring(2)
             val sdkVersion = FacebookSdk.getSdkVersion()
@@ -81,25 +80,25 @@ open class FacebookSocial @Inject constructor() : SocialLoginBase() {
             try {
                 majorVersionNumber = majorVersion.toInt()
             } catch (e: Exception) {
-                logException(e)
+                e.logIfDebug()
             }
             var clientToken: String? = null
             // The client token is read only for SDK major version 13 or later; below that it stays
             // null.
             if (majorVersionNumber >= 13) {
-                clientToken = SdkCore.getInstance().contextSDK.getMetaData("com.facebook.sdk.ClientToken") as String?
+                clientToken = SdkCore.getInstance().contextSDK.getMetaDataValue<String>("com.facebook.sdk.ClientToken")
             }
 
             val message = when {
-                !"com.facebook.FacebookSdk".isIncludeLib() -> {
+                !"com.facebook.FacebookSdk".classExists() -> {
                     "$loginType is not supported, please import com.facebook.FacebookSdk"
                 }
                 // This is reported only when the manifest value is null or empty; a non-empty
                 // value that differs from the configured one still passes.
-                faceAppId != appId && appId.isNullOrEmptyString() -> {
+                faceAppId != appId && appId.isNullOrBlankSafe() -> {
                     "com.facebook.sdk.ApplicationId incorrect"
                 }
-                faceClientToken != clientToken && clientToken.isNullOrEmptyString() -> {
+                faceClientToken != clientToken && clientToken.isNullOrBlankSafe() -> {
                     "com.facebook.sdk.ClientToken incorrect"
                 }
                 else -> {
@@ -109,7 +108,7 @@ open class FacebookSocial @Inject constructor() : SocialLoginBase() {
 
             // First is true only when no problem was found; second holds the reason, or "" when
             // there is none.
-            return message.isEmptyText() to message
+            return message.isNullOrBlankSafe() to message
         }
 
     private var callbackManager: Any? = null
@@ -129,9 +128,9 @@ open class FacebookSocial @Inject constructor() : SocialLoginBase() {
                 "Get facebook token for business fail"
             else
                 response?.error?.errorMessage?.takeIf { it.trim().isNotEmpty() }
-                    ?: ErrorMessage(
+                    ?: ServiceError(
                         ErrorCode.NETWORK_ERROR_CODE,
-                        args = arrayOf(ErrorDetail(SdkErrorType2.FbGetProfileError))
+                        formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType2.FbGetProfileError))
                     ).buildMessage()
             sendFailedResult(message)
         }
@@ -150,9 +149,9 @@ open class FacebookSocial @Inject constructor() : SocialLoginBase() {
         if (!handled) {
             sendFailedResult(
                 response?.error?.errorMessage?.takeIf { it.trim().isNotEmpty() }
-                    ?: ErrorMessage(
+                    ?: ServiceError(
                         ErrorCode.NETWORK_ERROR_CODE,
-                        args = arrayOf(ErrorDetail(SdkErrorType2.FbGetFriendError))
+                        formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType2.FbGetFriendError))
                     ).buildMessage()
             )
         }
@@ -185,9 +184,9 @@ open class FacebookSocial @Inject constructor() : SocialLoginBase() {
             override fun onCancel() {
                 sendFailedResult(
                     if (socialAction is SocialAction.LOGIN)
-                        ErrorMessage(
+                        ServiceError(
                             ErrorCode.CANCEL_LOGIN_CODE,
-                            args = arrayOf(loginType.socialName)
+                            formatArgs = arrayOf(loginType.typeName)
                         ).buildMessage()
                     else "",
                     isCancel = true
@@ -197,9 +196,9 @@ open class FacebookSocial @Inject constructor() : SocialLoginBase() {
             override fun onError(exception: FacebookException) {
                 sendFailedResult(
                     exception.localizedMessage
-                        ?: ErrorMessage(
+                        ?: ServiceError(
                             ErrorCode.NETWORK_ERROR_CODE,
-                            args = arrayOf(ErrorDetail(SdkErrorType2.FbLoginError))
+                            formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType2.FbLoginError))
                         ).buildMessage()
                 )
             }
@@ -232,7 +231,7 @@ open class FacebookSocial @Inject constructor() : SocialLoginBase() {
 
     override fun onResume(activity: FragmentActivity) {
         super.onResume(activity)
-        (fragment?.parentFragment as? BaseFragment)?.setViewVisible(false)
+        (fragment?.parentFragment as? LoginFragment)?.setViewVisible(false)
         ensureLoggedIn(activity)
     }
 
@@ -254,11 +253,13 @@ open class FacebookSocial @Inject constructor() : SocialLoginBase() {
 
     override fun isLoginRequired() = true
 
-    override fun startStep() = SocialFlow.Step.START_3RD
+    override val createFlow: SdkEnums.StepType
+        get() = SdkEnums.StepType.START_3RD
 
-    override fun endStep() = SocialFlow.Step.END_3RD
+    override val loginFlow: SdkEnums.StepType
+        get() = SdkEnums.StepType.END_3RD
 
-    override fun logout(userInfo: UserInfo?) {
+    override fun onUserInfo(userInfo: UserInfo?) {
         LoginManager.getInstance().logOut()
     }
 
@@ -276,33 +277,33 @@ open class FacebookSocial @Inject constructor() : SocialLoginBase() {
         }
         if (action is SocialAction.GET_FRIENDS) {
             // A friends request whose type is not the Facebook variant fails instead of querying.
-            val type = action.type as? GetFriendsSocialType.Facebook
+            val type = action.getFriendsSocialType as? GetFriendsSocialType.Facebook
             if (type != null) {
                 fetchFriends(accessToken, "id,name,picture,birthday,email", type.offset, type.count)
             } else {
                 sendFailedResult(
-                    ErrorMessage(
+                    ServiceError(
                         ErrorCode.NETWORK_ERROR_CODE,
-                        args = arrayOf(ErrorDetail(SdkErrorType2.FbGetFriendsTypeError))
+                        formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType2.FbGetFriendError))
                     ).buildMessage()
                 )
             }
         }
         if (action is SocialAction.INVITE_FRIENDS) {
-            val type = action.type as? InviteFriendsSocialType.Facebook
+            val type = action.inviteFriendsSocialType as? InviteFriendsSocialType.Facebook
             if (type != null) {
                 inviteFriends(type.message, type.friendType)
             } else {
                 sendFailedResult(
-                    ErrorMessage(
+                    ServiceError(
                         ErrorCode.NETWORK_ERROR_CODE,
-                        args = arrayOf(ErrorDetail(SdkErrorType2.FbInviteFriendError))
+                        formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType2.FbInviteFriendError))
                     ).buildMessage()
                 )
             }
         }
         if (action is SocialAction.SHARE_TO_SOCIAL) {
-            shareContent(action.type)
+            shareContent(action.shareType)
         }
     }
 
@@ -313,11 +314,11 @@ open class FacebookSocial @Inject constructor() : SocialLoginBase() {
         val handled = false || if (activity == null || callbackManager == null) {
             false
         } else {
-            val gameRequestDialog = GameRequestDialogForSocial(activity, this, callbackManager)
+            val gameRequestDialog = GameRequestDialog(activity)
             gameRequestDialog.registerCallback(callbackManager,
                 object : FacebookCallback<GameRequestDialog.Result> {
                     override fun onSuccess(result: GameRequestDialog.Result) {
-                        callback?.onInviteFriendsSuccess(result.requestRecipients)
+                        callback?.onFriendIdsLoaded(result.requestRecipients)
                     }
 
                     override fun onCancel() {
@@ -327,9 +328,9 @@ open class FacebookSocial @Inject constructor() : SocialLoginBase() {
                     override fun onError(error: FacebookException) {
                         sendFailedResult(
                             message = error.localizedMessage
-                                ?: ErrorMessage(
+                                ?: ServiceError(
                                     ErrorCode.NETWORK_ERROR_CODE,
-                                    args = arrayOf(ErrorDetail(SdkErrorType2.FbLoginGetFriendError))
+                                    formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType2.FbLoginGetFriendError))
                                 ).buildMessage()
                         )
                     }
@@ -382,7 +383,7 @@ open class FacebookSocial @Inject constructor() : SocialLoginBase() {
                     sendFailedResult("Your bitmap is null")
                 }
             } else if (shareType is ShareType.FacebookLink) {
-                val id = getSocial()?.appId
+                val id = social?.appId
                 val userInfo = SdkCore.getInstance().userInfo
                 val uuid = userInfo?.userId ?: ""
                 val session = userInfo?.sessionId ?: ""
@@ -390,7 +391,7 @@ open class FacebookSocial @Inject constructor() : SocialLoginBase() {
                 // Hashes these six values in this order, with null replaced by "". The parameter
                 // map below keeps the raw values, which may be null.
                 val sign = shareType.let {
-                    NativeHasher.hashArray(arrayOf(
+                    nH.hashArray(arrayOf(
                         it.redirectLink ?: "",
                         it.title ?: "",
                         it.description ?: "",
@@ -409,11 +410,13 @@ open class FacebookSocial @Inject constructor() : SocialLoginBase() {
                 parameters["uid"] = uuid
                 parameters["session"] = session
                 parameters["sig"] = sign
-                val urlParam = parameters.toUrlParam()
+                val urlParam = parameters.entries.joinToString("&", prefix = "?") { (key, value) ->
+                    key + "=" + Uri.encode(value?.toString() ?: "")
+                }
 
                 val prefix = String.format(
                     "https://login-%s.sdk.example/",
-                    SdkCore.getInstance().gameInfoLazy.get().gameId
+                    SdkCore.getInstance().gameInfo.gameId
                 )
 
                 val hashtagLink = Uri.parse("$prefix/api-v2/share.php/$urlParam")
@@ -430,14 +433,14 @@ open class FacebookSocial @Inject constructor() : SocialLoginBase() {
             // Show share dialog
             if (content != null) {
                 ShareDialog(activity).apply {
-                    registerCallback(callbackManager, ShareDialogCallback(shareType, this@FacebookSocial))
+                    registerCallback(callbackManager, ShareDialogCallback(this@FacebookSocial))
                     // These private members are set and read by reflection. If the Facebook SDK
                     // renames them, sharing stops, because showDialog then gets no AppCall.
-                    ShareDialog::class.java.setFieldValue("isAutomaticMode", this, true)
+                    ShareDialog::class.java.writeField("isAutomaticMode", this, true)
                     showDialog(
                         this,
                         content,
-                        FacebookDialogBase::class.java.getFieldValue("BASE_AUTOMATIC_MODE", this)
+                        FacebookDialogBase::class.java.readField("BASE_AUTOMATIC_MODE", this)
                     ) { callPo ->
                         activity.launchAppCall(callbackManager, callPo)
                     }
@@ -449,22 +452,19 @@ open class FacebookSocial @Inject constructor() : SocialLoginBase() {
     }
 
     private fun FragmentActivity.showInstallPrompt() {
-        val message = R.string.facebookInstallMessage.toStringRes()
-        showPopup(
-            message = BaseDialogFragment.Text(message),
-            onClick = { _, _ ->
+        val message = R.string.facebookInstallMessage.getResourceString()
+        showCustomDialog(
+            null,
+            BaseDialogFragment.TextConfig(message),
+            { _, _ ->
                 sendFailedResult("")
             },
-            buttons = arrayOf(
-                BaseDialogFragment.Button(1)
-                    .setText(
-                        BaseDialogFragment.Text()
-                            .setTextRes(R.string.ignore)
-                            .setTextColor(-1)
-                            .setBold(false)
-                    )
-                    .setBackground(R.drawable.sdk_diablog_button)
-            )
+            BaseDialogFragment.DialogButton(1)
+                .setTextConfig(
+                    BaseDialogFragment.TextConfig(R.string.ignore.getResourceString())
+                        .withTextColor(-1)
+                )
+                .setBackgroundResource(R.drawable.sdk_diablog_button)
         )
     }
 
@@ -501,7 +501,7 @@ open class FacebookSocial @Inject constructor() : SocialLoginBase() {
             ) { (resultCode, data) ->
                 if (resultCode == Activity.RESULT_CANCELED) {
                     // Copy the error bundle into the bridge args so the Facebook callback can read it
-                    tryThis({
+                    runCatching {
                         // This runs only on a cancelled result that carries an "error" bundle. An
                         // error already in the bridge args is kept, and any failure while copying
                         // is ignored.
@@ -513,7 +513,7 @@ open class FacebookSocial @Inject constructor() : SocialLoginBase() {
                                         bridgeArgs.putBundle("error", error)
                                 }
                         }
-                    }, {})
+                    }
                 }
 
                 callbackManager.onActivityResult(callPo.requestCode, resultCode, data)
@@ -560,7 +560,7 @@ open class FacebookSocial @Inject constructor() : SocialLoginBase() {
                     "http://graph.facebook.com/" + accessToken.userId + "/picture?type=large",
                     loginType
                 )
-                callback?.onLoginSuccess(userInfo)
+                callback?.onUserInfoLoaded(userInfo)
             } catch (e: Exception) {
                 sendFailedResult("Get facebook token for business fail")
             }
@@ -580,7 +580,7 @@ open class FacebookSocial @Inject constructor() : SocialLoginBase() {
                         ?: ("http://graph.facebook.com/" + accessToken.userId + "/picture?type=large"),
                     loginType
                 )
-                callback.onGetProfileSuccess(userInfo)
+                callback.onUserInfoLoaded(userInfo)
             }
         }
         if (action is SocialAction.GET_FRIENDS) {
@@ -605,7 +605,7 @@ open class FacebookSocial @Inject constructor() : SocialLoginBase() {
                 )
                 list.add(facebookFriend)
             }
-            callback?.onGetFriendsSuccess(list)
+            callback?.onFriendsLoaded(list)
         }
     }
 
@@ -617,21 +617,21 @@ open class FacebookSocial @Inject constructor() : SocialLoginBase() {
         val action = socialAction
         if (action is SocialAction.LOGIN) {
             if (isCancel)
-                callback?.onLoginCancel(loginType, message)
+                callback?.onLoginCancelled(loginType, message)
             else
                 callback?.onLoginFailed(loginType, message)
         }
         if (action is SocialAction.GET_PROFILE) {
-            callback?.onGetProfileFailed(loginType, message)
+            callback?.onLoginFailed(loginType, message)
         }
         if (action is SocialAction.GET_FRIENDS) {
-            callback?.onGetFriendsFailed(loginType, message)
+            callback?.onLoginFailed(loginType, message)
         }
         if (action is SocialAction.INVITE_FRIENDS) {
-            callback?.onInviteFriendsFailed(loginType, message)
+            callback?.onLoginFailed(loginType, message)
         }
         if (action is SocialAction.SHARE_TO_SOCIAL) {
-            callback?.onShareFailed(loginType, message)
+            callback?.onLoginFailed(loginType, message)
         }
     }
 }

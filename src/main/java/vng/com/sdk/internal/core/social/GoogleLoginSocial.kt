@@ -44,7 +44,7 @@ internal open class GoogleLoginSocial @Inject constructor() : GoogleSocial() {
         // serves every call. clientId is read only on this first build, so later changes to it are
         // not picked up.
         return signInClient ?: GoogleSignIn.getClient(
-            SdkCore.instance().contextSDK,
+            SdkCore.getInstance().contextSDK,
             GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(clientId)
                 .requestServerAuthCode(clientId)
@@ -64,7 +64,7 @@ internal open class GoogleLoginSocial @Inject constructor() : GoogleSocial() {
         userInfo?.let {
             val email = it.emailInternal
             if (!email.isNullOrBlank()) {
-                fetchAccessToken(SdkCore.instance().contextSDK, email) { accessToken ->
+                fetchAccessToken(SdkCore.getInstance().contextSDK, email) { accessToken ->
                     handleLogoutEmail(accessToken)
                 }
             }
@@ -92,7 +92,7 @@ internal open class GoogleLoginSocial @Inject constructor() : GoogleSocial() {
         SdkLogger.info(SdkLogger.LogType.auth, "Logout completed, success: ${task.isSuccessful}")
     }
 
-    override fun getGoogleAccount(activity: FragmentActivity): SocialCredential? {
+    override fun getLastAccount(activity: FragmentActivity): SocialCredential? {
         val account = GoogleSignIn.getLastSignedInAccount(activity)
         return if (account != null) GoogleAccountInfo(account) else null
     }
@@ -201,7 +201,7 @@ internal open class GoogleLoginSocial @Inject constructor() : GoogleSocial() {
             try {
                 // Account rejects a null or empty name. The general catch below turns that into a
                 // null token.
-                val account = Account(email, "com.google")
+                val account = Account(email ?: "", "com.google")
 
                 val token = GoogleAuthUtil.getToken(
                     context,
@@ -243,7 +243,7 @@ internal open class GoogleLoginSocial @Inject constructor() : GoogleSocial() {
 
     private fun handleLogoutEmail(accessToken : String?){
         if (!accessToken.isNullOrBlank()) {
-            clearAccessToken(SdkCore.instance().contextSDK, accessToken)
+            clearAccessToken(SdkCore.getInstance().contextSDK, accessToken)
         }
     }
 
@@ -263,14 +263,12 @@ internal open class GoogleLoginSocial @Inject constructor() : GoogleSocial() {
             // fetch gets a fresh one. The value read is still passed on as oauthCode.
             clearAccessToken(activity, accessToken)
             val socialUserInfo = SocialUserInfo(
-                userId = account.id,
-                accessToken = account.token,
-                token = account.token,
-                displayName = account.displayName,
+                userID = account.id,
+                userToken = accessToken,
+                name = account.displayName,
                 email = account.email,
-                profilePictureUrl = account.profilePictureUrl,
-                type = loginType,
-                oauthCode = accessToken
+                urlPicture = account.profilePictureUrl,
+                loginType = loginType
             )
             callback(socialUserInfo)
         } else {

@@ -31,20 +31,20 @@ internal class GuestLoginSocial @Inject constructor() : SocialLoginBase() {
      */
     private val guestLoginReceiver: CallbackReceiver<BroadcastEvent<Intent>> =
         object : CallbackReceiver<BroadcastEvent<Intent>>("login_with_guest") {
-            override fun onReceive(context: Context, data: BroadcastEvent<Intent>) {
+            override fun handleData(context: Context, data: BroadcastEvent<Intent>) {
 
-                val userInfo = data.intent?.getParcelableExtra<UserInfo?>("user_info")
+                val userInfo = data.value?.getParcelableExtra<UserInfo?>("user_info")
                 if (userInfo != null) {
                     callback?.onUserUpdated(userInfo, false)
                 } else {
-                    val error = data.intent?.getStringExtra("error_message")
+                    val error = data.value?.getStringExtra("error_message")
                     if (!error.isNullOrBlank()) {
                         callback?.onLoginFailed(loginType, error)
                     } else {
                         callback?.onLoginCancelled(
                             loginType, ServiceError(
                                 errorCode = ErrorCode.CANCEL_LOGIN_CODE,
-                                params = arrayOf(loginType.value)
+                                formatArgs = arrayOf(loginType.typeName)
                             ).buildMessage()
                         )
                     }
@@ -58,7 +58,7 @@ internal class GuestLoginSocial @Inject constructor() : SocialLoginBase() {
             }
         }
 
-    override fun getPermissionState(): Pair<Boolean, String> {
+    override val permissionState: Pair<Boolean, String> get() {
 
         // Guest login needs no permission, so the state is always granted with an empty message.
         return Pair(true, "")
@@ -68,24 +68,24 @@ internal class GuestLoginSocial @Inject constructor() : SocialLoginBase() {
         super.onResume(activity)
         // The receiver is registered before GuestLoginFragment is pushed, so it is in place when
         // that screen broadcasts its result.
-        BroadcastHelper.localManager(activity).register(guestLoginReceiver)
+        BroadcastHelper.getInstance(activity).register(guestLoginReceiver)
         // An attached fragment takes precedence over the activity. If the chosen host is not a
         // BaseFragment or BaseActivity, nothing is pushed.
         when {
             fragment != null -> {
-                fragment?.takeIf { it is BaseFragment }
+                fragment?.takeIf { it is BaseFragment<*, *> }
                     ?.let { base ->
-                        (base as BaseFragment).pushFragment(GuestLoginFragment(), callback = {
-                            it.putParcelable("login_mode", loginMode)
+                        (base as BaseFragment<*, *>).pushFragment(GuestLoginFragment(), init = {
+                            putParcelable("login_mode", loginMode)
                         })
                     }
             }
 
             else -> {
-                activity.takeIf { it is BaseActivity }
+                activity.takeIf { it is BaseActivity<*, *> }
                     ?.let { base ->
-                        (base as BaseActivity).pushFragment(GuestLoginFragment(), callback = {
-                            it.putParcelable("login_mode", loginMode)
+                        (base as BaseActivity<*, *>).pushFragment(GuestLoginFragment(), init = {
+                            putParcelable("login_mode", loginMode)
                         })
                     }
             }
@@ -93,7 +93,7 @@ internal class GuestLoginSocial @Inject constructor() : SocialLoginBase() {
     }
 
     override fun onUserInfo(userInfo: UserInfo?) {
-        BroadcastHelper.localManager(SdkCore.instance().contextSDK).unregister(guestLoginReceiver)
+        BroadcastHelper.getInstance(SdkCore.getInstance().contextSDK).unregister(guestLoginReceiver)
     }
 
     override fun isLoginRequired(): Boolean {

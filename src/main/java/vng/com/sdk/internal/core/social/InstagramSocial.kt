@@ -17,23 +17,22 @@ import java.io.FileOutputStream
 import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.R
 import vng.com.sdk.core.data.models.ShareType
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.core.enums.SocialType
 import vng.com.sdk.internal.core.enums.SdkEnums
 import vng.com.sdk.internal.core.helper.SdkLogger
-import vng.com.sdk.internal.core.helper.extensions.getLocalizedString
 import vng.com.sdk.internal.core.ui.fragments.social.SocialAction
 
 /**
- * One shared instance, so socialAction and statesCallback hold whatever the last share request
+ * One shared instance, so socialAction and callback hold whatever the last share request
  * set.
  */
 @Singleton
 internal class InstagramSocial @Inject constructor() : SocialLoginBase() {
-    override val isLoginRequired: Boolean
-        get() = true
+    override fun isLoginRequired(): Boolean = true
     override val permissionState: Pair<Boolean, String>
         get() = true to ""
     override val socialType: SocialType
@@ -41,7 +40,7 @@ internal class InstagramSocial @Inject constructor() : SocialLoginBase() {
     override fun onShareToSocial(context: FragmentActivity) {
         super.onShareToSocial(context)
         (socialAction as? SocialAction.SHARE_TO_SOCIAL)?.let {
-            shareToInstagram(context, it.type)
+            shareToInstagram(context, it.shareType)
         }
     }
 
@@ -110,13 +109,13 @@ internal class InstagramSocial @Inject constructor() : SocialLoginBase() {
                 }.apply { launch(it) }
                 // onResult fires right after launch, and again from onShareResult when Instagram
                 // returns.
-                statesCallback?.onResult("")
+                callback?.onResult("")
             } catch (e: ActivityNotFoundException) {
                 // Thrown when no activity in the Instagram package accepts the intent, typically
                 // because the app is not installed.
-                statesCallback?.onLoginError(loginType, getLocalizedString(R.string.instagramInstallMessage))
+                callback?.onLoginError(loginType, R.string.instagramInstallMessage.getResourceString())
             } catch (e: Exception) {
-                statesCallback?.onLoginError(loginType, e.message ?: "")
+                callback?.onLoginError(loginType, e.message ?: "")
             }
         }
     }
@@ -124,10 +123,10 @@ internal class InstagramSocial @Inject constructor() : SocialLoginBase() {
     override val loginFlow: SdkEnums.StepType?
         get() = null
 
-    override val secondaryFlow: SdkEnums.StepType?
+    override val createFlow: SdkEnums.StepType?
         get() = null
 
-    override fun onUserInfo(userInfo: UserInfo) {
+    override fun onUserInfo(userInfo: UserInfo?) {
     }
 
     companion object {
@@ -142,7 +141,7 @@ internal class InstagramSocial @Inject constructor() : SocialLoginBase() {
             // The cached copy is deleted whatever the result code, so Instagram must finish
             // reading it before it returns.
             imageFile?.delete()
-            instagramSocial.statesCallback?.onResult("")
+            instagramSocial.callback?.onResult("")
         }
     }
 
@@ -161,7 +160,7 @@ internal class InstagramSocial @Inject constructor() : SocialLoginBase() {
             "com.instagram.android", lastUri,
             Intent.FLAG_GRANT_READ_URI_PERMISSION
         )
-        SdkLogger.debug(SdkLogger.Tag.social(), "Saved image cache at ${lastUri.path} for Instagram")
+        SdkLogger.debug(SdkLogger.LogType("Social"), "Saved image cache at ${lastUri.path} for Instagram")
         return lastUri
     }
 
@@ -197,7 +196,7 @@ internal class InstagramSocial @Inject constructor() : SocialLoginBase() {
             if (result) {
                 cachePath.mkdirs()
             } else {
-                SdkLogger.warn(SdkLogger.Tag.social(), "Failed to create Instagram cache directory")
+                SdkLogger.warn(SdkLogger.LogType("Social"), "Failed to create Instagram cache directory")
             }
 
         }
@@ -212,7 +211,7 @@ internal class InstagramSocial @Inject constructor() : SocialLoginBase() {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
             stream.close()
         } catch (e: IOException) {
-            SdkLogger.error(SdkLogger.Tag.social(), "Failed to save Instagram image to cache: $bitmap", e)
+            SdkLogger.error(SdkLogger.LogType("Social"), "Failed to save Instagram image to cache: $bitmap", e)
         }
 
         return path

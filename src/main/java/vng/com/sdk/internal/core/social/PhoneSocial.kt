@@ -10,8 +10,7 @@ import vng.com.sdk.internal.core.enums.SdkEnums
  * Phone login is never completed by this class. Each resume reports it as unsupported.
  */
 internal class PhoneSocial @Inject constructor() : SocialLoginBase() {
-    override val isLoginRequired: Boolean
-        get() = true
+    override fun isLoginRequired(): Boolean = true
     override val permissionState: Pair<Boolean, String>
         get() = true to ""
     override val socialType: SocialType
@@ -20,17 +19,17 @@ internal class PhoneSocial @Inject constructor() : SocialLoginBase() {
     override val loginFlow: SdkEnums.StepType?
         get() = null
 
-    override val secondaryFlow: SdkEnums.StepType?
+    override val createFlow: SdkEnums.StepType?
         get() = null
 
-    override fun onUserInfo(userInfo: UserInfo) {
+    override fun onUserInfo(userInfo: UserInfo?) {
     }
 
     override fun onResume(activity: FragmentActivity) {
         super.onResume(activity)
         // Fires on every resume, so a host that resumes repeatedly gets repeated failure
         // callbacks.
-        statesCallback?.onLoginFailed(loginType, message = "${loginType.name} is not supported!")
+        callback?.onLoginFailed(loginType, message = "${loginType.name} is not supported!")
     }
 
 

@@ -38,10 +38,10 @@ abstract class SocialListenerAdapter : SocialCallback {
     override fun onLoginProgress(loginType: LoginType, message: String) {
     }
 
-    override fun onLoginCancelled(loginType: LoginType, message: String) {
+    override fun onLoginCancelled(loginType: LoginType, message: String?) {
     }
 
-    override fun onLoginError(loginType: LoginType, message: String) {
+    override fun onLoginError(loginType: LoginType, message: String?) {
     }
 
     /**

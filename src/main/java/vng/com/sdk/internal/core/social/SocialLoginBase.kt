@@ -57,7 +57,7 @@ abstract class SocialLoginBase(
 
     abstract val permissionState: Pair<Boolean, String>
     abstract val socialType: SocialType
-    private var sessionId: String = currentTimestampSeconds()
+    private var sessionId: String = currentTimestampSeconds
     @Inject
     lateinit var userConfig: EncryptedDataStoreSerializer<UserConfig>
 
@@ -80,7 +80,7 @@ abstract class SocialLoginBase(
         // The stored user info goes to onUserInfo before the data is cleared. The clearing sits in
         // finally, so it runs even if onUserInfo or iPlatform.reset throws.
         userConfig.retrieveDataStore(
-            callbackWithScope = CallbackWithScope(block = { config ->
+            CallbackWithScope(success = { config ->
                 try {
                     onUserInfo(config.getUserInfo(loginType))
                     iPlatform.reset()
@@ -118,11 +118,11 @@ abstract class SocialLoginBase(
         }
     }
 
-    final override fun list(socialAction: SocialAction, activity: FragmentActivity?) {
+    final override fun action(action: SocialAction, activity: FragmentActivity?) {
         // The qualifier is needed because the parameter has the same name as the property.
-        this@SocialLoginBase.socialAction = socialAction
+        this@SocialLoginBase.socialAction = action
         // When the session manager has no login mode, the login form mode is used.
-        loginMode = (logFlowRUID.getLoginMode() ?: LoginMode.ShowLoginFormMode)
+        loginMode = (logFlowRUID.loginMode ?: LoginMode.ShowLoginFormMode)
         this@SocialLoginBase.activity = activity
         (activity as? MainActivity)?.showLoading(true)
         // The callback current at this call becomes the listener inside the dispatcher, and the
@@ -132,7 +132,7 @@ abstract class SocialLoginBase(
         callback = SocialCallbackDispatcher(activity, this, tempCallBack)
         // SIGN_OUT is the only action that still runs when activity is null. Every other action is
         // skipped silently and never reaches the callback.
-        when (socialAction) {
+        when (action) {
             is SocialAction.LOGIN -> {
                 activity?.let {
                     startLoginProcess(it)
@@ -171,7 +171,7 @@ abstract class SocialLoginBase(
         }
     }
 
-    final override fun listWithFragment(socialAction: SocialAction, fragment: Fragment?) {
+    final override fun actionWithFragment(action: SocialAction, fragment: Fragment?) {
         this@SocialLoginBase.fragment = fragment
         // An activity is taken only from a fragment that is attached. A detached or null fragment
         // passes null, so only sign-out can still run.
@@ -179,7 +179,7 @@ abstract class SocialLoginBase(
             fragment != null && fragment.isAdded -> fragment.activity
             else -> null
         }
-        list(socialAction, activity)
+        action(action, activity)
     }
 
     class SocialCallbackDispatcher(
@@ -253,7 +253,7 @@ abstract class SocialLoginBase(
 
         override fun onLoginCancelled(
             loginType: LoginType,
-            message: String
+            message: String?
         ) = runOnMainThread {
             (activity as? MainActivity)?.showLoading(false)
             base.endSocialTracking(SdkEnums.StatusType.CANCELED, message)
@@ -262,9 +262,8 @@ abstract class SocialLoginBase(
 
         override fun onLoginError(
             loginType: LoginType,
-            message: String
+            message: String?
         ) = runOnMainThread {
-            super.onLoginError(loginType, message)
             (activity as? MainActivity)?.showLoading(false)
             listener?.onLoginError(loginType, message)
         }
@@ -273,7 +272,6 @@ abstract class SocialLoginBase(
             loginType: LoginType,
             message: String
         ) = runOnMainThread {
-            super.onLoginWarning(loginType, message)
             (activity as? MainActivity)?.showLoading(false)
             listener?.onLoginWarning(loginType, message)
         }
@@ -283,7 +281,7 @@ abstract class SocialLoginBase(
             val userInfo = hashMapOf(
                 "user_id" to "",
                 "social_id" to (userSocial.userID ?: ""),
-                "country_code" to (SdkCore.getInstance().gameConfig.getConfig2().countryInfo?.countryCode ?: "")
+                "country_code" to (SdkCore.getInstance().gameConfig.getConfig2().country?.countryCode ?: "")
             )
             val responseInfo = hashMapOf<String, Any>("user_info" to GsonUtils.toJson(userInfo))
             base.endSocialTracking(SdkEnums.StatusType.SUCCESS, params = responseInfo)
@@ -298,7 +296,7 @@ abstract class SocialLoginBase(
     }
     open fun updateSession(activity: FragmentActivity, userInfo: UserInfo) {
         setLoginViewVisible(false)
-        SdkLogger.debug(SdkLogger.Tags.auth, "Updating session for user: ${GsonUtils.toJson(userInfo)}")
+        SdkLogger.debug(SdkLogger.LogType.auth, "Updating session for user: ${GsonUtils.toJson(userInfo)}")
         // Only providers without auto-login report the update through the callback, with isUpdate
         // set to true.
         if (isAutoLoginEnabled().not()) {
@@ -311,19 +309,19 @@ abstract class SocialLoginBase(
      */
     private fun startLoginProcess(activity: FragmentActivity) {
         userConfig.retrieveDataStore(
-            callbackWithScope = CallbackWithScope(block = { userConfig ->
+            CallbackWithScope(success = { userConfig ->
                 val userInfo = userConfig.getUserInfo(loginType)
                 val isBindAccount =
-                    ((logFlowRUID.getLoginMode() as? LoginMode.QuickLogin)?.quickLoginMode == QuickLoginMode.BindAccount)
+                    ((logFlowRUID.loginMode as? LoginMode.QuickLogin)?.quickLoginMode == QuickLoginMode.BindAccount)
                 if (userInfo != null && isBindAccount.not()) {
-                    logFlowRUID.setFlow(SdkEnums.FlowType.UPDATE_USER)
+                    logFlowRUID.flow = SdkEnums.FlowType.UPDATE_USER
                     updateSession(activity, userInfo)
                 } else {
-                    SdkLogger.debug(SdkLogger.Tags.auth, "Starting login process")
-                    logFlowRUID.setFlow(SdkEnums.FlowType.CREATE_USER)
+                    SdkLogger.debug(SdkLogger.LogType.auth, "Starting login process")
+                    logFlowRUID.flow = SdkEnums.FlowType.CREATE_USER
                     // Each new create flow gets a fresh timestamp. The value set at construction
                     // is used only until the first one.
-                    sessionId = currentTimestampSeconds()
+                    sessionId = currentTimestampSeconds
                     createFlow?.let {
                         val map = logFlowRUID.buildTrackingPayload(loginType, it)
                         map["timestamp"] = sessionId
@@ -345,7 +343,7 @@ abstract class SocialLoginBase(
         when {
             fragment is LoginFragment -> (fragment as LoginFragment).setViewVisible(isShowView)
             fragment?.parentFragment is LoginFragment -> {
-                (fragment?.parentFragment as? BaseFragment)?.setViewVisible(isShowView)
+                (fragment?.parentFragment as? LoginFragment)?.setViewVisible(isShowView)
             }
 
             else -> {}

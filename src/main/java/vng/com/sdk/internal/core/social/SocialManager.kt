@@ -12,12 +12,12 @@ import vng.com.sdk.internal.core.social.interfaces.SocialHost
 
 /**
  * Các account social được plugin vào SDK cần được đăng ký ở đây!
- * Cách add social: @see [SocialImpl]
+ * Cách add social: @see [SocialLoginBase]
  */
 open class SocialManager {
 	
 	@Inject
-	lateinit var social: SocialFactory
+	internal lateinit var social: SocialFactory
 	
 	/**
 	 * Keyed by SocialType name, so at most one host is kept per type. Nothing here ever removes an
@@ -31,10 +31,10 @@ open class SocialManager {
 	 */
 	fun getNewInstance(socialType: SocialType, listener: SocialCallback? = null): SocialHost {
 		// Throws ClassCastException if createSocial returns null or a host that is not a
-		// SocialImpl.
-		val social = createSocial(socialType, listener) as SocialImpl
-		val valid = social.getPermissionState()
-		if (!valid.first) throw PassException.FACTORY.create(
+		// SocialLoginBase.
+		val social = createSocial(socialType, listener) as SocialLoginBase
+		val valid = social.permissionState
+		if (!valid.first) throw PassException.create(
 			SdkErrorType.VALID_SOCIAL_FAILED,
 			valid.second
 		)
@@ -50,10 +50,10 @@ open class SocialManager {
 	 */
 	open fun createSocial(socialType: SocialType, listener: SocialCallback? = null): SocialHost? {
 		// Prepare params
-		SdkCore.getServiceLocator().getPassSDKComponent()
-			.getSocialBuilder()
-			.setSocialType(socialType)
-			.setListener(listener)
+		SdkCore.getInstance().passSDKComponent
+			.socialBuilder()
+			.socialType(socialType)
+			.listener(listener)
 			.build()
 			.inject(this)
 		return social.create()
@@ -70,8 +70,8 @@ open class SocialManager {
 	*  XXX!!! validate is singleton value!
 	* */
 	fun validateSocial(socialType: SocialType): Pair<Boolean, String> {
-		val social = getInstance(socialType) as SocialImpl
-		return social.getPermissionState()
+		val social = getInstance(socialType) as SocialLoginBase
+		return social.permissionState
 	}
 	
 	/* XXX!!! validate is singleton value! */
@@ -81,7 +81,7 @@ open class SocialManager {
 		SocialType.values().forEach {
 			runCatching {
 				if (validateSocial(it).first) socials.add(it)
-			}.onFailure { e -> logIfDebug(e) }
+			}.onFailure { e -> e.logIfDebug() }
 		}
 		return socials
 	}

@@ -29,11 +29,11 @@ import vng.com.sdk.internal.core.helper.CallbackWithScope
 import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer
 import vng.com.sdk.internal.core.helper.extensions.classExists
 import vng.com.sdk.internal.core.helper.extensions.getMetaDataValue
-import vng.com.sdk.internal.core.helper.extensions.hasValue
-import vng.com.sdk.internal.core.helper.extensions.isNullOrEmptyValue
+import vng.com.sdk.internal.core.helper.extensions.isNotBlankSafe
+import vng.com.sdk.internal.core.helper.extensions.isNullOrBlankSafe
 import vng.com.sdk.internal.core.helper.extensions.logIfDebug
 import vng.com.sdk.internal.core.helper.extensions.retrieveDataStore
-import vng.com.sdk.internal.core.helper.extensions.updateDataStoreAsync
+import vng.com.sdk.internal.core.helper.extensions.updateDataStore
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
 import vng.com.sdk.internal.core.social.models.ZaloAccessToken
 import vng.com.sdk.internal.core.ui.fragments.social.SocialAction
@@ -61,16 +61,16 @@ internal class ZaloSocialProvider @Inject constructor() : SocialLoginBase() {
         // The application is wrapped before any ZaloSDK call in this flow.
         ZaloSDKApplication.wrap(activity.application)
 
-        zaloConfig.retrieveDataStore(CallbackWithScope(onSuccess = { data ->
-            data.zaloAccessToken?.let { token ->
-                if (token.isExpired) {
+        zaloConfig.retrieveDataStore(CallbackWithScope(success = { data ->
+            data.getZaloAccessToken()?.let { token ->
+                if (token.isExpired()) {
                     // An expired token is first checked against its refresh token. If that fails,
                     // all stored Zalo state is wiped and the flow restarts without a token.
-                    ZaloSDK.Instance.isAuthenticate(token.refreshTokenValue) { isAuthenticated, _, _ ->
+                    ZaloSDK.Instance.isAuthenticate(token.refreshToken) { isAuthenticated, _, _ ->
                         if (isAuthenticated) {
                             ZaloSDK.Instance.getAccessTokenByRefreshToken(
                                 SdkCore.getInstance().contextSDK,
-                                token.refreshTokenValue
+                                token.refreshToken
                             ) { response ->
                                 handleOAuthResponse(activity, response, true)
                             }
@@ -78,8 +78,8 @@ internal class ZaloSocialProvider @Inject constructor() : SocialLoginBase() {
                             // Resetting to an empty ZaloConfig clears the token and the saved
                             // OAuth code. The re-entered onResume therefore starts a fresh PKCE
                             // login. This runs on Main because that login opens UI.
-                            zaloConfig.updateDataStoreAsync(
-                                { ZaloConfig() }, CallbackWithScope(CoroutineScope(Dispatchers.Main), onSuccess = {
+                            zaloConfig.updateDataStore(
+                                { ZaloConfig() }, CallbackWithScope(CoroutineScope(Dispatchers.Main), success = {
                                     ZaloSDK.Instance.unauthenticate()
                                     onResume(activity)
                                 })
@@ -87,11 +87,11 @@ internal class ZaloSocialProvider @Inject constructor() : SocialLoginBase() {
                         }
                     }
                 } else {
-                    dispatchAccessToken(activity, token.tokenValue)
+                    dispatchAccessToken(activity, token.token)
                 }
             } ?: run {
                 // Reuse a saved OAuth code only when the last login went through Zalo
-                data.oauthCode?.takeIf {
+                data.getOauthCode()?.takeIf {
                     // The saved code is reused only when the Zalo SDK records "ZALO" as the latest
                     // login channel and the code is not blank.
                     ZaloSDK.Instance.oauthStorage.latestLoginChannel == "ZALO"
@@ -105,7 +105,7 @@ internal class ZaloSocialProvider @Inject constructor() : SocialLoginBase() {
                     // The verifier is stored so fetchTokenFromOAuthCode can read it back. The code
                     // exchange must send the same verifier whose challenge is passed to
                     // authentication below.
-                    zaloConfig.updateDataStoreAsync({ current ->
+                    zaloConfig.updateDataStore({ current ->
                         current.copy(
                             codeVerifier = codeVerifier,
                             codeChallenge = codeChallenge
@@ -122,17 +122,17 @@ internal class ZaloSocialProvider @Inject constructor() : SocialLoginBase() {
                                 // Codes -7008 and -7009 report a cancelled login. Other codes use
                                 // the SDK message, or a generic network error when that message is
                                 // blank.
-                                val errorMessage = when (errorResponse.getErrorCode()) {
+                                val errorMessage = when (errorResponse.errorCode) {
                                     -7008, -7009 -> ServiceError(
                                         ErrorCode.CANCEL_LOGIN_CODE,
-                                        args = *arrayOf(loginType.displayName)
-                                    ).errorMessage
+                                        formatArgs = arrayOf(loginType.typeName)
+                                    ).buildMessage()
 
-                                    else -> errorResponse.getErrorMsg()?.takeIf { msg -> msg.trim().isNotEmpty() }
+                                    else -> errorResponse.errorMsg?.takeIf { msg -> msg.trim().isNotEmpty() }
                                         ?: ServiceError(
                                             ErrorCode.NETWORK_ERROR_CODE,
-                                            args = *arrayOf(ErrorCodeConfig(SdkErrorType2.ZlLoginError))
-                                        ).errorMessage
+                                            formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType2.ZlLoginError))
+                                        ).buildMessage()
                                 }
                                 dispatchError(errorMessage)
                             }
@@ -141,9 +141,9 @@ internal class ZaloSocialProvider @Inject constructor() : SocialLoginBase() {
                                 super.onGetOAuthComplete(response)
                                 // The OAuth code is persisted before the exchange, so a later
                                 // onResume can retry with it instead of authenticating again.
-                                zaloConfig.updateDataStoreAsync({ current ->
+                                zaloConfig.updateDataStore({ current ->
                                     current.copy(oauthCode = response.oauthCode)
-                                }, CallbackWithScope(CoroutineScope(Dispatchers.Main), onSuccess = {
+                                }, CallbackWithScope(CoroutineScope(Dispatchers.Main), success = {
                                     fetchTokenFromOAuthCode(activity, response.oauthCode)
                                 }))
                             }
@@ -158,26 +158,26 @@ internal class ZaloSocialProvider @Inject constructor() : SocialLoginBase() {
      * The application is re-wrapped only when the flow manager still holds an activity.
      */
     override fun onDestroy() {
-        val activity = SdkCore.getInstance().getSdkFlowManager().getActivity()
+        val activity = SdkCore.getInstance().activityTracker.getTopActivity()
         activity?.also { ZaloSDKApplication.wrap(activity.application) }
     }
 
     /**
      * The first value is true only when no error message is produced.
      */
-    override fun getPermissionState(): Pair<Boolean, String> {
-        val zaloAppId = getSocialConfigs()?.getSocialApiKey()
-        val appIdConfig = SdkCore.getInstance().contextSDK.getMetaDataValue("appID") as String?
+    override val permissionState: Pair<Boolean, String> get() {
+        val zaloAppId = social?.appId
+        val appIdConfig = SdkCore.getInstance().contextSDK.getMetaDataValue<String>("appID")
         val errorMessage = when {
-            !classExists("com.zing.zalo.zalosdk.oauth.ZaloSDKApplication") ->
+            !"com.zing.zalo.zalosdk.oauth.ZaloSDKApplication".classExists() ->
                 "$socialType is not supported, please import com.zing.zalo.zalosdk.oauth.ZaloSDKApplication"
 
             // A mismatch is reported only when a Zalo app ID is configured. A missing configured
             // ID passes the check.
-            zaloAppId != appIdConfig && zaloAppId.hasValue() -> "ZaloAppId incorrect"
+            zaloAppId != appIdConfig && zaloAppId.isNotBlankSafe() -> "ZaloAppId incorrect"
             else -> ""
         }
-        return errorMessage.isNullOrEmptyValue() to errorMessage
+        return errorMessage.isNullOrBlankSafe() to errorMessage
     }
 
     @Inject
@@ -209,11 +209,11 @@ internal class ZaloSocialProvider @Inject constructor() : SocialLoginBase() {
     }
 
     private fun fetchTokenFromOAuthCode(activity: FragmentActivity, oauthCode: String) {
-        zaloConfig.retrieveDataStore(CallbackWithScope(onSuccess = { config ->
+        zaloConfig.retrieveDataStore(CallbackWithScope(success = { config ->
             ZaloSDK.Instance.getAccessTokenByOAuthCode(
                 activity,
                 oauthCode,
-                config.codeVerifier,
+                config.getCodeVerifier(),
             ) { response ->
                 handleOAuthResponse(activity, response, false)
             }
@@ -227,20 +227,20 @@ internal class ZaloSocialProvider @Inject constructor() : SocialLoginBase() {
         // Otherwise stored state is cleared and the session unauthenticated.
         GsonUtils.fromJson<ZaloAccessToken>(
             jsonObject.toString(), ZaloAccessToken::class.java
-        )?.takeIf { it.tokenValue.hasValue() }?.let { accessToken ->
-            zaloConfig.updateDataStoreAsync(
+        )?.takeIf { it.token.isNotBlankSafe() }?.let { accessToken ->
+            zaloConfig.updateDataStore(
                 { current -> current.copy(zaloAccessToken = accessToken) },
-                CallbackWithScope(onSuccess = { dispatchAccessToken(activity, accessToken.tokenValue) })
+                CallbackWithScope(success = { dispatchAccessToken(activity, accessToken.token) })
             )
         } ?: run {
             // After a failed refresh (isLoginAgain), the flow restarts as a new login. After a
             // failed code exchange, an access-token error is reported instead.
-            zaloConfig.updateDataStoreAsync({ ZaloConfig() }, CallbackWithScope(onSuccess = {
+            zaloConfig.updateDataStore({ ZaloConfig() }, CallbackWithScope(success = {
                 ZaloSDK.Instance.unauthenticate()
                 if (isLoginAgain) onResume(activity) else ServiceError(
                     ErrorCode.NETWORK_ERROR_CODE,
-                    args = *arrayOf(ErrorCodeConfig(SdkErrorType2.ZlAccessTokenError))
-                ).errorMessage.run { dispatchError(this) }
+                    formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType2.ZlLoginHandleTokenError))
+                ).buildMessage().run { dispatchError(this) }
             }))
         }
     }
@@ -249,7 +249,7 @@ internal class ZaloSocialProvider @Inject constructor() : SocialLoginBase() {
      * Both LOGIN and GET_PROFILE fetch the profile. Any other action leaves the token unused.
      */
     private fun dispatchAccessToken(activity: FragmentActivity, accessToken: String) {
-        val socialAction = action
+        val socialAction = this.socialAction
         if (socialAction is SocialAction.LOGIN) {
             requestProfile(activity, accessToken)
         }
@@ -262,23 +262,23 @@ internal class ZaloSocialProvider @Inject constructor() : SocialLoginBase() {
      * Errors reach the listener only for LOGIN or GET_PROFILE. Other actions drop them.
      */
     private fun dispatchError(message: String) {
-        val socialAction = action
+        val socialAction = this.socialAction
         if (socialAction is SocialAction.LOGIN) {
-            socialListener?.onLoginError(loginType, message)
+            callback?.onLoginError(loginType, message)
         }
         if (socialAction is SocialAction.GET_PROFILE) {
-            socialListener?.onGetProfileError(loginType, message)
+            callback?.onLoginError(loginType, message)
         }
     }
 
     private fun dispatchUserInfo(result: Any?) {
-        val socialAction = action
+        val socialAction = this.socialAction
         if (socialAction is SocialAction.LOGIN) {
             // The cast throws if result is not a SocialUserInfo.
-            socialListener?.onLoginSuccess(result as SocialUserInfo)
+            callback?.onUserInfoLoaded(result as SocialUserInfo)
         }
         if (socialAction is SocialAction.GET_PROFILE) {
-            socialListener?.onGetProfileSuccess(result as SocialUserInfo)
+            callback?.onUserInfoLoaded(result as SocialUserInfo)
         }
     }
 
@@ -290,14 +290,14 @@ internal class ZaloSocialProvider @Inject constructor() : SocialLoginBase() {
                 if (profile.optInt("error", -1) == 0) {
                     dispatchUserInfo(
                         SocialUserInfo(
-                            token = accessToken,
-                            id = profile.optString("id"),
-                            fullName = profile.optString("name"),
-                            username = profile.optString("email"),
+                            userToken = accessToken,
+                            userID = profile.optString("id"),
+                            name = profile.optString("name"),
+                            email = profile.optString("email"),
                             birthday = profile.optString("birthday"),
                             gender = profile.optString("gender"),
                             urlPicture = profile.optJSONObject("picture")?.optJSONObject("data")?.optString("url"),
-                            socialType = loginType
+                            loginType = loginType
                         )
                     )
                 } else {
@@ -306,8 +306,8 @@ internal class ZaloSocialProvider @Inject constructor() : SocialLoginBase() {
                     val errorMessage = profile.optString("message")?.takeIf { it.trim().isNotEmpty() }
                         ?: ServiceError(
                             ErrorCode.NETWORK_ERROR_CODE,
-                            args = *arrayOf(ErrorCodeConfig(SdkErrorType2.ZlGetProfileError))
-                        ).errorMessage
+                            formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType2.ZlGetProfileError))
+                        ).buildMessage()
                     dispatchError(errorMessage)
                 }
             },
@@ -319,8 +319,8 @@ internal class ZaloSocialProvider @Inject constructor() : SocialLoginBase() {
      * Once user info is delivered, stored Zalo state is cleared and the session unauthenticated.
      * The next login then starts from scratch.
      */
-    override fun onUserInfo(userInfo: UserInfo) {
-        zaloConfig.updateDataStoreAsync({ ZaloConfig() }, CallbackWithScope(onSuccess = {
+    override fun onUserInfo(userInfo: UserInfo?) {
+        zaloConfig.updateDataStore({ ZaloConfig() }, CallbackWithScope(success = {
             ZaloSDK.Instance.unauthenticate()
         }))
     }

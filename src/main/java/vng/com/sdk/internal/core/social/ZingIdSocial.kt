@@ -23,17 +23,17 @@ import vng.com.sdk.internal.core.ui.fragments.login.zing.ZingLoginFragment
  * "login_with_zing".
  */
 @Singleton
-class ZingIdSocial @Inject constructor() : SocialImpl() {
+class ZingIdSocial @Inject constructor() : SocialLoginBase() {
 
-	override fun onUserInfo(userInfo: UserInfo) {
+	override fun onUserInfo(userInfo: UserInfo?) {
 	}
 
-	override fun getSocialType(): SocialType = SocialType.ZINGID
+	override val socialType: SocialType get() = SocialType.ZINGID
 
 	/**
 	 * Always permitted, so SocialManager never rejects this type.
 	 */
-	override fun getPermissionState(): Pair<Boolean, String> {
+	override val permissionState: Pair<Boolean, String> get() {
 		return true to ""
 	}
 
@@ -41,11 +41,11 @@ class ZingIdSocial @Inject constructor() : SocialImpl() {
 		return false
 	}
 
-	override fun getLoginFlow(): SdkEnums.StepType? {
+	override val loginFlow: SdkEnums.StepType? get() {
 		return null
 	}
 
-	override fun getCreateFlow(): SdkEnums.StepType? {
+	override val createFlow: SdkEnums.StepType? get() {
 		return null
 	}
 
@@ -57,17 +57,17 @@ class ZingIdSocial @Inject constructor() : SocialImpl() {
 	override fun onResume(activity: FragmentActivity) {
 		super.onResume(activity)
 		// Register receiver
-		BroadcastHelper.senderHolder.get(activity).register(receiver)
+		BroadcastHelper.getInstance(activity).register(receiver)
 		// Show UI
 		if (fragment != null) {
-			(fragment as? BaseFragment)?.pushFragment(ZingLoginFragment(), null, {
+			(fragment as? BaseFragment<*, *>)?.pushFragment(ZingLoginFragment(), init = {
 				// Both branches pass loginMode under "login_mode", so change the two together.
 				putParcelable("login_mode", loginMode)
-			}, null)
+			})
 		} else {
-			(activity as? BaseActivity)?.pushFragment(ZingLoginFragment(), null, {
+			(activity as? BaseActivity<*, *>)?.pushFragment(ZingLoginFragment(), init = {
 				putParcelable("login_mode", loginMode)
-			}, null)
+			})
 		}
 	}
 	
@@ -81,14 +81,14 @@ class ZingIdSocial @Inject constructor() : SocialImpl() {
 		 * A payload without it calls onLoginCancelled with error_message. A missing payload calls
 		 * onLoginCancelled with the default cancel message.
 		 */
-		override fun onReceive(context: Context, data: BroadcastEvent<Intent>) {
-			val intent = data.getPayload()
+		override fun handleData(context: Context, data: BroadcastEvent<Intent>) {
+			val intent = data.value
 			intent?.let { payload ->
 				payload.getParcelableExtra<UserInfo>("user_info")?.let { acc ->
 					callback?.onUserUpdated(acc, false)
 					// The receiver is unregistered only on success, so after a cancel it stays
 					// registered.
-					BroadcastHelper.senderHolder.get(SdkCore.getServiceLocator().contextSDK)
+					BroadcastHelper.getInstance(SdkCore.getInstance().contextSDK)
 						.unregister(this)
 				} ?: kotlin.run {
 					val error = payload.getStringExtra("error_message")
@@ -96,8 +96,8 @@ class ZingIdSocial @Inject constructor() : SocialImpl() {
 						loginType,
 						ServiceError(
 							ErrorCode.CANCEL_LOGIN_CODE,
-							customMessage = error,
-							messageArgs = arrayOf(loginType.value)
+							serverMessage = error,
+							formatArgs = arrayOf(loginType.typeName)
 						).buildMessage()
 					)
 				}
@@ -105,7 +105,7 @@ class ZingIdSocial @Inject constructor() : SocialImpl() {
 				loginType,
 				ServiceError(
 					ErrorCode.CANCEL_LOGIN_CODE,
-					messageArgs = arrayOf(loginType.value)
+					formatArgs = arrayOf(loginType.typeName)
 				).buildMessage()
 			)
 		}
@@ -114,7 +114,7 @@ class ZingIdSocial @Inject constructor() : SocialImpl() {
 		 * Returning false keeps the receiver registered after each event. Only the explicit
 		 * unregister on success removes it.
 		 */
-		override fun isAutoUnregister(): Boolean {
+		override fun shouldUnregister(): Boolean {
 			return false
 		}
 

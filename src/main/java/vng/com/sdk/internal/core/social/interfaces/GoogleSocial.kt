@@ -14,7 +14,7 @@ import vng.com.sdk.internal.core.enums.SdkErrorType
 import vng.com.sdk.internal.core.enums.SdkErrorType2
 import vng.com.sdk.internal.core.exceptions.PassException
 import vng.com.sdk.internal.core.helper.CallbackWithScope
-import vng.com.sdk.internal.core.helper.extensions.isNotNullOrEmpty
+import vng.com.sdk.internal.core.helper.extensions.isNotBlankSafe
 import vng.com.sdk.internal.core.helper.extensions.updateDataStore
 import vng.com.sdk.internal.core.social.SocialLoginBase
 
@@ -24,10 +24,10 @@ import vng.com.sdk.internal.core.social.SocialLoginBase
  */
 internal abstract class GoogleSocial : SocialLoginBase() {
 
-    abstract fun saveUserInfo(userInfo: UserInfo)
+    abstract fun saveUserInfo(userInfo: UserInfo?)
     abstract fun requestAccountStatus(
         activity: FragmentActivity,
-        callback: (SocialCredential?, Status) -> Unit
+        callback: (SocialCredential?, Status?) -> Unit
     )
 
     abstract fun isAccountValid(googleSignInAccount: SocialCredential?): Boolean
@@ -58,19 +58,18 @@ internal abstract class GoogleSocial : SocialLoginBase() {
      * Reading clientId can throw, so this yields false only for a present but empty id.
      */
     override val permissionState: Pair<Boolean, String>
-        get() = Pair(first = isNotNullOrEmpty(clientId), second = "Please check client id")
+        get() = Pair(first = clientId.isNotBlankSafe(), second = "Please check client id")
 
     override val socialType: SocialType
         get() = SocialType.GOOGLE
 
-    override val isLoginRequired: Boolean
-        get() = true
+    override fun isLoginRequired(): Boolean = true
 
-    override fun autoLoginToSingle(): Boolean {
+    override fun isAutoLoginEnabled(): Boolean {
         return true
     }
 
-    override fun onUserInfo(userInfo: UserInfo) {
+    override fun onUserInfo(userInfo: UserInfo?) {
         saveUserInfo(userInfo)
     }
 
@@ -78,7 +77,7 @@ internal abstract class GoogleSocial : SocialLoginBase() {
         super.onResume(activity)
         // A valid account fetches a fresh account and then the user info. A non-null account that
         // is not valid fetches info from it directly. A null account reports the returned status.
-        requestAccountStatus(activity) { googleSignInAccount: SocialCredential?, status: Status ->
+        requestAccountStatus(activity) { googleSignInAccount: SocialCredential?, status: Status? ->
             if (isAccountValid(googleSignInAccount)) {
                 requestGoogleAccount(activity) { googleAccountInfo: SocialCredential? ->
                     fetchSocialUserInfo(
@@ -86,10 +85,10 @@ internal abstract class GoogleSocial : SocialLoginBase() {
                         googleAccountInfo
                     ) { socialInfo: SocialUserInfo? ->
                         if (socialInfo != null) {
-                            // When statesCallback is null, handleStatusError's own callbacks are
+                            // When callback is null, handleStatusError's own callbacks are
                             // skipped as well, so nothing is delivered.
-                            if (statesCallback != null) {
-                                statesCallback?.onUserInfoLoaded(socialInfo)
+                            if (callback != null) {
+                                callback?.onUserInfoLoaded(socialInfo)
                             } else {
                                 handleStatusError(Status.RESULT_INTERNAL_ERROR)
                             }
@@ -102,8 +101,8 @@ internal abstract class GoogleSocial : SocialLoginBase() {
                 if (googleSignInAccount != null) {
                     fetchSocialUserInfo(activity, googleSignInAccount) { userSocial: SocialUserInfo? ->
                         if (userSocial != null) {
-                            if (statesCallback != null) {
-                                statesCallback?.onUserInfoLoaded(userSocial)
+                            if (callback != null) {
+                                callback?.onUserInfoLoaded(userSocial)
                             } else {
                                 handleStatusError(Status.RESULT_INTERNAL_ERROR)
                             }
@@ -112,7 +111,7 @@ internal abstract class GoogleSocial : SocialLoginBase() {
                         }
                     }
                 } else {
-                    handleStatusError(status)
+                    handleStatusError(status ?: Status.RESULT_INTERNAL_ERROR)
                 }
             }
         }
@@ -137,9 +136,9 @@ internal abstract class GoogleSocial : SocialLoginBase() {
                         // onUserUpdated fires only after the store write succeeds, so listeners
                         // see the persisted tokens.
                         userConfig.updateDataStore(
-                            mutate = { it.putUserInfo(loginType, userInfo) },
-                            callbackWithScope = CallbackWithScope(onSuccess = {
-                                statesCallback?.onUserUpdated(userInfo, true)
+                            { it.putUserInfo(loginType, userInfo) },
+                            CallbackWithScope(success = {
+                                callback?.onUserUpdated(userInfo, true)
                             }))
 
                     } else {
@@ -149,7 +148,7 @@ internal abstract class GoogleSocial : SocialLoginBase() {
                 }
             }
         } else {
-            statesCallback?.onUserUpdated(userInfo, true)
+            callback?.onUserUpdated(userInfo, true)
         }
     }
 
@@ -161,15 +160,15 @@ internal abstract class GoogleSocial : SocialLoginBase() {
         val error: String?
         if (status == Status.RESULT_CANCELED) {
             error = ServiceError(
-                code = ErrorCode.CANCEL_LOGIN_CODE,
-                placeHolderParams = arrayOf(loginType.displayName)
+                ErrorCode.CANCEL_LOGIN_CODE,
+                formatArgs = arrayOf(loginType.typeName)
             ).buildMessage()
         } else if (status == Status.RESULT_DEAD_CLIENT
             || status == Status.RESULT_INTERNAL_ERROR || status == Status.RESULT_TIMEOUT || status == Status.RESULT_INTERRUPTED || status == Status(CommonStatusCodes.NETWORK_ERROR)
         ) {
             error = ServiceError(
-                code = ErrorCode.NETWORK_ERROR_CODE,
-                placeHolderParams = arrayOf(ErrorCodeConfig(SdkErrorType2.GgLoginError))
+                ErrorCode.NETWORK_ERROR_CODE,
+                formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType2.GgLoginError))
             ).buildMessage()
         } else {
             error = status.statusMessage
@@ -178,12 +177,12 @@ internal abstract class GoogleSocial : SocialLoginBase() {
         // with no statusMessage.
         if (error == null) {
             val cancelError = ServiceError(
-                code = ErrorCode.CANCEL_LOGIN_CODE,
-                placeHolderParams = arrayOf(loginType.displayName)
+                ErrorCode.CANCEL_LOGIN_CODE,
+                formatArgs = arrayOf(loginType.typeName)
             ).buildMessage()
-            statesCallback?.onLoginCancelled(loginType, cancelError)
+            callback?.onLoginCancelled(loginType, cancelError)
         } else {
-            statesCallback?.onLoginFailed(loginType, message = error)
+            callback?.onLoginFailed(loginType, message = error)
         }
     }
 

@@ -8,7 +8,7 @@ import vng.com.sdk.internal.core.ui.fragments.social.SocialAction
 /**
  * Interface define base method for a host which works with sdk social steps
  */
-internal interface SocialHost {
+interface SocialHost {
 
     /**
      * this method perform social action for activity

@@ -3,7 +3,7 @@ package vng.com.sdk.internal.core.social.models
 import com.google.gson.annotations.SerializedName
 import java.util.Calendar
 import java.util.Date
-import vng.com.sdk.internal.core.helper.extensions.isEmptyOrBlank
+import vng.com.sdk.internal.core.helper.extensions.isNullOrBlankSafe
 
 /**
  * Token fields map to the snake_case JSON keys through Gson; expiresIn is a duration in seconds,
@@ -27,6 +27,6 @@ data class ZaloAccessToken(
         val now = Date()
         val calendar = Calendar.getInstance()
         calendar.add(Calendar.SECOND, expiresIn)
-        return calendar.time <= now || token.isEmptyOrBlank()
+        return calendar.time <= now || token.isNullOrBlankSafe()
     }
 }
