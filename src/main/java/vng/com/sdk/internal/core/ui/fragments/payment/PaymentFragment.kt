@@ -169,7 +169,7 @@ class PaymentFragment : BaseFragment<ConstraintSimpleBinding, PaymentPresenter>(
                 BroadcastHelper
                     .getInstance(it)
                     .send(
-                        event = BroadcastEvent(
+                        event = BroadcastEvent<Any>(
                             message = message
                         ), key = "payment"
                     )

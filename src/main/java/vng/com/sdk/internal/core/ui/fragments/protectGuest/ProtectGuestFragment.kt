@@ -61,7 +61,7 @@ class ProtectGuestFragment : BaseFragment<SdkFragmentEmailRegisterBinding, Prote
             setLoading(result is Resource.LoadingResult)
             when (result) {
                 is Resource.SuccessResult -> viewModel.saveProtectedGuest(binding.editEmail.text.toString().trim()) { user ->
-                    showAlertWithAction(message = result.payload.message) {
+                    showAlertWithAction(message = result.payload?.message) {
                         returnResult(bundleOf("user_info" to user, "is_allow_back_button" to isAllowBackButton), true)
                     }
                 }

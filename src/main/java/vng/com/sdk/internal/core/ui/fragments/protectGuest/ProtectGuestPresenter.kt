@@ -31,8 +31,8 @@ class ProtectGuestPresenter @Inject constructor(
     private val gameInfo: GameInfo
 ) : LoadingViewModel() {
 
-    private val resultFlow = MutableSharedFlow<Resource<MappingGuest>>()
-    val results: SharedFlow<Resource<MappingGuest>> = resultFlow.asSharedFlow()
+    private val resultFlow = MutableSharedFlow<Resource<MappingGuest?>>()
+    val results: SharedFlow<Resource<MappingGuest?>> = resultFlow.asSharedFlow()
 
     fun protect(email: String, pass: String, confirmPass: String) {
         mappingGuestUseCase.execute(

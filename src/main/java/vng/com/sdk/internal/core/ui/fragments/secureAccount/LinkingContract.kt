@@ -5,7 +5,7 @@ import android.view.View
 /**
  * EmailLinkingFragment wires back handling to anchorView and puts linkingTypeName into its title.
  */
-internal interface LinkingContract {
+interface LinkingContract {
     val anchorView: View
     val linkingTypeName: String
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import kotlinx.coroutines.flow.onEach
+import vng.com.sdk.internal.core.helper.CallbackWithScope
 import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.R
@@ -17,11 +18,11 @@ import vng.com.sdk.internal.core.di.components.UiSubcomponent
 import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.enums.SecureAccountFragmentType
-import vng.com.sdk.internal.core.helper.FlowCallback
-import vng.com.sdk.internal.core.helper.extensions.collectOnce
-import vng.com.sdk.internal.core.helper.extensions.isValidText
+import vng.com.sdk.internal.core.helper.extensions.isNetworkConnected
+import vng.com.sdk.internal.core.helper.extensions.retrieveDataStore
+import vng.com.sdk.internal.core.helper.extensions.setSafeClickListener
 import vng.com.sdk.internal.core.helper.extensions.showCustomDialog
-import vng.com.sdk.internal.core.helper.extensions.updateAndCollect
+import vng.com.sdk.internal.core.helper.extensions.updateDataStore
 import vng.com.sdk.internal.core.helper.nav.FragmentResult
 import vng.com.sdk.internal.core.helper.nav.NavConfig
 import vng.com.sdk.internal.core.payment.PaymentOptionHelper
@@ -42,24 +43,21 @@ class SecureAccountFragment :
     override fun observeState() {
         super.observeState()
 
-        viewModel.resourceState.onEach { result ->
-            pushFragmentLoading(result is Resource.LoadingResult)
+        viewModel.secureInfoFlow.onEach { result ->
+            setLoading(result is Resource.LoadingResult)
             result?.let {
                 val buttonRetry =
-                    createDialogButtons(R.string.retry.getResourceString(), viewModel.isRetryEnabled())
+                    createDialogButtons(R.string.retry.getResourceString(), viewModel.hasTooManyFailedAttempts)
                 if (it is Resource.NoInternetResult) {
                     // With retry enabled the dialog has one button, id 1, so that path always
                     // navigates back; only the two-button form's id 2 clears user data and
                     // reloads.
                     ErrorDialogPresenter.showErrorDialog(buttonRetry) { button ->
-                        if (!viewModel.isRetryEnabled() && button.id != 1) {
-                            viewModel.clearUserData()
-                            viewModel.reload()
+                        if (!viewModel.hasTooManyFailedAttempts && button.getId() != 1) {
+                            viewModel.observeUserConfig()
+                            viewModel.incrementFailedAttempts()
                         } else {
-                            pushFragment(
-                                init = bundleOf("show_user_notification_is_back" to true),
-                                isAddFragment = true
-                            )
+                            returnResult(bundleOf("show_user_notification_is_back" to true), true)
                         }
                     }
                 }
@@ -70,16 +68,16 @@ class SecureAccountFragment :
                     // The stored secure value for the current login type is cleared before
                     // anything is rendered or reloaded. An absent or empty channel list falls back
                     // to loadSecure, possibly with an empty session id.
-                    viewModel.userConfigFlow().updateAndCollect({ userConfig ->
+                    viewModel.userConfig.updateDataStore({ userConfig ->
                         userConfig.getCurrentUserInfo()?.let { info ->
-                            userConfig.setSecureValue(info.loginType, null)
+                            userConfig.setSecureSessionId(info.loginType, null)
                         }
                         userConfig
-                    }, FlowCallback(onSuccess = {
+                    }, CallbackWithScope(success = {
                         if ((secureInfo.secureChannels?.size ?: 0) > 0) {
                             renderLoginButtons(secureInfo)
                         } else {
-                            viewModel.loadSecure(secureSessionId)
+                            viewModel.invalidateSecureAccount(secureSessionId)
                         }
                     }))
                 }
@@ -105,10 +103,10 @@ class SecureAccountFragment :
             }
         }.collectIn(getLifecycleScope())
 
-        viewModel.loginResult.onEach { result ->
+        viewModel.resultFlow.onEach { result ->
             val isCallFromInitSecureAccount = result.first
             val second = result.second
-            pushFragmentLoading(second is Resource.LoadingResult)
+            setLoading(second is Resource.LoadingResult)
             second?.let {
                 if (it is Resource.SuccessResult) {
                     val sessionId = ResourceFetcher.fetch(it)
@@ -116,13 +114,10 @@ class SecureAccountFragment :
                     // data; otherwise it only navigates back.
                     if (isCallFromInitSecureAccount) {
                         runWithUserConfig {
-                            viewModel.clearUserData()
+                            viewModel.observeUserConfig()
                         }
                     } else {
-                        pushFragment(
-                            init = bundleOf("show_user_notification_is_back" to true),
-                            isAddFragment = true
-                        )
+                        returnResult(bundleOf("show_user_notification_is_back" to true), true)
                     }
                 }
 
@@ -147,22 +142,18 @@ class SecureAccountFragment :
     override fun onViewReady() {
         super.onViewReady()
         // Offline, the prompt is skipped and the screen navigates back at once, without animation.
-        if (viewModel.isNetworkConnected().not()) {
-            pushFragment(
-                init = bundleOf("show_user_notification_is_back" to true),
-                isAddFragment = true,
-                animated = false
-            )
+        if (isNetworkConnected().not()) {
+            returnResult(bundleOf("show_user_notification_is_back" to true), true)
             return
         }
-        viewModel.userConfigFlow().collectOnce(FlowCallback(onSuccess = { userConfig ->
+        viewModel.userConfig.retrieveDataStore(CallbackWithScope(success = { userConfig ->
             loadUserConfig(userConfig)
         }))
     }
 
     private fun loadUserConfig(userConfig: UserConfig) {
         val loginType = userConfig.getCurrentUserInfo()?.loginType
-        val name = loginType?.getDisplayName().orEmpty()
+        val name = loginType?.typeName.orEmpty()
         // Two buttons are shown: ignore (id 1) and agree (id 2), handled by onAlertButtonClick.
         showDialog(
             R.string.secureAccount.getResourceString(),
@@ -188,28 +179,25 @@ class SecureAccountFragment :
         button: DialogButton
     ) {
         // Id 1 is ignore or ok; id 2 is the positive button from createDialogButtons.
-        when (button.id) {
+        when (button.getId()) {
             1 -> {
-                pushFragment(
-                    init = bundleOf("show_user_notification_is_back" to true),
-                    isAddFragment = true
-                )
+                returnResult(bundleOf("show_user_notification_is_back" to true), true)
             }
 
             2 -> {
-                viewModel.userConfigFlow().collectOnce(FlowCallback(onSuccess = { userConfig ->
+                viewModel.userConfig.retrieveDataStore(CallbackWithScope(success = { userConfig ->
                     val info = userConfig.getCurrentUserInfo()
                     var secureValue: String? = null
-                    val savedValue = userConfig.getSecureValue(info?.loginType)
-                    if (isValidText(savedValue)) {
+                    val savedValue = userConfig.getSecureSessionId(info?.loginType)
+                    if (!savedValue.isNullOrBlank()) {
                         secureValue = savedValue
                     }
                     if (secureValue != null) {
                         // A saved value that passes isValidText starts loadSecure; a missing or
                         // invalid one clears user data instead.
-                        viewModel.loadSecure(secureValue, true)
+                        viewModel.invalidateSecureAccount(secureValue, true)
                     } else {
-                        viewModel.clearUserData()
+                        viewModel.observeUserConfig()
                     }
                 }))
             }
@@ -220,24 +208,21 @@ class SecureAccountFragment :
      * The stored secure value is cleared and persisted before the callback runs.
      */
     private fun runWithUserConfig(callback: () -> Unit) {
-        viewModel.userConfigFlow().updateAndCollect({ userConfig ->
+        viewModel.userConfig.updateDataStore({ userConfig ->
             userConfig.getCurrentUserInfo()?.let { info ->
-                userConfig.setSecureValue(info.loginType, null)
+                userConfig.setSecureSessionId(info.loginType, null)
             }
             userConfig
-        }, FlowCallback(onSuccess = {
+        }, CallbackWithScope(success = {
             callback()
         }))
     }
 
     private fun handleBackResult(isCallFromInitSecureAccount: Boolean) {
         if (isCallFromInitSecureAccount) {
-            viewModel.clearUserData()
+            viewModel.observeUserConfig()
         } else {
-            pushFragment(
-                init = bundleOf("show_user_notification_is_back" to true),
-                isAddFragment = true
-            )
+            returnResult(bundleOf("show_user_notification_is_back" to true), true)
         }
     }
 
@@ -294,7 +279,7 @@ class SecureAccountFragment :
                                     activity,
                                     loginType = it,
                                 ).apply {
-                                    setOnClick { loginButtonView ->
+                                    setSafeClickListener { loginButtonView ->
                                         onLoginButtonClick(secureInfo, loginButtonView)
                                     }
                                 }
@@ -368,24 +353,21 @@ class SecureAccountFragment :
                     // On completion the account is flagged secured and persisted before the
                     // message shows. After dismissal the stored secure value is cleared, and this
                     // is the one path that passes false for "show_user_notification_is_back".
-                    viewModel.userConfigFlow().updateAndCollect({ userConfig ->
+                    viewModel.userConfig.updateDataStore({ userConfig ->
                         userConfig.getCurrentUserInfo()?.secureAcnStatus = true
-                        userConfig.updateUserInfo(userConfig.getCurrentUserInfo())
-                    }, FlowCallback(onSuccess = {
-                        showMessage(
+                        userConfig.setUserInfo(userConfig.getCurrentUserInfo())
+                    }, CallbackWithScope(success = {
+                        showAlertWithAction(
                             message = R.string.secureAccountSuccessfullyMessage.getResourceString(inputLoginName),
-                            onDismiss = {
+                            listener = {
                                 runWithUserConfig {
-                                    pushFragment(
-                                        init = bundleOf("show_user_notification_is_back" to false),
-                                        isAddFragment = true
-                                    )
+                                    returnResult(bundleOf("show_user_notification_is_back" to false), true)
                                 }
                             }
                         )
                     }))
                 } else {
-                    viewModel.loadSecure(secureSessionID)
+                    viewModel.invalidateSecureAccount(secureSessionID)
                 }
             }
         }
@@ -400,8 +382,8 @@ class SecureAccountFragment :
     ) {
         val buttons = createDialogButtons(positiveText, isOneButton)
         baseActivity?.showCustomDialog(
-            TextConfig(title),
-            TextConfig(message),
+            TextConfig(title.orEmpty()),
+            TextConfig(message.orEmpty()),
             listener,
             *buttons
         )
@@ -416,7 +398,7 @@ class SecureAccountFragment :
         val buttons: Array<DialogButton> = if (!isOneButton) {
             Array(2) {
                 if (it == 0) {
-                    PaymentOptionHelper.applyButtonText(
+                    PaymentOptionHelper.applyStep(
                         TextConfig(R.string.ignore.getResourceString()),
                         Color.WHITE,
                         false,
@@ -424,12 +406,12 @@ class SecureAccountFragment :
                     ).setBackgroundResource(R.drawable.sdk_diablog_button)
                 } else {
                     DialogButton(2).setTextConfig(
-                        TextConfig(positiveText).withTextColor(Color.WHITE).withAllCaps(false)
+                        TextConfig(positiveText.orEmpty()).withTextColor(Color.WHITE).withAllCaps(false)
                     ).setBackgroundResource(R.drawable.sdk_diablog_button)
                 }
             }
         } else Array(1) {
-            PaymentOptionHelper.applyButtonText(
+            PaymentOptionHelper.applyStep(
                 TextConfig(R.string.ok.getResourceString()),
                 Color.WHITE,
                 false,

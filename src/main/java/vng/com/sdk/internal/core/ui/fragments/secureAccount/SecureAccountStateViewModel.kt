@@ -54,9 +54,9 @@ class SecureAccountStateViewModel @Inject constructor(
     }
 
     fun observeUserConfig() {
-        retrieveDataStore(
-            userConfig, CallbackWithScope(viewModelScope) { config ->
-                config.currentUserInfo?.let {
+        userConfig.retrieveDataStore(
+            CallbackWithScope(viewModelScope, success = { config ->
+                config.getCurrentUserInfo()?.let {
                     // Skipped when there is no current user. Every config emission starts another
                     // collection in viewModelScope.
                     initSecureAccountUseCase.execute(
@@ -66,7 +66,7 @@ class SecureAccountStateViewModel @Inject constructor(
                     )
                         .onEach(secureInfoMutable::emitWhenSubscribed).launchIn(viewModelScope)
                 }
-            }
+            })
         )
     }
 
@@ -82,12 +82,12 @@ class SecureAccountStateViewModel @Inject constructor(
         isCallFromInitSecureAccount: Boolean = false
     ) {
         // Does nothing without a current user, so resultFlow gets no emission in that case.
-        retrieveDataStore(
-            userConfig, CallbackWithScope(viewModelScope) { config ->
-                config.currentUserInfo?.let {
+        userConfig.retrieveDataStore(
+            CallbackWithScope(viewModelScope, success = { config ->
+                config.getCurrentUserInfo()?.let {
                     invalidateSecureAccountUseCase.execute(
                         InvalidateSecureAccountUseCaseParam(
-                            userConfig = it,
+                            userInfo = it,
                             gameInfo,
                             secureSessionID = secureSessionID,
                             isCallFromInitSecureAccount = isCallFromInitSecureAccount
@@ -103,7 +103,7 @@ class SecureAccountStateViewModel @Inject constructor(
                         }
                         .launchIn(viewModelScope)
                 }
-            }
+            })
         )
     }
 }

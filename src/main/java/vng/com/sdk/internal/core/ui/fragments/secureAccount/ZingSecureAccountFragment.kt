@@ -33,22 +33,20 @@ class ZingSecureAccountFragment : BaseFragment<SdkFragmentZingLinkingBinding, Se
         injectionComponent.inject(this)
     }
 
-    override fun getCancelView(): View {
-        return binding.btnCancel
-    }
+    override val anchorView: View
+        get() = binding.btnCancel
     
-    override fun getAppName(): String {
-        return "ZingID"
-    }
+    override val linkingTypeName: String
+        get() = "ZingID"
 
     override fun onViewReady() {
         super.onViewReady()
         binding.apply {
-            lblTitle.text = R.string.linkingWith.getResourceString(getAppName())
-            getCancelView().setSafeClickListener {
+            lblTitle.text = R.string.linkingWith.getResourceString(linkingTypeName)
+            anchorView.setSafeClickListener {
                 // Cancel reports is_back = true, so the receiver can tell it apart from a
                 // successful link.
-                returnResult(bundleOf("is_back" to true), backPressed = true)
+                returnResult(bundleOf("is_back" to true), isFinish = true)
             }
             btnContinue.setSafeClickListener {
                 // Only the account name is trimmed. Whitespace in the password is sent as typed.
@@ -77,7 +75,7 @@ class ZingSecureAccountFragment : BaseFragment<SdkFragmentZingLinkingBinding, Se
                     bundle.putString("input_name", data.userName)
                     // is_back = false marks this bundle as a successful link.
                     bundle.putBoolean("is_back", false)
-                    returnResult(bundle, backPressed = true)
+                    returnResult(bundle, isFinish = true)
                 } else {
                     showAlertWithAction(message = data.message)
                 }

@@ -28,7 +28,7 @@ import vng.com.sdk.internal.core.enums.ErrorCode
 import vng.com.sdk.internal.core.enums.ErrorCodeConfig
 import vng.com.sdk.internal.core.enums.SdkErrorType2
 import vng.com.sdk.internal.core.helper.extensions.currentTimestampSeconds
-import vng.com.sdk.internal.core.helper.extensions.signatureOf
+import vng.com.sdk.internal.core.helper.lib352.nH
 import vng.com.sdk.internal.core.ui.base.BaseActivity
 import vng.com.sdk.internal.core.ui.base.BaseFragment
 import vng.com.sdk.internal.core.ui.views.CustomWebView
@@ -39,7 +39,7 @@ internal class AppleLoginFragment : BaseFragment<WebViewBinding, AppleLoginViewM
     lateinit var gameInfo: GameInfo
 
     override fun injectComponent(injectionComponent: UiSubcomponent) {
-        injectionComponent.module(this)
+        injectionComponent.inject(this)
     }
 
     override fun createBinding(inflater: LayoutInflater): WebViewBinding {
@@ -49,7 +49,7 @@ internal class AppleLoginFragment : BaseFragment<WebViewBinding, AppleLoginViewM
         val webViewId = R.id.webView
         val webView = ViewBindings.findChildViewById<CustomWebView>(view, webViewId)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(view.resources.getResourceName(webViewId))
+                "Missing required view with ID: " + view.resources.getResourceName(webViewId)
             )
         return WebViewBinding(view as RelativeLayout, webView)
     }
@@ -57,7 +57,7 @@ internal class AppleLoginFragment : BaseFragment<WebViewBinding, AppleLoginViewM
     override fun onViewReady() {
         super.onViewReady()
         val params =
-            "gameID=${gameInfo.gameId}&mapID=sdk-apple&timestamp=${currentTimestampSeconds()}"
+            "gameID=${gameInfo.gameId}&mapID=sdk-apple&timestamp=$currentTimestampSeconds"
         val loginUrl = "https://login.sdk-service.example/oauth/apple?" + params
         binding.webView.apply {
             settings.javaScriptEnabled = true
@@ -104,7 +104,7 @@ internal class AppleLoginFragment : BaseFragment<WebViewBinding, AppleLoginViewM
                     val data =
                         appleSocialString + success + appId + session + userId + loginType + timestamp
                     // The callback is accepted only when its signature matches the returned fields
-                    if (sig == data.signatureOf()) {
+                    if (sig == nH.hashText(data)) {
                         val authCode = intentUri.getQueryParameter("code")
                         val clientID = intentUri.getQueryParameter("clientID")
                         // Only code and clientID are passed on; the other verified fields are used
@@ -119,7 +119,7 @@ internal class AppleLoginFragment : BaseFragment<WebViewBinding, AppleLoginViewM
                                 "error_message",
                                 ServiceError(
                                     ErrorCode.WRONG_SIG_APPLE_LOGIN_CODE,
-                                    errorConfig = ErrorCodeConfig(SdkErrorType2.ApLoginError)
+                                    formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType2.ApLoginError))
                                 ).buildMessage()
                             )
                         }
@@ -160,7 +160,7 @@ internal class AppleLoginFragment : BaseFragment<WebViewBinding, AppleLoginViewM
             super.onPageFinished(view, url)
             if (view.url == loginUrl){
                 fragment.reportError(0, ServiceError(ErrorCode.NETWORK_ERROR_CODE,
-                    errorConfig = ErrorCodeConfig(SdkErrorType2.ApLoginError)).buildMessage())
+                    formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType2.ApLoginError))).buildMessage())
             }
         }
 
@@ -172,7 +172,7 @@ internal class AppleLoginFragment : BaseFragment<WebViewBinding, AppleLoginViewM
         ) {
             super.onReceivedError(view, errorCode, description, failingUrl)
             fragment.reportError(errorCode, ServiceError(ErrorCode.NETWORK_ERROR_CODE,
-                errorConfig = ErrorCodeConfig(SdkErrorType2.ApLoginError)).buildMessage())
+                formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType2.ApLoginError))).buildMessage())
         }
 
         override fun onReceivedError(
@@ -182,7 +182,7 @@ internal class AppleLoginFragment : BaseFragment<WebViewBinding, AppleLoginViewM
         ) {
             super.onReceivedError(view, request, error)
             fragment.reportError(error.errorCode, ServiceError(ErrorCode.NETWORK_ERROR_CODE,
-                errorConfig = ErrorCodeConfig(SdkErrorType2.ApLoginError)).buildMessage())
+                formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType2.ApLoginError))).buildMessage())
         }
 
         override fun onReceivedHttpError(
@@ -192,7 +192,7 @@ internal class AppleLoginFragment : BaseFragment<WebViewBinding, AppleLoginViewM
         ) {
             super.onReceivedHttpError(view, request, errorResponse)
             fragment.reportError(errorResponse.statusCode, ServiceError(ErrorCode.NETWORK_ERROR_CODE,
-                errorConfig = ErrorCodeConfig(SdkErrorType2.ApLoginError)).buildMessage())
+                formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType2.ApLoginError))).buildMessage())
         }
 
         @Suppress("DEPRECATION")

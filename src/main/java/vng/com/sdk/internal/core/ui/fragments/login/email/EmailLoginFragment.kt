@@ -23,12 +23,11 @@ import vng.com.sdk.internal.core.broadcastReceiver.BroadcastEvent
 import vng.com.sdk.internal.core.broadcastReceiver.BroadcastHelper
 import vng.com.sdk.internal.core.di.components.UiSubcomponent
 import vng.com.sdk.internal.core.domain.resources.Resource
-import vng.com.sdk.internal.core.helper.extensions.hasText
-import vng.com.sdk.internal.core.helper.extensions.onClick
+import vng.com.sdk.internal.core.helper.extensions.setSafeClickListener
 import vng.com.sdk.internal.core.helper.extensions.showCustomDialog
 import vng.com.sdk.internal.core.helper.nav.FragmentResult
 import vng.com.sdk.internal.core.helper.nav.NavConfig
-import vng.com.sdk.internal.core.payment.setTextConfig
+import vng.com.sdk.internal.core.payment.PaymentOptionHelper
 import vng.com.sdk.internal.core.ui.ErrorDialogPresenter
 import vng.com.sdk.internal.core.ui.base.BaseDialogFragment
 import vng.com.sdk.internal.core.ui.base.BaseDialogFragment.DialogButton
@@ -121,10 +120,10 @@ class EmailLoginFragment : BaseFragment<EmailLoginBinding, EmailLoginViewModel>(
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             })
-            btnBack.onClick { onBackClick(it) }
-            btnForgot.onClick { onForgotPasswordClick(it) }
-            btnLogin.onClick { onLoginClick(it) }
-            btnRegister.onClick { onRegisterClick(it) }
+            btnBack.setSafeClickListener { onBackClick(it) }
+            btnForgot.setSafeClickListener { onForgotPasswordClick(it) }
+            btnLogin.setSafeClickListener { onLoginClick(it) }
+            btnRegister.setSafeClickListener { onRegisterClick(it) }
         }
     }
 
@@ -146,9 +145,9 @@ class EmailLoginFragment : BaseFragment<EmailLoginBinding, EmailLoginViewModel>(
         viewModel.userInfoFlow.onEach { result ->
             setLoading(result is Resource.LoadingResult)
             val okButton = DialogButton(0)
-            val positiveBtn = setTextConfig(
+            val positiveBtn = PaymentOptionHelper.applyStep(
                 TextConfig(R.string.ok.getResourceString()), -1, false, okButton
-            ).withBackground(R.drawable.sdk_diablog_button)
+            ).setBackgroundResource(R.drawable.sdk_diablog_button)
             if (result is Resource.NoInternetResult) {
                 // performLogin hid the form before the request. This callback shows the parent
                 // view and the root again.
@@ -159,13 +158,13 @@ class EmailLoginFragment : BaseFragment<EmailLoginBinding, EmailLoginViewModel>(
                     showErrorDialog(message)
                     // Both server and client errors are reported with the fixed code "-1".
                     // Validation errors below only show the dialog.
-                    viewModel.handleError("-1", message)
+                    viewModel.handleErrorLoginResult("-1", message)
                 }
             }
             if (result is Resource.ClientErrorResult) {
                 result.errorDetail.buildMessage().also { message ->
                     showErrorDialog(message)
-                    viewModel.handleError("-1", message)
+                    viewModel.handleErrorLoginResult("-1", message)
                 }
             }
             if (result is Resource.ValidationErrorResult) {
@@ -189,7 +188,7 @@ class EmailLoginFragment : BaseFragment<EmailLoginBinding, EmailLoginViewModel>(
     private fun setEmailText(text: String?) {
         // A missing or empty stored email leaves the field untouched and does not clear what the
         // user typed.
-        if (text.hasText()) {
+        if (!text.isNullOrEmpty()) {
             binding.edtEmail.setText(text)
         }
     }
@@ -217,7 +216,7 @@ class EmailLoginFragment : BaseFragment<EmailLoginBinding, EmailLoginViewModel>(
      */
     private fun updateLoginButton() {
         binding.btnLogin.isEnabled =
-            binding.edtEmail.text.hasText() && binding.edtPassword.text.hasText()
+            !binding.edtEmail.text.isNullOrEmpty() && !binding.edtPassword.text.isNullOrEmpty()
     }
 
     private fun onEmailRegisterResult(key: String, result: Bundle?) {
@@ -276,12 +275,12 @@ class EmailLoginFragment : BaseFragment<EmailLoginBinding, EmailLoginViewModel>(
 
     private fun showErrorDialog(msg: String) {
         baseActivity?.showCustomDialog(
-            textConfig = TextConfig(msg),
-            onDismiss = ::onDialogDismissed,
-            dialogButtons = arrayOf(
-                setTextConfig(
+            message = TextConfig(msg),
+            function = ::onDialogDismissed,
+            buttons = *arrayOf(
+                PaymentOptionHelper.applyStep(
                     TextConfig(R.string.ok.getResourceString()), -1, false, DialogButton(0)
-                ).withBackground(R.drawable.sdk_diablog_button)
+                ).setBackgroundResource(R.drawable.sdk_diablog_button)
             )
         )
     }
@@ -289,7 +288,7 @@ class EmailLoginFragment : BaseFragment<EmailLoginBinding, EmailLoginViewModel>(
     /**
      * Any button or dismissal restores the form so the user can try again.
      */
-    private fun onDialogDismissed(fragment: BaseDialogFragment, dialogButton: DialogButton) {
+    private fun onDialogDismissed(fragment: BaseDialogFragment<*, *>, dialogButton: DialogButton) {
         showProgress()
     }
 }

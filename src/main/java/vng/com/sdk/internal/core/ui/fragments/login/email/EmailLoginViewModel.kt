@@ -27,12 +27,12 @@ import vng.com.sdk.internal.core.ui.fragments.login.main.MainLoginViewModel
  * Email login goes through the same social user-creation use case as other login types, with
  * LoginType.EMAIL and the password carried in the token field.
  */
-internal class EmailLoginViewModel @Inject constructor(
+class EmailLoginViewModel @Inject constructor(
     private val createUserFromSocialUseCase: CreateUserFromSocialUseCase,
     private val loginSuccessUseCase: LoginSuccessUseCase,
     private val userConfig: EncryptedDataStoreSerializer<UserConfig>,
     private val gameInfo: GameInfo,
-    private val logFlowRUID: LoginSessionManager,
+    override val logFlowRUID: LoginSessionManager,
 ) : MainLoginViewModel(logFlowRUID, createUserFromSocialUseCase) {
     /**
      * Default MutableSharedFlow has no replay, so a result emitted while nothing collects
@@ -44,7 +44,7 @@ internal class EmailLoginViewModel @Inject constructor(
         return LoginType.EMAIL
     }
 
-    override fun getLogFlowRuid(): LoginSessionManager {
+    fun getLogFlowRuid(): LoginSessionManager {
         return logFlowRUID
     }
 
@@ -58,8 +58,8 @@ internal class EmailLoginViewModel @Inject constructor(
      * The callback runs only from the success path, with the stored last-login email.
      */
     fun loadEmail(callback: (String) -> Unit) {
-        retrieveDataStore(userConfig, CallbackWithScope(
-            onSuccess = { callback.invoke(it.emailLastLogin) }
+        userConfig.retrieveDataStore(CallbackWithScope(
+            success = { callback.invoke(it.getEmailLastLogin().orEmpty()) }
         ))
     }
 
@@ -67,7 +67,7 @@ internal class EmailLoginViewModel @Inject constructor(
         viewModelScope.launch {
             // The email is saved before the request is made, so it is remembered even when the
             // login later fails.
-            updateDataStoreAsync(userConfig) {
+            userConfig.updateDataStoreAsync {
                 it.setEmailLastLogin(email)
             }
             // The password goes into access_token; no separate password field is used here.
@@ -83,10 +83,7 @@ internal class EmailLoginViewModel @Inject constructor(
             )
             // Every result from the use case, including intermediate ones, is forwarded in order.
             socialLoginResultFlow.collect { result: Resource<UserInfo> ->
-                emitWhenSubscribed(
-                    mutableUserInfoFlow,
-                    result
-                )
+                mutableUserInfoFlow.emitWhenSubscribed(result)
             }
         }
     }

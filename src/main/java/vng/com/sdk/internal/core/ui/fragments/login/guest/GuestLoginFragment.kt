@@ -27,14 +27,13 @@ import vng.com.sdk.internal.core.ui.base.BaseFragment
  */
 internal class GuestLoginFragment : BaseFragment<FramePanelBinding, GuestLoginViewModel>() {
     // region Config
-    override val isFullScreen: Boolean
-        get() {
-            return true
-        }
-    override val viewModelClass: Class<GuestLoginViewModel>
-        get() {
-            return GuestLoginViewModel::class.java
-        }
+    override fun isFullScreen(): Boolean {
+        return true
+    }
+
+    override fun getViewModelClass(): Class<GuestLoginViewModel> {
+        return GuestLoginViewModel::class.java
+    }
 
     // endregion
     // region Lifecycle
@@ -56,7 +55,7 @@ internal class GuestLoginFragment : BaseFragment<FramePanelBinding, GuestLoginVi
                 setLoading(resource is Resource.LoadingResult)
                 // Built for every emitted resource, but only the no-internet dialog uses it.
                 val buttons = arrayOf(
-                    PaymentOptionHelper.configureButton(
+                    PaymentOptionHelper.applyStep(
                         TextConfig(R.string.ok.getResourceString()),
                         -1,
                         false,
@@ -71,7 +70,7 @@ internal class GuestLoginFragment : BaseFragment<FramePanelBinding, GuestLoginVi
                         sendErrorBroadcast(
                             ServiceError(
                                 ErrorCode.NETWORK_ERROR_CODE,
-                                errorConfigs = arrayOf(ErrorCodeConfig(SdkErrorType2.NoInternetError))
+                                formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType2.NoInternetError))
                             ).buildMessage()
                         )
                     }
@@ -82,20 +81,20 @@ internal class GuestLoginFragment : BaseFragment<FramePanelBinding, GuestLoginVi
                 var callback: (() -> Unit)? = null
                 if (resource is Resource.SuccessResult<*>) {
                     val statusCode = resource.statusCode
-                    val defaultMessage = resource.message
-                    val userInfo = resource.data as UserInfo
+                    val defaultMessage = resource.messageText
+                    val userInfo = resource.payload as UserInfo
                     // Only status code 2 shows the server message. Any other success still sets
                     // the callback, so the user info is broadcast either way.
                     alertMessage = if (statusCode == 2) defaultMessage else null
                     callback = { sendUserInfoBroadcast(userInfo) }
                 }
-                if (resource is Resource.ErrorResult<*>) {
+                if (resource is Resource.ErrorResult) {
                     sendErrorBroadcast(resource.errorDetail.buildMessage())
                 }
-                if (resource is Resource.ClientErrorResult<*>) {
+                if (resource is Resource.ClientErrorResult) {
                     sendErrorBroadcast(resource.errorDetail.buildMessage())
                 }
-                if (resource is Resource.CancelWithMessage<*>) {
+                if (resource is Resource.CancelWithMessage) {
                     // Every cancel description falls back to a plain guest login
                     when (resource.description) {
                         else -> loginAsGuest()
@@ -122,7 +121,7 @@ internal class GuestLoginFragment : BaseFragment<FramePanelBinding, GuestLoginVi
     private fun loginAsGuest() {
         // The busy flag must be set first, because the onBackPressed override below does nothing
         // unless it is set.
-        viewModel.setBusy(true)
+        viewModel.busy = true
         baseActivity?.run {
             // This intent carries neither user_info nor error_message, unlike the success and
             // error broadcasts on the same action.
@@ -141,7 +140,7 @@ internal class GuestLoginFragment : BaseFragment<FramePanelBinding, GuestLoginVi
     private fun sendUserInfoBroadcast(userInfo: UserInfo) {
         // Forces the guest login type onto the returned user before it is broadcast.
         userInfo.loginType = LoginType.GUEST
-        viewModel.setBusy(true)
+        viewModel.busy = true
         baseActivity?.run {
             val intent =
                 Intent("login_with_guest").apply { putExtra("user_info", userInfo) }
@@ -157,7 +156,7 @@ internal class GuestLoginFragment : BaseFragment<FramePanelBinding, GuestLoginVi
      * @param error Error message to be sent.
      */
     private fun sendErrorBroadcast(error: String) {
-        viewModel.setBusy(true)
+        viewModel.busy = true
         baseActivity?.run {
             val intent =
                 Intent("login_with_guest").apply { putExtra("error_message", error) }
@@ -172,8 +171,8 @@ internal class GuestLoginFragment : BaseFragment<FramePanelBinding, GuestLoginVi
         // A back press only closes the screen after one of the send methods has set the busy flag.
         // Any other back press is ignored, and the flag is reset before the parent fragment
         // handles the back press.
-        if (viewModel.isBusy) {
-            viewModel.setBusy(false)
+        if (viewModel.busy) {
+            viewModel.busy = false
             (parentFragment as? BaseFragment<*, *>)?.onBackPressed(isForce, isExecutePending)
         }
     }

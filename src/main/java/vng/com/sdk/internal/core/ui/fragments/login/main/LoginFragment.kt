@@ -13,6 +13,7 @@ import cn.thinkingdata.analytics.TDAnalytics
 import kotlinx.coroutines.flow.onEach
 import org.json.JSONException
 import org.json.JSONObject
+import vng.com.sdk.internal.core.helper.extensions.getConfig2
 import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.R
 import vng.com.sdk.VGSDKAnalytics
@@ -27,7 +28,7 @@ import vng.com.sdk.internal.core.data.models.ItemData
 import vng.com.sdk.internal.core.data.models.LoginButtonMode
 import vng.com.sdk.internal.core.data.models.LoginMode
 import vng.com.sdk.internal.core.data.models.QuickLoginMode
-import vng.com.sdk.internal.core.di.components.UiInjectionComponent
+import vng.com.sdk.internal.core.di.components.UiSubcomponent
 import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.enums.ErrorCode
 import vng.com.sdk.internal.core.enums.LoginType
@@ -36,21 +37,20 @@ import vng.com.sdk.internal.core.helper.CallbackWithScope
 import vng.com.sdk.internal.core.helper.SdkLogger
 import vng.com.sdk.internal.core.helper.extensions.classExists
 import vng.com.sdk.internal.core.helper.extensions.dpToPx
-import vng.com.sdk.internal.core.helper.extensions.fetchAsync
-import vng.com.sdk.internal.core.helper.extensions.getBlocking
-import vng.com.sdk.internal.core.helper.extensions.hiddenLoginTypes
-import vng.com.sdk.internal.core.helper.extensions.isNotNullOrBlank
-import vng.com.sdk.internal.core.helper.extensions.isNullOrEmptyValue
+import vng.com.sdk.internal.core.helper.extensions.retrieveDataStore
+import vng.com.sdk.internal.core.helper.extensions.defaultLoginTypes
 import vng.com.sdk.internal.core.helper.extensions.orDefault
-import vng.com.sdk.internal.core.helper.extensions.showLanguageDialog
+import vng.com.sdk.internal.core.helper.extensions.showCustomDialog
 import vng.com.sdk.internal.core.helper.getOtherLoginTypes
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
 import vng.com.sdk.internal.core.helper.nav.FragmentNavigator
 import vng.com.sdk.internal.core.helper.nav.FragmentResult
 import vng.com.sdk.internal.core.helper.nav.NavAnimation
 import vng.com.sdk.internal.core.helper.nav.NavConfig
+import vng.com.sdk.internal.core.payment.PaymentOptionHelper
 import vng.com.sdk.internal.core.ui.ErrorDialogPresenter
 import vng.com.sdk.internal.core.ui.activities.main.MainActivity
+import vng.com.sdk.internal.core.ui.base.BaseDialogFragment
 import vng.com.sdk.internal.core.ui.base.BaseDialogFragment.ButtonLayoutParams
 import vng.com.sdk.internal.core.ui.base.BaseDialogFragment.ButtonStyle
 import vng.com.sdk.internal.core.ui.base.BaseDialogFragment.DialogButton
@@ -73,17 +73,17 @@ import vng.com.sdk.internal.core.ui.fragments.updateUser.UpdateUserFragment
 import vng.com.sdk.internal.core.ui.fragments.webview.WebViewFragment
 import vng.com.sdk.internal.core.ui.views.BaseViewListener
 
-class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
+class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>() {
     private var policy13Dialog: Policy13Dialog? = null
     private var bootInfo: BootInfo? = null
 
     private fun refreshTitleAndButtons() {
-        val currentFragment = navigator()?.currentFragment()
+        val currentFragment = navigator?.currentFragment
 
         val title = when (currentFragment) {
             is ZingLoginFragment -> R.string.signInWithZing.getResourceString()
             is ForgotPasswordFragment, is GuestForgotPasswordFragment -> R.string.forgetPassword.getResourceString()
-            is LoginMethodsFragment -> if (viewModel.isBindAccount()) R.string.bind_account.getResourceString() else if (viewModel.isSecureAccount() || viewModel.isSwitchAccount()) R.string.log_in.getResourceString() else null
+            is MainLoginFragment -> if (viewModel.isBindAccount) R.string.bind_account.getResourceString() else if (viewModel.isSecureAccount() || viewModel.isSwitchAccount) R.string.log_in.getResourceString() else null
             is EmailLoginFragment -> R.string.signInWithEmail.getResourceString()
             is EmailRegisterFragment -> R.string.emailRegistration.getResourceString()
             is ProtectGuestFragment -> R.string.protectGuestAccount.getResourceString()
@@ -116,22 +116,22 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
             else -> {
                 // A stack size of 1 means the current fragment is the root of this child
                 // navigator. Deeper screens get back or cancel instead.
-                if (navigator()?.stackSize() == 1) {
+                if (navigator?.stackSize == 1) {
                     when {
-                        currentFragment is LoginMethodsFragment && viewModel.isBindAccount() -> {
+                        currentFragment is MainLoginFragment && viewModel.isBindAccount -> {
                             // In bind mode, if this is the only entry in the activity's back
                             // stack, the only exit is closing. Otherwise back returns to the
                             // activity's previous screen.
-                            if (baseActivity?.backStackCount() == 1) {
+                            if (baseActivity?.backStackCount == 1) {
                                 items.btnClose.visibility = View.VISIBLE
                             } else {
                                 items.backLoginMethod.visibility = View.VISIBLE
                             }
                         }
-                        currentFragment is LoginMethodsFragment && viewModel.isSecureAccount() -> {
+                        currentFragment is MainLoginFragment && viewModel.isSecureAccount() -> {
                             // Secure account flow keeps every button hidden
                         }
-                        currentFragment is LoginMethodsFragment && viewModel.isQuickLoginWithChannel() -> {
+                        currentFragment is MainLoginFragment && viewModel.isChannelQuickLogin -> {
                             items.backLoginMethod.visibility = View.VISIBLE
                         }
                         viewModel.isDirectLogin() -> {
@@ -143,18 +143,18 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
                             // A support section that is configured but disabled or empty always
                             // hides the button. Without that section, visibility depends only on
                             // quick login or remote mode.
-                            val isHideSupport = if (support != null && (!support.isEnable || support.items.isNullOrEmpty())) {
+                            val isHideSupport = if (support != null && (!support.isShowSupport || support.supports.isNullOrEmpty())) {
                                 true
                             } else {
-                                viewModel.isQuickLoginOrRemote()
+                                viewModel.isQuickLogin()
                             }
                             items.viewSupport.visibility = if (isHideSupport) View.INVISIBLE else View.VISIBLE
-                            items.otherLoginMethod.visibility = if (this.viewModel.otherLoginTypes().isEmpty()) View.INVISIBLE else View.VISIBLE
+                            items.otherLoginMethod.visibility = if (this.viewModel.secondRows.isEmpty()) View.INVISIBLE else View.VISIBLE
                         }
                     }
                 } else if (currentFragment != null) {
                     when {
-                        currentFragment is LoginMethodsFragment && viewModel.isQuickLoginWithChannel() -> {
+                        currentFragment is MainLoginFragment && viewModel.isChannelQuickLogin -> {
                             items.backLoginMethod.visibility = View.VISIBLE
                         }
 
@@ -162,7 +162,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
                             // The Zing and email forms show cancel. Every other non-root screen
                             // shows back, unless quick login or remote mode forces back.
                             val isSocialForm = currentFragment is ZingLoginFragment || currentFragment is EmailLoginFragment
-                            if (this.viewModel.isQuickLoginOrRemote()) {
+                            if (this.viewModel.isQuickLogin()) {
                                 items.btnCancel.visibility = View.INVISIBLE
                                 items.backLoginMethod.visibility = View.VISIBLE
                             } else {
@@ -176,11 +176,11 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
         }
     }
 
-    override fun getViewModelClass(): Class<MainLoginViewModel> {
-        return MainLoginViewModel::class.java
+    override fun getViewModelClass(): Class<LoginViewModel> {
+        return LoginViewModel::class.java
     }
 
-    override fun injectComponent(injectionComponent: UiInjectionComponent) {
+    override fun injectComponent(injectionComponent: UiSubcomponent) {
         injectionComponent.inject(this)
     }
 
@@ -201,7 +201,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
     override fun isBackEnabled(): Boolean {
         // Back is disabled only at the root of a quick login or remote flow while close, cancel or
         // back is visible. A null navigator gives a non-1 stack size, so back is allowed.
-        return navigator()?.stackSize() != 1 || !viewModel.isQuickLoginOrRemote() || (
+        return navigator?.stackSize != 1 || !viewModel.isQuickLogin() || (
                 binding.layoutBackground.binding.btnClose.visibility != View.VISIBLE &&
                         binding.layoutBackground.binding.btnCancel.visibility != View.VISIBLE &&
                         binding.layoutBackground.binding.backLoginMethod.visibility != View.VISIBLE
@@ -225,11 +225,11 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
 
         // Bind and secure account flows hand the background layout the activity's navigator, not
         // this fragment's child navigator.
-        if (viewModel.isBindAccount() || viewModel.isSecureAccount()) {
+        if (viewModel.isBindAccount || viewModel.isSecureAccount()) {
             // trường hợp bind account và secure account
-            binding.layoutBackground.setFragNavController(baseActivity?.getNavigator())
+            binding.layoutBackground.setFragNavController(baseActivity?.navController)
         } else {
-            binding.layoutBackground.setFragNavController(navigator())
+            binding.layoutBackground.setFragNavController(navigator)
         }
 
         viewModel.fetchIpInfo()
@@ -238,17 +238,16 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
     override fun observeState() {
         super.observeState()
 
-        viewModel.ipInfoFlow().onEach { host ->
-            showLoading(host is Resource.LoadingResult)
+        viewModel.ipInfoResultFlow.onEach { host ->
+            setLoading(host is Resource.LoadingResult)
 
             host?.let {
                 val buttons = arrayOf(
-                    DialogButton(0)
-                        .text(TextConfig(R.string.ok.getResourceString()).textColor(-1).allCaps(false))
-                        .background(R.drawable.sdk_diablog_button)
+                    PaymentOptionHelper.applyStep(TextConfig(R.string.ok.getResourceString()), -1, false, DialogButton(0))
+                        .setBackgroundResource(R.drawable.sdk_diablog_button)
                 )
                 if (it is Resource.NoInternetResult) {
-                    ErrorDialogPresenter.showNoInternet(buttons) { _, _ ->
+                    ErrorDialogPresenter.showErrorDialog(buttons) { _ ->
                         viewModel.fetchIpInfo()
                     }
                 }
@@ -256,7 +255,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
                 if (it is Resource.ErrorResult) {
                     val message = it.errorDetail.buildMessage()
 
-                    showDialogOf(R.string.notice.getResourceString(), message, R.string.retry.getResourceString()) {
+                    showAlertWithAction(R.string.notice.getResourceString(), message, R.string.retry.getResourceString()) {
                         viewModel.fetchIpInfo()
                     }
                 }
@@ -264,30 +263,29 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
                 if (it is Resource.ClientErrorResult) {
                     val message = it.errorDetail.buildMessage()
 
-                    showDialogOf(R.string.notice.getResourceString(), message, R.string.retry.getResourceString()) {
+                    showAlertWithAction(R.string.notice.getResourceString(), message, R.string.retry.getResourceString()) {
                         viewModel.fetchIpInfo()
                     }
                 }
             }
         }.collectIn(getLifecycleScope())
 
-        viewModel.bootInfoFlow().onEach {
-            showLoading(it is Resource.LoadingResult)
+        viewModel.bootInfoResultFlow.onEach {
+            setLoading(it is Resource.LoadingResult)
 
             it?.let {
                 val buttons = arrayOf(
-                    DialogButton(0)
-                        .text(TextConfig(R.string.ok.getResourceString()).textColor(-1).allCaps(false))
-                        .background(R.drawable.sdk_diablog_button)
+                    PaymentOptionHelper.applyStep(TextConfig(R.string.ok.getResourceString()), -1, false, DialogButton(0))
+                        .setBackgroundResource(R.drawable.sdk_diablog_button)
                 )
                 if (it is Resource.NoInternetResult) {
-                    ErrorDialogPresenter.showNoInternet(buttons) { _, _ ->
+                    ErrorDialogPresenter.showErrorDialog(buttons) { _ ->
 
                     }
                 }
 
                 if (it is Resource.SuccessResult) {
-                    val bootInfo = it.data
+                    val bootInfo = it.payload
 
                     // Stored for later re-routing by openLoginType, cancelLogin and
                     // onSessionDialogClick. Those calls do nothing until boot info has arrived
@@ -297,19 +295,19 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
                     // requested, and never in bind or secure account flows. The ban check in
                     // handleBootInfoOrError runs only on this path. The else branch routes
                     // directly.
-                    if (bootInfo.isFromRequestFlag && !viewModel.hasShownNotify() && !viewModel.isBindAccount() && !viewModel.isSecureAccount()) {
-                        val banner = bootInfo.notify?.takeIf { notify -> notify.isEnable }?.message
+                    if (bootInfo.isFromRequest && !viewModel.hasShownNotify() && !viewModel.isBindAccount && !viewModel.isSecureAccount()) {
+                        val banner = bootInfo.notify?.takeIf { notify -> notify.show }?.notify
 
                         if (banner != null) {
                             val activity = baseActivity
                             // A blank banner message skips the dialog. So does a missing activity.
                             if (banner.trim().isNotEmpty() && activity != null) {
-                                activity.showLanguageDialog(
+                                activity.showCustomDialog(
                                     message = TextConfig(banner),
-                                    onClick = { _, _ ->
+                                    function = { _, _ ->
                                         handleBootInfoOrError(bootInfo)
                                     },
-                                    actions = *arrayOf(DialogButton(1).text(TextConfig().textRes(R.string.ok).textColor(-1).allCaps(false)).background(R.drawable.sdk_diablog_button))
+                                    buttons = *arrayOf(PaymentOptionHelper.applyStep(TextConfig(R.string.ok.getResourceString()), -1, false, DialogButton(1)).setBackgroundResource(R.drawable.sdk_diablog_button))
                                 )
                             } else {
                                 handleBootInfoOrError(bootInfo)
@@ -326,13 +324,13 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
                     val message = it.errorDetail.buildMessage()
 
                     baseActivity?.also { context ->
-                        context.showLanguageDialog(
-                            title = TextConfig().textRes(R.string.notice),
+                        context.showCustomDialog(
+                            title = TextConfig(R.string.notice.getResourceString()),
                             message = TextConfig(message),
-                            onClick = { _, _ ->
+                            function = { _, _ ->
                                 viewModel.fetchBootInfo()
                             },
-                            actions = *arrayOf(DialogButton(1).text(TextConfig().textRes(R.string.retry).textColor(-1).allCaps(false)).background(R.drawable.sdk_diablog_button)),
+                            buttons = *arrayOf(PaymentOptionHelper.applyStep(TextConfig(R.string.retry.getResourceString()), -1, false, DialogButton(1)).setBackgroundResource(R.drawable.sdk_diablog_button)),
                         )
                     }
                 }
@@ -340,34 +338,34 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
                 if (it is Resource.ClientErrorResult) {
                     val message = it.errorDetail.buildMessage()
 
-                    baseActivity?.showLanguageDialog(
-                        title = TextConfig().textRes(R.string.notice),
+                    baseActivity?.showCustomDialog(
+                        title = TextConfig(R.string.notice.getResourceString()),
                         message = TextConfig(message),
-                        onClick = { _, _ ->
+                        function = { _, _ ->
                             viewModel.fetchBootInfo()
                         },
-                        actions = *arrayOf(DialogButton(1).text(TextConfig().textRes(R.string.retry).textColor(-1).allCaps(false)).background(R.drawable.sdk_diablog_button))
+                        buttons = *arrayOf(PaymentOptionHelper.applyStep(TextConfig(R.string.retry.getResourceString()), -1, false, DialogButton(1)).setBackgroundResource(R.drawable.sdk_diablog_button))
                     )
                 }
 
                 if (it is Resource.ValidationErrorResult) {
                     val message = it.errorDetail.buildMessage()
                     baseActivity?.also { context ->
-                        context.showLanguageDialog(
-                            title = TextConfig().textRes(R.string.notice),
+                        context.showCustomDialog(
+                            title = TextConfig(R.string.notice.getResourceString()),
                             message = TextConfig(message),
-                            onClick = { _, _ ->
+                            function = { _, _ ->
                                 viewModel.fetchBootInfo()
                             },
-                            actions = *arrayOf(DialogButton(1).text(TextConfig().textRes(R.string.retry).textColor(-1).allCaps(false)).background(R.drawable.sdk_diablog_button))
+                            buttons = *arrayOf(PaymentOptionHelper.applyStep(TextConfig(R.string.retry.getResourceString()), -1, false, DialogButton(1)).setBackgroundResource(R.drawable.sdk_diablog_button))
                         )
                     }
                 }
             }
         }.collectIn(getLifecycleScope())
 
-        viewModel.loginStateFlow().onEach {
-            showLoading(it is Resource.LoadingResult)
+        viewModel.stringResultFlow.onEach {
+            setLoading(it is Resource.LoadingResult)
 
             if (it is Resource.ErrorResult) {
                 handleError(it.errorDetail.buildMessage())
@@ -377,14 +375,14 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
                 handleError(it.errorDetail.buildMessage())
             }
 
-            if (it is Resource.ErrorResultWithMessage) {
+            if (it is Resource.CancelWithMessage) {
                 // A cancel result with no message still goes through cancelLogin, using an empty
                 // string.
-                cancelLogin(it.message ?: "")
+                cancelLogin(it.description ?: "")
             }
         }.collectIn(getLifecycleScope())
 
-        viewModel.createUserFlow().onEach {
+        viewModel.userInfoResultFlow.onEach {
             // Account creation and plain login results share one handler. The flag passed to
             // createUserCallback does not change the handling.
             it?.let { response ->
@@ -392,29 +390,29 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
             }
         }.collectIn(getLifecycleScope())
 
-        viewModel.verifyFlow().onEach {
-            showLoading(it is Resource.LoadingResult)
+        viewModel.boolResultFlow.onEach {
+            setLoading(it is Resource.LoadingResult)
         }.collectIn(getLifecycleScope())
 
-        viewModel.userLoginFlow().onEach {
+        viewModel.updatedUserInfoResultFlow.onEach {
             it?.let { response ->
                 createUserCallback(false, response).invoke()
             }
         }.collectIn(getLifecycleScope())
 
-        viewModel.protectGuestFlow().onEach {
+        viewModel.showProgressResultFlow.onEach {
             it?.let {
                 // True shows the guest protection screen. False carries on with the login. Null
                 // emissions are ignored.
                 if (it) {
                     openProtectGuest()
                 } else {
-                    viewModel.continueLogin()
+                    viewModel.checkSecureAccount()
                 }
             }
         }.collectIn(getLifecycleScope())
 
-        viewModel.secureAccountFlow().onEach {
+        viewModel.showFormResultFlow.onEach {
             // The secure account screen is pushed only when hosted by MainActivity. The emitted
             // flag is passed as KEY_IS_SECURE_ACCOUNT.
             if (baseActivity is MainActivity) {
@@ -425,32 +423,31 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
                             requestKey, bundle ->
                         secureAccountResult(requestKey, bundle)
                     }
-                ), init = { bundle ->
-                    bundle.putBoolean("KEY_IS_SECURE_ACCOUNT", it)
+                ), init = {
+                    putBoolean("KEY_IS_SECURE_ACCOUNT", it)
                 })
             }
         }.collectIn(getLifecycleScope())
 
-        viewModel.popupLoginFlow().onEach { host ->
-            showLoading(host is Resource.LoadingResult)
+        viewModel.popupLoginResultFlow.onEach { host ->
+            setLoading(host is Resource.LoadingResult)
 
             host?.let {
                 val buttons = arrayOf(
-                    DialogButton(0)
-                        .text(TextConfig(R.string.ok.getResourceString()).textColor(-1).allCaps(false))
-                        .background(R.drawable.sdk_diablog_button)
+                    PaymentOptionHelper.applyStep(TextConfig(R.string.ok.getResourceString()), -1, false, DialogButton(0))
+                        .setBackgroundResource(R.drawable.sdk_diablog_button)
                 )
                 if (it is Resource.NoInternetResult) {
-                    ErrorDialogPresenter.showNoInternet(buttons) { _, _ ->
+                    ErrorDialogPresenter.showErrorDialog(buttons) { _ ->
                         viewModel.fetchIpInfo()
                     }
                 }
 
                 if (it is Resource.SuccessResult) {
-                    val popup = it.data
+                    val popup = it.payload
                     // The web view opens only when the popup is enabled and has a non-blank URL.
                     // Otherwise, and on errors, the user store is just refreshed.
-                    if (popup.isShow && popup.url.isNotNullOrBlank()) {
+                    if (popup.isShow && !popup.url.isNullOrBlank()) {
                         if (baseActivity is MainActivity) {
                             (baseActivity as MainActivity).pushFragment(
                                 WebViewFragment(),
@@ -462,28 +459,28 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
                                         webViewResult(requestKey, bundle)
                                     }
                                 ),
-                                init = { bundle ->
-                                    bundle.putString("url", popup.url)
+                                init = {
+                                    putString("url", popup.url)
                                 })
                         }
                     } else {
-                        viewModel.userStore().fetchAsync(CallbackWithScope(onSuccess = { }))
+                        viewModel.userConfig.retrieveDataStore(CallbackWithScope(success = { }))
                     }
                 }
 
                 if (it is Resource.ErrorResult) {
                     it.errorDetail.buildMessage()
-                    viewModel.userStore().fetchAsync(CallbackWithScope(onSuccess = { }))
+                    viewModel.userConfig.retrieveDataStore(CallbackWithScope(success = { }))
                 }
 
                 if (it is Resource.ClientErrorResult) {
                     it.errorDetail.buildMessage()
-                    viewModel.userStore().fetchAsync(CallbackWithScope(onSuccess = { }))
+                    viewModel.userConfig.retrieveDataStore(CallbackWithScope(success = { }))
                 }
             }
         }.collectIn(getLifecycleScope())
 
-        viewModel.updateUserFlow().onEach { userInfo ->
+        viewModel.ageBindingResultFlow.onEach { userInfo ->
             val activity = baseActivity ?: return@onEach
             // The update screen opens only when registerExtInfoList has entries. A null or empty
             // list skips it.
@@ -499,27 +496,27 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
                             updateUserResult(requestKey, bundle)
                         }
                     ),
-                    init = { bundle ->
-                        bundle.putParcelable("user_info", userInfo)
+                    init = {
+                        putParcelable("user_info", userInfo)
                     })
             }
         }.collectIn(getLifecycleScope())
     }
 
-    override fun onSetup(
+    override fun onBackPressed(
         isForce: Boolean,
         isExecutePending: Boolean,
         isAllowActivityBack: Boolean
     ) {
-        super.onSetup(isForce, isExecutePending, isAllowActivityBack)
+        super.onBackPressed(isForce, isExecutePending, isAllowActivityBack)
         refreshTitleAndButtons()
     }
 
-    override fun onPostResume(
+    override fun onBackPressed(
         isForce: Boolean,
         isExecutePending: Boolean
     ) {
-        super.onPostResume(isForce, isExecutePending)
+        super.onBackPressed(isForce, isExecutePending)
         refreshTitleAndButtons()
     }
 
@@ -530,21 +527,21 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
     override fun pushFragment(
         nextFragment: Fragment,
         navConfig: NavConfig,
-        init: (Bundle) -> Unit,
+        init: Bundle.() -> Unit,
         navAnimation: NavAnimation,
         isResetStack: Boolean,
     ) {
         // The first fragment fades in, later ones slide
-        val submitAnim = navigator()?.takeIf { it.stackSize() == 0 }?.let {
+        val submitAnim = navigator?.takeIf { it.stackSize == 0 }?.let {
             NavAnimation(
-                navAnimation.action,
+                navAnimation.sharedElement,
                 R.anim.sdk_fade_in,
                 R.anim.sdk_fade_out,
                 R.anim.sdk_fade_in,
                 R.anim.sdk_fade_out,
             )
         } ?: NavAnimation(
-            navAnimation.action,
+            navAnimation.sharedElement,
             R.anim.sdk_slide_in_right,
             R.anim.sdk_slide_out_left,
             R.anim.sdk_slide_in_left,
@@ -576,13 +573,13 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
                         FragmentResult("open_support") { requestKey, bundle ->
                             onSupportResult(requestKey, bundle)
                         },
-                        isClearStack = true,
-                    )
+                    ),
+                    isResetStack = true
                 )
             }
 
             override fun onHidden(view: View) {
-                if (viewModel.isBindAccount()) {
+                if (viewModel.isBindAccount) {
                     // Leaving a bind flow restores the saved user as the login state if none is
                     // set. The event is then broadcast with no user, and the activity finishes.
                     if (SdkCore.getInstance().loginUserState.value == null) {
@@ -594,7 +591,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
                     val eventData = BroadcastEvent(
                         value = null,
                         message = null,
-                        extras = hashMapOf("login_mode" to this@LoginFragment.viewModel.loginModeType().value)
+                        extras = hashMapOf("login_mode" to this@LoginFragment.viewModel.loginMode)
                     )
 
                     BroadcastHelper.getInstance(context).send(eventData, "login_social")
@@ -607,39 +604,39 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
                 (baseActivity as? MainActivity)?.pushFragment(
                     WebViewFragment(),
                     init = {
-                        it.putString("url", "https://about.example/gg")
+                        putString("url", "https://about.example/gg")
                     },
                 )
             }
 
             override fun onPositionChanged(view: View) {
                 this@LoginFragment.pushFragment(
-                    LoginMethodsFragment(), NavConfig(isClearStack = true),
-                    init = { it.putSerializable("login_type_list", viewModel.otherLoginTypes()) })
+                    MainLoginFragment(), NavConfig(),
+                    init = { putSerializable("login_type_list", viewModel.secondRows) }, isResetStack = true)
             }
 
             override fun onLanguageChanged(view: View, language: String) {
-                this@LoginFragment.viewModel.changeLanguage(language)
+                this@LoginFragment.viewModel.updateLanguage(language)
             }
 
             override fun onSupportClick(view: View) {
-                onPostResume(isForce = false)
+                onBackPressed(isForce = false)
             }
 
             override fun onDragStarted(view: View) {
                 // The remote channel list switches back to the quick login form before the forced
                 // setup re-runs.
-                if (navigator()?.currentFragment() is LoginMethodsFragment && this@LoginFragment.viewModel.isQuickLoginWithChannel()) {
-                    this@LoginFragment.viewModel.setLoginMode(LoginMode.QuickLogin(QuickLoginMode.ShowForm()))
+                if (navigator?.currentFragment is MainLoginFragment && this@LoginFragment.viewModel.isChannelQuickLogin) {
+                    this@LoginFragment.viewModel.setQuickLoginMode(LoginMode.QuickLogin(QuickLoginMode.ShowForm()))
                 }
-                onSetup(
+                onBackPressed(
                     isForce = true,
                     isAllowActivityBack = true,
                 )
             }
 
             override fun onDragEnded(view: View) {
-                (navigator()?.currentFragment() as? ProtectGuestFragment)?.onContinueClick()
+                (navigator?.currentFragment as? ProtectGuestFragment)?.onContinueClick()
             }
         })
     }
@@ -650,7 +647,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
             // shown again.
             val userInfo = bundle?.getParcelable<UserInfo>("user_info")
             if (userInfo != null) {
-                viewModel.onUserLoggedIn(userInfo)
+                viewModel.loginSuccess(userInfo)
             } else {
                 getRootView().visibility = View.VISIBLE
             }
@@ -665,14 +662,13 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
 
     private fun createUserResultHandler(hostCallback: Resource<UserInfo>) {
         val isLoading = hostCallback is Resource.LoadingResult
-        showLoading(isLoading)
+        setLoading(isLoading)
         val buttons = arrayOf(
-            DialogButton(0)
-                .text(TextConfig(R.string.ok.getResourceString()).textColor(-1).allCaps(false))
-                .background(R.drawable.sdk_diablog_button)
+            PaymentOptionHelper.applyStep(TextConfig(R.string.ok.getResourceString()), -1, false, DialogButton(0))
+                .setBackgroundResource(R.drawable.sdk_diablog_button)
         )
         if (hostCallback is Resource.NoInternetResult) {
-            ErrorDialogPresenter.showNoInternet(buttons) { _, _ ->
+            ErrorDialogPresenter.showErrorDialog(buttons) { _ ->
 
             }
         }
@@ -680,9 +676,9 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
         var onClick: (() -> Unit)? = null
         val message: String?
         if (hostCallback is Resource.SuccessResult) {
-            val code = hostCallback.code
-            val successMessage = hostCallback.message
-            val userInfo = hostCallback.data
+            val code = hostCallback.statusCode
+            val successMessage = hostCallback.messageText
+            val userInfo = hostCallback.payload
             // Only code 2 carries a message worth showing before continuing
             message = if (code == 2) successMessage else null
             onClick = { onCreateUserSuccess(userInfo) }
@@ -690,8 +686,8 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
             message = null
         }
 
-        if (hostCallback is Resource.ErrorResultWithMessage) {
-            val cancelMessage = hostCallback.message ?: ""
+        if (hostCallback is Resource.CancelWithMessage) {
+            val cancelMessage = hostCallback.description ?: ""
             onClick = { cancelLogin(cancelMessage) }
         }
 
@@ -705,12 +701,12 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
             onClick = { handleError(errorMessage) }
         }
 
-        showDialogOf(message = message, onClick = onClick)
+        showAlertWithAction(message = message, listener = onClick)
     }
 
     private fun onCreateUserSuccess(userInfo: UserInfo) {
         setLoading(false)
-        viewModel.onUserLoggedIn(userInfo)
+        viewModel.loginSuccess(userInfo)
     }
 
     private fun openLoginAction(
@@ -721,10 +717,10 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
     ) {
         // Bind mode confirms the linked account before the result is broadcast. Other cases finish
         // immediately.
-        if (userInfo != null && viewModel.isBindAccount()) {
-            showDialogOf(
+        if (userInfo != null && viewModel.isBindAccount) {
+            showAlertWithAction(
                 message = R.string.accountLinkedMessage.getResourceString(),
-                onClick = { finishSocialLogin(act, userInfo, error, isFinishAct) }
+                listener = { finishSocialLogin(act, userInfo, error, isFinishAct) }
             )
         } else {
             finishSocialLogin(act, userInfo, error, isFinishAct)
@@ -742,7 +738,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
         val eventData = BroadcastEvent(
             value = userInfo,
             message = error,
-            extras = hashMapOf("login_mode" to viewModel.loginModeType().value)
+            extras = hashMapOf("login_mode" to viewModel.loginMode)
         )
 
         BroadcastHelper.getInstance(act).send(eventData, "login_social")
@@ -759,42 +755,40 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
     private fun finishLogin(userInfo: UserInfo? = null, error: String? = null) {
         // Runs asynchronously after the game config loads. If the activity is gone by then,
         // nothing happens.
-        viewModel.gameConfigStore().fetchAsync(CallbackWithScope<GameConfig>(onSuccess = { config ->
+        viewModel.gameConfig.retrieveDataStore(CallbackWithScope(success = { config: GameConfig ->
             val activity = baseActivity
             if (activity != null) {
                 val bootInfo = config.bootInfo
-                if (error.isNullOrEmptyValue()) {
+                if (error.isNullOrEmpty()) {
                     if (bootInfo != null) {
-                        if (viewModel.shouldShowPolicy13(bootInfo, userInfo?.userId)) {
+                        if (viewModel.acceptTracking(bootInfo, userInfo?.userId)) {
                             val policy = bootInfo.policy13
                             if (policy != null) {
                                 // The login UI is hidden while the policy dialog is up. The
                                 // dialog's listener then continues the same finish path.
                                 getRootView().visibility = View.GONE
                                 val dialog = Policy13Dialog()
-                                dialog.setListener {
-                                    dialog.dismiss()
-                                    openLoginAction(activity, userInfo, error)
+                                dialog.listener = object : BaseDialogFragment.OnButtonClickListener {
+                                    override fun onButtonClick(dialog: BaseDialogFragment<*, *>, button: DialogButton) {
+                                        dialog.dismiss()
+                                        openLoginAction(activity, userInfo, error)
+                                    }
                                 }
                                 policy13Dialog = dialog
                                 // Header colours fall back to #212121 when the policy gives none.
-                                val builder = Policy13Dialog.Builder()
-                                    .content(TextConfig(policy.header.content.toString()).textColorHex(policy.header.textColor ?: "#212121"))
-                                    .cancelable(policy.isCancelable)
-                                    .title(TextConfig(policy.header.title.toString()).textStyle(TextStyle.BOLD).textColorHex(policy.header.textColor ?: "#212121"))
+                                // The dialog enables its button once the consent box is ticked.
+                                val builder = Policy13Dialog.ArgsBuilder()
+                                    .setCheckboxText(TextConfig(policy.header.content.toString()).withTextColorHex(policy.header.textColor ?: "#212121"))
+                                    .setTitle(TextConfig(policy.header.title.toString()).withTextStyle(TextStyle.BOLD).withTextColorHex(policy.header.textColor ?: "#212121"))
                                     .addButton(
                                         DialogButton(1)
-                                            .text(TextConfig(policy.positiveButton.content.toString()).textColorHex(policy.positiveButton.buttonTextColor))
-                                            .backgroundColor(policy.positiveButton.backgroundColor)
-                                            .enabled(policy.positiveButton.isEnable)
+                                            .setTextConfig(TextConfig(policy.positiveButton.content.toString()).withTextColorHex(policy.positiveButton.buttonTextColor ?: "#FFFFFF"))
                                     )
                                     .addButton(
                                         DialogButton(2)
-                                            .text(TextConfig(policy.negativeButton.content.toString()).textColorHex(policy.negativeButton.buttonTextColor))
-                                            .backgroundColor(policy.negativeButton.backgroundColor)
-                                            .enabled(policy.negativeButton.isEnable)
+                                            .setTextConfig(TextConfig(policy.negativeButton.content.toString()).withTextColorHex(policy.negativeButton.buttonTextColor ?: "#FFFFFF"))
                                     )
-                                policy13Dialog?.show(builder, activity.supportFragmentManager, "dialog")
+                                policy13Dialog?.showWithBuilder(builder, activity.supportFragmentManager, "dialog")
                             }
                         } else {
                             openLoginAction(activity, userInfo, error)
@@ -808,10 +802,9 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
     }
 
     private fun trackRegistration(userInfo: UserInfo) {
-        SdkCore.getInstance().configure()
         // Super properties are set only when the TDAnalytics class is on the classpath. A JSON
         // failure is printed and ignored.
-        if (classExists("cn.thinkingdata.analytics.TDAnalytics")) {
+        if ("cn.thinkingdata.analytics.TDAnalytics".classExists()) {
             try {
                 val themObject = JSONObject()
                 themObject.put("login_channel", userInfo.loginTypeForTracking())
@@ -827,7 +820,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
         param["user_info"] = GsonUtils.toJson(hashMapOf<String, String?>(
             "user_id" to (userInfo.userId ?: ""),
             "social_id" to (userInfo.socialID ?: ""),
-            "country_code" to (SdkCore.getInstance().gameConfig.getBlocking().ipInfo?.countryCode ?: ""),
+            "country_code" to (SdkCore.getInstance().gameConfig.getConfig2().country?.countryCode ?: ""),
         ))
 
         // The login state is set before the registration event is sent.
@@ -848,24 +841,24 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
         // list and re-shows the list without resetting the stack.
         if (info == LoginType.LOGIN_REGISTER) {
             this.bootInfo?.let {
-                ((viewModel.loginMode() as? LoginMode.QuickLogin)?.quickLoginMode as? QuickLoginMode.ShowForm)?.nextMode = QuickLoginMode.ShowChannel(true)
+                ((viewModel.loginMode as? LoginMode.QuickLogin)?.quickLoginMode as? QuickLoginMode.ShowForm)?.nextMode = QuickLoginMode.ShowChannel(true)
                 proceedWithBootInfo(it, false)
             }
         } else {
-            showLoading(true)
+            setLoading(true)
 
             // A guest pick from the quick login form records PlayAsGuest as the form's next mode
             // before logging in.
-            if (viewModel.isQuickLoginOrRemote() && info == LoginType.GUEST) {
-                ((viewModel.loginMode() as? LoginMode.QuickLogin)?.quickLoginMode as? QuickLoginMode.ShowForm)?.nextMode = QuickLoginMode.PlayAsGuest
+            if (viewModel.isQuickLogin() && info == LoginType.GUEST) {
+                ((viewModel.loginMode as? LoginMode.QuickLogin)?.quickLoginMode as? QuickLoginMode.ShowForm)?.nextMode = QuickLoginMode.PlayAsGuest
             }
 
             val stepType = SdkEnums.StepType.CLICK
             VGSDKAnalytics.loginFlowTracking(
-                info, stepType, viewModel.loginFlowParams(UserInfo(loginType = info), stepType)
+                info, stepType, viewModel.createTrackingParams(UserInfo(loginType = info), stepType)
             )
 
-            viewModel.login(info, this)
+            viewModel.socialLogin(info, this)
         }
     }
 
@@ -874,11 +867,11 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
         // The quick path is used only in auto, direct, guest-fallback, quick or guest-only mode,
         // and only with a known login type. Guest-only always uses GUEST. Guest fallback uses the
         // saved type or GUEST.
-        val needToUseQuickLogin = viewModel.isAutoLogin() || viewModel.isDirectLogin() || viewModel.isGuestFallback() || viewModel.isQuickLogin() || viewModel.isGuestOnly()
+        val needToUseQuickLogin = viewModel.isAutoLogin() || viewModel.isDirectLogin() || viewModel.isAutoLoginQuick || viewModel.isQuickLogin() || viewModel.isPlayAsGuest
         val loginType = when {
-            viewModel.isGuestOnly() -> LoginType.GUEST
-            viewModel.isGuestFallback() -> viewModel.savedLoginType() ?: LoginType.GUEST
-            else -> viewModel.savedLoginType()
+            viewModel.isPlayAsGuest -> LoginType.GUEST
+            viewModel.isAutoLoginQuick -> viewModel.currentLoginType() ?: LoginType.GUEST
+            else -> viewModel.currentLoginType()
         }
 
         if (needToUseQuickLogin && loginType != null && loginType != LoginType.UNKNOWN) {
@@ -889,20 +882,20 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
     }
 
     private fun handleBootInfoOrError(bootInfo: BootInfo) {
-        val banner = bootInfo.bann?.takeIf { it.isBanned }
+        val banner = bootInfo.bann?.takeIf { it.banned }
         // A ban shows a dialog whose button opens the ban URL and then reports an error. Without
         // an activity, routing continues as if there were no ban.
         if (banner != null) {
             val activity = baseActivity
             if (activity != null) {
-                activity.showLanguageDialog(
-                    message = TextConfig(banner.message ?: ""),
-                    onClick = { _, _ ->
+                activity.showCustomDialog(
+                    message = TextConfig(banner.notify ?: ""),
+                    function = { _, _ ->
                         val uri = Uri.parse(banner.url)
                         startActivity(Intent(Intent.ACTION_VIEW, uri))
                         handleError("You was banned.")
                     },
-                    actions = *arrayOf(DialogButton(1).text(TextConfig(banner.buttonText ?: "").textColor(-1).allCaps(false)).background(R.drawable.sdk_diablog_button)),
+                    buttons = *arrayOf(PaymentOptionHelper.applyStep(TextConfig(banner.button ?: ""), -1, false, DialogButton(1)).setBackgroundResource(R.drawable.sdk_diablog_button)),
                 )
                 return
             }
@@ -911,8 +904,8 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
     }
 
     private fun proceedWithBootInfo(bootInfo: BootInfo, isResetStack: Boolean = true) {
-        if (viewModel.loginMode() is LoginMode.QuickLogin) {
-            when (val quickLogin = (viewModel.loginMode() as LoginMode.QuickLogin).quickLoginMode) {
+        if (viewModel.loginMode is LoginMode.QuickLogin) {
+            when (val quickLogin = (viewModel.loginMode as LoginMode.QuickLogin).quickLoginMode) {
                 is QuickLoginMode.ShowForm -> {
                     when (quickLogin.nextMode) {
                         is QuickLoginMode.ShowChannel -> {
@@ -933,7 +926,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
             VGSDKAnalytics.loginFlowTracking(
                 null,
                 stepType,
-                viewModel.buildLoginFlowParams(stepType = stepType)
+                viewModel.createTrackingParams(stepType = stepType)
             )
         }
 
@@ -941,15 +934,15 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
 
         // Both lists are cleared before they are rebuilt, so calling this again, for example after
         // a cancel or a session dialog, does not duplicate rows.
-        viewModel.loginTypes().clear()
-        viewModel.otherLoginTypes().clear()
+        viewModel.firstRows.clear()
+        viewModel.secondRows.clear()
 
         val isQuickLogin = viewModel.isQuickLogin()
-        val isRemote = viewModel.isQuickLoginWithChannel()
+        val isRemote = viewModel.isChannelQuickLogin
         // Plain quick login uses a fixed three-row list with preset modes. It never goes through
         // assignLoginButtonModes, so HIGHLIGHT and ALREAD_HAVE_AN_ACCOUNT are kept.
         if (isQuickLogin && !isRemote) {
-            viewModel.loginTypes().run {
+            viewModel.firstRows.run {
                 add(listOf(ItemData(LoginType.GUEST, 0, 1, LoginButtonMode.HIGHLIGHT)))
                 add(listOf(ItemData(LoginType.ALREADY_HAVE_AN_ACCOUNT, 0, 2, LoginButtonMode.ALREAD_HAVE_AN_ACCOUNT)))
                 add(listOf(ItemData(LoginType.LOGIN_REGISTER, 0, 3, LoginButtonMode.HIGHLIGHT)))
@@ -959,11 +952,11 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
             // account, items are sorted by group and then by order, and each group becomes one
             // row. For example, items (group 1, order 2), (group 0, order 5) and (group 1, order
             // 1) become [[g0/o5], [g1/o1, g1/o2]].
-            val lists = bootInfo.loginChannel?.items
+            val lists = bootInfo.loginChannel?.loginChannels
                 ?.toMutableList()
-                ?.filter { !(viewModel.isSwitchAccount() && it.loginType in hiddenLoginTypes()) }
-                ?.sortedWith(Comparator { a, b -> a.group.compareTo(b.group).takeIf { it != 0 } ?: a.order.compareTo(b.order) })
-                ?.groupBy { it.group }
+                ?.filter { !(viewModel.isSwitchAccount && it.loginType in defaultLoginTypes) }
+                ?.sortedWith(Comparator { a, b -> a.line.compareTo(b.line).takeIf { it != 0 } ?: a.index.compareTo(b.index) })
+                ?.groupBy { it.line }
                 ?.values
                 ?.toList()
 
@@ -974,7 +967,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
                     // When switching account every item stays in the main rows. Otherwise any type
                     // listed by getOtherLoginTypes moves to the secondary list, one item per row,
                     // in sorted order.
-                    if (viewModel.isSwitchAccount() || itemData.loginType !in getOtherLoginTypes()) {
+                    if (viewModel.isSwitchAccount || itemData.loginType !in getOtherLoginTypes()) {
                         arrayList7.add(itemData)
                     } else {
                         arrayList6.add(itemData)
@@ -983,29 +976,29 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
 
                 // Rows left empty after the split are dropped, so a group made only of secondary
                 // types adds nothing to the main list.
-                if (arrayList7.isNotEmpty()) viewModel.loginTypes().add(arrayList7)
+                if (arrayList7.isNotEmpty()) viewModel.firstRows.add(arrayList7)
 
                 if (arrayList6.isNotEmpty()) {
                     for (ex in arrayList6) {
-                        viewModel.otherLoginTypes().add(listOf(ex))
+                        viewModel.secondRows.add(listOf(ex))
                     }
                 }
             }
 
-            assignLoginButtonModes(viewModel.loginTypes())
-            assignLoginButtonModes(viewModel.otherLoginTypes())
+            assignLoginButtonModes(viewModel.firstRows)
+            assignLoginButtonModes(viewModel.secondRows)
         }
 
         // pushFragment already refreshes the buttons, which may make the support button visible.
         // The lines below then either refresh again or hide it, so this order matters.
-        pushFragment(LoginMethodsFragment(), NavConfig(isClearStack = true), init = {
-            it.putSerializable("login_type_list", viewModel.loginTypes())
+        pushFragment(MainLoginFragment(), NavConfig(), init = {
+            putSerializable("login_type_list", viewModel.firstRows)
         }, isResetStack = isResetStack)
 
         val support = bootInfo.loginChannel?.support
         // A support section that is absent, disabled or empty ends with the support view hidden.
         if (support != null) {
-            val enabledSupport = support.takeIf { it.isEnable && !it.items.isNullOrEmpty() }
+            val enabledSupport = support.takeIf { it.isShowSupport && !it.supports.isNullOrEmpty() }
             if (enabledSupport != null) {
                 refreshTitleAndButtons()
                 return
@@ -1052,7 +1045,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
     private fun secureAccountResult(requestKey: String, bundle: Bundle?) {
         when (requestKey) {
             "login_to_secure_account" -> {
-                viewModel.onSecureAccountFinished()
+                viewModel.loadPopupLogin()
             }
         }
     }
@@ -1062,7 +1055,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
             "open_web_view" -> {
                 val isSuccess = bundle?.getBoolean("is_success") ?: false
                 if (isSuccess) {
-                    viewModel.userStore().fetchAsync(CallbackWithScope(onSuccess = { }))
+                    viewModel.userConfig.retrieveDataStore(CallbackWithScope(success = { }))
                 } else {
                     finishLogin(error = R.string.needLoginToUseFeatureMessage.getResourceString())
                 }
@@ -1075,7 +1068,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
             "open_update_user" -> {
                 val isReturn = bundle?.getBoolean("is_show_protect_user") ?: false
                 if(isReturn) {
-                    viewModel.checkProtectGuest()
+                    viewModel.refreshGuestCount()
                 }
             }
         }
@@ -1089,8 +1082,8 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
                     requestKey, bundle ->
                 protectResult(requestKey, bundle)
             }
-        ), init = { bundle ->
-            bundle.putBoolean("is_allow_back_button", false)
+        ), init = {
+            putBoolean("is_allow_back_button", false)
         })
     }
 
@@ -1103,10 +1096,10 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
             if(isAllowBackButton) {
                 baseActivity?.popFragment(isForce = true)
             } else {
-                viewModel.continueLogin()
+                viewModel.checkSecureAccount()
             }
         } else {
-            viewModel.continueLogin()
+            viewModel.checkSecureAccount()
         }
     }
 
@@ -1114,8 +1107,8 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
         val message = error
         setLoading(false)
         if (isShowDialog) {
-            val isQuickLoginOrRemote = viewModel.isQuickLoginOrRemote()
-            val isLoginUnified = viewModel.isBindAccount()
+            val isQuickLoginOrRemote = viewModel.isQuickLogin()
+            val isLoginUnified = viewModel.isBindAccount
             val isQuickGuest = viewModel.isSecureAccount()
             // Quick login and remote flows, outside bind and secure account, clear the session
             // before showing the dialog. Whatever button is pressed, the saved session is already
@@ -1123,56 +1116,56 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
             if (isQuickLoginOrRemote && !isLoginUnified && !isQuickGuest) {
                 // An expired refresh token is detected when its error code appears as text in the
                 // message.
-                val isExpired = error.contains(ErrorCode.EXPIRED_REFRESH_TOKEN.code.toString())
+                val isExpired = error.contains(ErrorCode.EXPIRED_REFRESH_TOKEN.errorCode.toString())
                 val dialogMessage = if (isExpired) R.string.login_session_has_been_expired.getResourceString() else message
                 val savedUser = SdkCore.getInstance().savedUser
                 val isGuest = savedUser?.loginType == LoginType.GUEST
                 SdkCore.getInstance().clearSession()
                 val buttonText = if (isExpired) R.string.relogin.getResourceString() else R.string.ok.getResourceString()
                 val buttons = arrayListOf(
-                    DialogButton(1)
-                        .text(TextConfig(buttonText).textColor(-1).allCaps(false))
-                        .style(ButtonStyle.PRIMARY)
-                        .background(R.drawable.sdk_diablog_button)
+                    PaymentOptionHelper.applyStep(TextConfig(buttonText), -1, false, DialogButton(1))
+                        
+                        .setStyle2(ButtonStyle.PRIMARY)
+                        .setBackgroundResource(R.drawable.sdk_diablog_button)
                 )
                 // Only the expired case offers a second button, continuing as guest.
                 if (isExpired) {
                     buttons.add(
-                        DialogButton(2)
-                            .text(TextConfig(R.string.continue_as_guest.getResourceString()).textColor(-1).allCaps(false))
-                            .layoutParams(ButtonLayoutParams(width = -1, height = 40.dpToPx(), marginTop = 8.dpToPx()))
-                            .style(ButtonStyle.SECONDARY)
-                            .background(R.drawable.sdk_diablog_button)
+                        PaymentOptionHelper.applyStep(TextConfig(R.string.continue_as_guest.getResourceString()), -1, false, DialogButton(2))
+                            
+                            .setLayoutParams2(ButtonLayoutParams(width = -1, height = 40.dpToPx(), topMargin = 8.dpToPx()))
+                            .setStyle2(ButtonStyle.SECONDARY)
+                            .setBackgroundResource(R.drawable.sdk_diablog_button)
                     )
                 }
                 baseActivity?.let { activity ->
-                    activity.showLanguageDialog(
+                    activity.showCustomDialog(
                         TextConfig(R.string.notice.getResourceString()),
                         TextConfig(dialogMessage),
                         { _, button -> onSessionDialogClick(isExpired, error, isGuest, button) },
                         *buttons.toTypedArray(),
-                        mode = DialogMode.ACCOUNT,
+                        dialogMode = DialogMode.ACCOUNT,
                         orientation = Orientation.VERTICAL
                     )
                 }
             } else {
                 // An account-already-bound error finishes with the stored user read from the user
                 // store, blocking, instead of reporting an error.
-                val isBound = error.contains(ErrorCode.QUICK_LOGIN_ACCOUNT_BOUND.code.toString())
+                val isBound = error.contains(ErrorCode.QUICK_LOGIN_ACCOUNT_BOUND.errorCode.toString())
                 val title = if (isBound) R.string.binding_existed.getResourceString() else R.string.notice.getResourceString()
                 val buttonText = if (isBound) R.string.continue_playing.getResourceString() else R.string.ok.getResourceString()
                 baseActivity?.let { activity ->
-                    activity.showLanguageDialog(
+                    activity.showCustomDialog(
                         title = TextConfig(title),
                         message = TextConfig(error),
-                        onClick = { _, _ ->
+                        function = { _, _ ->
                             if (isBound) {
-                                finishSocialLogin(activity, viewModel.userStore().getBlocking().userInfo, null, true)
+                                finishSocialLogin(activity, viewModel.userConfig.getConfig2().getCurrentUserInfo(), null, true)
                             } else {
                                 setLoginError(error)
                             }
                         },
-                        actions = *arrayOf(DialogButton(1).text(TextConfig(buttonText).textColor(-1).allCaps(false)).background(R.drawable.sdk_diablog_button))
+                        buttons = *arrayOf(PaymentOptionHelper.applyStep(TextConfig(buttonText), -1, false, DialogButton(1)).setBackgroundResource(R.drawable.sdk_diablog_button))
                     )
                 }
             }
@@ -1182,20 +1175,20 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
     }
 
     private fun onSessionDialogClick(isExpired: Boolean, error: String, isGuest: Boolean, button: DialogButton) {
-        when (button.id) {
+        when (button.getId()) {
             1 -> {
                 // Without boot info, the primary button does nothing.
                 val currentBootInfo = this.bootInfo ?: return
                 if (isExpired) {
-                    viewModel.setLoginMode(LoginMode.QuickLogin(QuickLoginMode.ShowChannel(true)))
+                    viewModel.setQuickLoginMode(LoginMode.QuickLogin(QuickLoginMode.ShowChannel(true)))
                     proceedWithBootInfo(currentBootInfo, true)
                 } else {
-                    val isGuestOnly = viewModel.isGuestOnly()
+                    val isGuestOnly = viewModel.isPlayAsGuest
                     val isQuickLogin = viewModel.isQuickLogin()
                     if (isGuestOnly) {
                         setLoginError(error)
                     } else if (isQuickLogin) {
-                        viewModel.setLoginMode(LoginMode.QuickLogin(QuickLoginMode.ShowForm()))
+                        viewModel.setQuickLoginMode(LoginMode.QuickLogin(QuickLoginMode.ShowForm()))
                         proceedWithBootInfo(currentBootInfo, true)
                         // After a non-guest session error in quick login, the form is shown and
                         // then, 200 ms later, switched to the channel list.
@@ -1207,7 +1200,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
                             }, 200L)
                         }
                     } else {
-                        viewModel.setLoginMode(LoginMode.QuickLogin(QuickLoginMode.ShowChannel(true)))
+                        viewModel.setQuickLoginMode(LoginMode.QuickLogin(QuickLoginMode.ShowChannel(true)))
                         proceedWithBootInfo(currentBootInfo, true)
                     }
                 }
@@ -1218,10 +1211,10 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
     }
 
     private fun cancelLogin(errorMessage: String) {
-        val isQuickLoginOrRemote = viewModel.isQuickLoginOrRemote()
+        val isQuickLoginOrRemote = viewModel.isQuickLogin()
         SdkLogger.debug(
-            SdkLogger.LogType.loginRegister(),
-            "Canceling login, current fragment: ${navigator()?.currentFragment().toString()}"
+            SdkLogger.LogType.auth,
+            "Canceling login, current fragment: ${navigator?.currentFragment.toString()}"
         )
 
         if (isQuickLoginOrRemote) {
@@ -1229,13 +1222,13 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
 
             // Outside the method list, and not in guest-only mode, the cancel is ignored and the
             // loading indicator stays on.
-            if (navigator()?.currentFragment() !is LoginMethodsFragment && !viewModel.isGuestOnly()) {
+            if (navigator?.currentFragment !is MainLoginFragment && !viewModel.isPlayAsGuest) {
                 return
             }
             var openLoginWithLoginType: QuickLoginMode.ShowChannel? = null
             // Guest-only mode has no list to return to, so the login ends with the error.
-            if (viewModel.isGuestOnly()) {
-                viewModel.resetLogin()
+            if (viewModel.isPlayAsGuest) {
+                viewModel.resetFlow()
                 finishLogin(null, errorMessage)
                 return
             }
@@ -1243,15 +1236,15 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
                 viewModel.isQuickLogin() -> {
                     // Remote quick login returns to the form first, and the delayed LOGIN_REGISTER
                     // below then re-opens the channel list.
-                    if (viewModel.isQuickLoginWithChannel()) {
+                    if (viewModel.isChannelQuickLogin) {
                         openLoginWithLoginType = QuickLoginMode.ShowChannel(true)
                     }
 
-                    viewModel.setLoginMode(LoginMode.QuickLogin(QuickLoginMode.ShowForm()))
+                    viewModel.setQuickLoginMode(LoginMode.QuickLogin(QuickLoginMode.ShowForm()))
                 }
                 // Bind and secure account flows keep their current login mode.
-                !viewModel.isBindAccount() && !viewModel.isSecureAccount() -> {
-                    viewModel.setLoginMode(LoginMode.QuickLogin(QuickLoginMode.ShowChannel(true)))
+                !viewModel.isBindAccount && !viewModel.isSecureAccount() -> {
+                    viewModel.setQuickLoginMode(LoginMode.QuickLogin(QuickLoginMode.ShowChannel(true)))
                 }
             }
 
@@ -1268,30 +1261,30 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, MainLoginViewModel>() {
 
         // Outside quick login and remote flows, a cancel resets the login and ends it once the
         // dialog is acknowledged.
-        viewModel.resetLogin()
+        viewModel.resetFlow()
         baseActivity?.also { context ->
-            context.showLanguageDialog(
+            context.showCustomDialog(
                 message = TextConfig(errorMessage),
-                onClick = { _, _ ->
+                function = { _, _ ->
                     finishLogin(null, errorMessage)
                 },
-                actions = *arrayOf(DialogButton(1).text(TextConfig(R.string.ok.getResourceString()).textColor(-1).allCaps(false)).background(R.drawable.sdk_diablog_button))
+                buttons = *arrayOf(PaymentOptionHelper.applyStep(TextConfig(R.string.ok.getResourceString()), -1, false, DialogButton(1)).setBackgroundResource(R.drawable.sdk_diablog_button))
             )
         }
     }
 
     private fun setLoginError(error: String) {
         val isNotQuickLoginOrSSO =
-            viewModel.isSilentLogin() && !viewModel.isQuickLogin()
-        val isLoginUnified = viewModel.isBindAccount()
+            viewModel.isAutoLogin() && !viewModel.isQuickLogin()
+        val isLoginUnified = viewModel.isBindAccount
         val isQuickGuest = viewModel.isSecureAccount()
-        viewModel.trackLoginError("-1", error)
+        viewModel.handleErrorLoginResult("-1", error)
         // Non-direct, non-silent flows and bind or secure flows reload the config and route again,
         // so the user can retry. Direct and silent logins end with the error.
         if ((!viewModel.isDirectLogin() && !isNotQuickLoginOrSSO) || isLoginUnified || isQuickGuest) {
             setLoading(true)
 
-            viewModel.gameConfigStore().fetchAsync(CallbackWithScope<GameConfig>(onSuccess = { config ->
+            viewModel.gameConfig.retrieveDataStore(CallbackWithScope(success = { config: GameConfig ->
                 config.bootInfo?.let { routeLoginMode(it) }
             }))
         } else {

@@ -47,20 +47,24 @@ import vng.com.sdk.internal.core.helper.ActivityTracker
 import vng.com.sdk.internal.core.helper.CallbackWithScope
 import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer
 import vng.com.sdk.internal.core.helper.extensions.*
+import vng.com.sdk.internal.core.helper.extensions.LocaleHelper
+import vng.com.sdk.internal.core.helper.extensions.classExists
+import vng.com.sdk.internal.core.helper.extensions.currentTimestampSeconds
+import vng.com.sdk.internal.core.helper.extensions.emitWhenSubscribed
 import vng.com.sdk.internal.core.helper.lib352.AI
 import vng.com.sdk.internal.core.helper.locale.LocaleManager
 import vng.com.sdk.internal.core.social.SocialListenerAdapter
 import vng.com.sdk.internal.core.social.SocialManager
 import vng.com.sdk.internal.core.ui.fragments.social.SocialAction
 
-internal open class LoginViewModel @Inject constructor(
+open class LoginViewModel @Inject constructor(
     val gameInfo: GameInfo,
     private val countryUseCase: CountryUseCase,
     private val bootInfoUseCase: BootInfoUseCase,
     private val popupLoginUseCase: PopupLoginUseCase,
     private val createUserFromSocialUseCase: CreateUserFromSocialUseCase,
     private val updateUserUserFromSocialUseCase: UpdateUserFromSocialUseCase,
-    override val loginSuccessUseCase: LoginSuccessUseCase,
+    private val loginSuccessUseCase: LoginSuccessUseCase,
     val localeHelper: LocaleManager,
     private val activityProvider: ActivityTracker,
     private val socialManager: SocialManager,
@@ -82,7 +86,7 @@ internal open class LoginViewModel @Inject constructor(
         viewModelScope.launch {
             // With no top activity the coroutine just ends, so neither the restart nor
             // fetchBootInfo runs.
-            val activity = activityProvider.topActivity ?: return@launch
+            val activity = activityProvider.getTopActivity() ?: return@launch
             val currentLang = localeHelper.getSystemLanguage(activity)
             val config = gameConfig.getDataStoreNonBlocking()
             // When the stored language differs from the system language, the activity is restarted
@@ -108,10 +112,10 @@ internal open class LoginViewModel @Inject constructor(
     private fun buildSignedParams(): HashMap<String, Any> {
         val gameId = gameInfo.gameId.orEmpty()
         val userId = userConfig.getConfig2()
-            .currentUserInfo
+            .getCurrentUserInfo()
             ?.userId
             .orEmpty()
-        val timestamp = currentTimestampSeconds()
+        val timestamp = currentTimestampSeconds
 
         // The signature covers user, game, platform and timestamp
         val action = arrayOf(userId, gameId, "android", timestamp)
@@ -131,28 +135,28 @@ internal open class LoginViewModel @Inject constructor(
     }
 
     fun fetchTrackingConfig() {
-        acceptPolicyTrackingUseCase.fetchTrackingConfig(params = AcceptPolicyTrackingUseCaseParam(buildSignedParams()))
+        acceptPolicyTrackingUseCase.execute(AcceptPolicyTrackingUseCaseParam(buildSignedParams()))
             .launchIn(viewModelScope)
     }
 
     /**
      * Without boot info, the update is treated as not forced.
      */
-    fun isForceUpdate() = gameConfig.getConfig2().bootInfo?.isForce ?: false
+    fun isForceUpdate() = gameConfig.getConfig2().bootInfo?.force ?: false
 
     fun checkSecureAccount() {
         viewModelScope.launch {
             val config = gameConfig.getDataStoreNonBlocking()
             val secure = config.bootInfo?.secureAccountStatus ?: 0
-            val userInfo = userConfig.getDataStoreNonBlocking().currentUserInfo
+            val userInfo = userConfig.getDataStoreNonBlocking().getCurrentUserInfo()
             val isAcn = userInfo?.secureAcnStatus ?: false
             // The form is shown only when the boot info marks secure-account status as 1 and the
             // current user is not flagged secureAcn. A missing boot info counts as 0, which hides
             // the form.
             if (secure == 1 && !isAcn) {
-                showFormMutable.safeEmit(true)
+                showFormMutable.emitWhenSubscribed(true)
             } else {
-                showFormMutable.safeEmit(false)
+                showFormMutable.emitWhenSubscribed(false)
             }
         }
     }
@@ -162,15 +166,23 @@ internal open class LoginViewModel @Inject constructor(
         // The social type of a direct login wins over the stored user's login type. This returns
         // null when neither is available.
         login?.socialType?.loginType?.let { return it }
-        return userConfig.getConfig().currentUserInfo?.loginType
+        return userConfig.getConfig2().getCurrentUserInfo()?.loginType
     }
 
-    override val loginType: LoginType?
-        get() = currentLoginType()
+    override fun getLoginType(): LoginType = currentLoginType() ?: LoginType.UNKNOWN
+
+    override fun getLoginUseCase(): LoginSuccessUseCase = loginSuccessUseCase
+
+    private var hasShownNotify = false
+
+    /**
+     * Whether the boot notice was shown already; the first call answers false and marks it shown.
+     */
+    fun hasShownNotify(): Boolean = hasShownNotify.also { hasShownNotify = true }
 
     fun fetchBootInfo() {
-        bootInfoUseCase.execute(params = BootInfoUseCaseParam(this.gameInfo))
-            .onEach { bootInfoMutable.safeEmit(it) }
+        bootInfoUseCase.execute(BootInfoUseCaseParam(this.gameInfo))
+            .onEach { bootInfoMutable.emitWhenSubscribed(it) }
             .launchIn(viewModelScope)
     }
 
@@ -181,18 +193,18 @@ internal open class LoginViewModel @Inject constructor(
         get() = ipInfoFlow
 
     fun fetchIpInfo() {
-        countryUseCase.execute(params = CountryUseCaseParam(this.gameInfo))
+        countryUseCase.execute(CountryUseCaseParam(this.gameInfo))
             .onEach {
                 if (it is Resource.SuccessResult) {
-                    setIpInfo(it.data)
+                    setIpInfo(it.payload)
                     // The class is checked by name before AIHelpSupport is touched, so a build
                     // without that library skips the language update instead of failing at
                     // runtime.
-                    if (classExists("net.aihelp.init.AIHelpSupport")) {
+                    if ("net.aihelp.init.AIHelpSupport".classExists()) {
                         gameConfig.retrieveDataStore(
-                            callback = CallbackWithScope(
-                                onSuccessCallback = {
-                                    AIHelpSupport.updateSDKLanguage(it.language.toLanguageCode())
+                            success = CallbackWithScope(
+                                success = {
+                                    AIHelpSupport.updateSDKLanguage(LocaleHelper.toLanguageCode(it.language))
                                 }
                             )
                         )
@@ -200,48 +212,47 @@ internal open class LoginViewModel @Inject constructor(
                 }
                 // Every resource is emitted, not only successes. On success, setIpInfo has already
                 // been called by this point.
-                ipInfoMutable.safeEmit(it)
+                ipInfoMutable.emitWhenSubscribed(it)
             }
             .launchIn(viewModelScope)
     }
 
     private fun setIpInfo(ipInfo: IPInfo) {
         gameConfig.updateDataStore(
-            updateFunc = { config ->
+            update = { config ->
                 config.apply {
-                    setCountry(ipInfo)
+                    country = ipInfo
                 }
             },
             callback = CallbackWithScope(
-                onSuccessCallback = { checkLanguageChange() },
+                success = { checkLanguageChange() },
             )
         )
     }
 
     fun updateLanguage(language: String) {
         gameConfig.updateDataStore(
-            updateFunc = { config ->
+            update = { config ->
                 config.apply {
                     // This only writes countryLanguage. The restart decision in
                     // checkLanguageChange compares config.language with the system language.
-                    countryLanguage = language
+                    setCountryLanguage(language)
                 }
             },
             callback = CallbackWithScope(
-                onSuccessCallback = { checkLanguageChange() },
+                success = { checkLanguageChange() },
             )
         )
     }
 
     fun loadPopupLogin() {
         userConfig.retrieveDataStore(
-            callback = CallbackWithScope(
-                onSuccessCallback = { config ->
-                    config.currentUserInfo?.run {
-                        popupLoginUseCase.execute(
-                            params = PopupLoginUseCaseParam(this, this@LoginViewModel.gameInfo)
+            success = CallbackWithScope(
+                success = { config ->
+                    config.getCurrentUserInfo()?.run {
+                        popupLoginUseCase.execute(PopupLoginUseCaseParam(this, this@LoginViewModel.gameInfo)
                         )
-                            .onEach { popupLoginMutable.safeEmit(it) }
+                            .onEach { popupLoginMutable.emitWhenSubscribed(it) }
                             .launchIn(viewModelScope)
                     }
 
@@ -253,18 +264,18 @@ internal open class LoginViewModel @Inject constructor(
     fun refreshGuestCount() {
         viewModelScope.launch {
             val config = userConfig.getDataStoreNonBlocking()
-            val userInfo = config.currentUserInfo ?: return@launch
+            val userInfo = config.getCurrentUserInfo() ?: return@launch
             // Only guest accounts not yet mapped are counted. Every other case emits false.
             if (userInfo.loginType == LoginType.GUEST && userInfo.map.not()) {
-                val guestCount = config.guestLoginCount + 1
+                val guestCount = config.getGuestLoginCount() + 1
                 // The write is async. The threshold check below uses the locally computed count,
                 // not a re-read of the store.
                 userConfig.updateDataStoreAsync { it.setGuestLoginCount(guestCount) }
                 // Progress is shown once the guest count reaches the game's protect-account counter
                 val showProgress = guestCount >= gameInfo.protectAccountCounter
-                showProgressMutable.safeEmit(showProgress)
+                showProgressMutable.emitWhenSubscribed(showProgress)
             } else {
-                showProgressMutable.safeEmit(false)
+                showProgressMutable.emitWhenSubscribed(false)
             }
         }
     }
@@ -333,26 +344,25 @@ internal open class LoginViewModel @Inject constructor(
         // The input is kept on the view model before the request starts, so it is available when
         // the result arrives.
         this.userInfo = userInfo
-        updateUserUserFromSocialUseCase.execute(
-            params = UpdateUserFromSocialUseCaseParam(gameInfo, userInfo)
+        updateUserUserFromSocialUseCase.execute(UpdateUserFromSocialUseCaseParam(gameInfo, userInfo)
         ).onEach {
-            updatedUserInfoMutable.safeEmit(it)
+            updatedUserInfoMutable.emitWhenSubscribed(it)
         }.launchIn(viewModelScope)
     }
 
     fun socialLogin(info: LoginType, fragment: LoginFragment) {
-        socialManager.registerSocial(
+        socialManager.getNewInstance(
             SocialType.createFromLoginType(info),
             object : SocialListenerAdapter() {
-                override fun onLoginCancelled(loginType: LoginType, message: String) {
+                override fun onLoginCancelled(loginType: LoginType, message: String?) {
                     viewModelScope.launch {
-                        stringMutable.safeEmit(Resource.CancelWithMessage(message))
+                        stringMutable.emitWhenSubscribed(Resource.CancelWithMessage(message))
                     }
                 }
 
                 override fun onLoginFailed(loginType: LoginType, message: String) {
                     viewModelScope.launch {
-                        stringMutable.safeEmit(
+                        stringMutable.emitWhenSubscribed(
                             Resource.ErrorResult(
                                 ServiceError(
                                     ErrorCode.NOCODE,
@@ -376,7 +386,7 @@ internal open class LoginViewModel @Inject constructor(
                     }
                 }
             }
-        ).performAction(
+        ).actionWithFragment(
             SocialAction.LOGIN(loginMode),
             fragment
         )
@@ -388,24 +398,22 @@ internal open class LoginViewModel @Inject constructor(
         // The social profile is kept before the request starts, so it is available when the create
         // result is handled.
         this.socialUserInfo = socialUserInfo
-        createUserFromSocialUseCase.execute(
-            params = CreateUserFromSocialUseCaseParam(gameInfo, socialUserInfo)
+        createUserFromSocialUseCase.execute(CreateUserFromSocialUseCaseParam(gameInfo, socialUserInfo)
         ).onEach {
-            userInfoMutable.safeEmit(it)
+            userInfoMutable.emitWhenSubscribed(it)
         }.launchIn(viewModelScope)
     }
 
     fun loginSuccess(userInfo: UserInfo) {
-        loginSuccessUseCase.execute(
-            params = LoginSuccessUseCaseParam(userInfo)
+        loginSuccessUseCase.execute(LoginSuccessUseCaseParam(userInfo)
         )
             .onEach { result ->
-                boolMutable.safeEmit(result)
+                boolMutable.emitWhenSubscribed(result)
                 // The raw result is emitted first. Follow-up steps run only on success: age
                 // binding when fetch() is true, otherwise the guest counter.
                 if (result is Resource.SuccessResult) {
                     if (ResourceFetcher.fetch(result)) {
-                        ageBindingMutable.safeEmit(userInfo)
+                        ageBindingMutable.emitWhenSubscribed(userInfo)
                     } else {
                         refreshGuestCount()
                     }
@@ -414,7 +422,7 @@ internal open class LoginViewModel @Inject constructor(
     }
 
     fun acceptTracking(bootInfo: BootInfo, userId: String?): Boolean =
-        acceptPolicyTrackingUseCase.acceptTracking(bootInfo, userId)
+        acceptPolicyTrackingUseCase.acceptTracking(bootInfo, userId.orEmpty())
 
     override fun restoreState(savedStateHandle: SavedStateHandle) {
         // The superclass restores loginMode first, so it must run before loginMode is copied into
@@ -423,12 +431,12 @@ internal open class LoginViewModel @Inject constructor(
         // Each restore starts a new RUID and clears the recorded flow for the session.
         logFlowRUID.generateRuid()
         logFlowRUID.flow = null
-        logFlowRUID.currentLoginMode = loginMode
+        logFlowRUID.loginMode = loginMode
         VGSDKAnalytics.miscCustomEvent(SdkEnums.EventName.SDK_SHOW_LOGIN_FORM.value, hashMapOf())
         // The quick-login flag is only ever set to true here. It is not cleared when quick login
         // is off.
         isQuickLogin().takeIf { it }?.let {
-            userConfig.updateDataStore(updateFunc = { config ->
+            userConfig.updateDataStore(update = { config ->
                 config.setUsingQuickLogin(true)
             })
         }

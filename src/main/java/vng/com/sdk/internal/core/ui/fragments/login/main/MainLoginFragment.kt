@@ -66,14 +66,12 @@ class MainLoginFragment : BaseFragment<DoubleLinearBinding, MainLoginHelper>() {
                                 btnLayout.setMargins(m0, m0, 0, m0)
                             } else btnLayout.setMargins(0, m0, 0, m0)
                         }
-                        val loginType = iValue.value.loginTypeValue
+                        val loginType = iValue.value.loginType
                         // UNKNOWN types get no button and leave no empty slot in the row.
                         val loginButton = if (loginType != LoginType.UNKNOWN) {
-                            with(LoginButtonMode) {
-                                iValue.value.loginButtonMode.createLayout(
-                                    context, loginSystemValue = loginType
-                                )
-                            }
+                            iValue.value.loginButtonMode.createLayout(
+                                context, loginType = loginType
+                            )
                         } else null
                         loginButton?.let {
                             llHorizontal.addView(loginButton, btnLayout)
@@ -121,7 +119,7 @@ class MainLoginFragment : BaseFragment<DoubleLinearBinding, MainLoginHelper>() {
         val parent = parentFragment
         // Clicks do nothing unless the parent fragment is a LoginFragment.
         if (parent is LoginFragment) {
-            parent.onLoginTypeSelected(loginType)
+            parent.openLoginType(loginType)
         }
     }
 

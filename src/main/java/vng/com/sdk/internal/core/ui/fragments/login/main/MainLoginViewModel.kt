@@ -23,7 +23,7 @@ import vng.com.sdk.internal.core.ui.fragments.social.SocialAction
 
 abstract class MainLoginViewModel(
     open val logFlowRUID: LoginSessionManager,
-    override vararg var usecases: BaseUseCase<*, *, *, *>
+    vararg usecases: BaseUseCase<*, *, *, *>
 ) : LoadingViewModel(*usecases) {
 
     private companion object {
@@ -31,14 +31,14 @@ abstract class MainLoginViewModel(
     }
     abstract fun getLoginType(): LoginType
     abstract fun getLoginUseCase(): LoginSuccessUseCase
-    var loginMode: LoginMode = LoginMode.ShowLoginFormMode.instance
+    var loginMode: LoginMode = LoginMode.ShowLoginFormMode
         private set
 
     override fun restoreState(savedStateHandle: SavedStateHandle) {
         super.restoreState(savedStateHandle)
         // Falls back to the login form when the key is absent or holds null. Modes set through
         // setQuickLoginMode are not written back to the handle here.
-        loginMode = savedStateHandle[LOGIN_MODE_TYPE_KEY] ?: LoginMode.ShowLoginFormMode.instance
+        loginMode = savedStateHandle[LOGIN_MODE_TYPE_KEY] ?: LoginMode.ShowLoginFormMode
     }
 
     fun setQuickLoginMode(quickLoginMode: LoginMode.QuickLogin) {
@@ -75,13 +75,13 @@ abstract class MainLoginViewModel(
         }
 
     val isAutoLoginQuick: Boolean
-        get() = (loginMode as? LoginMode.QuickLogin)?.quickLoginMode == QuickLoginMode.AutoLogin.instance
+        get() = (loginMode as? LoginMode.QuickLogin)?.quickLoginMode == QuickLoginMode.AutoLogin
 
     val isBindAccount: Boolean
-        get() = (loginMode as? LoginMode.QuickLogin)?.quickLoginMode == QuickLoginMode.BindAccount.instance
+        get() = (loginMode as? LoginMode.QuickLogin)?.quickLoginMode == QuickLoginMode.BindAccount
 
     val isPlayAsGuest: Boolean
-        get() = (loginMode as? LoginMode.QuickLogin)?.quickLoginMode == QuickLoginMode.PlayAsGuest.instance
+        get() = (loginMode as? LoginMode.QuickLogin)?.quickLoginMode == QuickLoginMode.PlayAsGuest
 
     val isChannelQuickLogin: Boolean
         get() {
@@ -89,7 +89,7 @@ abstract class MainLoginViewModel(
                 // This return exits the getter, so a ShowForm whose next step is an internal
                 // ShowChannel counts as a channel quick login.
                 if (it is QuickLoginMode.ShowForm &&
-                    it.nextMode is QuickLoginMode.ShowChannel && it.nextMode.isInternal) {
+                    (it.nextMode as? QuickLoginMode.ShowChannel)?.isInternal == true) {
                     return true
                 }
                 else it is QuickLoginMode.ShowChannel && it.isInternal
@@ -108,7 +108,17 @@ abstract class MainLoginViewModel(
 
 
     val isSwitchAccount: Boolean
-        get() = (loginMode as? LoginMode.QuickLogin)?.quickLoginMode == QuickLoginMode.SwitchAccount.instance
+        get() = (loginMode as? LoginMode.QuickLogin)?.quickLoginMode == QuickLoginMode.SwitchAccount
+
+    /**
+     * No login mode of this version opens the login screen to secure an account.
+     */
+    fun isSecureAccount() = false
+
+    /**
+     * The game config of this version has no switch that forces a guest to protect the account.
+     */
+    fun isProtectRequired() = false
 
     fun handleErrorLoginResult(
         sdkErrorCode: String? = null,
@@ -120,7 +130,7 @@ abstract class MainLoginViewModel(
             val socialType = SocialType.createFromLoginType(getLoginType())
             SdkCore.getInstance().socialManager
                 .getInstance(socialType)
-                .action(SocialAction.SIGN_OUT)
+                ?.action(SocialAction.SIGN_OUT)
 
             sendLogLogin(false, sdkErrorCode, sdkErrorMessage, false)
         }
@@ -136,11 +146,11 @@ abstract class MainLoginViewModel(
         linkOnDevice: Boolean? = null
     ) {
         SdkLogger.debug(
-            LogType.AUTH, "Sending login log, success: $success"
+            LogType.auth, "Sending login log, success: $success"
         )
         // collect() with no action runs the use case flow and discards its values.
         viewModelScope.launch {
-            getLoginUseCase().execute(
+            getLoginUseCase().sendLogLogin(
                 success, sdkErrorCode, sdkErrorMessage, linkOnDevice
             ).collect()
         }
@@ -156,14 +166,14 @@ abstract class MainLoginViewModel(
         )
 
         // These keys overwrite any entries with the same names from buildTrackingPayload.
-        params["login_method"] = loginMode.modeName
+        params["login_method"] = loginMode.getModeName()
         // Sent as a JSON string. A missing user or missing fields give empty strings rather than
         // null.
         params["user_info"] = GsonUtils.toJson(
             hashMapOf(
                 "user_id" to (userInfo?.userId ?: ""),
                 "social_id" to (userInfo?.socialID ?: ""),
-                "country_code" to SdkCore.getInstance().gameConfig.getConfig2().countryInfo?.countryCode.orEmpty()
+                "country_code" to SdkCore.getInstance().gameConfig.getConfig2().country?.countryCode.orEmpty()
             )
         )
 

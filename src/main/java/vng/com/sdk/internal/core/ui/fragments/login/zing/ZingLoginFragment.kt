@@ -28,7 +28,6 @@ import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.enums.ErrorCode
 import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.enums.SdkEnums
-import vng.com.sdk.internal.core.helper.extensions.isNotEmptyText
 import vng.com.sdk.internal.core.helper.extensions.setSafeClickListener
 import vng.com.sdk.internal.core.helper.extensions.showCustomDialog
 import vng.com.sdk.internal.core.ui.ErrorDialogPresenter
@@ -132,10 +131,10 @@ class ZingLoginFragment : BaseFragment<SdkFragmentZingLoginBinding, ZingLoginVie
         val textButton =
             if (isMustRestoreAccount) R.string.continue_playing.getResourceString() else R.string.ok.getResourceString()
         baseActivity?.let { act ->
-            showCustomDialog(act,
+            act.showCustomDialog(
                 title = TextConfig(title),
                 message = TextConfig(message),
-                onDismissClick = { _, _ ->
+                function = { _, _ ->
                     if (isMustRestoreAccount) {
                         // The user info is read inside a coroutine and the broadcast is sent on
                         // Main. A null user skips the email update but is still broadcast as a
@@ -162,11 +161,11 @@ class ZingLoginFragment : BaseFragment<SdkFragmentZingLoginBinding, ZingLoginVie
                         }
                     } else showLoginForm()
                 },
-                positiveButton = DialogButton(
+                buttons = *arrayOf(DialogButton(
                     1
                 ).setTextConfig(
                     TextConfig(textButton).withTextColor(Color.WHITE).withAllCaps(false)
-                ).setBackgroundResource(R.drawable.sdk_diablog_button)
+                ).setBackgroundResource(R.drawable.sdk_diablog_button))
             )
         }
 
@@ -183,7 +182,7 @@ class ZingLoginFragment : BaseFragment<SdkFragmentZingLoginBinding, ZingLoginVie
                     ).setTextConfig(
                         TextConfig(R.string.ok.getResourceString()).withTextColor(Color.WHITE).withAllCaps(false)
                     ).setBackgroundResource(R.drawable.sdk_diablog_button)
-                ), onDismiss = {
+                ), callback = {
                     showLoginForm()
                 })
             }
@@ -193,13 +192,13 @@ class ZingLoginFragment : BaseFragment<SdkFragmentZingLoginBinding, ZingLoginVie
             if (res is Resource.ErrorResult) {
                 val message = res.errorDetail.buildMessage()
                 showErrorDialog(message)
-                viewModel.handleLoginError("-1", message)
+                viewModel.handleErrorLoginResult("-1", message)
             }
 
             if (res is Resource.ClientErrorResult) {
                 val message = res.errorDetail.buildMessage()
                 showErrorDialog(message)
-                viewModel.handleLoginError("-1", message)
+                viewModel.handleErrorLoginResult("-1", message)
             }
 
             if (res is Resource.ValidationErrorResult) {
@@ -264,8 +263,8 @@ class ZingLoginFragment : BaseFragment<SdkFragmentZingLoginBinding, ZingLoginVie
         binding.apply {
             // Login is enabled only when both fields pass isNotEmptyText. This is re-evaluated
             // after every edit of either field.
-            this.btnLogin.isEnabled = this.txtAccount.text.isNotEmptyText()
-                    && this.txtPassword.text.isNotEmptyText()
+            this.btnLogin.isEnabled = !this.txtAccount.text.isNullOrEmpty()
+                    && !this.txtPassword.text.isNullOrEmpty()
         }
     }
 

@@ -31,7 +31,7 @@ class ZingLoginViewModel @Inject constructor(
     private val zingIDForgotPasswordUseCase: ZingIDForgotPasswordUseCase,
     private val loginSuccessUseCase: LoginSuccessUseCase,
     private val userConfig: EncryptedDataStoreSerializer<UserConfig>,
-    private val logFlowRUID: LoginSessionManager
+    override val logFlowRUID: LoginSessionManager
 ) :
     MainLoginViewModel(
         logFlowRUID,
@@ -71,21 +71,21 @@ class ZingLoginViewModel @Inject constructor(
     /**
      * Used for the email login; sign-up passes its own type in the request.
      */
-    override val loginType = LoginType.ZINGID
+    override fun getLoginType() = LoginType.ZINGID
 
     /**
      * The same session manager also goes to the base class constructor.
      */
-    override val logSender = logFlowRUID
+    val logSender = logFlowRUID
 
-    override val loginUseCase = loginSuccessUseCase
+    override fun getLoginUseCase() = loginSuccessUseCase
 
     /**
      * The callback runs only on a successful read; nothing is reported on failure.
      */
     fun loadUserConfig(callback: (String) -> Unit) {
         userConfig.retrieveDataStore(CallbackWithScope(
-            onSuccess = { userConfig -> userConfig.zingUserNameLastLogin.let { callback(it) } }
+            success = { userConfig -> userConfig.getZingUserNameLastLogin().orEmpty().let { callback(it) } }
         ))
     }
 
@@ -108,7 +108,7 @@ class ZingLoginViewModel @Inject constructor(
 
     suspend fun updateUserEmail(userInfo: UserInfo) {
         // Stores a config carrying the user's email as the last Zing login name
-        userConfig.updateDataStoreAsync { it.withZingUserNameLastLogin(userInfo.emailInternal) }
+        userConfig.updateDataStoreAsync { it.setZingUserNameLastLogin(userInfo.emailInternal) }
     }
 
     /**
