@@ -7,8 +7,8 @@ import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.internal.core.data.models.ItemData
 import vng.com.sdk.internal.core.data.models.LoginSessionManager
 import vng.com.sdk.internal.core.data.models.ServiceError
-import vng.com.sdk.internal.core.domain.requests.ICreateUserRequest
 import vng.com.sdk.internal.core.domain.requests.BaseUpdateUserRequest
+import vng.com.sdk.internal.core.domain.requests.ICreateUserRequest
 import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.enums.ErrorCode
 import vng.com.sdk.internal.core.enums.ErrorCodeConfig

@@ -2,8 +2,8 @@ package vng.com.sdk.internal.core.platform
 
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.internal.core.data.models.ItemData
-import vng.com.sdk.internal.core.domain.requests.ICreateUserRequest
 import vng.com.sdk.internal.core.domain.requests.BaseUpdateUserRequest
+import vng.com.sdk.internal.core.domain.requests.ICreateUserRequest
 import vng.com.sdk.internal.core.domain.resources.Resource
 
 /**

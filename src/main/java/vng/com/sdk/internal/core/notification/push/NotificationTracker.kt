@@ -5,11 +5,11 @@ import android.content.Intent
 import android.util.Log
 import kotlinx.coroutines.launch
 import vng.com.sdk.internal.core.SdkCore
-import vng.com.sdk.internal.core.helper.AppInboxOverlayHelper
 import vng.com.sdk.internal.core.data.models.NotificationEvent
 import vng.com.sdk.internal.core.enums.AccountStatus
 import vng.com.sdk.internal.core.enums.NotificationEvent2
 import vng.com.sdk.internal.core.enums.TrackingType2
+import vng.com.sdk.internal.core.helper.AppInboxOverlayHelper
 import vng.com.sdk.internal.core.helper.extensions.currentTimestampSeconds
 import vng.com.sdk.internal.core.helper.extensions.getDataStoreNonBlocking
 import vng.com.sdk.internal.core.helper.extensions.notificationEnabled

@@ -20,8 +20,8 @@ import vng.com.sdk.internal.core.di.components.UiSubcomponent
 import vng.com.sdk.internal.core.di.modules.ActivityModule
 import vng.com.sdk.internal.core.di.modules.SavedStateModule
 import vng.com.sdk.internal.core.helper.SdkLogger
-import vng.com.sdk.internal.core.helper.extensions.heightForOrientation
 import vng.com.sdk.internal.core.helper.extensions.getWidthForOrientation
+import vng.com.sdk.internal.core.helper.extensions.heightForOrientation
 import vng.com.sdk.internal.core.helper.locale.LocaleManager
 import vng.com.sdk.internal.core.helper.nav.FragmentNavigator
 import vng.com.sdk.internal.core.helper.nav.NavAnimation

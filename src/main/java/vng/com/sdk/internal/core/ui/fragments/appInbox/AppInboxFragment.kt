@@ -14,7 +14,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.flow.onEach
-import vng.com.sdk.internal.core.helper.extensions.setSafeClickListener
 import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.R
 import vng.com.sdk.databinding.DualTextBinding
@@ -27,6 +26,7 @@ import vng.com.sdk.internal.core.di.components.UiSubcomponent
 import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.helper.DisplayConstants
 import vng.com.sdk.internal.core.helper.extensions.contextOrientation
+import vng.com.sdk.internal.core.helper.extensions.setSafeClickListener
 import vng.com.sdk.internal.core.ui.base.BaseFragment
 import vng.com.sdk.internal.core.ui.fragments.appInbox.page.AppInboxPageFragment
 

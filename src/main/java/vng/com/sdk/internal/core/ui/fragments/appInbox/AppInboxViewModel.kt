@@ -15,7 +15,6 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
-import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.R
 import vng.com.sdk.internal.core.SdkCore
@@ -26,6 +25,7 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloAppInboxCatego
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloMessageCountUseCase
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloMessageCountUseCaseParam
 import vng.com.sdk.internal.core.helper.extensions.emitWhenSubscribed
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.internal.core.ui.base.LoadingViewModel
 import vng.com.sdk.internal.core.ui.fragments.appInbox.page.AppInboxPageViewModel
 

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.R
 import vng.com.sdk.databinding.FrameAltBinding
@@ -13,6 +12,7 @@ import vng.com.sdk.internal.core.broadcastReceiver.BroadcastEvent
 import vng.com.sdk.internal.core.broadcastReceiver.BroadcastHelper
 import vng.com.sdk.internal.core.di.components.UiSubcomponent
 import vng.com.sdk.internal.core.domain.resources.Resource
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.internal.core.helper.extensions.showCustomDialog
 import vng.com.sdk.internal.core.helper.nav.FragmentResult
 import vng.com.sdk.internal.core.helper.nav.NavConfig

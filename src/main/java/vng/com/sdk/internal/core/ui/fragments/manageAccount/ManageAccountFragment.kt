@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import androidx.viewbinding.ViewBindings
-import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.R
 import vng.com.sdk.databinding.RemoteModule
 import vng.com.sdk.internal.core.broadcastReceiver.BroadcastEvent
@@ -14,6 +13,7 @@ import vng.com.sdk.internal.core.data.models.LoginMode
 import vng.com.sdk.internal.core.data.models.QuickLoginMode
 import vng.com.sdk.internal.core.di.components.UiSubcomponent
 import vng.com.sdk.internal.core.helper.extensions.dpToPx
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.internal.core.helper.extensions.setSafeClickListener
 import vng.com.sdk.internal.core.ui.base.BaseFragment
 import vng.com.sdk.internal.core.ui.fragments.login.main.LoginFragment

@@ -5,9 +5,9 @@ import android.widget.FrameLayout
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.R
 import vng.com.sdk.databinding.FrameWrapperBinding
+import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.internal.core.broadcastReceiver.BroadcastEvent
 import vng.com.sdk.internal.core.broadcastReceiver.BroadcastHelper
 import vng.com.sdk.internal.core.di.components.UiSubcomponent

@@ -29,9 +29,9 @@ import vng.com.sdk.internal.core.helper.nav.FragmentResult
 import vng.com.sdk.internal.core.helper.nav.NavConfig
 import vng.com.sdk.internal.core.payment.PaymentOptionHelper
 import vng.com.sdk.internal.core.ui.ErrorDialogPresenter
-import vng.com.sdk.internal.core.ui.base.BaseFragment
 import vng.com.sdk.internal.core.ui.base.BaseDialogFragment.DialogButton
 import vng.com.sdk.internal.core.ui.base.BaseDialogFragment.TextConfig
+import vng.com.sdk.internal.core.ui.base.BaseFragment
 import vng.com.sdk.internal.core.ui.fragments.forgotPassword.guestForgotPassword.GuestForgotPasswordFragment
 import vng.com.sdk.internal.core.ui.widgets.SDKEditText
 

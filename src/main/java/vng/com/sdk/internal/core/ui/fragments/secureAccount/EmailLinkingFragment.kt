@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.os.bundleOf
 import kotlinx.coroutines.flow.onEach
-import vng.com.sdk.internal.core.helper.extensions.setSafeClickListener
-import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.internal.core.ResourceFetcher
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.R
 import vng.com.sdk.databinding.SdkFragmentEmailLinkingBinding
 import vng.com.sdk.internal.core.di.components.UiSubcomponent
 import vng.com.sdk.internal.core.domain.resources.Resource
+import vng.com.sdk.internal.core.helper.extensions.setSafeClickListener
 import vng.com.sdk.internal.core.ui.base.BaseFragment
 
 internal class EmailLinkingFragment: BaseFragment<SdkFragmentEmailLinkingBinding, SecureAccountViewModel>(), LinkingContract {

@@ -7,9 +7,8 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import kotlinx.coroutines.flow.onEach
-import vng.com.sdk.internal.core.helper.CallbackWithScope
-import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.internal.core.ResourceFetcher
+import vng.com.sdk.internal.core.helper.CallbackWithScope
 import vng.com.sdk.R
 import vng.com.sdk.databinding.PairLinearBinding
 import vng.com.sdk.internal.core.data.models.SecureInfo
@@ -18,6 +17,7 @@ import vng.com.sdk.internal.core.di.components.UiSubcomponent
 import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.enums.SecureAccountFragmentType
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.internal.core.helper.extensions.isNetworkConnected
 import vng.com.sdk.internal.core.helper.extensions.retrieveDataStore
 import vng.com.sdk.internal.core.helper.extensions.setSafeClickListener

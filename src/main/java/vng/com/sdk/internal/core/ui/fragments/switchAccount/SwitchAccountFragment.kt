@@ -9,7 +9,6 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.flow.onEach
-import vng.com.sdk.internal.core.helper.extensions.setSafeClickListener
 import vng.com.sdk.R
 import vng.com.sdk.databinding.FragmentSwitchAccountBinding
 import vng.com.sdk.internal.core.SdkCore
@@ -20,6 +19,7 @@ import vng.com.sdk.internal.core.data.models.QuickLoginMode
 import vng.com.sdk.internal.core.di.components.UiSubcomponent
 import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.helper.extensions.dpToPx
+import vng.com.sdk.internal.core.helper.extensions.setSafeClickListener
 import vng.com.sdk.internal.core.ui.base.BaseFragment
 import vng.com.sdk.internal.core.ui.fragments.login.main.LoginFragment
 import vng.com.sdk.internal.core.ui.views.AccountScreen

@@ -12,7 +12,6 @@ import android.webkit.WebViewClient
 import android.widget.RelativeLayout
 import androidx.core.os.bundleOf
 import java.util.HashMap
-import vng.com.sdk.internal.core.helper.extensions.setSafeClickListener
 import vng.com.sdk.VGSDKAnalytics
 import vng.com.sdk.databinding.SdkWebviewBinding
 import vng.com.sdk.internal.core.broadcastReceiver.BroadcastEvent
@@ -21,6 +20,7 @@ import vng.com.sdk.internal.core.customersupport.CustomerSupportBridge
 import vng.com.sdk.internal.core.di.components.UiSubcomponent
 import vng.com.sdk.internal.core.helper.SdkLogger
 import vng.com.sdk.internal.core.helper.extensions.dpToPx
+import vng.com.sdk.internal.core.helper.extensions.setSafeClickListener
 import vng.com.sdk.internal.core.ui.base.BaseFragment
 import vng.com.sdk.internal.core.ui.views.CustomWebView
 

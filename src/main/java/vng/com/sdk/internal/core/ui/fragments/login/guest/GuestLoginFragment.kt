@@ -3,7 +3,6 @@ package vng.com.sdk.internal.core.ui.fragments.login.guest
 import android.content.Intent
 import android.view.LayoutInflater
 import kotlinx.coroutines.flow.onEach
-import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.R
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.databinding.FramePanelBinding
@@ -16,6 +15,7 @@ import vng.com.sdk.internal.core.enums.ErrorCode
 import vng.com.sdk.internal.core.enums.ErrorCodeConfig
 import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.enums.SdkErrorType2
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.internal.core.payment.PaymentOptionHelper
 import vng.com.sdk.internal.core.ui.ErrorDialogPresenter
 import vng.com.sdk.internal.core.ui.base.BaseDialogFragment.DialogButton

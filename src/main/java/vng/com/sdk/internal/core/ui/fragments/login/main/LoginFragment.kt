@@ -13,8 +13,8 @@ import cn.thinkingdata.analytics.TDAnalytics
 import kotlinx.coroutines.flow.onEach
 import org.json.JSONException
 import org.json.JSONObject
+import vng.com.sdk.internal.core.helper.extensions.defaultLoginTypes
 import vng.com.sdk.internal.core.helper.extensions.getConfig2
-import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.R
 import vng.com.sdk.VGSDKAnalytics
 import vng.com.sdk.core.data.models.UserInfo
@@ -37,9 +37,9 @@ import vng.com.sdk.internal.core.helper.CallbackWithScope
 import vng.com.sdk.internal.core.helper.SdkLogger
 import vng.com.sdk.internal.core.helper.extensions.classExists
 import vng.com.sdk.internal.core.helper.extensions.dpToPx
-import vng.com.sdk.internal.core.helper.extensions.retrieveDataStore
-import vng.com.sdk.internal.core.helper.extensions.defaultLoginTypes
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.internal.core.helper.extensions.orDefault
+import vng.com.sdk.internal.core.helper.extensions.retrieveDataStore
 import vng.com.sdk.internal.core.helper.extensions.showCustomDialog
 import vng.com.sdk.internal.core.helper.getOtherLoginTypes
 import vng.com.sdk.internal.core.helper.gson.GsonUtils

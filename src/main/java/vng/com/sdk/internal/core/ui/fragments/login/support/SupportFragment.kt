@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.os.bundleOf
-import vng.com.sdk.internal.core.helper.extensions.setSafeClickListener
 import vng.com.sdk.databinding.SupportFormBinding
 import vng.com.sdk.internal.core.SdkCore
 import vng.com.sdk.internal.core.di.components.UiSubcomponent
 import vng.com.sdk.internal.core.enums.LoginType
+import vng.com.sdk.internal.core.helper.extensions.setSafeClickListener
 import vng.com.sdk.internal.core.helper.nav.FragmentResult
 import vng.com.sdk.internal.core.helper.nav.NavConfig
 import vng.com.sdk.internal.core.ui.base.BaseFragment
