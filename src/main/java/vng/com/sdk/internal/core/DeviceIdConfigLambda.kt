@@ -24,6 +24,6 @@ internal class DeviceIdConfigLambda(
             )
         )
         // Only googleAdsId changes; copy keeps every other field of config.
-        return config.copy(googleAdsId = adInfo.id)
+        return config.copy(googleAdsID = adInfo.id)
     }
 }

@@ -10,7 +10,7 @@ import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.data.models.ServiceError
 import vng.com.sdk.internal.core.enums.ErrorCode
 import vng.com.sdk.internal.core.enums.ErrorCodeConfig
-import vng.com.sdk.internal.core.enums.SdkErrorKind
+import vng.com.sdk.internal.core.enums.SdkErrorType2
 import vng.com.sdk.internal.core.helper.CallbackWithScope
 import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer
 import vng.com.sdk.internal.core.helper.SdkLogger
@@ -50,8 +50,8 @@ class InitResultHandler(
     var initStatus = InitStatus.INITIATION
 
     // Succeeds once both the Google Ads ID and the device token are available
-    val callbackWithScope = CallbackWithScope(success = { gameEncryptedDataStore ->
-      val googleAdsId = gameEncryptedDataStore.googleAdsId
+    val callbackWithScope = CallbackWithScope<GameConfig, Boolean>(success = { gameEncryptedDataStore ->
+      val googleAdsId = gameEncryptedDataStore.googleAdsID
       val deviceToken = gameEncryptedDataStore.deviceToken
       if (googleAdsId.isNotBlankSafe() && deviceToken.isNotBlankSafe()) {
         // Only the first outcome, success or timeout, moves the status off INITIATION, so the
@@ -86,7 +86,7 @@ class InitResultHandler(
         initListener?.let { listener ->
           val error = ServiceError(
             ErrorCode.NETWORK_ERROR_CODE,
-            errorTypes = arrayOf(ErrorCodeConfig(SdkErrorKind.PermissionError))).buildMessage()
+            formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType2.PermissionError))).buildMessage()
 
             // -2 tells the timeout apart from the -1 permission denial.
             listener.onFail(-2, error)

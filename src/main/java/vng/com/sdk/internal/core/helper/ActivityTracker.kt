@@ -88,7 +88,7 @@ class ActivityTracker @Inject constructor(
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         activities.add(activity)
         SdkLogger.debug(
-            type = SdkLogger.LogType.ui,
+            logType = SdkLogger.LogType.ui,
             message = "Activity created: $activity, activities count: ${activities.size}, migrated: ${migrationManager.migrationStatus}"
         )
         // Each created activity starts its own collector in a new main-thread scope. Every true
@@ -96,22 +96,20 @@ class ActivityTracker @Inject constructor(
         migrationManager.migrationStatus.onEach { shouldRequest ->
             if (shouldRequest) {
                 SdkLogger.debug(
-                    type = SdkLogger.LogType.core,
-                    message = "Activity created, skipDearGamer: ${activity.getMetaDataValue("vng.sdk.SkipDearGamer")}, isComponentActivity: ${activity is ComponentActivity}"
+                    logType = SdkLogger.LogType.core,
+                    message = "Activity created, skipDearGamer: ${activity.getMetaDataValue<Boolean>("vng.sdk.SkipDearGamer")}, isComponentActivity: ${activity is ComponentActivity}"
                 )
                 // Comparing with true treats missing or non-boolean meta-data as false.
-                if (activity.getMetaDataValue("vng.sdk.SkipDearGamer") == true) {
+                if (activity.getMetaDataValue<Boolean>("vng.sdk.SkipDearGamer") == true) {
                     // POST_NOTIFICATIONS is a runtime permission only from Android 13 (TIRAMISU).
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         if (activity is ComponentActivity) {
                             val param = PermissionUseCaseParam(
                                 activity = activity,
-                                permissions = mutableListOf(Manifest.permission.POST_NOTIFICATIONS),
-                                autoRequest = true,
-                                check = true
+                                lstPermissions = listOf(Manifest.permission.POST_NOTIFICATIONS)
                             )
                             SdkLogger.debug(
-                                type = SdkLogger.LogType.permission,
+                                logType = SdkLogger.LogType.permission,
                                 message = "Requesting POST_NOTIFICATIONS permission"
                             )
                             permissionUseCase.execute(param)
@@ -137,7 +135,7 @@ class ActivityTracker @Inject constructor(
         // worker again.
         isStartService = false
         SdkLogger.debug(
-            type = SdkLogger.LogType.ui,
+            logType = SdkLogger.LogType.ui,
             message = "Activity started: $activity, activityReferences: $activityReferences, activities count: ${activities.size}"
         )
     }
@@ -152,7 +150,7 @@ class ActivityTracker @Inject constructor(
         }
         ++activityReferences
         SdkLogger.debug(
-            type = SdkLogger.LogType.ui,
+            logType = SdkLogger.LogType.ui,
             message = "Activity resumed: $activity, activityReferences: $activityReferences, activities count: ${activities.size}"
         )
     }
@@ -160,14 +158,14 @@ class ActivityTracker @Inject constructor(
     override fun onActivityPaused(activity: Activity) {
         --activityReferences
         SdkLogger.debug(
-            type = SdkLogger.LogType.ui,
+            logType = SdkLogger.LogType.ui,
             message = "Activity paused: $activity, activityReferences: $activityReferences, activities count: ${activities.size}"
         )
     }
 
     override fun onActivityStopped(activity: Activity) {
         SdkLogger.debug(
-            type = SdkLogger.LogType.ui,
+            logType = SdkLogger.LogType.ui,
             message = "Activity stopped: $activity, activityReferences: $activityReferences, activities count: ${activities.size}, isStartService: $isStartService",
         )
         // Switching from A to B pauses A (count 1→0), resumes B (0→1), then stops A with count 1,
@@ -184,7 +182,7 @@ class ActivityTracker @Inject constructor(
     override fun onActivityDestroyed(activity: Activity) {
         activities.remove(activity)
         SdkLogger.debug(
-            type = SdkLogger.LogType.ui,
+            logType = SdkLogger.LogType.ui,
             message = "Activity destroyed: $activity, activities count: ${activities.size}"
         )
     }

@@ -56,6 +56,13 @@ object AppInboxOverlayHelper {
         remove()
     }
 
+    /** A new in-app message arrived: a button hidden "until a new message" comes back. */
+    fun onNewTriggerReceived() {
+        if (dismissMode != NotificationEventType.NEW_MESSAGE) return
+        dismissMode = null
+        host?.let { activity -> activity.runOnUiThread { attach(activity) } }
+    }
+
     /** The dismiss screen closed without a choice: the button comes back. */
     fun onDismissCancelled(isCancel: Boolean = false) {
         SdkLogger.debug(SdkLogger.LogType.apolloAppInbox, "Inbox dismiss cancelled: $isCancel")

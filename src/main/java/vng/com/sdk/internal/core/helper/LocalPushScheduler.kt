@@ -9,7 +9,8 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlin.text.Charsets
 import vng.com.sdk.internal.core.SdkCore
-import vng.com.sdk.internal.core.helper.extensions.formatDateTime
+import vng.com.sdk.internal.core.data.models.GameConfig
+import vng.com.sdk.internal.core.helper.extensions.formatCalendar
 import vng.com.sdk.internal.core.helper.extensions.formatDuration
 import vng.com.sdk.internal.core.helper.extensions.retrieveDataStore
 import vng.com.sdk.internal.core.helper.extensions.toCalendar
@@ -45,7 +46,7 @@ object LocalPushScheduler {
      */
     fun syncGameConfig() {
         SdkCore.getInstance().gameConfig.retrieveDataStore(
-            callback = CallbackWithScope(
+            CallbackWithScope<GameConfig, Unit>(
                 success = { config ->
                     if (!config.isMigrateWorker) {
                         val ids = LocalPushHelper.getLocalPushIds()
@@ -122,7 +123,7 @@ object LocalPushScheduler {
                 append("\n uuid: ").append(uuid)
                 append("\n id: ").append(id)
                 append("\n content: ").append(content)
-                append("\n timer: ").append(timer.toCalendar().formatDateTime("HH:mm:ss dd/MM/yyyy"))
+                append("\n timer: ").append(timer.toCalendar().formatCalendar("HH:mm:ss dd/MM/yyyy"))
                 append("\n delayMillis: ").append(delayMillis.formatDuration())
             }
         )

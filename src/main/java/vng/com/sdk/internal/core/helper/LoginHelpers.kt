@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.internal.core.broadcastReceiver.BroadcastHelper
-import vng.com.sdk.internal.core.broadcastReceiver.BroadcastListener
 import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.enums.SdkEnums
 import vng.com.sdk.internal.core.social.AppleLogin
@@ -50,28 +49,25 @@ internal fun GgidLogin.GGIDisValid(): Pair<Boolean, String> {
 }
 
 internal fun AppleLogin.appleStartLogIn(activity: FragmentActivity, fragment: Fragment?) {
-    (activity as? BaseActivity)?.pushFragment(
-        fragment = AppleLoginFragment()
-    )
+    (activity as? BaseActivity<*, *>)?.pushFragment(AppleLoginFragment())
 }
 
 internal fun EmailLogin.emailStartLogIn(activity: FragmentActivity, fragment: Fragment?, loginType: LoginType) {
-    // The receiver must implement BroadcastListener, or the cast throws. It is registered even
-    // when no fragment ends up pushed.
-    BroadcastHelper.getInstance(activity).register(receiver as BroadcastListener)
+    // It is registered even when no fragment ends up pushed.
+    BroadcastHelper.getInstance(activity).register(receiver)
 
     // A given fragment host is preferred over the activity. If the cast fails, nothing is pushed.
     if (fragment != null) {
-        (fragment as? BaseFragment)?.pushFragment(
-            fragment = EmailLoginFragment(),
-            initData = {
+        (fragment as? BaseFragment<*, *>)?.pushFragment(
+            EmailLoginFragment(),
+            init = {
                 putParcelable("login_mode", loginMode)
             }
         )
     } else {
-        (activity as? BaseActivity)?.pushFragment(
-            fragment = EmailLoginFragment(),
-            initData = {
+        (activity as? BaseActivity<*, *>)?.pushFragment(
+            EmailLoginFragment(),
+            init = {
                 putParcelable("login_mode", loginMode)
             }
         )

@@ -2,7 +2,7 @@ package vng.com.sdk.internal.core.helper
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import vng.com.sdk.internal.DebugLog
+
 
 /**
  * Base for lifecycle callbacks; subclasses override only the hooks they need, and the others do
@@ -54,7 +54,7 @@ abstract class PassLifecycleListener {
         fun logLifecycleEvent(listener: PassLifecycleListener, event: String) {
             // Removes the fully qualified class name from the default toString. For example,
             // "Foo-com.x.Foo@1a2b onStart" becomes "Foo-@1a2b onStart".
-            DebugLog.write("${listener::class.simpleName}-${listener} $event".replace(listener::class.java.name, ""))
+            SdkLogger.debug(SdkLogger.LogType.debug, "${listener::class.simpleName}-${listener} $event".replace(listener::class.java.name, ""))
         }
     }
 }

@@ -9,8 +9,8 @@ import java.util.UUID
 import javax.inject.Inject
 import vng.com.sdk.internal.core.SdkCore
 import vng.com.sdk.internal.core.data.models.GameConfig
-import vng.com.sdk.internal.core.enums.PushTrackingType
-import vng.com.sdk.internal.core.helper.extensions.formatDate
+import vng.com.sdk.internal.core.enums.TrackingType2
+import vng.com.sdk.internal.core.helper.extensions.formatCalendar
 import vng.com.sdk.internal.core.helper.extensions.formatDuration
 import vng.com.sdk.internal.core.helper.extensions.getDataStoreBlocking
 import vng.com.sdk.internal.core.helper.extensions.toCalendar
@@ -37,11 +37,11 @@ class PassWorker(private val context: Context, workerParameters: WorkerParameter
      * thread that constructs the worker.
      */
     init {
-        val sdkCore = SdkCore.getInstance(context, false)
-        sdkCore.passSDKComponent.workerBuilder().build()
+        SdkCore.initialize(context, false)
+        SdkCore.getInstance().passSDKComponent.workerBuilder().build()
             .inject(this)
         gameConfig.getDataStoreBlocking().apply {
-            deltaMinutes = passExtendLocalPushTimeValue
+            deltaMinutes = passExtendLocalPushTime
         }
     }
 
@@ -81,18 +81,18 @@ class PassWorker(private val context: Context, workerParameters: WorkerParameter
 
         val hasDelayIssue = isDelayExceeded(delayMs)
         SdkLogger.debug(
-            type = SdkLogger.LogType.notification,
+            logType = SdkLogger.LogType.notification,
             message = "doWork\n" +
-                    " current: ${System.currentTimeMillis().toCalendar().formatDate("HH:mm:ss dd/MM/yyyy")}\n" +
+                    " current: ${System.currentTimeMillis().toCalendar().formatCalendar("HH:mm:ss dd/MM/yyyy")}\n" +
                     " uuid: $uuid\n" +
                     " content: $content\n" +
-                    " timer: ${timeInMillis.toCalendar().formatDate("HH:mm:ss dd/MM/yyyy")}\n" +
+                    " timer: ${timeInMillis.toCalendar().formatCalendar("HH:mm:ss dd/MM/yyyy")}\n" +
                     " isFailed: $hasDelayIssue\n" +
                     " delay: ${delayMs.formatDuration()}"
         )
         if (hasDelayIssue) {
             SdkLogger.warn(
-                type = SdkLogger.LogType.notification,
+                logType = SdkLogger.LogType.notification,
                 message = "Worker failed, rescheduling: $id"
             )
             val localPushScheduler = LocalPushScheduler
@@ -110,13 +110,13 @@ class PassWorker(private val context: Context, workerParameters: WorkerParameter
         } else {
             val appName = SdkCore.getInstance().appName
             SdkLogger.info(
-                type = SdkLogger.LogType.notification,
+                logType = SdkLogger.LogType.notification,
                 message = "Showing notification: $appName, $content"
             )
             val displayHelper = NotificationDisplayHelper(
-                appName = appName,
-                content = content,
-                trackingTypes = PushTrackingType.NON_TRACK,
+                title = appName,
+                message = content,
+                eventType = TrackingType2.NON_TRACK,
             )
             // Shadows the input id. The sum below may overflow Int and wrap, which still yields a
             // valid id.

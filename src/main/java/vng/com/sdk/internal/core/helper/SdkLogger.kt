@@ -220,7 +220,7 @@ object SdkLogger {
         // milliseconds.
         val eventData = hashMapOf(
             eventName to hashMapOf(
-                EventKeys.SESSION_ID to BaseAnalyticsTracker.getSessionId(),
+                EventKeys.SESSION_ID to BaseAnalyticsTracker.sessionId,
                 EventKeys.STEP to step,
                 "ts" to System.currentTimeMillis()
             )
@@ -321,7 +321,8 @@ object SdkLogger {
 
     private fun readLevelFromConfig(): LogLevel {
         val context = SdkCore.getInstance().contextSDK
-        val keyLog = context.getMetaDataValue(key = "vng.sdk.log")
+        // Manifest meta-data may hold the level as an int or a string.
+        val keyLog = context.getMetaDataValue<Any>("vng.sdk.log")?.toString()
         return parseLevel(keyLog)
     }
 
@@ -330,7 +331,7 @@ object SdkLogger {
         // The name is fixed by the first write and never reset, so later session ids keep writing
         // to the same file.
         if (logFileName == null) {
-            val sessionId = BaseAnalyticsTracker.getSessionId()
+            val sessionId = BaseAnalyticsTracker.sessionId
             logFileName = "log_session_${sessionId}.txt"
         }
 

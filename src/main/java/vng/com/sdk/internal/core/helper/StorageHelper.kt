@@ -9,7 +9,7 @@ import vng.com.sdk.internal.core.exceptions.PassException
 
 object StorageHelper {
     fun putString(value: String, key: String) {
-        SdkCore.getInstance().pref.put(key, value)
+        SdkCore.getInstance().pref.putValue(key, value)
     }
 
     fun getString(key: String): String? {

@@ -934,11 +934,7 @@ class PaymentManager @Inject constructor(
                 params["af_content_id"] = paymentInfo.itemID.orEmpty()
                 val currency = oneTimePurchaseOfferDetails?.priceCurrencyCode ?: ""
                 params["af_currency"] = currency
-                VGSDKAnalytics.customEvent(
-                    eventName = "af_purchase",
-                    params = params,
-                    trackingTypes = TrackingType.APPSFLYER()
-                )
+                VGSDKAnalytics.customEvent("af_purchase", params, TrackingType.APPSFLYER())
                 SdkCore.getInstance().logPurchase(
                     paymentInfo.itemID,
                     price.toDouble(),
@@ -962,11 +958,7 @@ class PaymentManager @Inject constructor(
                 customParams["item_id"] = paymentInfo.itemID.toString()
                 customParams["currency"] = oneTimePurchaseOfferDetails?.priceCurrencyCode ?: ""
                 customParams["amount"] = price
-                VGSDKAnalytics.customEvent(
-                    eventName = SdkEnums.EventName.SDK_TD_PURCHASE,
-                    params = customParams,
-                    trackingTypes = TrackingType.THINKING_DATA()
-                )
+                VGSDKAnalytics.customEvent(SdkEnums.EventName.SDK_TD_PURCHASE, customParams, TrackingType.THINKING_DATA())
                 completionSource.setResult(purchase);
             }
             .addOnFailureListener { e ->

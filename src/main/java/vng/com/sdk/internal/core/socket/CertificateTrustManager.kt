@@ -8,9 +8,9 @@ import javax.net.ssl.X509TrustManager
 
 /**
  * Every check is delegated to the trust manager built from the given keystore, so only that
- * keystore's certificates decide trust.
+ * keystore's certificates decide trust; a null keystore means the system's default one.
  */
-class CertificateTrustManager(keystore: KeyStore) : X509TrustManager {
+class CertificateTrustManager(keystore: KeyStore?) : X509TrustManager {
     private var delegate: X509TrustManager
 
     override fun checkClientTrusted(chain: Array<out X509Certificate>?, authType: String?) {

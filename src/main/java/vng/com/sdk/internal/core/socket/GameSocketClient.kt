@@ -13,6 +13,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 import okio.ByteString
 import org.json.JSONException
 import org.json.JSONObject
@@ -33,7 +34,7 @@ import vng.com.sdk.internal.core.helper.extensions.networkTypeName
 import vng.com.sdk.internal.core.helper.extensions.logIfDebug
 
 class GameSocketClient(private val socketMode: SocketMode) :
-    BaseSocketListener() {
+    WebSocketListener() {
 
     /**
      * For SDK_GOOGLE the URL ends in "/sdk-google/v1.1".
@@ -89,7 +90,7 @@ class GameSocketClient(private val socketMode: SocketMode) :
 
     override fun onFailure(webSocket: WebSocket, throwable: Throwable, response: Response?) {
         val throwableMessage = throwable.message
-        val responseMessage = response?.message()
+        val responseMessage = response?.message
         SdkLogger.error(
             LogType.socket,
             "$socketMode: Connection failed, error: $throwableMessage, response: $responseMessage",
@@ -120,7 +121,7 @@ class GameSocketClient(private val socketMode: SocketMode) :
     }
 
     override fun onOpen(webSocket: WebSocket, response: Response) {
-        val message = response.message()
+        val message = response.message
         SdkLogger.debug(LogType.socket, "$socketMode: Connected, response: $message")
         connected = true
 
@@ -184,11 +185,11 @@ class GameSocketClient(private val socketMode: SocketMode) :
      * listener. So the listener's onOpen already sees connected == true. Binary messages are not
      * forwarded.
      */
-    fun reconnect(listener: BaseSocketListener?) {
+    fun reconnect(listener: WebSocketListener?) {
         SdkLogger.debug(LogType.socket, "$socketMode: Reconnecting, isConnect: $connected")
         webSocket = client.newWebSocket(
             buildRequest(token),
-            object : BaseSocketListener() {
+            object : WebSocketListener() {
                 override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                     super.onClosed(webSocket, code, reason)
                     this@GameSocketClient.onClosed(webSocket, code, reason)
@@ -299,7 +300,7 @@ class GameSocketClient(private val socketMode: SocketMode) :
                     SdkLogger.debug(LogType.socket, "Sending message: $jsonObject")
                     it.send(jsonObject.toString())
                 } ?: reconnect(
-                    object : BaseSocketListener() {
+                    object : WebSocketListener() {
                         override fun onOpen(webSocket: WebSocket, response: Response) {
                             super.onOpen(webSocket, response)
                             SdkLogger.debug(

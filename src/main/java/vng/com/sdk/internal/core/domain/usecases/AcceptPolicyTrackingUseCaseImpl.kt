@@ -75,7 +75,7 @@ class AcceptPolicyTrackingUseCaseImpl(
      */
     override fun acceptTracking(bootInfo: BootInfo?, userId: String): Boolean {
         log(LogLevel.DEBUG, "🧩 Checking if policy dialog should be shown...")
-        log(LogLevel.DEBUG, "📦 Param[bootInfo]: ${bootInfo.toJsonPretty()}")
+        log(LogLevel.DEBUG, "📦 Param[bootInfo]: ${bootInfo?.toJsonPretty()}")
         log(LogLevel.DEBUG, "📦 Param[userId]: $userId")
 
         val userAcceptP13 = userConfig.getConfig2().isUserAcceptP13(userId)

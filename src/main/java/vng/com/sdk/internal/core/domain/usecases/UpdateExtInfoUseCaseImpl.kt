@@ -46,8 +46,8 @@ class UpdateExtInfoUseCaseImpl(private val repository: UpdateExtInfoRepository) 
                 // Each item overwrites error, and the loop stops at the first non-blank message.
                 // The reported error is therefore the lowest-position failing item.
                 error = when {
-                    item.isRequired && isEmptyOrNull(item.value)
-                        -> string(R.string.enterRequiredInfoMessage, item.text)
+                    item.isRequired && item.value.isNullOrBlankSafe()
+                        -> R.string.enterRequiredInfoMessage.getResourceString(item.text)
 
                     // Optional fields left blank skip format checks. Only the isRequired branch
                     // above rejects empty values.
@@ -59,36 +59,36 @@ class UpdateExtInfoUseCaseImpl(private val repository: UpdateExtInfoRepository) 
                         when {
                             // The special-character check comes before the length check. A short
                             // id with special characters reports the special-character message.
-                            !isValidId(value) -> string(R.string.infoNotContainSpecialMessage, item.text)
-                            value.length < 7 -> string(R.string.infoMinLengthMessage, item.text.trim(), "7")
+                            !value.isAlphanumeric() -> R.string.infoNotContainSpecialMessage.getResourceString(item.text)
+                            value.length < 7 -> R.string.infoMinLengthMessage.getResourceString(item.text.trim(), "7")
                             else -> null
                         }
                     }
 
                     item.type == "phone"
                         -> item.value?.takeIf { it.trim().isNotEmpty() }?.let { value ->
-                        if (value.length < 8) string(R.string.infoBeNumberMessage, item.text.trim())
+                        if (value.length < 8) R.string.infoBeNumberMessage.getResourceString(item.text.trim())
                         else null
                     }
 
                     item.type == "name"
                         -> item.value?.takeIf { it.trim().isNotEmpty() }?.let { value ->
-                        if (!isValidName(value))
-                            string(R.string.infoNotContainSpecialMessage, item.text.trim())
+                        if (!value.isValidName())
+                            R.string.infoNotContainSpecialMessage.getResourceString(item.text.trim())
                         else null
                     }
 
                     item.type == "address"
                         -> item.value?.takeIf { it.trim().isNotEmpty() }?.let { value ->
-                        if (!isValidAddress(value))
-                            string(R.string.infoNotContainSpecialMessage, item.text.trim())
+                        if (!value.isValidAddress())
+                            R.string.infoNotContainSpecialMessage.getResourceString(item.text.trim())
                         else null
                     }
 
                     item.type == "poi"
                         -> item.value?.takeIf { it.trim().isNotEmpty() }?.let { value ->
-                        if (!isValidAddress(value))
-                            string(R.string.infoNotContainSpecialMessage, item.text.trim())
+                        if (!value.isValidAddress())
+                            R.string.infoNotContainSpecialMessage.getResourceString(item.text.trim())
                         else null
                     }
 
@@ -97,15 +97,15 @@ class UpdateExtInfoUseCaseImpl(private val repository: UpdateExtInfoRepository) 
                     // message.
                     item.type == "dob"
                         -> item.value?.let { date ->
-                            if (!isValidDate(date))
-                                string(R.string.enterRequiredInfoMessage, item.text.trim())
+                            if (date.parseDate() == null)
+                                R.string.enterRequiredInfoMessage.getResourceString(item.text.trim())
                             else null
                         }
 
                     item.type == "doi"
                         -> item.value?.let { date ->
-                            if (!isValidDate(date))
-                                string(R.string.enterRequiredInfoMessage, item.text.trim())
+                            if (date.parseDate() == null)
+                                R.string.enterRequiredInfoMessage.getResourceString(item.text.trim())
                             else null
                         }
 
@@ -122,7 +122,7 @@ class UpdateExtInfoUseCaseImpl(private val repository: UpdateExtInfoRepository) 
         /**
          * Validate date of birth and date of issue
          */
-        if (isEmptyOrNull(error)) {
+        if (error.isNullOrBlankSafe()) {
             // Only the first dob and doi items are compared. The cross check runs only if every
             // item passed.
             val dob =
@@ -130,14 +130,14 @@ class UpdateExtInfoUseCaseImpl(private val repository: UpdateExtInfoRepository) 
             val doi =
                 param.registerExtInfoList?.firstOrNull { it.type == "doi" }
             if (dob != null && doi != null) {
-                val dobDate = dob.value?.toDate()?.time.orDefault(0L)
-                val doiDate = doi.value?.toDate()?.time.orDefault(0L)
+                val dobDate = dob.value?.parseDate()?.time.orDefault(0L)
+                val doiDate = doi.value?.parseDate()?.time.orDefault(0L)
                 // Equal timestamps also fail, so the issue date must be strictly later. An
                 // unparseable birth date gives 0 and skips the check. An unparseable issue date
                 // gives 0, so any positive birth time fails: dob 1000 against doi 0 raises the
                 // error.
                 if (dobDate >= doiDate && dobDate != 0L) {
-                    error = string(R.string.infoMustbeAfterDay, doi.text, dob.text)
+                    error = R.string.infoMustbeAfterDay.getResourceString(doi.text, dob.text)
                     log(ERROR, "❌ UpdateExtInfo DOB/DOI validation failed: $error")
                 }
             }
@@ -166,10 +166,10 @@ class UpdateExtInfoUseCaseImpl(private val repository: UpdateExtInfoRepository) 
                                 "dob" -> {
                                     // Parsed milliseconds become whole seconds, e.g. 1_500_999 ms
                                     // gives 1500. An unparseable value is stored as 0.
-                                    dob = item.value?.toDate()?.time.orDefault(0L) / 1000
+                                    dob = item.value?.parseDate()?.time.orDefault(0L) / 1000
                                 }
                                 "doi" -> {
-                                    doi = item.value?.toDate()?.time.orDefault(0L) / 1000
+                                    doi = item.value?.parseDate()?.time.orDefault(0L) / 1000
                                 }
                             }
                         }
@@ -183,7 +183,7 @@ class UpdateExtInfoUseCaseImpl(private val repository: UpdateExtInfoRepository) 
         // field errors are reported before the login error.
         if (request == null) {
             log(ERROR, "❌ UpdateExtInfo validation failed: user not logged in")
-            throw RequestException(string(R.string.needLoginToUseFeatureMessage))
+            throw RequestException(R.string.needLoginToUseFeatureMessage.getResourceString())
         }
 
         log(INFO, "✅ Validation completed — using provided request: ${request.toJsonPretty()}")
@@ -215,10 +215,10 @@ class UpdateExtInfoUseCaseImpl(private val repository: UpdateExtInfoRepository) 
         }
     }
 
-    // Orders items by ascending position. Kotlin's sortedWith is stable, so items with equal
+    // Orders items by ascending index. Kotlin's sortedWith is stable, so items with equal
     // positions keep their input order.
     private class RegisterExtInfoComparator : Comparator<RegisterExtInfo> {
         override fun compare(first: RegisterExtInfo, second: RegisterExtInfo): Int =
-            compareValues(first.position, second.position)
+            compareValues(first.index, second.index)
     }
 }

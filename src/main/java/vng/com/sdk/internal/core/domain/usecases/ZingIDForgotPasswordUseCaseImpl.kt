@@ -106,7 +106,7 @@ internal class ZingIDForgotPasswordUseCaseImpl :
             "social_id" to "",
             "country_code" to (ipInfo?.countryCode ?: "")
         )
-        return hashMapOf<String, Any>().apply {
+        return hashMapOf<String, Any?>().apply {
             putAll(logFlowRUID.buildTrackingPayload(LoginType.ZINGID, flowStep))
             putAll(hashMapOf("user_info" to GsonUtils.toJson(body)))
         }

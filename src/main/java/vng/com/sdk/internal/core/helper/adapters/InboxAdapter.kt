@@ -16,7 +16,7 @@ import vng.com.sdk.databinding.ConstraintPanelBinding
 import vng.com.sdk.databinding.ConstraintRootBinding
 import vng.com.sdk.databinding.ConstraintTextBinding
 import vng.com.sdk.internal.core.data.models.InAppMessageModel
-import vng.com.sdk.internal.core.helper.extensions.click
+import vng.com.sdk.internal.core.helper.extensions.setSafeClickListener
 import vng.com.sdk.internal.core.helper.extensions.formatDate
 
 /**
@@ -63,11 +63,11 @@ class InboxAdapter(
             items[position].msgId.hashCode().toLong()
         }
         else {
-            ("footer_${state.code}".hashCode()).toLong()
+            ("footer_${getState().code}".hashCode()).toLong()
         }
     }
 
-    override fun bindItem(holder: BaseHolder, data: InAppMessageModel) {
+    override fun bindDataViewHolder(holder: BaseHolder, data: InAppMessageModel) {
         holder.bind(data)
     }
 
@@ -89,7 +89,7 @@ class InboxAdapter(
             super.bind(data)
             binding.apply {
                 // A blank or whitespace-only logo skips loading and leaves imgLogo untouched.
-                data.inboxModel?.logo?.let {
+                data.inbox?.logo?.let {
                     if (it.trim().isNotEmpty()) {
                         Glide.with(imgLogo).load(it).placeholder(R.drawable.sdk_ic_avt).circleCrop().into(imgLogo)
                     }
@@ -97,13 +97,13 @@ class InboxAdapter(
                 // createdAt is converted to Long first. The pattern gives day/month, then 24-hour
                 // time.
                 tvTime.text = data.createdAt.toLong().formatDate("dd/MM - HH:mm")
-                tvTitle.text = data.inboxModel?.title
-                tvDescription.text = data.inboxModel?.message
+                tvTitle.text = data.inbox?.title
+                tvDescription.text = data.inbox?.message
                 // Both branches set every colour and the title typeface, because a recycled holder
                 // keeps the look of the message it showed before.
                 root.context.let {
-                    // A message with no inboxModel is shown as read.
-                    if (data.inboxModel != null && !data.inboxModel!!.isRead) {
+                    // A message with no inbox part is shown as read.
+                    if (data.inbox != null && !data.inbox!!.isRead) {
                         val color = ContextCompat.getColor(it, R.color.sdk_white)
                         tvTime.setTextColor(color)
                         tvTitle.setTextColor(color)
@@ -118,9 +118,9 @@ class InboxAdapter(
                         tvTitle.setTypeface(Typeface.DEFAULT)
                     }
                 }
-                imgUnRead.visibility = if (data.inboxModel != null && !data.inboxModel!!.isRead) View.VISIBLE else View.GONE
+                imgUnRead.visibility = if (data.inbox != null && !data.inbox!!.isRead) View.VISIBLE else View.GONE
                 // The click handler is set again on each bind so it carries the current message.
-                itemView.click {
+                itemView.setSafeClickListener {
                     listener?.onItemClick(data)
                 }
             }

@@ -143,8 +143,8 @@ abstract class PaginatableAdapter<Type : Any, VH : RecyclerView.ViewHolder>(
     }
 
     private fun getEffectiveLoadOffset(): Int {
-        // Any offset at or below NO_LOAD_OFFSET falls back to SdkConfig.MAX_RETRIES.
-        return if (loadOffset <= NO_LOAD_OFFSET) SdkConfig.MAX_RETRIES
+        // Any offset at or below NO_LOAD_OFFSET falls back to SdkConfig.RETRY_LIMIT.
+        return if (loadOffset <= NO_LOAD_OFFSET) SdkConfig.RETRY_LIMIT
         else loadOffset
     }
 }

@@ -33,7 +33,7 @@ import vng.com.sdk.R
 import vng.com.sdk.internal.core.SdkCore
 import vng.com.sdk.internal.core.helper.DisplayConstants
 import vng.com.sdk.internal.core.helper.SdkLogger
-import vng.com.sdk.internal.core.helper.SdkLogger.Companion.LogType
+import vng.com.sdk.internal.core.helper.SdkLogger.LogType
 import vng.com.sdk.internal.core.helper.locale.LocaleManager
 import vng.com.sdk.internal.core.ui.base.BaseDialogFragment
 import vng.com.sdk.internal.core.ui.base.BaseDialogFragment.DialogButton
@@ -79,7 +79,7 @@ fun HashMap<String, *>?.toBundle(): Bundle = bundleOf(*(this ?: hashMapOf<String
 val Context.maxScreenDimension: Int
     get() = with(resources.displayMetrics) { maxOf(widthPixels, heightPixels) }
 
-val Context.ipaddress get() = intToInetAddress((applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager).dhcpInfo.ipAddress).toString().substring(1)
+val Context.ipaddress get() = (applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager).dhcpInfo.ipAddress.intToInetAddress().toString().substring(1)
 
 val Context.notificationEnabled get() = NotificationManagerCompat.from(this).areNotificationsEnabled()
 

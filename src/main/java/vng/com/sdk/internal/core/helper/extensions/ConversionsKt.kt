@@ -13,9 +13,7 @@ import kotlin.math.roundToInt
 fun <T : Number> T?.orDefault(default: T): T = this ?: default
 
 fun Int.dpToPx(): Int{
-    val sdkCore = SdkCore.getInstance()
-    // Uses the SDK's own context when the data holder has none.
-    val context = sdkCore.dataHolder.context ?: sdkCore.getContextSDK()
+    val context = SdkCore.getInstance().contextSDK
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
         toFloat(),
@@ -32,8 +30,7 @@ fun Int.dpToPxForContext(context: Context): Int{
 }
 
 fun Int.spToPx(): Int {
-    val sdkCore = SdkCore.getInstance()
-    val context = sdkCore.dataHolder.context ?: sdkCore.getContextSDK()
+    val context = SdkCore.getInstance().contextSDK
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_SP,
         toFloat(),

@@ -39,7 +39,7 @@ internal fun Purchase.buildReceiptParams(
             ?.takeIf { it.isNotBlank() }
             ?: gameInfo.getPayment()?.clientKey
 
-        val map = hashMapOf(
+        val map = hashMapOf<String, Any?>(
             "receiptSign" to this.signature,
             "receipt" to this.originalJson,
             "purchaseToken" to this.purchaseToken,

@@ -73,7 +73,7 @@ internal fun String?.validatePassword(): String? {
         // Passwords over 32 characters get the too-long message before the simple-password list is
         // checked; null or blank input falls through to the enter-password message.
         if (length <= 32) {
-            for (simplePassword in SdkConfig.getSimplePasswords()) {
+            for (simplePassword in SdkConfig.COMMON_PASSWORDS) {
                 // Exact, case-sensitive comparison against the configured list.
                 if (compareTo(simplePassword) == 0) {
                     return R.string.passwordTooSimpleMessage.getResourceString()

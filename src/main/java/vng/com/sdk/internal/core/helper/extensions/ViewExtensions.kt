@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 
 internal fun View.setSafeClickListener(onSafeClick: (View) -> Unit) {
-    setOnClickListener(SafeClickListener { onSafeClick(it) })
+    setOnClickListener(DebouncedClickListener(clickListener = onSafeClick))
 }
 
 internal fun Fragment.hideKeyboard() {

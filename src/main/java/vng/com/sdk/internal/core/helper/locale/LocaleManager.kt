@@ -39,7 +39,7 @@ class LocaleManager @Inject constructor(
     private fun saveLanguage(language: String) {
         currentLanguage = language
         // Persisted so resolveLanguage can restore the choice after a process restart.
-        gameConfig.updateDataStore { it.apply { sdkLanguage = language } }
+        gameConfig.updateDataStore({ it.apply { sdkLanguage = language } })
         iPlatform.setLocale(language)
     }
 

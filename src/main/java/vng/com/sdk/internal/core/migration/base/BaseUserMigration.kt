@@ -204,8 +204,8 @@ abstract class BaseUserMigration (
         userConfig.updateDataStoreAsync {
             // Initialize session storage
             val sessionInfos = HashMap<String, UserInfo?>()
-            val secureSessionInfos = HashMap<String, String?>()
-            val p13Logs = HashMap<String, Boolean?>()
+            val secureSessionInfos = HashMap<String, String>()
+            val p13Logs = HashMap<String, Boolean>()
 
             // Loop through all the application's social types
             val socialTypes = SocialType.values()
@@ -322,7 +322,7 @@ abstract class BaseUserMigration (
         SdkLogger.info(SdkLogger.LogType.migration, "Zalo config migration completed in ${(System.currentTimeMillis() - migrationStartTime) / 1000}s")
 
         // Migrate tracking config
-        val passLogQueue = pref.getObject("PASS_LOG_REQUESTS", object : TypeToken<ArrayList<ArrayList<PassLogData>>?>() {}.type)
+        val passLogQueue = pref.getObject<ArrayList<ArrayList<PassLogData>>>("PASS_LOG_REQUESTS", object : TypeToken<ArrayList<ArrayList<PassLogData>>?>() {}.type)
             ?: arrayListOf()
 
         val p13RequestList = ArrayList<AcceptPolicyTrackingRequest>()

@@ -1,6 +1,6 @@
 package vng.com.sdk.internal.core.helper.gson.adapter
 
-import com.google.gson.GsonBuilder
+import com.google.gson.Gson
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -16,11 +16,8 @@ class UserInfoDeserializer : JsonDeserializer<UserInfo> {
         // The element must be a JSON object; any other shape fails this cast.
         val jsonObject = json as JsonObject
 
-        val gson = GsonBuilder()
-            .registerTypeAdapterFactory(UserInfoTypeAdapterFactory())
-            .create()
-
-        val userInfo: UserInfo? = gson.fromJson(json, typeOfT)
+        // A plain Gson reads the fields, so this deserializer does not call itself.
+        val userInfo: UserInfo? = Gson().fromJson(json, typeOfT)
 
         // Keys are tried in this order and the first usable string wins, e.g. a blank "token"
         // falls through to "oauthen".
