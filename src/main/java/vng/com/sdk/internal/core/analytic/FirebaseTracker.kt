@@ -13,7 +13,7 @@ import vng.com.sdk.internal.core.socket.SocketMode
 
 @Singleton
 internal class FirebaseTracker @Inject constructor(
-    @FirebaseAnalyticsInstance firebaseClass: Any,
+    @FirebaseAnalyticsInstance firebaseClass: Any?,
     gameInfo: GameInfo
 ) : BaseAnalyticsTracker(gameInfo) {
 
