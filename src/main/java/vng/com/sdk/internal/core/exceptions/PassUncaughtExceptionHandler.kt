@@ -14,7 +14,8 @@ import vng.com.sdk.internal.core.ui.activities.exception.ExceptionActivity
 
 @Singleton
 class PassUncaughtExceptionHandler @Inject constructor(
-    private val defaultHandler: Thread.UncaughtExceptionHandler,
+    // Null where the platform set none (a plain JVM); Android always has one.
+    private val defaultHandler: Thread.UncaughtExceptionHandler?,
     private val activityProvider: ActivityTracker
 ) : Thread.UncaughtExceptionHandler {
 
@@ -44,7 +45,7 @@ class PassUncaughtExceptionHandler @Inject constructor(
             // never sees a PassException.
             Process.killProcess(Process.myPid())
         } else {
-            defaultHandler.uncaughtException(thread, throwable)
+            defaultHandler?.uncaughtException(thread, throwable)
         }
     }
 }

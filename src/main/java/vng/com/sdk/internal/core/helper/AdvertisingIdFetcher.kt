@@ -89,20 +89,23 @@ object AdvertisingIdFetcher {
      */
     class BinderConnection : ServiceConnection {
         /**
-         * Capacity 1 hands a single binder from the callback thread to the waiting caller.
+         * Capacity 1 hands a single binder (or the failure to get one) from the callback thread
+         * to the waiting caller.
          */
-        private val binderQueue = LinkedBlockingQueue<IBinder?>(1)
+        private val binderQueue = LinkedBlockingQueue<Result<IBinder>>(1)
         var consumed = false
 
-        override fun onServiceConnected(name: ComponentName, service: IBinder) {
+        // A connection without a binder (no such service) fails the waiting takeBinder.
+        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             try {
-                binderQueue.put(service)
+                binderQueue.put(service?.let { Result.success(it) }
+                    ?: Result.failure(IOException("The advertising ID service gave no binder")))
             } catch (e: InterruptedException) {
                 // ignore
             }
         }
 
-        override fun onServiceDisconnected(name: ComponentName) {
+        override fun onServiceDisconnected(name: ComponentName?) {
             // ignore
         }
 
@@ -111,7 +114,7 @@ object AdvertisingIdFetcher {
             check(!consumed)
             // A second takeBinder call on the same connection throws IllegalStateException.
             consumed = true
-            return binderQueue.take()!!
+            return binderQueue.take().getOrThrow()
         }
     }
 

@@ -12,7 +12,7 @@ internal class ExceptionHandlerModule {
      */
     @Provides
     @Singleton
-    fun provideUncaughtExceptionHandler(): Thread.UncaughtExceptionHandler {
+    fun provideUncaughtExceptionHandler(): Thread.UncaughtExceptionHandler? {
         return Thread.getDefaultUncaughtExceptionHandler()
     }
 }
