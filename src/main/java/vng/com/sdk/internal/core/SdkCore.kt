@@ -268,7 +268,8 @@ class SdkCore private constructor() {
      * runs on the main thread when the install event is out.
      */
     private fun start(context: Context, sendInstallEvent: Boolean, callback: ((SdkCore) -> Unit)?) {
-        if (isInitialized) {
+        // The graph is bound to one Application; a process normally has just one.
+        if (isInitialized && contextSDK === (context.applicationContext ?: context)) {
             callback?.let { getDeepLinkListener.launch { CallbackInvokeLambda(it, this@SdkCore)() } }
             return
         }

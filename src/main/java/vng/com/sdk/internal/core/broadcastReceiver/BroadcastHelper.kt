@@ -39,12 +39,14 @@ class BroadcastHelper private constructor(private val context: Context) {
         @Volatile
         private var instance: BroadcastHelper? = null
 
-        /** The application's bus; every context of the app shares it. */
+        /** The application's bus; every context of the app shares it (a new Application gets a new one). */
         @JvmStatic
-        fun getInstance(context: Context): BroadcastHelper =
-            instance ?: synchronized(this) {
-                instance ?: BroadcastHelper(context.applicationContext ?: context).also { instance = it }
+        fun getInstance(context: Context): BroadcastHelper {
+            val app = context.applicationContext ?: context
+            return instance?.takeIf { it.context === app } ?: synchronized(this) {
+                instance?.takeIf { it.context === app } ?: BroadcastHelper(app).also { instance = it }
             }
+        }
 
         override fun create(context: Context): BroadcastHelper = getInstance(context)
     }
