@@ -247,7 +247,8 @@ object SdkLogger {
             return
         }
 
-        if (level.ordinal > SdkLogger.level.ordinal || SdkLogger.level == LogLevel.NONE) return
+        // Messages below the set level are dropped: VERBOSE shows everything, ERROR only errors.
+        if (level.ordinal < SdkLogger.level.ordinal || SdkLogger.level == LogLevel.NONE) return
 
         val tag = buildTag(logType)
         // The file write is scheduled before the logcat call, and only for messages that passed

@@ -277,6 +277,7 @@ abstract class BaseExecutor<S : BaseApiService, O, R : ResponseContract<O>, P, I
                 }
             }
         } catch (e: Throwable) {
+            SdkLogger.warn(SdkLogger.LogType.network, "Request $name failed: $e", e)
             // Here the fallback is the inverse of the branches above: anything not recognised as a
             // client error becomes an ErrorResult.
             when(val error = parseError(throwable = e)){
