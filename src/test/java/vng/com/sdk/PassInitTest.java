@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Binder;
+import android.os.Parcel;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -17,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import vng.com.sdk.core.interfaces.InitListener;
+import vng.com.sdk.core.notification.push.fcm.PassFirebaseMessagingService;
 import vng.com.sdk.internal.core.ui.activities.main.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +48,40 @@ public class PassInitTest {
         for (int i = 0; i < 5; i++) {
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** Play services' advertising id service as a device answers it: getId (1) and the limit-tracking flag (2). */
+    private static final class AdIdService extends Binder {
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+            reply.writeNoException();
+            if (code == 1) {
+                reply.writeString("ad-id-1");
+            } else {
+                reply.writeInt(0);
+            }
+            return true;
+        }
+    }
+
+    @Test
+    public void initCompletesOnceTheAdIdAndThePushTokenAreStored() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            new Intent("com.google.android.gms.ads.identifier.service.START").setPackage("com.google.android.gms"),
+            new ComponentName("com.google.android.gms", "AdIdService"),
+            new AdIdService());
+
+        PASS.init(app, new ArrayList<>(), listener);
+        runStartedScreen(app);
+        // The push token, as Firebase hands it to the app's messaging service.
+        Robolectric.setupService(PassFirebaseMessagingService.class).onNewToken("push-token-1");
+
+        for (int i = 0; i < 100 && results.isEmpty(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertEquals(List.of("complete"), results);
     }
 
     @Test

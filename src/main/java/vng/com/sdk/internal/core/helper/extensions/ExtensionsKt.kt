@@ -386,8 +386,10 @@ fun <T : DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.updateDataStore(
     val exception = Throwable()
     CoroutineScope(Dispatchers.Main).launch {
         try {
+            // update gets a copy: an updater that changes its argument in place must not touch
+            // the instance DataStore holds (DataStore then refuses every later update).
             val config = getDataStore().updateData { data ->
-                update(data)
+                update(data.deepCopy())
             }
             callback?.scope?.launch {
                 onUpdateSuccess(callback, config)
