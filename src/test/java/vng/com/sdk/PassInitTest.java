@@ -5,11 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -40,14 +46,43 @@ public class PassInitTest {
     };
 
     /** Opens the screen that PASS.init asked for, as the system would, and lets it run. */
-    private void runStartedScreen(Application app) {
+    private MainActivity runStartedScreen(Application app) {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull("PASS.init opens its permission screen", started);
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildActivity(MainActivity.class, started).setup();
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, started).setup().get();
         for (int i = 0; i < 5; i++) {
             ShadowLooper.idleMainLooper();
         }
+        return screen;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The button with this text in the dialog that the screen shows. */
+    private static View dialogButton(MainActivity screen, String text) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                View found = findText(((DialogFragment) fragment).getDialog().getWindow().getDecorView(), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        throw new AssertionError("no dialog button " + text);
     }
 
     /** Play services' advertising id service as a device answers it: getId (1) and the limit-tracking flag (2). */
@@ -82,6 +117,21 @@ public class PassInitTest {
             Thread.sleep(50);
         }
         assertEquals(List.of("complete"), results);
+    }
+
+    @Test
+    public void initFailsWithTheDenialCodeWhenThePlayerRefusesThePermissions() {
+        Application app = RuntimeEnvironment.getApplication();
+
+        PASS.init(app, new ArrayList<>(List.of(Manifest.permission.CAMERA)), listener);
+        MainActivity screen = runStartedScreen(app);
+        // The game's explanation of the permissions comes first; refusing there asks the system nothing.
+        dialogButton(screen, app.getString(R.string.button_deny_permission)).performClick();
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals(List.of("fail -1"), results);
     }
 
     @Test
