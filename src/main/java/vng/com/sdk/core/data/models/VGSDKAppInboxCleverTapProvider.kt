@@ -9,7 +9,7 @@ import java.util.Locale
 import vng.com.sdk.internal.core.SdkCore
 import vng.com.sdk.internal.core.data.models.AppInboxBinder
 import vng.com.sdk.internal.core.helper.extensions.classExists
-import vng.com.sdk.internal.core.helper.extensions.isBlankText
+import vng.com.sdk.internal.core.helper.extensions.isNullOrBlankSafe
 
 /**
  * CleverTap-specific implementation of [AppInboxBinder] that configures and displays CleverTap App Inbox.
@@ -35,7 +35,7 @@ class VGSDKAppInboxCleverTapProvider(style: VGSDKAppInboxCleverTapStyle) : AppIn
      */
     override fun applyInternal() {
         // Check if CleverTap is available before proceeding
-        if (classExists("com.clevertap.android.sdk.CleverTapAPI")) {
+        if ("com.clevertap.android.sdk.CleverTapAPI".classExists()) {
             // Create and configure CleverTap's inbox style object
             val cleverTapStyle = CTInboxStyleConfig()
             // Colors must be "#" followed by 3, 6 or 8 hex digits and are passed upper-cased
@@ -54,7 +54,7 @@ class VGSDKAppInboxCleverTapProvider(style: VGSDKAppInboxCleverTapStyle) : AppIn
             }
             val title = style.title
             // Title has no format rule, but a non-null blank title throws.
-            if (title != null && title.isBlankText()) {
+            if (title != null && title.isNullOrBlankSafe()) {
                 throw IllegalArgumentException("Invalid title")
             }
             title?.let { v ->
@@ -118,7 +118,7 @@ class VGSDKAppInboxCleverTapProvider(style: VGSDKAppInboxCleverTapStyle) : AppIn
                 if (tabItems.isEmpty()) {
                     throw IllegalArgumentException("Invalid tabItems: array must not be empty")
                 }
-                if (tabItems.any { it.isBlankText() }) {
+                if (tabItems.any { it.isNullOrBlankSafe() }) {
                     throw IllegalArgumentException("Invalid tabItems: array contains empty item")
                 }
                 ArrayList(tabItems.asList())
@@ -129,14 +129,14 @@ class VGSDKAppInboxCleverTapProvider(style: VGSDKAppInboxCleverTapStyle) : AppIn
                 cleverTapStyle.tabs = v
             }
             val firstTabItemTitle = style.firstTabItemTitle
-            if (firstTabItemTitle != null && firstTabItemTitle.isBlankText()) {
+            if (firstTabItemTitle != null && firstTabItemTitle.isNullOrBlankSafe()) {
                 throw IllegalArgumentException("Invalid firstTabItemTitle")
             }
             firstTabItemTitle?.let { v ->
                 cleverTapStyle.firstTabTitle = v
             }
             // Get the CleverTap instance and configure the inbox
-            CleverTapAPI.getDefaultInstance(SdkCore.getInstance().getContextSDK())?.apply {
+            CleverTapAPI.getDefaultInstance(SdkCore.getInstance().contextSDK)?.apply {
                 // Set up the message listener
                 ctInboxListener = createClevertapListener(this@VGSDKAppInboxCleverTapProvider.listener)
                 // If getDefaultInstance returns null, the inbox is silently not shown. The
@@ -189,7 +189,7 @@ class VGSDKAppInboxCleverTapProvider(style: VGSDKAppInboxCleverTapStyle) : AppIn
                     } else null
 
                     // Report analytics events to CleverTap
-                    CleverTapAPI.getDefaultInstance(SdkCore.getInstance().getContextSDK())?.apply {
+                    CleverTapAPI.getDefaultInstance(SdkCore.getInstance().contextSDK)?.apply {
                         // Each click pushes both a viewed and a clicked event for the message.
                         pushInboxNotificationViewedEvent(it.messageId)
                         pushInboxNotificationClickedEvent(it.messageId)

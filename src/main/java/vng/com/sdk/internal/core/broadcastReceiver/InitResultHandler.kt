@@ -10,11 +10,11 @@ import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.data.models.ServiceError
 import vng.com.sdk.internal.core.enums.ErrorCode
 import vng.com.sdk.internal.core.enums.ErrorCodeConfig
-import vng.com.sdk.internal.core.enums.SdkErrorKind
+import vng.com.sdk.internal.core.enums.SdkErrorType2
 import vng.com.sdk.internal.core.helper.CallbackWithScope
 import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer
 import vng.com.sdk.internal.core.helper.SdkLogger
-import vng.com.sdk.internal.core.helper.extensions.isNotNullOrBlank
+import vng.com.sdk.internal.core.helper.extensions.isNotBlankSafe
 import vng.com.sdk.internal.core.helper.extensions.retrieveDataStore
 
 /**
@@ -27,7 +27,7 @@ class InitResultHandler(
 ) : CallbackReceiver<BroadcastEvent<*>>(key) {
   var initListener: InitListener? = null
 
-  override fun handleResult(context: Context, data: BroadcastEvent<*>) {
+  override fun handleData(context: Context, data: BroadcastEvent<*>) {
 
     // 1. Get the result from the broadcast event
     val result = data.value as Pair<Boolean, Boolean>?
@@ -50,10 +50,10 @@ class InitResultHandler(
     var initStatus = InitStatus.INITIATION
 
     // Succeeds once both the Google Ads ID and the device token are available
-    val callbackWithScope = CallbackWithScope(success = { gameEncryptedDataStore ->
-      val googleAdsId = gameEncryptedDataStore.googleAdsId
+    val callbackWithScope = CallbackWithScope<GameConfig, Boolean>(success = { gameEncryptedDataStore ->
+      val googleAdsId = gameEncryptedDataStore.googleAdsID
       val deviceToken = gameEncryptedDataStore.deviceToken
-      if (googleAdsId.isNotNullOrBlank() && deviceToken.isNotNullOrBlank()) {
+      if (googleAdsId.isNotBlankSafe() && deviceToken.isNotBlankSafe()) {
         // Only the first outcome, success or timeout, moves the status off INITIATION, so the
         // listener hears one result.
         if (initStatus == InitStatus.INITIATION) {
@@ -73,7 +73,7 @@ class InitResultHandler(
       }
     })
 
-    retrieveDataStore(gameConfig, callbackWithScope, false)
+    gameConfig.retrieveDataStore(callbackWithScope, false)
 
     // Fail the initialization if it has not succeeded within 10 seconds
     CoroutineScope(Dispatchers.Main).launch {
@@ -86,7 +86,7 @@ class InitResultHandler(
         initListener?.let { listener ->
           val error = ServiceError(
             ErrorCode.NETWORK_ERROR_CODE,
-            errorTypes = arrayOf(ErrorCodeConfig(SdkErrorKind.PermissionError))).buildMessage()
+            formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType2.PermissionError))).buildMessage()
 
             // -2 tells the timeout apart from the -1 permission denial.
             listener.onFail(-2, error)

@@ -14,7 +14,8 @@ import vng.com.sdk.internal.core.ui.activities.exception.ExceptionActivity
 
 @Singleton
 class PassUncaughtExceptionHandler @Inject constructor(
-    private val defaultHandler: Thread.UncaughtExceptionHandler,
+    // Null where the platform set none (a plain JVM); Android always has one.
+    private val defaultHandler: Thread.UncaughtExceptionHandler?,
     private val activityProvider: ActivityTracker
 ) : Thread.UncaughtExceptionHandler {
 
@@ -30,7 +31,7 @@ class PassUncaughtExceptionHandler @Inject constructor(
         if (throwable is PassException || throwable.cause is PassException) {
             // With no tracked activity, the SDK context is used. It is not an Activity, which is
             // why FLAG_ACTIVITY_NEW_TASK is set.
-            val context: Context = activityProvider.topActivity ?: SdkCore.getInstance().getContextSDK()
+            val context: Context = activityProvider.getTopActivity() ?: SdkCore.getInstance().contextSDK
 
             SdkLogger.error(LogType.crashlytics, "Starting ExceptionActivity for context: $context")
             val intent = Intent(context, ExceptionActivity::class.java).apply {
@@ -44,7 +45,7 @@ class PassUncaughtExceptionHandler @Inject constructor(
             // never sees a PassException.
             Process.killProcess(Process.myPid())
         } else {
-            defaultHandler.uncaughtException(thread, throwable)
+            defaultHandler?.uncaughtException(thread, throwable)
         }
     }
 }

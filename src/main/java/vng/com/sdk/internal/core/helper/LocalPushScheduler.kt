@@ -9,7 +9,8 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlin.text.Charsets
 import vng.com.sdk.internal.core.SdkCore
-import vng.com.sdk.internal.core.helper.extensions.formatDateTime
+import vng.com.sdk.internal.core.data.models.GameConfig
+import vng.com.sdk.internal.core.helper.extensions.formatCalendar
 import vng.com.sdk.internal.core.helper.extensions.formatDuration
 import vng.com.sdk.internal.core.helper.extensions.retrieveDataStore
 import vng.com.sdk.internal.core.helper.extensions.toCalendar
@@ -35,7 +36,7 @@ object LocalPushScheduler {
         // or cancelling finds nothing.
         val uuid = UUID.nameUUIDFromBytes(id.toString().toByteArray(Charsets.UTF_8))
 
-        val workManager = WorkManager.getInstance(SdkCore.instance().contextSDK)
+        val workManager = WorkManager.getInstance(SdkCore.getInstance().contextSDK)
         return workManager.cancelWorkById(uuid)
     }
 
@@ -44,8 +45,8 @@ object LocalPushScheduler {
      * game configuration does not mark them as migrated yet.
      */
     fun syncGameConfig() {
-        SdkCore.instance().gameConfig.retrieveDataStore(
-            callback = CallbackWithScope(
+        SdkCore.getInstance().gameConfig.retrieveDataStore(
+            CallbackWithScope<GameConfig, Unit>(
                 success = { config ->
                     if (!config.isMigrateWorker) {
                         val ids = LocalPushHelper.getLocalPushIds()
@@ -68,7 +69,7 @@ object LocalPushScheduler {
                         LocalPushHelper.clearLocalPushIds()
                         LocalPushHelper.clearLocalPushContent()
 
-                        SdkCore.instance().gameConfig.updateDataStoreAsync { current ->
+                        SdkCore.getInstance().gameConfig.updateDataStoreAsync { current ->
                             current.isMigrateWorker = true
                             current
                         }
@@ -83,7 +84,7 @@ object LocalPushScheduler {
      * @return The operation object for the cancel request.
      */
     fun cancelAllPushes(): Operation {
-        val workManager = WorkManager.getInstance(SdkCore.instance().contextSDK)
+        val workManager = WorkManager.getInstance(SdkCore.getInstance().contextSDK)
         // This cancels all unfinished WorkManager work of the app, not only requests made by this
         // object.
         return workManager.cancelAllWork()
@@ -107,7 +108,7 @@ object LocalPushScheduler {
         // the int ID alone.
         val uuid = UUID.nameUUIDFromBytes(id.toString().toByteArray(Charsets.UTF_8))
 
-        val workManager = WorkManager.getInstance(SdkCore.instance().contextSDK)
+        val workManager = WorkManager.getInstance(SdkCore.getInstance().contextSDK)
         val data = Data.Builder()
             .putString("content", content)
             .putLong("timer", timer)
@@ -122,7 +123,7 @@ object LocalPushScheduler {
                 append("\n uuid: ").append(uuid)
                 append("\n id: ").append(id)
                 append("\n content: ").append(content)
-                append("\n timer: ").append(timer.toCalendar().formatDateTime("HH:mm:ss dd/MM/yyyy"))
+                append("\n timer: ").append(timer.toCalendar().formatCalendar("HH:mm:ss dd/MM/yyyy"))
                 append("\n delayMillis: ").append(delayMillis.formatDuration())
             }
         )

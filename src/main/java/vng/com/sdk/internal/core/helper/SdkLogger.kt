@@ -20,13 +20,13 @@ import vng.com.sdk.internal.core.SdkCore
 import vng.com.sdk.internal.core.analytic.BaseAnalyticsTracker
 import vng.com.sdk.internal.core.helper.extensions.getMetaDataValue
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
-import vng.com.sdk.internal.core.helper.lib352.NativeSigner
+import vng.com.sdk.internal.core.helper.lib352.AI
 
 /**
  * Log entries are held in a bounded buffer until a level arrives by broadcast. After that they are
  * printed to logcat and, on request, appended to a per-session file.
  */
-internal object SdkLogger {
+object SdkLogger {
     private const val MAX_BUFFER_SIZE = 500
     private val buffer = ConcurrentLinkedDeque<Triple<LogLevel, LogType, String>>()
     fun isEnabled() = level != LogLevel.NONE
@@ -73,7 +73,7 @@ internal object SdkLogger {
             val secret = intent.getStringExtra("vng.sdk.log.secret")
             // The receiver is exported, so this extra is the only check on who may change the
             // level.
-            if (secret != NativeSigner.eventKeyLog) {
+            if (secret != AI.getSecretKey()) {
                 Log.e(buildTag(LogType.logging), "Invalid secret key")
                 return
             }
@@ -220,7 +220,7 @@ internal object SdkLogger {
         // milliseconds.
         val eventData = hashMapOf(
             eventName to hashMapOf(
-                EventKeys.SESSION_ID to BaseAnalyticsTracker.getSessionId(),
+                EventKeys.SESSION_ID to BaseAnalyticsTracker.sessionId,
                 EventKeys.STEP to step,
                 "ts" to System.currentTimeMillis()
             )
@@ -247,7 +247,8 @@ internal object SdkLogger {
             return
         }
 
-        if (level.ordinal > SdkLogger.level.ordinal || SdkLogger.level == LogLevel.NONE) return
+        // Messages below the set level are dropped: VERBOSE shows everything, ERROR only errors.
+        if (level.ordinal < SdkLogger.level.ordinal || SdkLogger.level == LogLevel.NONE) return
 
         val tag = buildTag(logType)
         // The file write is scheduled before the logcat call, and only for messages that passed
@@ -320,8 +321,9 @@ internal object SdkLogger {
     }
 
     private fun readLevelFromConfig(): LogLevel {
-        val context = SdkCore.get().contextSDK
-        val keyLog = context.getMetaDataValue(key = "vng.sdk.log")
+        val context = SdkCore.getInstance().contextSDK
+        // Manifest meta-data may hold the level as an int or a string.
+        val keyLog = context.getMetaDataValue<Any>("vng.sdk.log")?.toString()
         return parseLevel(keyLog)
     }
 
@@ -330,7 +332,7 @@ internal object SdkLogger {
         // The name is fixed by the first write and never reset, so later session ids keep writing
         // to the same file.
         if (logFileName == null) {
-            val sessionId = BaseAnalyticsTracker.getSessionId()
+            val sessionId = BaseAnalyticsTracker.sessionId
             logFileName = "log_session_${sessionId}.txt"
         }
 
@@ -341,7 +343,7 @@ internal object SdkLogger {
         // together may be appended in a different order.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val context = SdkCore.get().contextSDK
+                val context = SdkCore.getInstance().contextSDK
                 // This is the app-specific external directory, which needs no storage permission.
                 val dir = File(context.getExternalFilesDir(null), "vgsdk_logs")
                 if (!dir.exists()) dir.mkdirs()

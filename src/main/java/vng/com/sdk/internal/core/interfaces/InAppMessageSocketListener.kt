@@ -1,12 +1,12 @@
 package vng.com.sdk.internal.core.interfaces
 
-import io.github.bratara.centrifuge.ErrorEvent
+import io.github.centrifugal.centrifuge.ErrorEvent
 import vng.com.sdk.internal.core.data.models.InAppMessageModel
 
 /**
  * Receives centrifuge socket errors and parsed in-app message models.
  */
-internal interface InAppMessageSocketListener {
+interface InAppMessageSocketListener {
     fun onError(event: ErrorEvent)
 
     fun onInAppMessage(inAppMessageModel: InAppMessageModel)

@@ -29,11 +29,11 @@ import vng.com.sdk.internal.core.data.models.ServiceError
 import vng.com.sdk.internal.core.enums.ErrorCode
 import vng.com.sdk.internal.core.enums.ErrorCodeConfig
 import vng.com.sdk.internal.core.enums.SdkErrorType
+import vng.com.sdk.internal.core.enums.SdkErrorType2
 import vng.com.sdk.internal.core.helper.SdkLogger
 import vng.com.sdk.internal.core.helper.SdkLogger.LogType
-import vng.com.sdk.internal.core.helper.extensions.hasValue
-import vng.com.sdk.internal.core.helper.extensions.ifNullOrEmpty
-import vng.com.sdk.internal.core.helper.extensions.isNullOrEmpty
+import vng.com.sdk.internal.core.helper.extensions.isNotBlankSafe
+import vng.com.sdk.internal.core.helper.extensions.ifNullOrBlank
 import vng.com.sdk.internal.core.helper.extensions.logIfDebug
 import vng.com.sdk.internal.core.payment.interfaces.PaymentGateway
 import vng.com.sdk.internal.core.payment.models.PurchaseError
@@ -46,11 +46,11 @@ import vng.com.sdk.internal.core.payment.models.ReceiptStore
  */
 class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGateway() {
     // Purchase in progress, completed when the billing library reports purchase updates
-    private var pendingPurchase: Pair<HashMap<String, Any>, TaskCompletionSource<Purchase>>? = null
+    private var pendingPurchase: Pair<HashMap<String, Any?>, TaskCompletionSource<Purchase>>? = null
 
     // Billing client connected to Google Play
     internal var billingClient: BillingClient =
-        BillingClient.newBuilder(SdkCore.getInstance().getContextSDK())
+        BillingClient.newBuilder(SdkCore.getInstance().contextSDK)
             .setListener { billingResult, purchases ->
                 handlePurchaseUpdate(billingResult, purchases)
             }
@@ -91,7 +91,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
                 try {
                     if (billingClient.isReady) {
                         SdkLogger.debug(
-                            LogType.Payment, "Billing client is ready"
+                            LogType.payment, "Billing client is ready"
                         )
                         source.setResult(billingClient)
                     } else {
@@ -161,7 +161,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
 
         // Launch a purchase flow
         // This will trigger the onPurchasesUpdated method with new response.
-        val activity = SdkCore.getInstance().getDataHolder().getActivity() ?: return source.task
+        val activity = SdkCore.getInstance().activityTracker.getTopActivity() ?: return source.task
         getConnectedClient().addOnSuccessListener { billingClient ->
             val productDetailsParamsList: MutableList<BillingFlowParams.ProductDetailsParams> =
                 ArrayList()
@@ -175,7 +175,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
                     .setObfuscatedAccountId(iapOrderId.toString())
 
             //Build ObfuscatedProfileId if user is Client
-            if (paymentInfo.clientKey.hasValue() && paymentInfo.secretKey.hasValue()) {
+            if (paymentInfo.clientKey.isNotBlankSafe() && paymentInfo.secretKey.isNotBlankSafe()) {
                 // The profile id is "client" only when both clientKey and secretKey have values.
                 builder.setObfuscatedProfileId("client")
             }
@@ -209,7 +209,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
 
             // Handle the pending purchase task
             SdkLogger.debug(
-                LogType.Payment,
+                LogType.payment,
                 "Processing payment for item: $pendingItemId, responseCode: ${billingResult.responseCode}"
             )
             // The analytics lookup runs separately. The pending task fails at once and does not
@@ -219,7 +219,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
                 querySkuDetails(listOf(pendingItemId)).addOnSuccessListener {
                     logCanceledState(orderId = orderId, skuList = it)
                 }
-                SdkLogger.warn(LogType.Payment, "Payment cancelled for item: $pendingItemId")
+                SdkLogger.warn(LogType.payment, "Payment cancelled for item: $pendingItemId")
                 val exception = ServiceError(ErrorCode.PAYMENT_CANCEL_CODE).buildMessage()
                 pendingSource.setException(Exception(exception))
                 pendingPurchase = null // Clear the pending item after handling
@@ -229,7 +229,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
                     logFailedState(orderId = orderId, skuList = it)
                 }
                 SdkLogger.error(
-                    LogType.Payment,
+                    LogType.payment,
                     "Payment failed for item: $pendingItemId, item already owned"
                 )
                 val exception = ServiceError(ErrorCode.HAS_SUBSCRIPTION_CODE).buildMessage()
@@ -241,7 +241,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
                     logFailedState(orderId = orderId, skuList = it)
                 }
                 SdkLogger.error(
-                    LogType.Payment, "Payment failed for item: $pendingItemId, billing error"
+                    LogType.payment, "Payment failed for item: $pendingItemId, billing error"
                 )
                 val exception =
                     ServiceError(ErrorCode.PURCHASE_FAILED_WITH_BILLING_ERROR_CODE).buildMessage()
@@ -254,7 +254,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
                     logFailedState(orderId = orderId, skuList = it)
                 }
                 SdkLogger.error(
-                    LogType.Payment, "Payment failed for item: $pendingItemId, no purchases found"
+                    LogType.payment, "Payment failed for item: $pendingItemId, no purchases found"
                 )
                 val exception =
                     ServiceError(ErrorCode.ITEM_NOT_FOUND_PURCHASE_ITEM_FROM_STORE_CODE).buildMessage()
@@ -277,7 +277,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
                                     logPurchasedState(purchasedItem, it)
                                 }
                                 SdkLogger.info(
-                                    LogType.Payment, "Payment successful for item: $pendingItemId"
+                                    LogType.payment, "Payment successful for item: $pendingItemId"
                                 )
                                 pendingPurchase!!.second.setResult(purchasedItem)
                                 pendingPurchase = null // Clear the pending item after handling
@@ -289,7 +289,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
                             val item = purchaseError.purchase
                             if (item?.products?.contains(pendingItemId) == true) {
                                 SdkLogger.error(
-                                    LogType.Payment,
+                                    LogType.payment,
                                     "Acknowledge failed for item: $pendingItemId, error: ${exception.message}",
                                     exception
                                 )
@@ -308,7 +308,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
             }.ifBlank { null }
 
             SdkLogger.debug(
-                LogType.Payment,
+                LogType.payment,
                 "Processing other payment: $result, responseCode: ${billingResult.responseCode}"
             )
 
@@ -336,7 +336,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
     // Query owned in-app purchases
     override fun queryPurchases(): Task<MutableList<Purchase?>?> {
 
-        SdkLogger.debug(LogType.Payment, "Starting query for purchases")
+        SdkLogger.debug(LogType.payment, "Starting query for purchases")
 
         // Only in-app products are queried, not subscriptions.
         val taskCompletionSource =
@@ -353,7 +353,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
             }
         }.addOnFailureListener { exception ->
             SdkLogger.error(
-                LogType.Payment,
+                LogType.payment,
                 "Query purchases failed, error: ${exception.message}",
                 exception
             )
@@ -372,18 +372,18 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
         // real code was.
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             SdkLogger.info(
-                LogType.Payment, "Query purchases completed, found: ${purchaseList.size} items"
+                LogType.payment, "Query purchases completed, found: ${purchaseList.size} items"
             )
             taskCompletionSource.setResult(purchaseList) // Set result if billingResult is OK
         } else {
             SdkLogger.error(
-                LogType.Payment,
+                LogType.payment,
                 "Query purchases failed, error code: ${billingResult.responseCode}"
             )
             val exception =
                 ServiceError(
                     errorCode = ErrorCode.NETWORK_ERROR_CODE,
-                    factoryConfig = arrayOf(ErrorCodeConfig(SdkErrorType.QueryInventoryError))
+                    formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType2.QueryInventoryError))
                 ).buildMessage()
             taskCompletionSource.setException(Exception(exception))
         }
@@ -392,7 +392,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
 
     private fun queryProductDetails(productId: List<String>): Task<List<ProductDetails?>?> {
 
-        SdkLogger.debug(LogType.Payment, "Starting query for product details: $productId")
+        SdkLogger.debug(LogType.payment, "Starting query for product details: $productId")
 
         val source = createSource<List<ProductDetails?>?>()
 
@@ -400,7 +400,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
             requestProductDetails(productId, source, billingClient)
         }.addOnFailureListener { exception ->
             SdkLogger.error(
-                LogType.Payment,
+                LogType.payment,
                 "Query product details failed for items: $productId, error: ${exception.message}",
                 exception
             )
@@ -431,19 +431,19 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
         billingClient.queryProductDetailsAsync(params) { billingResult, productDetailsList ->
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                 SdkLogger.info(
-                    LogType.Payment,
+                    LogType.payment,
                     "Query product details completed successfully: $productDetailsList"
                 )
                 source.setResult(productDetailsList)
             } else {
                 SdkLogger.error(
-                    LogType.Payment,
+                    LogType.payment,
                     "Query product details failed for items: $productId, error code: ${billingResult.responseCode}"
                 )
                 val exception =
                     ServiceError(
                         errorCode = ErrorCode.NETWORK_ERROR_CODE,
-                        factoryConfig = arrayOf(ErrorCodeConfig(SdkErrorType.QueryProductDetailsError))
+                        formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType2.QueryProductDetailError))
                     ).buildMessage()
                 source.setException(Exception(exception))
             }
@@ -456,7 +456,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
      */
     override fun queryProductDetails(paymentInfo: PaymentInfo): Task<ProductDetails?> {
         SdkLogger.debug(
-            LogType.Payment,
+            LogType.payment,
             "Starting item check in store for: ${paymentInfo.itemID}"
         )
         val taskCompletionSource =
@@ -479,7 +479,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
         list: MutableList<Purchase?>?,
     ) {
         SdkLogger.debug(
-            LogType.Payment,
+            LogType.payment,
             "Completed item check in store for: ${paymentInfo.itemID}"
         )
         // Matches on product id in any purchase state, pending included.
@@ -497,7 +497,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
             return
         }
 
-        val productIds = listOf(paymentInfo.itemID)
+        val productIds = listOf(paymentInfo.itemID.orEmpty())
         queryProductDetails(productIds).addOnSuccessListener {
             // Matched by id rather than by position. An id the store does not return gives
             // ITEM_NOT_FOUND_CHECK_ITEM_FROM_STORE_CODE.
@@ -587,9 +587,9 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
     private fun logCanceledState(orderId: String, skuList: List<SkuDetails>?) {
         skuList!!.forEach { skuDetails ->
             VGSDKAnalytics.iapPurchasedStatusItem(
-                productId = skuDetails.sku ?: "",
-                currencyAmount = skuDetails.price ?: "",
-                currency = skuDetails.currency ?: "",
+                itemId = skuDetails.sku ?: "",
+                itemPrice = skuDetails.price ?: "",
+                itemCurrency = skuDetails.currency ?: "",
                 orderId = orderId,
                 status = IAPStatus.CANCELED
             )
@@ -599,9 +599,9 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
     private fun logFailedState(orderId: String, skuList: List<SkuDetails>?) {
         skuList!!.forEach { skuDetails ->
             VGSDKAnalytics.iapPurchasedStatusItem(
-                productId = skuDetails.sku ?: "",
-                currencyAmount = skuDetails.price ?: "",
-                currency = skuDetails.currency ?: "",
+                itemId = skuDetails.sku ?: "",
+                itemPrice = skuDetails.price ?: "",
+                itemCurrency = skuDetails.currency ?: "",
                 orderId = orderId,
                 status = IAPStatus.FAILED
             )
@@ -614,9 +614,9 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
     private fun logPurchasedState(purchase: Purchase, skuList: List<SkuDetails>?) {
         skuList!!.forEach { skuDetails ->
             VGSDKAnalytics.iapPurchasedStatusItem(
-                productId = skuDetails.sku ?: "",
-                currencyAmount = skuDetails.price ?: "",
-                currency = skuDetails.currency ?: "",
+                itemId = skuDetails.sku ?: "",
+                itemPrice = skuDetails.price ?: "",
+                itemCurrency = skuDetails.currency ?: "",
                 orderId = purchase.orderId ?: "",
                 status = IAPStatus.SUCCESS
             )
@@ -645,13 +645,13 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
     // handle acknowledge for one item purchased
     override fun acknowledgePurchase(purchase: Purchase): Task<Purchase> {
         val source = createSource<Purchase>()
-        SdkLogger.debug(LogType.Payment, "Starting acknowledge for purchase: ${purchase.products}")
+        SdkLogger.debug(LogType.payment, "Starting acknowledge for purchase: ${purchase.products}")
         // A purchase without the obfuscated account id is rejected
         if (purchase.accountIdentifiers?.obfuscatedAccountId.isNullOrEmpty()) {
             // This text is used only in the log line below.
-            val purchaseOrder = purchase.orderId.ifNullOrEmpty { "OrderId empty" } ?: "itemId empty"
+            val purchaseOrder = purchase.orderId.ifNullOrBlank { "OrderId empty" } ?: "itemId empty"
             SdkLogger.error(
-                LogType.Payment,
+                LogType.payment,
                 "Acknowledge failed for purchase: ${purchase.products}, error: $purchaseOrder"
             )
 
@@ -676,7 +676,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
                             acknowledgePurchaseParams
                         ) {
                             SdkLogger.info(
-                                LogType.Payment,
+                                LogType.payment,
                                 "Acknowledge completed successfully for purchase: ${purchase.products}"
                             )
                             source.setResult(purchase)
@@ -684,7 +684,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
                     }
                     .addOnFailureListener { exception ->
                         SdkLogger.error(
-                            LogType.Payment,
+                            LogType.payment,
                             "Acknowledge failed for purchase: ${purchase.products}, error: ${exception.message}",
                             exception
                         )
@@ -696,7 +696,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
                     }
             } else {
                 SdkLogger.info(
-                    LogType.Payment,
+                    LogType.payment,
                     "Acknowledge completed successfully for purchase: ${purchase.products}"
                 )
                 source.setResult(purchase)
@@ -706,7 +706,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
             val exception =
                 ServiceError(errorCode = ErrorCode.PRODUCT_IS_PENDING_CODE).buildMessage()
             SdkLogger.error(
-                LogType.Payment,
+                LogType.payment,
                 "Acknowledge failed for purchase: ${purchase.products}, error: Purchase not PURCHASED"
             )
             source.setException(PurchaseError(exception, purchase))
@@ -721,7 +721,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
     override fun consumePurchase(itemId: String?, purchaseToken: String): Task<Boolean> {
 
         SdkLogger.debug(
-            LogType.Payment,
+            LogType.payment,
             "Starting consumption for purchaseToken: $purchaseToken"
         )
         val source = createSource<Boolean>()
@@ -734,7 +734,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
             }
         }.addOnFailureListener { exception ->
             SdkLogger.error(
-                LogType.Payment,
+                LogType.payment,
                 "Consumption failed for purchaseToken: $purchaseToken, error: ${exception.message}",
                 exception
             )
@@ -755,13 +755,13 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
             result.responseCode == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED
         ) {
             SdkLogger.info(
-                LogType.Payment,
+                LogType.payment,
                 "Consumption completed successfully for purchaseToken: $purchaseToken"
             )
             source.setResult(true)  // Success when consumed or item already owned
         } else {
             SdkLogger.error(
-                LogType.Payment,
+                LogType.payment,
                 "Consumption failed for purchaseToken: $purchaseToken, error: ${result.debugMessage}, code: ${result.responseCode}"
             )
 
@@ -779,7 +779,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
                             // is missing from owned purchases and a receipt for it was stored.
                             if (currentPurchase == null) { // If the item is not found, store the receipt for later processing
                                 val currentReceipt =
-                                    stackReceiptInfo.findReceiptByItemId(itemId) // Retrieve the saved receipt by itemId if it exists
+                                    stackReceiptInfo.getReceiptByItemID(itemId) // Retrieve the saved receipt by itemId if it exists
                                 if (currentReceipt != null) {
                                     stackReceiptInfo.saveReceipt(
                                         "gtPendingReceipt",
@@ -795,7 +795,7 @@ class GoogleBillingStore(private val stackReceiptInfo: ReceiptStore) : PaymentGa
             // the billing code was.
             val exception = ServiceError(
                 errorCode = ErrorCode.NETWORK_ERROR_CODE,
-                factoryConfig = arrayOf(ErrorCodeConfig(SdkErrorType.ConsumeError))
+                formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType2.ConsumeError))
             ).buildMessage()
             // Error during consumption
             val e = Exception(exception)

@@ -1,12 +1,13 @@
 package vng.com.sdk.internal.core.payment
 
+import android.graphics.Color
 import com.android.billingclient.api.Purchase
 import com.google.android.gms.tasks.TaskCompletionSource
 import kotlinx.coroutines.flow.FlowCollector
 import vng.com.sdk.R
 import vng.com.sdk.core.data.models.RewardInfo
 import vng.com.sdk.internal.core.domain.resources.Resource
-import vng.com.sdk.internal.core.helper.extensions.localizedString
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.internal.core.ui.ErrorDialogPresenter
 import vng.com.sdk.internal.core.ui.base.BaseDialogFragment
 
@@ -26,11 +27,12 @@ class RewardResultCollector(
      */
     override suspend fun emit(value: Resource<String>) {
         val dialogButtonConfig = arrayOf(
+            PaymentOptionHelper.applyStep(
             BaseDialogFragment.TextConfig(
-                text = localizedString(R.string.ok)
-            ).applyStep {
-                setBackgroundResource(R.drawable.sdk_diablog_button)
-            })
+                text = R.string.ok.getResourceString()
+            ), Color.WHITE, false,
+            BaseDialogFragment.DialogButton(0).setBackgroundResource(R.drawable.sdk_diablog_button)
+            ))
         when (value) {
             is Resource.NoInternetResult -> {
                 // This source is not completed here. Pressing OK calls registerReward again with
@@ -45,16 +47,17 @@ class RewardResultCollector(
 
             is Resource.SuccessResult -> {
                 // On success, statusCode and data are passed on together as a Pair.
-                source.setResult(Pair(value.statusCode, value.data))
+                source.setResult(Pair(value.statusCode, value.payload))
             }
 
             is Resource.ErrorResult -> {
-                source.setException(Exception(value.detail.buildMessage()))
+                source.setException(Exception(value.errorDetail.buildMessage()))
             }
 
             is Resource.ClientErrorResult -> {
-                source.setException(Exception(value.detail.buildMessage()))
+                source.setException(Exception(value.errorDetail.buildMessage()))
             }
-        }
+            else -> {}
+            }
     }
 }

@@ -1,5 +1,6 @@
 package vng.com.sdk.internal.core.payment
 
+import android.graphics.Color
 import com.google.android.gms.tasks.TaskCompletionSource
 import java.net.HttpURLConnection
 import kotlinx.coroutines.flow.FlowCollector
@@ -12,7 +13,7 @@ import vng.com.sdk.internal.core.enums.ErrorCode
 import vng.com.sdk.internal.core.enums.ErrorCodeConfig
 import vng.com.sdk.internal.core.enums.SdkErrorType2
 import vng.com.sdk.internal.core.helper.SdkLogger
-import vng.com.sdk.internal.core.helper.extensions.localizedString
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.internal.core.payment.models.ReceiptInfoError
 import vng.com.sdk.internal.core.ui.ErrorDialogPresenter
 import vng.com.sdk.internal.core.ui.base.BaseDialogFragment
@@ -45,11 +46,11 @@ class VerifyResultCollector(
                 } else {
                     SdkLogger.error(
                         SdkLogger.LogType.payment,
-                        "Verification failed for item: ${receiptInfo.productId}, error: ${value.message}"
+                        "Verification failed for item: ${receiptInfo.productId}, error: ${value.messageText}"
                     )
                     source.setException(
                         ReceiptInfoError(
-                            message = value.message, serverError = false, info = null
+                            message = value.messageText, isClientError = false, receiptInfo = null
                         )
                     )
                 }
@@ -58,20 +59,20 @@ class VerifyResultCollector(
             is Resource.ClientErrorResult -> {
                 SdkLogger.error(
                     SdkLogger.LogType.payment,
-                    "Client error during verification for item: ${receiptInfo.productId}, error: ${value.detail.buildMessage()}"
+                    "Client error during verification for item: ${receiptInfo.productId}, error: ${value.errorDetail.buildMessage()}"
                 )
-                // Client errors are the only case marked serverError = true, and they keep the
+                // Client errors are the only case marked isClientError = true, and they keep the
                 // receipt.
                 source.setException(
                     ReceiptInfoError(
-                        value.detail.buildMessage(), serverError = true, info = receiptInfo
+                        value.errorDetail.buildMessage(), isClientError = true, receiptInfo = receiptInfo
                     )
                 )
             }
 
             is Resource.ErrorResult -> {
-                val errorCode = value.detail.buildErrorCode()
-                val httpCode = value.detail.status
+                val errorCode = value.errorDetail.buildErrorCode()
+                val httpCode = value.errorDetail.httpCode
                 SdkLogger.error(
                     SdkLogger.LogType.payment,
                     "Verification failed for item: ${receiptInfo.productId}, error code: $errorCode, httpCode: $httpCode"
@@ -80,9 +81,9 @@ class VerifyResultCollector(
                 // 200 response with another code drops it.
                 source.setException(
                     ReceiptInfoError(
-                        value.detail.buildMessage(),
-                        serverError = false,
-                        info = if (errorCode == "-8" || httpCode != HttpURLConnection.HTTP_OK) receiptInfo else null
+                        value.errorDetail.buildMessage(),
+                        isClientError = false,
+                        receiptInfo = if (errorCode == "-8" || httpCode != HttpURLConnection.HTTP_OK) receiptInfo else null
                     )
                 )
             }
@@ -94,11 +95,12 @@ class VerifyResultCollector(
                 if (!isRetry) {
                     // show popup on initial check
                     val dialogButtonConfig: Array<BaseDialogFragment.DialogButton> = arrayOf(
+                        PaymentOptionHelper.applyStep(
                         BaseDialogFragment.TextConfig(
-                            text = localizedString(R.string.ok)
-                        ).applyStep {
-                            setBackgroundResource(R.drawable.sdk_diablog_button)
-                        })
+                            text = R.string.ok.getResourceString()
+                        ), Color.WHITE, false,
+                        BaseDialogFragment.DialogButton(0).setBackgroundResource(R.drawable.sdk_diablog_button)
+                        ))
                     ErrorDialogPresenter
                         .showErrorDialog(
                             dialogButtonConfig, NoInternetRetryAction(receiptInfo, manager, source)
@@ -110,15 +112,16 @@ class VerifyResultCollector(
                     )
                     val errorMessage = ServiceError(
                         errorCode = ErrorCode.NETWORK_ERROR_CODE,
-                        wrappedCodes = arrayOf(ErrorCodeConfig(type = SdkErrorType2.VerifyReceiptError))
+                        formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType2.VerifyReceiptError))
                     ).buildMessage()
                     source.setException(
                         ReceiptInfoError(
-                            errorMessage, serverError = false, info = receiptInfo
+                            errorMessage, isClientError = false, receiptInfo = receiptInfo
                         )
                     )
                 }
             }
+            else -> {}
         }
     }
 }

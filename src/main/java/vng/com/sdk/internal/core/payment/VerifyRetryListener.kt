@@ -38,10 +38,10 @@ class VerifyRetryListener(
                 ?: ReceiptInfoError(
                     message = ServiceError(
                         errorCode = ErrorCode.NETWORK_ERROR_CODE,
-                        wrappedCodes = arrayOf(ErrorCodeConfig(type = SdkErrorType2.VerifyReceiptWithoutRetryError))
+                        formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType2.VerifyReceiptWithoutRetryError))
                     ).buildMessage(),
-                    serverError = false,
-                    info = receiptInfo
+                    isClientError = false,
+                    receiptInfo = receiptInfo
                 )
             // An existing exception is kept as is, so a ReceiptInfoError from the retry passes
             // through unchanged.

@@ -13,6 +13,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 import okio.ByteString
 import org.json.JSONException
 import org.json.JSONObject
@@ -28,12 +29,12 @@ import vng.com.sdk.internal.core.helper.SdkLogger
 import vng.com.sdk.internal.core.helper.SdkLogger.LogType
 import vng.com.sdk.internal.core.helper.extensions.formatDate
 import vng.com.sdk.internal.core.helper.extensions.getDataStoreNonBlocking
-import vng.com.sdk.internal.core.helper.extensions.getIpAddress
-import vng.com.sdk.internal.core.helper.extensions.getNetworkTypeName
+import vng.com.sdk.internal.core.helper.extensions.ipaddress
+import vng.com.sdk.internal.core.helper.extensions.networkTypeName
 import vng.com.sdk.internal.core.helper.extensions.logIfDebug
 
-internal class GameSocketClient(private val socketMode: SocketMode) :
-    BaseSocketListener() {
+class GameSocketClient(private val socketMode: SocketMode) :
+    WebSocketListener() {
 
     /**
      * For SDK_GOOGLE the URL ends in "/sdk-google/v1.1".
@@ -47,7 +48,7 @@ internal class GameSocketClient(private val socketMode: SocketMode) :
 
     init {
         // This fills the lateinit fields below, so nothing may read them before this block runs.
-        SdkCore.getInstance().passSDKComponent.socketComponentBuilder().build().inject(this)
+        SdkCore.getInstance().passSDKComponent.analyticsBuilder().build().inject(this)
     }
 
     private var timeStart = 0L
@@ -89,7 +90,7 @@ internal class GameSocketClient(private val socketMode: SocketMode) :
 
     override fun onFailure(webSocket: WebSocket, throwable: Throwable, response: Response?) {
         val throwableMessage = throwable.message
-        val responseMessage = response?.message()
+        val responseMessage = response?.message
         SdkLogger.error(
             LogType.socket,
             "$socketMode: Connection failed, error: $throwableMessage, response: $responseMessage",
@@ -120,7 +121,7 @@ internal class GameSocketClient(private val socketMode: SocketMode) :
     }
 
     override fun onOpen(webSocket: WebSocket, response: Response) {
-        val message = response.message()
+        val message = response.message
         SdkLogger.debug(LogType.socket, "$socketMode: Connected, response: $message")
         connected = true
 
@@ -184,11 +185,11 @@ internal class GameSocketClient(private val socketMode: SocketMode) :
      * listener. So the listener's onOpen already sees connected == true. Binary messages are not
      * forwarded.
      */
-    fun reconnect(listener: BaseSocketListener?) {
+    fun reconnect(listener: WebSocketListener?) {
         SdkLogger.debug(LogType.socket, "$socketMode: Reconnecting, isConnect: $connected")
         webSocket = client.newWebSocket(
             buildRequest(token),
-            object : BaseSocketListener() {
+            object : WebSocketListener() {
                 override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                     super.onClosed(webSocket, code, reason)
                     this@GameSocketClient.onClosed(webSocket, code, reason)
@@ -239,11 +240,11 @@ internal class GameSocketClient(private val socketMode: SocketMode) :
                 val osVersion = Build.VERSION.RELEASE
                 jsonObject.put("OsVersion", osVersion)
                 jsonObject.put("DeviceModel", deviceModel)
-                jsonObject.put("IPClient", context.getIpAddress())
-                jsonObject.put("NetworkType", context.getNetworkTypeName())
-                jsonObject.put("Advertising_ID", sdkConfig.googleAdsId)
+                jsonObject.put("IPClient", context.ipaddress)
+                jsonObject.put("NetworkType", context.networkTypeName)
+                jsonObject.put("Advertising_ID", sdkConfig.googleAdsID)
                 jsonObject.put("AppsflyerID", SdkCore.getInstance().appsFlyerUid)
-                jsonObject.put("game_version", gameInfo.accountKey)
+                jsonObject.put("game_version", gameInfo.getAccountKey())
                 jsonObject.put("sdk_version", SdkCore.getInstance().label)
                 // Locale.ROOT avoids locale-specific case mapping. The key stays "device_token".
                 jsonObject.put(
@@ -252,12 +253,12 @@ internal class GameSocketClient(private val socketMode: SocketMode) :
                 )
                 // IDFV is always empty, and IDFA repeats the Google ads id sent as Advertising_ID.
                 jsonObject.put("IDFV", "")
-                jsonObject.put("IDFA", sdkConfig.googleAdsId)
+                jsonObject.put("IDFA", sdkConfig.googleAdsID)
                 // org.json removes a key when put is given null, so without countryInfo these keys
                 // are absent.
-                jsonObject.put("country_code", sdkConfig.countryInfo?.countryCode)
-                jsonObject.put("country_login", sdkConfig.countryInfo?.countryLogin)
-                jsonObject.put("country", sdkConfig.countryInfo?.country)
+                jsonObject.put("country_code", sdkConfig.country?.countryCode)
+                jsonObject.put("country_login", sdkConfig.country?.countryLogin)
+                jsonObject.put("country", sdkConfig.country?.country)
                 // User fields are only added when a current user exists.
                 PASS.getCurrentUserInfo()
                     ?.let {
@@ -274,18 +275,18 @@ internal class GameSocketClient(private val socketMode: SocketMode) :
                 jsonObject.put("vng_ge_Platform", "Android")
                 jsonObject.put("vng_ge_OsVersion", osVersion)
                 jsonObject.put("vng_ge_DeviceModel", deviceModel)
-                jsonObject.put("vng_ge_IPClient", context.getIpAddress())
-                jsonObject.put("vng_ge_NetworkType", context.getNetworkTypeName())
-                jsonObject.put("vng_ge_Advertising_ID", sdkConfig.googleAdsId)
+                jsonObject.put("vng_ge_IPClient", context.ipaddress)
+                jsonObject.put("vng_ge_NetworkType", context.networkTypeName)
+                jsonObject.put("vng_ge_Advertising_ID", sdkConfig.googleAdsID)
                 jsonObject.put("vng_ge_AppsflyerID", SdkCore.getInstance().appsFlyerUid)
-                jsonObject.put("vng_ge_game_version", gameInfo.accountKey)
+                jsonObject.put("vng_ge_game_version", gameInfo.getAccountKey())
                 jsonObject.put("vng_ge_sdk_version", SdkCore.getInstance().label)
                 jsonObject.put("vng_ge_device_token", sdkConfig.deviceToken)
                 jsonObject.put("vng_ge_IDFV", "")
-                jsonObject.put("vng_ge_IDFA", sdkConfig.googleAdsId)
-                jsonObject.put("vng_ge_country_code", sdkConfig.countryInfo?.countryCode)
-                jsonObject.put("vng_ge_country_login", sdkConfig.countryInfo?.countryLogin)
-                jsonObject.put("vng_ge_country", sdkConfig.countryInfo?.country)
+                jsonObject.put("vng_ge_IDFA", sdkConfig.googleAdsID)
+                jsonObject.put("vng_ge_country_code", sdkConfig.country?.countryCode)
+                jsonObject.put("vng_ge_country_login", sdkConfig.country?.countryLogin)
+                jsonObject.put("vng_ge_country", sdkConfig.country?.country)
                 PASS.getCurrentUserInfo()
                     ?.let {
                         jsonObject.put("vng_ge_user_id", it.userId)
@@ -299,7 +300,7 @@ internal class GameSocketClient(private val socketMode: SocketMode) :
                     SdkLogger.debug(LogType.socket, "Sending message: $jsonObject")
                     it.send(jsonObject.toString())
                 } ?: reconnect(
-                    object : BaseSocketListener() {
+                    object : WebSocketListener() {
                         override fun onOpen(webSocket: WebSocket, response: Response) {
                             super.onOpen(webSocket, response)
                             SdkLogger.debug(

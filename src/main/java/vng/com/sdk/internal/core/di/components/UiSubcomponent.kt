@@ -37,7 +37,6 @@ import vng.com.sdk.internal.core.ui.fragments.social.SocialFragment
 import vng.com.sdk.internal.core.ui.fragments.switchAccount.SwitchAccountFragment
 import vng.com.sdk.internal.core.ui.fragments.updateUser.UpdateUserFragment
 import vng.com.sdk.internal.core.ui.fragments.webview.WebViewFragment
-import vng.com.sdk.internal.core.ui.fragments.webview.WebViewDialogFragment
 
 /**
  * The SavedStateModule instance comes from ActivitySubcomponent.createUiSubcomponent rather than
@@ -52,7 +51,7 @@ import vng.com.sdk.internal.core.ui.fragments.webview.WebViewDialogFragment
  * that instance shares them.
  */
 @RuntimeScope
-interface UiSubcomponent {
+internal interface UiSubcomponent {
     /**
      * Dagger members injection follows the declared parameter type. A subclass passed here only
      * gets the fields seen by the listed class, so each new screen needs its own overload.
@@ -95,5 +94,4 @@ interface UiSubcomponent {
     fun inject(fragment: SwitchAccountFragment)
     fun inject(fragment: UpdateUserFragment)
     fun inject(fragment: WebViewFragment)
-    fun inject(fragment: WebViewDialogFragment)
 }

@@ -5,14 +5,14 @@ import dagger.Provides
 import javax.inject.Singleton
 
 @Module
-class ExceptionHandlerModule {
+internal class ExceptionHandlerModule {
     /**
      * Singleton, so this holds whichever default handler was set at first injection; later calls
      * to setDefaultUncaughtExceptionHandler are not seen.
      */
     @Provides
     @Singleton
-    fun provideUncaughtExceptionHandler(): Thread.UncaughtExceptionHandler {
+    fun provideUncaughtExceptionHandler(): Thread.UncaughtExceptionHandler? {
         return Thread.getDefaultUncaughtExceptionHandler()
     }
 }

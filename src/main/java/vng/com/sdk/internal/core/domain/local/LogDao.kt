@@ -1,29 +1,45 @@
 package vng.com.sdk.internal.core.domain.local
 
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.Query
+import androidx.room.Update
 import vng.com.sdk.internal.core.data.entities.LogType
 import vng.com.sdk.internal.core.data.entities.RequestStatus
 import vng.com.sdk.internal.core.data.entities.SdkLogEntity
 
 /**
- * Every method suspends, so callers must run inside a coroutine.
+ * Every method blocks on the database, so callers run it off the main thread (they do, on
+ * Dispatchers.IO); room-compiler 2.6.1 cannot read the Kotlin 2.2 metadata that suspend methods
+ * bring in. Callers use updateLogs to store a list of new rows, deleteLog to write a row's new
+ * status, and updateStatus to remove the rows of a type that are in a status.
  */
-internal interface LogDao {
-    suspend fun insertLog(log: SdkLogEntity): Long
+@Dao
+interface LogDao {
+    @Insert
+    fun insertLog(log: SdkLogEntity): Long
 
-    suspend fun insertLogs(logs: List<SdkLogEntity>)
+    @Insert
+    fun insertLogs(logs: List<SdkLogEntity>)
 
-    suspend fun updateLogs(logs: List<SdkLogEntity>)
+    @Insert
+    fun updateLogs(logs: List<SdkLogEntity>)
 
-    suspend fun updateStatus(status: RequestStatus, type: LogType)
+    @Query("DELETE FROM sdk_logs WHERE status = :status AND type = :type")
+    fun updateStatus(status: RequestStatus, type: LogType)
 
-    suspend fun deleteLog(log: SdkLogEntity)
+    @Update
+    fun deleteLog(log: SdkLogEntity)
 
-    suspend fun deleteLogsByIds(ids: List<Long>)
+    @Query("DELETE FROM sdk_logs WHERE id IN (:ids)")
+    fun deleteLogsByIds(ids: List<Long>)
 
     /**
      * Null when no row has this id.
      */
-    suspend fun getLogById(id: Long): SdkLogEntity?
+    @Query("SELECT * FROM sdk_logs WHERE id = :id")
+    fun getLogById(id: Long): SdkLogEntity?
 
-    suspend fun getMetadataByStatus(statuses: List<RequestStatus>, type: LogType): List<SDKLogMetadata>
+    @Query("SELECT id, status, type FROM sdk_logs WHERE status IN (:statuses) AND type = :type")
+    fun getMetadataByStatus(statuses: List<RequestStatus>, type: LogType): List<SDKLogMetadata>
 }

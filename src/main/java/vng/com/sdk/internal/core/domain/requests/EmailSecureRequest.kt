@@ -4,11 +4,11 @@ import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.data.models.SecureInput
 import vng.com.sdk.internal.core.helper.extensions.currentTimestampSeconds
-import vng.com.sdk.internal.core.helper.extensions.encodePassword
-import vng.com.sdk.internal.core.helper.extensions.normalizePassword
-import vng.com.sdk.internal.core.helper.extensions.nullIfBlank
-import vng.com.sdk.internal.core.helper.extensions.resolvePassword
-import vng.com.sdk.internal.core.helper.lib352.NativeSigner
+import vng.com.sdk.internal.core.helper.extensions.md5
+import vng.com.sdk.internal.core.helper.extensions.validateConfirmPassword
+import vng.com.sdk.internal.core.helper.extensions.validateEmail
+import vng.com.sdk.internal.core.helper.extensions.validatePassword
+import vng.com.sdk.internal.core.helper.lib352.AI
 
 /**
  * Secure-session request that sends the user name and encoded password.
@@ -19,13 +19,12 @@ internal open class EmailSecureRequest(
     private val userInfo: UserInfo
 ) : SecureRequest(gameInfo) {
     /**
-     * The first non-blank value wins: user name, then normalized password, then confirmPassword
-     * resolved against password.
+     * The first message wins: email, then password, then confirmPassword checked against password.
      */
-    override fun resolveCredential(): String? {
-        var userName = secureInput.userName.nullIfBlank()?.takeIf { it.trim().isNotEmpty() }
-        userName = userName ?: secureInput.password.normalizePassword()?.takeIf { it.trim().isNotEmpty() }
-        userName = userName ?: secureInput.confirmPassword.resolvePassword(secureInput.password)
+    override fun validationError(): String? {
+        var userName = secureInput.userName.validateEmail()
+        userName = userName ?: secureInput.password.validatePassword()
+        userName = userName ?: secureInput.confirmPassword.validateConfirmPassword(secureInput.password)
         return userName
     }
 
@@ -36,13 +35,13 @@ internal open class EmailSecureRequest(
         val secureSessionID = secureInput.secureSessionID
         val gameId = gameInfo.gameId ?: ""
         // Lowercased, and the same string is both signed and sent.
-        val typeName = secureInput.type.loginType.typeName.lowercase()
-        val timestamp = currentTimestampSeconds()
+        val typeName = secureInput.type.loginType.name.lowercase()
+        val timestamp = currentTimestampSeconds
         // The raw user name is signed and sent, and the password only in encoded form; u and p
         // must match in both.
         val u = secureInput.userName
-        val p = secureInput.password.encodePassword()
-        val sig = NativeSigner.getYmlConfig(gameId, secureSessionID, u, p, typeName, timestamp)
+        val p = secureInput.password.orEmpty().md5()
+        val sig = AI.getYmlConfig(arrayOf(gameId, secureSessionID, u, p, typeName, timestamp))
         return hashMapOf(
             "sessionID" to sessionId,
             "userID" to userId,
@@ -53,7 +52,7 @@ internal open class EmailSecureRequest(
             "u" to u,
             "p" to p,
             "sig" to sig,
-            "ver" to NativeSigner.prt("1.2.3")
+            "ver" to AI.prt("1.2.3")
         )
     }
 

@@ -3,26 +3,26 @@ package vng.com.sdk.internal.core.domain.requests
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.helper.extensions.currentTimestampSeconds
-import vng.com.sdk.internal.core.helper.lib352.NativeSigner
+import vng.com.sdk.internal.core.helper.lib352.AI
 
-internal open class InitSecureAccountRequest(
+open class InitSecureAccountRequest(
     gameInfo: GameInfo,
     val userInfo: UserInfo
-) : UserRequest(gameInfo) {
+) : GameRequest(gameInfo) {
 
     /**
      * Missing token, gameId, userId or sessionId become "", and the same values are both signed
      * and sent.
      */
     override fun createBody(): HashMap<String, Any?> {
-        val timestamp = currentTimestampSeconds()
+        val timestamp = currentTimestampSeconds
         val token = userInfo.oauthen ?: ""
         val gameId = gameInfo.gameId ?: ""
         val userId = userInfo.userId ?: ""
         val sessionId = userInfo.sessionId ?: ""
-        val sig = NativeSigner.getYmlConfig(gameId, userId, sessionId, token, timestamp)
+        val sig = AI.getYmlConfig(arrayOf(gameId, userId, sessionId, token, timestamp))
         // The lowercased login type name is sent but not signed.
-        val loginTypeName = userInfo.loginType.typeName.lowercase()
+        val loginTypeName = userInfo.loginType.name.lowercase()
         return hashMapOf(
             "loginTypeName" to loginTypeName,
             "sessionID" to sessionId,
@@ -31,7 +31,7 @@ internal open class InitSecureAccountRequest(
             "token" to token,
             "timestamp" to timestamp,
             "sig" to sig,
-            "ver" to NativeSigner.prt("1.2.3")
+            "ver" to AI.prt("1.2.3")
         )
     }
 }

@@ -18,7 +18,7 @@ import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.domain.usecases.interfaces.BootInfoUseCase
 import vng.com.sdk.internal.core.domain.usecases.interfaces.BootInfoUseCaseParam
 import vng.com.sdk.internal.core.enums.SdkEnums
-import vng.com.sdk.internal.core.fetch
+import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer
 import vng.com.sdk.internal.core.helper.LocalPushHelper
 import vng.com.sdk.internal.core.helper.LocalPushScheduler
@@ -61,11 +61,11 @@ class BootInfoUseCaseImpl(
         log(LogLevel.INFO, "✅ Finished updating protect account counter")
     }
 
-    override fun getLogType(): LogType {
-        return logContext + LogType.bootInfo
+    override val logType: LogType get() {
+        return logContext.join(LogType.bootInfo())
     }
 
-    override fun getTrackingEventName(): SdkEnums.EventName? {
+    override val trackingEventName: SdkEnums.EventName? get() {
         return if (protectAccount) null else SdkEnums.EventName.SDK_API_GET_BOOTSTRAP
     }
 
@@ -73,43 +73,43 @@ class BootInfoUseCaseImpl(
         component.inject(this)
     }
 
-    override suspend fun validateAndBuildRequest(useCaseParam: BootInfoUseCaseParam): BootRequest {
+    override suspend fun buildRequest(useCaseParam: BootInfoUseCaseParam): BootRequest {
         log(LogLevel.DEBUG, "🧩 Validating BootInfo params...")
         log(LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
 
         // This must run before getTrackingEventName. For the isInitAlt case it switches logging to
         // the config context and suppresses the bootstrap tracking event.
-        protectAccount = useCaseParam.isInitAlt
+        protectAccount = useCaseParam.isInit
         if (protectAccount) {
             logContext = LogType.config
         }
         val gameConfigValue = gameConfig.getDataStoreNonBlocking()
         return BootRequest(
-            gameInfo = useCaseParam.gameInfoAlt,
+            gameInfo = useCaseParam.gameInfo,
             gameConfig = gameConfigValue
         ).also { request ->
             log(LogLevel.INFO, "✅ Validation completed — using provided request: ${request.toJsonPretty()}")
         }
     }
 
-    override suspend fun executeRequest(request: BootRequest): Resource<BootInfo> {
+    override suspend fun processRequest(request: BootRequest): Resource<BootInfo> {
         log(LogLevel.DEBUG, "🚀 Executing BootInfo request...")
         log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
 
         val result = bootInfoRepository.fetchBoot(request)
 
         if (result is Resource.SuccessResult) {
-            val bootInfo = result.fetch()
+            val bootInfo = ResourceFetcher.fetch(result)
             log(LogLevel.DEBUG, "📥 Received BootInfo response: ${bootInfo.toJsonPretty()}")
 
             // Local push, AppsFlyer, login channels and saving only run for a response that came
             // from the network. Any other successful response is returned without these steps.
-            bootInfo.takeIf { it.isFromRequestFlag }?.let { info ->
+            bootInfo.takeIf { it.isFromRequest }?.let { info ->
                 log(LogLevel.DEBUG, "⚙️ BootInfo is from network — applying local setup")
                 updateProtectAccountCounter(info)
                 setupLocalPush(info)
                 setAppsFlyerTimeSession(info)
-                iPlatform.setLoginChannels(info.loginChannel?.channels)
+                iPlatform.setLoginChannels(info.loginChannel?.loginChannels)
                 bootInfoRepository.saveBootInfo(bootInfo)
                 log(LogLevel.DEBUG, "💾 BootInfo processed and saved locally")
             }
@@ -117,13 +117,13 @@ class BootInfoUseCaseImpl(
         // Error results are only logged here. Every result, success or error, is returned
         // unchanged.
         if (result is Resource.ErrorResult) {
-            log(LogLevel.ERROR, "❌ Failed to execute BootInfo request | error=${result.detail}")
+            log(LogLevel.ERROR, "❌ Failed to execute BootInfo request | error=${result.errorDetail}")
         }
         if (result is Resource.ClientErrorResult) {
-            log(LogLevel.ERROR, "❌ Failed to execute BootInfo request | error=${result.detail}")
+            log(LogLevel.ERROR, "❌ Failed to execute BootInfo request | error=${result.errorDetail}")
         }
         if (result is Resource.ValidationErrorResult) {
-            log(LogLevel.ERROR, "❌ Failed to execute BootInfo request | error=${result.detail}")
+            log(LogLevel.ERROR, "❌ Failed to execute BootInfo request | error=${result.errorDetail}")
         }
 
         log(LogLevel.INFO, "✅ Finished executing BootInfo with result: $result")
@@ -134,7 +134,7 @@ class BootInfoUseCaseImpl(
         log(
             LogLevel.DEBUG,
             "⚙️ Setting up local push for BootInfo...",
-            logType = LogType.localPush
+            logTypeEx = LogType.localPush
         )
         log(LogLevel.DEBUG, "📦 Param[bootInfo]: ${bootInfo.toJsonPretty()}")
 
@@ -146,7 +146,7 @@ class BootInfoUseCaseImpl(
         log(
             LogLevel.DEBUG,
             "🕒 Comparing update times | previous=$currentUpdateTime | new=$newUpdateTime",
-            logType = LogType.localPush
+            logTypeEx = LogType.localPush
         )
 
         // Skip when nothing was ever stored and there is nothing to schedule.
@@ -154,7 +154,7 @@ class BootInfoUseCaseImpl(
             log(
                 LogLevel.DEBUG,
                 "⏭️ Skip setup — no previous data and no new local push items",
-                logType = LogType.localPush
+                logTypeEx = LogType.localPush
             )
             return
         }
@@ -162,7 +162,7 @@ class BootInfoUseCaseImpl(
         // pushes. For example, previous=-1 and new=-1 skips here even when new items are present,
         // and previous=5 with new=5 skips as already applied.
         if (currentUpdateTime >= newUpdateTime) {
-            log(LogLevel.DEBUG, "⏭️ Skip setup — already up to date", logType = LogType.localPush)
+            log(LogLevel.DEBUG, "⏭️ Skip setup — already up to date", logTypeEx = LogType.localPush)
             return
         }
 
@@ -182,25 +182,25 @@ class BootInfoUseCaseImpl(
         // The first setup cancels every scheduled push. Later runs cancel only the ids saved by
         // the previous run.
         if (!isSetLocalPush) {
-            log(LogLevel.DEBUG, "🧩 Cancelling all worker managers...", logType = LogType.localPush)
+            log(LogLevel.DEBUG, "🧩 Cancelling all worker managers...", logTypeEx = LogType.localPush)
             LocalPushScheduler.cancelAllPushes()
             isSetLocalPush = true
         } else {
-            log(LogLevel.DEBUG, "🧩 Cancelling specific worker managers...", logType = LogType.localPush)
+            log(LogLevel.DEBUG, "🧩 Cancelling specific worker managers...", logTypeEx = LogType.localPush)
             gameConfigSecondValue.localPushIds?.forEach {
-                log(LogLevel.DEBUG, "📦 Param[id]: $it", logType = LogType.localPush)
+                log(LogLevel.DEBUG, "📦 Param[id]: $it", logTypeEx = LogType.localPush)
                 // Pushes are scheduled under the hashCode of their string id, so the same hash is
                 // needed to cancel them.
                 LocalPushScheduler.cancelPush(it.hashCode())
             }
         }
 
-        log(LogLevel.DEBUG, "Cleared local alarm data", logType = LogType.localPush)
+        log(LogLevel.DEBUG, "Cleared local alarm data", logTypeEx = LogType.localPush)
 
         var localPushIds: ArrayList<String>? = null
         bootInfo.localPush?.data?.forEach { data ->
             data.content?.let { content ->
-                log(LogLevel.DEBUG, "🧩 Scheduling specific local push...", logType = LogType.localPush)
+                log(LogLevel.DEBUG, "🧩 Scheduling specific local push...", logTypeEx = LogType.localPush)
 
                 if (localPushIds == null) {
                     localPushIds = ArrayList()
@@ -221,14 +221,14 @@ class BootInfoUseCaseImpl(
                 log(
                     LogLevel.DEBUG,
                     "📅 Scheduled new local push | id=${id.hashCode()} | timer=${data.timer}s | content=$content",
-                    logType = LogType.localPush
+                    logTypeEx = LogType.localPush
                 )
             }
         }
 
-        log(LogLevel.DEBUG, "🧩 Updating local push data store...", logType = LogType.localPush)
-        log(LogLevel.DEBUG, "📦 Param[localPushIds]: $localPushIds", logType = LogType.localPush)
-        log(LogLevel.DEBUG, "📦 Param[isSetLocalPush]: $isSetLocalPush", logType = LogType.localPush)
+        log(LogLevel.DEBUG, "🧩 Updating local push data store...", logTypeEx = LogType.localPush)
+        log(LogLevel.DEBUG, "📦 Param[localPushIds]: $localPushIds", logTypeEx = LogType.localPush)
+        log(LogLevel.DEBUG, "📦 Param[isSetLocalPush]: $isSetLocalPush", logTypeEx = LogType.localPush)
         // localPushIds stays null when no item has content. In that case null is stored, and the
         // next run has no specific ids to cancel.
         gameConfig.updateDataStoreAsync {
@@ -238,7 +238,7 @@ class BootInfoUseCaseImpl(
             )
         }
 
-        log(LogLevel.INFO, "✅ Finished setting up local push", logType = LogType.localPush)
+        log(LogLevel.INFO, "✅ Finished setting up local push", logTypeEx = LogType.localPush)
     }
 
     /**

@@ -1,7 +1,7 @@
 package vng.com.sdk.internal.core.domain.usecases
 
 import javax.inject.Inject
-import vng.com.sdk.internal.core.fetchData
+import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.internal.core.data.models.IPInfo
 import vng.com.sdk.internal.core.di.components.UseCaseSubcomponent
 import vng.com.sdk.internal.core.domain.repositories.CountryRepository
@@ -14,7 +14,7 @@ import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
 import vng.com.sdk.internal.core.helper.SdkLogger.LogType
 import vng.com.sdk.internal.core.helper.extensions.mapToPrettyJson
 
-internal class CountryDetectUseCase @Inject constructor(
+class CountryDetectUseCase @Inject constructor(
     private val countryRepository: CountryRepository,
 ) : CountryUseCase(countryRepository) {
 
@@ -23,82 +23,78 @@ internal class CountryDetectUseCase @Inject constructor(
      * last validated param.
      */
     private var skipDetect: Boolean = false
-    private var logConfig: LogType = LogType.defaultLogType()
+    private var logConfig: LogType = LogType.core
 
     override fun inject(component: UseCaseSubcomponent) =
         component.inject(this)
 
     override val logType: LogType
-        get() = logConfig.join(LogType.countryLogType())
+        get() = logConfig.join(LogType.country)
 
     override val trackingEventName: SdkEnums.EventName?
         get() = if (skipDetect) null else SdkEnums.EventName.SDK_API_DETECT_COUNTRY
 
-    override suspend fun validateParams(
+    override suspend fun buildRequest(
         useCaseParam: CountryUseCaseParam,
     ): CountryRequest {
-        LogUtil.log(this, LogLevel.DEBUG, "🧩 Validating Country params...")
-        LogUtil.log(this, LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
+        log(LogLevel.DEBUG, "🧩 Validating Country params...")
+        log(LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
 
         // This must run before trackingEventName is read; a true isInitAlt makes that getter
         // return null.
-        skipDetect = useCaseParam.isInitAlt
+        skipDetect = useCaseParam.isInit
 
         if (skipDetect) {
             // Only ever set here and never reset, so a later call with isInitAlt false keeps the
             // skipped log type.
-            logConfig = LogType.skippedLogType()
+            logConfig = LogType("Skipped")
         }
 
         val request = CountryRequest(
-            gameInfo = useCaseParam.gameInfoAlt,
+            gameInfo = useCaseParam.gameInfo,
         )
 
-        LogUtil.log(this, LogLevel.INFO, "✅ Validation completed — using provided request: ${request.toJsonPretty()}")
+        log(LogLevel.INFO, "✅ Validation completed — using provided request: ${request.toJsonPretty()}")
         return request
     }
 
-    override suspend fun executeRequest(request: CountryRequest): Resource<IPInfo> {
-        LogUtil.log(this, LogLevel.DEBUG, "🧩 Executing Country request...")
-        LogUtil.log(this, LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
+    override suspend fun processRequest(request: CountryRequest): Resource<IPInfo> {
+        log(LogLevel.DEBUG, "🧩 Executing Country request...")
+        log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
 
         // The repository result is returned unchanged; the checks below only choose what to log.
         val result = countryRepository.getCountry(request)
 
         if (result is Resource.SuccessResult<IPInfo>)
-            LogUtil.log(
-                this,
-                LogLevel.DEBUG,
-                "🌍 Received Country result: ${result.fetchData.toJsonPretty()}",
+            log(LogLevel.DEBUG,
+                "🌍 Received Country result: ${ResourceFetcher.fetch(result).toJsonPretty()}",
             )
         if (result is Resource.ErrorResult)
-            LogUtil.log(this, LogLevel.ERROR, "❌ Country execution failed: ${result.detail}")
+            log(LogLevel.ERROR, "❌ Country execution failed: ${result.errorDetail}")
         if (result is Resource.ClientErrorResult)
-            LogUtil.log(this, LogLevel.ERROR, "❌ Country execution failed: ${result.detail}")
+            log(LogLevel.ERROR, "❌ Country execution failed: ${result.errorDetail}")
         if (result is Resource.ValidationErrorResult)
-            LogUtil.log(this, LogLevel.ERROR, "❌ Country execution failed: ${result.detail}")
+            log(LogLevel.ERROR, "❌ Country execution failed: ${result.errorDetail}")
 
-        LogUtil.log(this, LogLevel.INFO, "🏁 Finished executing with result: $result")
+        log(LogLevel.INFO, "🏁 Finished executing with result: $result")
         return result
     }
 
-    override suspend fun buildResultParams(result: Resource<IPInfo>): HashMap<String, Any>? {
-        LogUtil.log(this, LogLevel.DEBUG, "🧩 Building tracking params for Country...")
-        LogUtil.log(this, LogLevel.DEBUG, "📦 Param[result]: $result")
+    override suspend fun trackingParams(result: Resource<IPInfo>?): HashMap<String, Any?>? {
+        log(LogLevel.DEBUG, "🧩 Building tracking params for Country...")
+        log(LogLevel.DEBUG, "📦 Param[result]: $result")
 
         // A map with the single key "country" is built only from a success; any error result gives
         // null.
         val country =
             (result as? Resource.SuccessResult<IPInfo>)?.let {
-                hashMapOf("country" to it.data.getCountryCode())
+                hashMapOf("country" to it.payload.countryCode)
             }
 
-        LogUtil.log(
-            this,
-            LogLevel.INFO,
+        log(LogLevel.INFO,
             "🏁 Finished executing with result: ${country.mapToPrettyJson()}",
         )
         // Returns null for non-success results; the cast only widens the map's value type to Any.
-        return country as HashMap<String, Any>?
+        return country as HashMap<String, Any?>?
     }
 }

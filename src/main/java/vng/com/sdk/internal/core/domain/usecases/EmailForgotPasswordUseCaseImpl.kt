@@ -10,7 +10,7 @@ import vng.com.sdk.internal.core.domain.requests.RequestException
 import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.domain.usecases.interfaces.EmailForgotPasswordUseCase
 import vng.com.sdk.internal.core.domain.usecases.interfaces.EmailForgotPasswordUseCaseParam
-import vng.com.sdk.internal.core.fetch
+import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer
 import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
 import vng.com.sdk.internal.core.helper.SdkLogger.LogType
@@ -32,88 +32,76 @@ internal class EmailForgotPasswordUseCaseImpl(
     lateinit var gameConfig: EncryptedDataStoreSerializer<GameConfig>
 
     override val logType: LogType
-        get() = "EmailForgotPassword".sdkLog(LogType.defaultType())
+        get() = LogType.core.join(LogType("EmailForgotPassword"))
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)
     }
 
-    override suspend fun toRequest(useCaseParam: EmailForgotPasswordUseCaseParam): EmailForgotPasswordRequest {
-        log(this, LogLevel.DEBUG, "🧩 Validating EmailForgotPassword params...")
+    override suspend fun buildRequest(useCaseParam: EmailForgotPasswordUseCaseParam): EmailForgotPasswordRequest {
+        log(LogLevel.DEBUG, "🧩 Validating EmailForgotPassword params...")
 
-        log(this, LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
+        log(LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
 
         val request = EmailForgotPasswordRequest(
-            gameInfo = useCaseParam.getGameInfoAlt(),
+            gameInfo = useCaseParam.gameInfo,
             gameConfig = gameConfig.getDataStoreNonBlocking(),
             email = useCaseParam.email
         )
 
         // A non-blank validation message means the request is invalid.
-        val validationError = request.getNonBlankEmail()
+        val validationError = request.nonBlankEmail
         // A message that is only whitespace counts as no error, so the request goes on.
         if (validationError != null && validationError.trim().isNotEmpty()) {
-            log(this, LogLevel.ERROR, "❌ Invalid input: $validationError")
+            log(LogLevel.ERROR, "❌ Invalid input: $validationError")
             // Invalid input surfaces as an exception from toRequest, not as a Resource, so execute
             // never runs for it.
             throw RequestException(validationError)
         }
 
-        log(
-            this,
-            LogLevel.INFO,
+        log(LogLevel.INFO,
             "✅ Validation completed — using provided request: ${request.toJsonPretty()}"
         )
         return request
     }
 
-    override suspend fun execute(request: EmailForgotPasswordRequest): Resource<EmailForgotPassword> {
-        log(this, LogLevel.DEBUG, "🧩 Executing EmailForgotPassword...")
+    override suspend fun processRequest(request: EmailForgotPasswordRequest): Resource<EmailForgotPassword> {
+        log(LogLevel.DEBUG, "🧩 Executing EmailForgotPassword...")
 
-        log(this, LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
+        log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
 
         // Every outcome, failures included, is returned as is; the checks below only log.
         val result = repository.requestEmailForgotPassword(request)
 
         if (result is Resource.SuccessResult) {
-            val forgotPasswordResult = fetch(result)
+            val forgotPasswordResult = ResourceFetcher.fetch(result)
 
-            log(
-                this,
-                LogLevel.INFO,
+            log(LogLevel.INFO,
                 "✅ Forgot password succeeded — email=${request.email}"
             )
         }
 
         if (result is Resource.ErrorResult) {
-            log(
-                this,
-                LogLevel.ERROR,
-                "❌ Forgot password failed: ${result.detail}"
+            log(LogLevel.ERROR,
+                "❌ Forgot password failed: ${result.errorDetail}"
             )
         }
 
         if (result is Resource.ClientErrorResult) {
-            log(
-                this,
-                LogLevel.ERROR,
-                "❌ Forgot password failed: ${result.detail}"
+            log(LogLevel.ERROR,
+                "❌ Forgot password failed: ${result.errorDetail}"
             )
         }
 
         if (result is Resource.ValidationErrorResult) {
-            log(
-                this,
-                LogLevel.ERROR,
-                "❌ Forgot password failed: ${result.detail}"
+            log(LogLevel.ERROR,
+                "❌ Forgot password failed: ${result.errorDetail}"
             )
         }
 
         // Runs for every result, including any Resource type not matched above, which gets no
         // other log line.
-        log(
-            this,
-            LogLevel.INFO,
+        log(LogLevel.INFO,
             "🏁 Finished executing EmailForgotPassword with result: $result"
         )
         return result

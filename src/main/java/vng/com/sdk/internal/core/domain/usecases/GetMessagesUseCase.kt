@@ -1,5 +1,6 @@
 package vng.com.sdk.internal.core.domain.usecases
 
+import vng.com.sdk.internal.core.helper.SdkLogger.LogType
 import vng.com.sdk.internal.core.data.models.ApolloAppInboxMessageData
 import vng.com.sdk.internal.core.di.components.UseCaseSubcomponent
 import vng.com.sdk.internal.core.domain.repositories.AppInboxMessageRepository
@@ -13,13 +14,13 @@ import vng.com.sdk.internal.core.helper.SdkLogger
  * Fetches app inbox messages. Like MarkReadUseCase it is a thin pass-through with no validation or
  * logging of its own.
  */
-internal class GetMessagesUseCase(
+class GetMessagesUseCase(
     private val repository: AppInboxMessageRepository
 ) : ApolloAppInboxMessageUseCase(repository) {
 
 
     override val logType: SdkLogger.LogType
-        get() = BuilderUtils.appendTag("GetMessages", SdkLogger.LogType.APOLLO_APP_INBOX)
+        get() = SdkLogger.LogType.apolloAppInbox.join(LogType("GetMessages"))
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)
@@ -35,7 +36,7 @@ internal class GetMessagesUseCase(
     /**
      * Repository errors come back as Resource values, unchanged; nothing here throws.
      */
-    override suspend fun execute(request: ApolloAppInboxMessageRequest): Resource<ApolloAppInboxMessageData> {
+    override suspend fun processRequest(request: ApolloAppInboxMessageRequest): Resource<ApolloAppInboxMessageData> {
         return repository.getAppInboxMessage(request)
     }
 }

@@ -11,15 +11,15 @@ import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.domain.usecases.interfaces.GuestForgotPasswordUseCaseBase
 import vng.com.sdk.internal.core.domain.usecases.interfaces.GuestForgotPasswordUseCaseParam
 import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer
-import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel2
+import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
 import vng.com.sdk.internal.core.helper.SdkLogger.LogType
 import vng.com.sdk.internal.core.helper.extensions.getDataStoreNonBlocking
-import vng.com.sdk.internal.core.unwrap
+import vng.com.sdk.internal.core.ResourceFetcher
 
 /**
  * Handles guest password recovery.
  */
-internal class GuestForgotPasswordUseCase(
+class GuestForgotPasswordUseCase(
     private val repository: GuestForgotPasswordRepository
 ) : GuestForgotPasswordUseCaseBase(repository) {
 
@@ -30,21 +30,21 @@ internal class GuestForgotPasswordUseCase(
     @Inject
     internal lateinit var gameConfig: EncryptedDataStoreSerializer<GameConfig>
 
-    override fun getLogType() = "GuestForgotPassword".tag(LogType.USE_CASE)
+    override val logType get() = LogType.useCase.join(LogType("GuestForgotPassword"))
 
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)
     }
 
-    override suspend fun prepareRequest(useCaseParam: GuestForgotPasswordUseCaseParam): GuestForgotPasswordRequest {
-        LogUtil.log(this, LogLevel2.DEBUG, "🧩 Validating GuestForgotPassword params...")
-        LogUtil.log(this, LogLevel2.DEBUG,"📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
+    override suspend fun buildRequest(useCaseParam: GuestForgotPasswordUseCaseParam): GuestForgotPasswordRequest {
+        log(LogLevel.DEBUG, "🧩 Validating GuestForgotPassword params...")
+        log(LogLevel.DEBUG,"📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
         // Game info comes from the param's gameInfoAlt field. Config is read from the encrypted
         // store each time a request is built, so every request carries the currently stored
         // config.
         val request = GuestForgotPasswordRequest(
-            gameInfo =  useCaseParam.gameInfoAlt,
+            gameInfo =  useCaseParam.gameInfo,
             gameConfig = gameConfig.getDataStoreNonBlocking(),
             email = useCaseParam.email
         )
@@ -53,11 +53,11 @@ internal class GuestForgotPasswordUseCase(
         val errorMessage = request.nonBlankEmail
         // A non-blank message means the email input was rejected
         if (errorMessage != null && errorMessage.trim().isNotEmpty()) {
-            LogUtil.log(this, LogLevel2.ERROR,"❌ Invalid email input: $errorMessage")
+            log(LogLevel.ERROR,"❌ Invalid email input: $errorMessage")
             // Throwing here means no request is returned for execute to send.
             throw RequestException(errorMessage)
         }
-        LogUtil.log(this, LogLevel2.INFO,"✅ Validation completed — using provided request: ${request.toJsonPretty()}")
+        log(LogLevel.INFO,"✅ Validation completed — using provided request: ${request.toJsonPretty()}")
         return request
     }
 
@@ -65,24 +65,24 @@ internal class GuestForgotPasswordUseCase(
      * The branches below only log. The repository result is returned as received, so callers must
      * handle Success, Error, Failure and Exception themselves.
      */
-    override suspend fun execute(request: GuestForgotPasswordRequest): Resource<EmailForgotPassword> {
-        LogUtil.log(this, LogLevel2.DEBUG, "🧩 Executing GuestForgotPassword request...")
-        LogUtil.log(this, LogLevel2.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
+    override suspend fun processRequest(request: GuestForgotPasswordRequest): Resource<EmailForgotPassword> {
+        log(LogLevel.DEBUG, "🧩 Executing GuestForgotPassword request...")
+        log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
         val result = repository.requestGuestForgotPassword(request)
-        if (result is Resource.Success) {
-            result.unwrap()
-            LogUtil.log(this, LogLevel2.INFO,"✅ GuestForgotPassword request succeeded — email=${request.email}")
+        if (result is Resource.SuccessResult) {
+            ResourceFetcher.fetch(result)
+            log(LogLevel.INFO,"✅ GuestForgotPassword request succeeded — email=${request.email}")
         }
-        if (result is Resource.Error) {
-            LogUtil.log(this, LogLevel2.ERROR, "❌ GuestForgotPassword request failed: ${result.error}")
+        if (result is Resource.ErrorResult) {
+            log(LogLevel.ERROR, "❌ GuestForgotPassword request failed: ${result.errorDetail}")
         }
-        if (result is Resource.Failure) {
-            LogUtil.log(this, LogLevel2.ERROR, "❌ GuestForgotPassword request failed: ${result.error}")
+        if (result is Resource.ClientErrorResult) {
+            log(LogLevel.ERROR, "❌ GuestForgotPassword request failed: ${result.errorDetail}")
         }
-        if (result is Resource.Exception) {
-            LogUtil.log(this, LogLevel2.ERROR, "❌ GuestForgotPassword request failed: ${result.error}")
+        if (result is Resource.ValidationErrorResult) {
+            log(LogLevel.ERROR, "❌ GuestForgotPassword request failed: ${result.errorDetail}")
         }
-        LogUtil.log(this, LogLevel2.INFO, "🏁 Finished executing GuestForgotPassword with result: $result")
+        log(LogLevel.INFO, "🏁 Finished executing GuestForgotPassword with result: $result")
         return result
     }
 

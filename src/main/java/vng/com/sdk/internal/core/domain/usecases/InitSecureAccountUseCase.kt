@@ -7,21 +7,21 @@ import vng.com.sdk.internal.core.domain.requests.InitSecureAccountRequest
 import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.domain.usecases.interfaces.InitSecureAccountUseCaseBase
 import vng.com.sdk.internal.core.domain.usecases.interfaces.InitSecureAccountUseCaseParam
-import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel2
+import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
 import vng.com.sdk.internal.core.helper.SdkLogger.LogType
-import vng.com.sdk.internal.core.unwrap
+import vng.com.sdk.internal.core.ResourceFetcher
 
 /**
  * Initializes a secure account session.
  */
-internal class InitSecureAccountUseCase(
+class InitSecureAccountUseCase(
     private val repository: SecureAccountRepository
 ): InitSecureAccountUseCaseBase(repository){
 
     /**
      * Nested tags group this use case under SecureAccount, alongside the invalidate use case.
      */
-    override fun getLogType() = "Init".tag("SecureAccount".tag(LogType.USE_CASE))
+    override val logType get() = LogType.useCase.join(LogType("SecureAccount")).join(LogType("Init"))
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)
@@ -31,14 +31,14 @@ internal class InitSecureAccountUseCase(
      * Nothing is checked here. The params are copied into the request as given, so whatever they
      * hold reaches the repository unchanged.
      */
-    override suspend fun prepareRequest(useCaseParam: InitSecureAccountUseCaseParam): InitSecureAccountRequest {
-        LogUtil.log(this, LogLevel2.DEBUG, "🧩 Validating InitSecureAccount params...")
-        LogUtil.log(this, LogLevel2.DEBUG,"📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
+    override suspend fun buildRequest(useCaseParam: InitSecureAccountUseCaseParam): InitSecureAccountRequest {
+        log(LogLevel.DEBUG, "🧩 Validating InitSecureAccount params...")
+        log(LogLevel.DEBUG,"📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
         val request = InitSecureAccountRequest(
             gameInfo = useCaseParam.gameInfo,
             userInfo = useCaseParam.userInfo
         )
-        LogUtil.log(this, LogLevel2.INFO,"✅ Validation completed — using provided request: ${request.toJsonPretty()}")
+        log(LogLevel.INFO,"✅ Validation completed — using provided request: ${request.toJsonPretty()}")
         return request
     }
 
@@ -46,25 +46,25 @@ internal class InitSecureAccountUseCase(
      * The branches only log. The repository result is returned as received, so Error, Failure and
      * Exception reach the caller as values.
      */
-    override suspend fun execute(request: InitSecureAccountRequest): Resource<SecureInfo> {
-        LogUtil.log(this, LogLevel2.DEBUG, "🧩 Executing InitSecureAccount request...")
-        LogUtil.log(this, LogLevel2.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
+    override suspend fun processRequest(request: InitSecureAccountRequest): Resource<SecureInfo> {
+        log(LogLevel.DEBUG, "🧩 Executing InitSecureAccount request...")
+        log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
         val result = repository.initSecureAccount(request)
-        if (result is Resource.Success) {
+        if (result is Resource.SuccessResult) {
             // Runs only for Success. The unwrapped SecureInfo is used just for the log line.
-            val secureInfo = result.unwrap()
-            LogUtil.log(this, LogLevel2.INFO,"✅ Init secure account succeeded: ${secureInfo.toJsonPretty()}")
+            val secureInfo = ResourceFetcher.fetch(result)
+            log(LogLevel.INFO,"✅ Init secure account succeeded: ${secureInfo.toJsonPretty()}")
         }
-        if (result is Resource.Error) {
-            LogUtil.log(this, LogLevel2.ERROR, "❌ Init secure account failed: ${result.error}")
+        if (result is Resource.ErrorResult) {
+            log(LogLevel.ERROR, "❌ Init secure account failed: ${result.errorDetail}")
         }
-        if (result is Resource.Failure) {
-            LogUtil.log(this, LogLevel2.ERROR, "❌ Init secure account failed: ${result.error}")
+        if (result is Resource.ClientErrorResult) {
+            log(LogLevel.ERROR, "❌ Init secure account failed: ${result.errorDetail}")
         }
-        if (result is Resource.Exception) {
-            LogUtil.log(this, LogLevel2.ERROR, "❌ Init secure account failed: ${result.error}")
+        if (result is Resource.ValidationErrorResult) {
+            log(LogLevel.ERROR, "❌ Init secure account failed: ${result.errorDetail}")
         }
-        LogUtil.log(this, LogLevel2.INFO, "🏁 Finished executing InitSecureAccount with result: $result")
+        log(LogLevel.INFO, "🏁 Finished executing InitSecureAccount with result: $result")
         return result
     }
 }

@@ -6,14 +6,14 @@ import vng.com.sdk.internal.core.domain.requests.InvalidateSecureAccountRequest
 import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.domain.usecases.interfaces.InvalidateSecureAccountUseCaseBase
 import vng.com.sdk.internal.core.domain.usecases.interfaces.InvalidateSecureAccountUseCaseParam
-import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel2
+import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
 import vng.com.sdk.internal.core.helper.SdkLogger.LogType
-import vng.com.sdk.internal.core.unwrap
+import vng.com.sdk.internal.core.ResourceFetcher
 
 /**
  * Invalidates an active secure account session.
  */
-internal class InvalidateSecureAccountUseCase(
+class InvalidateSecureAccountUseCase(
     private val repository: InvalidateSecureAccountRepository
 ): InvalidateSecureAccountUseCaseBase(repository){
 
@@ -21,8 +21,7 @@ internal class InvalidateSecureAccountUseCase(
      * Shares the SecureAccount parent tag with the init use case, so both appear under one log
      * group.
      */
-    override fun getLogType() = "Invalidate"
-        .tag("SecureAccount".tag(LogType.USE_CASE))
+    override val logType get() = LogType.useCase.join(LogType("SecureAccount")).join(LogType("Invalidate"))
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)
@@ -31,18 +30,18 @@ internal class InvalidateSecureAccountUseCase(
     /**
      * The params are copied as given. Nothing here rejects input, whatever the log wording says.
      */
-    override suspend fun prepareRequest(useCaseParam: InvalidateSecureAccountUseCaseParam): InvalidateSecureAccountRequest {
-        LogUtil.log(this, LogLevel2.DEBUG, "🧩 Validating InvalidateSecureAccount params...")
-        LogUtil.log(this, LogLevel2.DEBUG,"📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
-        // The param's secureSessionID is sent as oldSecureSessionID. The flag marks whether this
+    override suspend fun buildRequest(useCaseParam: InvalidateSecureAccountUseCaseParam): InvalidateSecureAccountRequest {
+        log(LogLevel.DEBUG, "🧩 Validating InvalidateSecureAccount params...")
+        log(LogLevel.DEBUG,"📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
+        // The param's secureSessionID is sent as secureSessionID. The flag marks whether this
         // call comes from the init flow and is passed through unchecked.
         val request = InvalidateSecureAccountRequest(
             gameInfo = useCaseParam.gameInfo,
             userInfo = useCaseParam.userInfo,
-            oldSecureSessionID = useCaseParam.secureSessionID,
+            secureSessionID = useCaseParam.secureSessionID,
             isCallFromInitSecureAccount = useCaseParam.isCallFromInitSecureAccount
         )
-        LogUtil.log(this, LogLevel2.INFO,"✅ Validation completed — using provided request: ${request.toJsonPretty()}")
+        log(LogLevel.INFO,"✅ Validation completed — using provided request: ${request.toJsonPretty()}")
         return request
     }
 
@@ -50,24 +49,24 @@ internal class InvalidateSecureAccountUseCase(
      * Each variant is logged and the result is returned unchanged. The success branch logs no
      * payload; only the final line prints the whole result.
      */
-    override suspend fun execute(request: InvalidateSecureAccountRequest): Resource<String> {
-        LogUtil.log(this, LogLevel2.DEBUG, "🧩 Executing InvalidateSecureAccount request...")
-        LogUtil.log(this, LogLevel2.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
+    override suspend fun processRequest(request: InvalidateSecureAccountRequest): Resource<String> {
+        log(LogLevel.DEBUG, "🧩 Executing InvalidateSecureAccount request...")
+        log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
         val result = repository.invalidateSecureAccount(request)
-        if (result is Resource.Success) {
-            result.unwrap()
-            LogUtil.log(this, LogLevel2.INFO,"✅ Invalidate secure account succeeded")
+        if (result is Resource.SuccessResult) {
+            ResourceFetcher.fetch(result)
+            log(LogLevel.INFO,"✅ Invalidate secure account succeeded")
         }
-        if (result is Resource.Error) {
-            LogUtil.log(this, LogLevel2.ERROR, "❌ Invalidate secure account failed: ${result.error}")
+        if (result is Resource.ErrorResult) {
+            log(LogLevel.ERROR, "❌ Invalidate secure account failed: ${result.errorDetail}")
         }
-        if (result is Resource.Failure) {
-            LogUtil.log(this, LogLevel2.ERROR, "❌ Invalidate secure account failed: ${result.error}")
+        if (result is Resource.ClientErrorResult) {
+            log(LogLevel.ERROR, "❌ Invalidate secure account failed: ${result.errorDetail}")
         }
-        if (result is Resource.Exception) {
-            LogUtil.log(this, LogLevel2.ERROR, "❌ Invalidate secure account failed: ${result.error}")
+        if (result is Resource.ValidationErrorResult) {
+            log(LogLevel.ERROR, "❌ Invalidate secure account failed: ${result.errorDetail}")
         }
-        LogUtil.log(this, LogLevel2.INFO, "🏁 Finished executing InvalidateSecureAccount with result: $result")
+        log(LogLevel.INFO, "🏁 Finished executing InvalidateSecureAccount with result: $result")
         return result
     }
 }

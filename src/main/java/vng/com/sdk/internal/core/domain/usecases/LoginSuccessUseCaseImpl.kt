@@ -1,5 +1,6 @@
 package vng.com.sdk.internal.core.domain.usecases
 
+import vng.com.sdk.internal.core.helper.SdkLogger.LogType
 import androidx.lifecycle.Lifecycle
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -41,7 +42,7 @@ import vng.com.sdk.internal.core.enums.SdkErrorType2
 import vng.com.sdk.internal.core.enums.ErrorCodeConfig
 import vng.com.sdk.internal.core.data.models.ServiceError
 
-internal class LoginSuccessUseCaseImpl(
+class LoginSuccessUseCaseImpl(
     private val gameInfo: GameInfo,
     private val userConfig: EncryptedDataStoreSerializer<UserConfig>,
     private val submitTrackingUseCase: SubmitTrackingUseCase,
@@ -57,8 +58,8 @@ internal class LoginSuccessUseCaseImpl(
     @Inject
     lateinit var apolloDiscoveryUseCase: ApolloDiscoveryUseCase
 
-    override fun getLogType(): SdkLogger.LogType? {
-        return BuilderUtils.appendTag("LoginSuccess", SdkLogger.LogType.Auth)
+    override val logType: SdkLogger.LogType get() {
+        return SdkLogger.LogType.auth.join(LogType("LoginSuccess"))
 
     }
 
@@ -76,13 +77,13 @@ internal class LoginSuccessUseCaseImpl(
     /**
      * The nested use cases get the same lifecycle as this one.
      */
-    override fun attachLifecycle(lifecycle: Lifecycle) {
-        super.attachLifecycle(lifecycle)
-        submitTrackingUseCase.attachLifecycle(lifecycle)
-        sendLogUseCase.attachLifecycle(lifecycle)
+    override fun setLifeCycle(lifecycle: Lifecycle) {
+        super.setLifeCycle(lifecycle)
+        submitTrackingUseCase.setLifeCycle(lifecycle)
+        sendLogUseCase.setLifeCycle(lifecycle)
     }
 
-    override suspend fun validateParams(useCaseParam: LoginSuccessUseCaseParam): LoginSuccessRequest {
+    override suspend fun buildRequest(useCaseParam: LoginSuccessUseCaseParam): LoginSuccessRequest {
         log(SdkLogger.LogLevel.DEBUG, "🧩 Validating LoginSuccess params...")
         log(SdkLogger.LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
 
@@ -93,11 +94,11 @@ internal class LoginSuccessUseCaseImpl(
         return impl
     }
 
-    override suspend fun execute(request: LoginSuccessRequest): Resource<Boolean> {
+    override suspend fun processRequest(request: LoginSuccessRequest): Resource<Boolean> {
         log(SdkLogger.LogLevel.DEBUG, "🧩 Executing LoginSuccess request...")
         log(SdkLogger.LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
 
-        val userInfo = request.getUser()
+        val userInfo = request.userInfo
 
         // Set client-side session update time for the user.
         with(userInfo) {
@@ -107,7 +108,7 @@ internal class LoginSuccessUseCaseImpl(
         }
 
         // This list is mutated in place and later written back as the new stored value.
-        val userInfoList = getDataStoreNonBlocking(userConfig)
+        val userInfoList = userConfig.getDataStoreNonBlocking()
 
         // If this is a new login to a different user, clear the game context.
         val currentUser = userInfoList.getCurrentUserInfo()
@@ -124,10 +125,10 @@ internal class LoginSuccessUseCaseImpl(
         }
 
         // Save or update user info to the data store.
-        userInfoList.setUserInfo(userInfo.loginType, userInfo)
+        userInfoList.setLoginUserInfo(userInfo.loginType, userInfo)
         // Writes back the same list that was just changed in place. The write is not awaited, so
         // the code below does not depend on it having finished.
-        updateDataStoreAsync(userConfig) { userInfoList }
+        userConfig.updateDataStoreAsync { userInfoList }
 
         // Runs after the data store update has been requested, so the in-memory user matches what
         // is being saved.
@@ -136,29 +137,29 @@ internal class LoginSuccessUseCaseImpl(
         // Asynchronously submit tracking info (doesn't block the main result).
         submitTrackingFlow(userInfo).onEach {
             if (it is Resource.SuccessResult) log(SdkLogger.LogLevel.INFO, "✅ Submit tracking log succeeded")
-            if (it is Resource.ErrorResult) log(SdkLogger.LogLevel.ERROR, "❌ Submit tracking log failed: ${it.getErrorDetail()}")
-            if (it is Resource.ClientErrorResult) log(SdkLogger.LogLevel.ERROR, "❌ Submit tracking log failed: ${it.getErrorDetail()}")
-            if (it is Resource.ValidationErrorResult) log(SdkLogger.LogLevel.ERROR, "❌ Submit tracking log failed: ${it.getErrorDetail()}")
+            if (it is Resource.ErrorResult) log(SdkLogger.LogLevel.ERROR, "❌ Submit tracking log failed: ${it.errorDetail}")
+            if (it is Resource.ClientErrorResult) log(SdkLogger.LogLevel.ERROR, "❌ Submit tracking log failed: ${it.errorDetail}")
+            if (it is Resource.ValidationErrorResult) log(SdkLogger.LogLevel.ERROR, "❌ Submit tracking log failed: ${it.errorDetail}")
             log(SdkLogger.LogLevel.INFO, "🏁 Finished submitting tracking log with result: $it")
         }.launchIn(CoroutineScope(dispatcher))
 
         // Add the logic for require update register information
         val shouldUpdateRegister =
-            userInfo.getRegisterExtInfoList().isNullOrEmpty().not()
+            userInfo.registerExtInfoList.isNullOrEmpty().not()
 
         // The data is true only when the user has at least one register ext info entry. A null or
         // empty list gives false.
         val result = Resource.SuccessResult<Boolean>(1, "", shouldUpdateRegister)
 
         // Asynchronously send login log event (doesn't block the main result).
-        sendLoginLog(
+        sendLogLogin(
             isSuccess = true,
             isActiveAction = false
         ).onEach {
             if (it is Resource.SuccessResult) log(SdkLogger.LogLevel.INFO, "✅ Send login log succeeded")
-            if (it is Resource.ErrorResult) log(SdkLogger.LogLevel.ERROR, "❌ Send login log failed: ${it.getErrorDetail()}")
-            if (it is Resource.ClientErrorResult) log(SdkLogger.LogLevel.ERROR, "❌ Send login log failed: ${it.getErrorDetail()}")
-            if (it is Resource.ValidationErrorResult) log(SdkLogger.LogLevel.ERROR, "❌ Send login log failed: ${it.getErrorDetail()}")
+            if (it is Resource.ErrorResult) log(SdkLogger.LogLevel.ERROR, "❌ Send login log failed: ${it.errorDetail}")
+            if (it is Resource.ClientErrorResult) log(SdkLogger.LogLevel.ERROR, "❌ Send login log failed: ${it.errorDetail}")
+            if (it is Resource.ValidationErrorResult) log(SdkLogger.LogLevel.ERROR, "❌ Send login log failed: ${it.errorDetail}")
             log(SdkLogger.LogLevel.INFO, "🏁 Finished sending login log with result: $it")
         }.launchIn(CoroutineScope(dispatcher))
 
@@ -177,13 +178,13 @@ internal class LoginSuccessUseCaseImpl(
         this@LoginSuccessUseCaseImpl.log(SdkLogger.LogLevel.DEBUG, "📦 Param[userInfo]: ${userInfo.toJsonPretty()}")
         // The whole call repeats under retryIf's policy while the final emission is anything but
         // SuccessResult. last() ignores earlier emissions and throws if the flow emits nothing.
-        val result = retryIf(condition = { it !is Resource.SuccessResult }) {
-            submitTrackingUseCase.invoke(SubmitTrackingUseCaseParam(userInfo, gameInfo)).last()
+        val result = retryIf(predicate = { it !is Resource.SuccessResult<*> }) {
+            submitTrackingUseCase.execute(SubmitTrackingUseCaseParam(userInfo, gameInfo)).last()
         }
         emit(result)
     }.flowOn(Dispatchers.IO)
 
-    override suspend fun sendLoginLog(
+    override suspend fun sendLogLogin(
         isSuccess: Boolean,
         sdkErrorCode: String?,
         sdkErrorMessage: String?,
@@ -194,15 +195,15 @@ internal class LoginSuccessUseCaseImpl(
         this@LoginSuccessUseCaseImpl.log(SdkLogger.LogLevel.DEBUG, "📦 Param[sdkErrorCode]: $sdkErrorCode")
         this@LoginSuccessUseCaseImpl.log(SdkLogger.LogLevel.DEBUG, "📦 Param[sdkErrorMessage]: $sdkErrorMessage")
         this@LoginSuccessUseCaseImpl.log(SdkLogger.LogLevel.DEBUG, "📦 Param[isActiveAction]: $isActiveAction")
-        val result = retryIf(condition = { it !is Resource.SuccessResult }) {
+        val result = retryIf(predicate = { it !is Resource.SuccessResult<*> }) {
             // These values are read inside the retry block, so each attempt uses the current user,
             // activity and config rather than a snapshot from the first try.
-            val userConfigValue = getDataStoreNonBlocking(userConfig)
+            val userConfigValue = userConfig.getDataStoreNonBlocking()
             val userInfo: UserInfo? = userConfigValue.getCurrentUserInfo()
-            val activity = activityProvider.getCurrentActivity()
+            val activity = activityProvider.getTopActivity()
             // With no current activity, extraData is null.
-            val extraData = activity?.bundleToJson()
-            val config = getDataStoreNonBlocking(gameConfig)
+            val extraData = activity?.let { it.intent?.extras.bundleToJson().toString() }
+            val config = gameConfig.getDataStoreNonBlocking()
             val request = LogRequest(
                 userInfo,
                 gameInfo,
@@ -213,7 +214,7 @@ internal class LoginSuccessUseCaseImpl(
                 isSuccess,
                 config
             )
-            sendLogUseCase.invoke(SendLogUseCaseParam(request)).last()
+            sendLogUseCase.execute(SendLogUseCaseParam(request)).last()
         }
         emit(result)
     }.catch { e ->
@@ -221,8 +222,8 @@ internal class LoginSuccessUseCaseImpl(
         emit(
             Resource.ErrorResult(
                 ServiceError(
-                    code = ErrorCode.NETWORK_ERROR_CODE,
-                    listErrorCodeConfig = arrayOf(ErrorCodeConfig(SdkErrorType2.SendLogLoginError))
+                    errorCode = ErrorCode.NETWORK_ERROR_CODE,
+                    formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType2.SendLogLoginError))
                 )
             )
         )

@@ -1,5 +1,6 @@
 package vng.com.sdk.internal.core.domain.usecases
 
+import vng.com.sdk.internal.core.helper.SdkLogger.LogType
 import vng.com.sdk.internal.core.data.models.ApolloAppInboxMessageReadData
 import vng.com.sdk.internal.core.di.components.UseCaseSubcomponent
 import vng.com.sdk.internal.core.domain.repositories.AppInboxMessageReadRepository
@@ -13,12 +14,12 @@ import vng.com.sdk.internal.core.helper.SdkLogger
  * Marks an app inbox message as read. It adds no validation or logging: the param maps straight to
  * a request, and the repository result passes through.
  */
-internal class MarkReadUseCase(
+class MarkReadUseCase(
     private val repository: AppInboxMessageReadRepository
 ) : ApolloAppInboxMessageReadUseCase(repository) {
 
     override val logType: SdkLogger.LogType
-        get() = BuilderUtils.appendTag("MarkRead", SdkLogger.LogType.APOLLO_APP_INBOX)
+        get() = SdkLogger.LogType.apolloAppInbox.join(LogType("MarkRead"))
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)
@@ -30,7 +31,7 @@ internal class MarkReadUseCase(
     /**
      * Repository failures reach the caller as Resource values; nothing here throws or retries.
      */
-    override suspend fun execute(request: ApolloAppInboxMessageReadRequest): Resource<ApolloAppInboxMessageReadData> {
+    override suspend fun processRequest(request: ApolloAppInboxMessageReadRequest): Resource<ApolloAppInboxMessageReadData> {
         return repository.readAppInboxMessage(request)
     }
 

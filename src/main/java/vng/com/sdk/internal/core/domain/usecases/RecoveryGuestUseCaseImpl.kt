@@ -1,5 +1,6 @@
 package vng.com.sdk.internal.core.domain.usecases
 
+import vng.com.sdk.internal.core.helper.SdkLogger.LogType
 import javax.inject.Inject
 import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.internal.core.data.models.GameConfig
@@ -39,7 +40,7 @@ internal class RecoveryGuestUseCaseImpl(
     @Inject
     lateinit var gameConfig: EncryptedDataStoreSerializer<GameConfig>
     override val logType: SdkLogger.LogType
-        get() = BuilderUtils.appendTag("RecoveryGuest", SdkLogger.LogType.AUTH)
+        get() = SdkLogger.LogType.auth.join(LogType("RecoveryGuest"))
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)
@@ -55,13 +56,13 @@ internal class RecoveryGuestUseCaseImpl(
 
         log(
             DEBUG,
-            "📦 Param[useCaseParam]: email=${useCaseParam.email}, gameInfoAlt=${useCaseParam.gameInfoAlt}",
+            "📦 Param[useCaseParam]: email=${useCaseParam.email}, gameInfoAlt=${useCaseParam.gameInfo}",
         )
 
         // A blank e-mail validation result falls through to the password check
-        val errorMessage = validateEmail(useCaseParam.email)
+        val errorMessage = useCaseParam.email.validateEmail()
             ?.takeIf { it.isNotBlank() }
-            ?: validatePassword(useCaseParam.pass)
+            ?: useCaseParam.pass.validatePassword()
 
         // A null or blank message means both checks passed. Any other message stops here, before
         // gameConfig is read or the repository is called.
@@ -76,21 +77,21 @@ internal class RecoveryGuestUseCaseImpl(
         }
 
         val request = RecoveryGuestRequest(
-            gameInfoAlt = useCaseParam.gameInfoAlt,
+            gameInfo = useCaseParam.gameInfo,
             email = useCaseParam.email,
             pass = useCaseParam.pass,
-            gameConfig = getDataStoreNonBlocking(gameConfig)
+            gameConfig = gameConfig.getDataStoreNonBlocking()
         )
 
         log(
             INFO,
-            "✅ Validation completed — using provided request: email=${request.email}, gameInfoAlt=${request.gameInfoAlt}"
+            "✅ Validation completed — using provided request: email=${request.email}, gameInfoAlt=${request.gameInfo}"
         )
 
         return request
     }
 
-    override suspend fun execute(request: RecoveryGuestRequest): Resource<RecoveryGuest> {
+    override suspend fun processRequest(request: RecoveryGuestRequest): Resource<RecoveryGuest> {
         log(
             DEBUG,
             "🧩 Executing RecoveryGuest request..."
@@ -98,7 +99,7 @@ internal class RecoveryGuestUseCaseImpl(
 
         log(
             DEBUG,
-            "📦 Param[request]: email=${request.email}, gameInfoAlt=${request.gameInfoAlt}"
+            "📦 Param[request]: email=${request.email}, gameInfoAlt=${request.gameInfo}"
         )
         val result = repository.recoverGuest(request)
 
@@ -115,21 +116,21 @@ internal class RecoveryGuestUseCaseImpl(
         if (result is ErrorResult) {
             log(
                 ERROR,
-                "❌ Recovery guest execution failed: ${result.detail}",
+                "❌ Recovery guest execution failed: ${result.errorDetail}",
             )
         }
 
         if (result is ClientErrorResult) {
             log(
                 ERROR,
-                "❌ Recovery guest execution failed: ${result.detail}",
+                "❌ Recovery guest execution failed: ${result.errorDetail}",
             )
         }
 
         if (result is ValidationErrorResult) {
             log(
                 ERROR,
-                "❌ Recovery guest execution failed: ${result.detail}",
+                "❌ Recovery guest execution failed: ${result.errorDetail}",
             )
         }
 

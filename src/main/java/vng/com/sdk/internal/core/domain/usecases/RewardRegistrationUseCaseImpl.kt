@@ -1,5 +1,6 @@
 package vng.com.sdk.internal.core.domain.usecases
 
+import vng.com.sdk.internal.core.helper.SdkLogger.LogType
 import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.internal.core.di.components.UseCaseSubcomponent
 import vng.com.sdk.internal.core.domain.repositories.PurchaseRepository
@@ -25,7 +26,7 @@ internal class RewardRegistrationUseCaseImpl(
 ) : RewardRegistrationUseCase(repository) {
 
     override val logType: SdkLogger.LogType
-        get() = BuilderUtils.appendTag("RewardRegistration", SdkLogger.LogType.PAYMENT)
+        get() = SdkLogger.LogType.payment.join(LogType("RewardRegistration"))
 
     override fun inject(component: UseCaseSubcomponent) {
         component.inject(this)
@@ -48,9 +49,9 @@ internal class RewardRegistrationUseCaseImpl(
 
         // The three fields are copied one to one; no default is filled in for a missing value.
         val request = RewardRegistrationRequest(
-            rewardInfoAlt = useCaseParam.rewardInfoAlt,
-            purchaseAlt = useCaseParam.purchaseAlt,
-            gameInfoAlt = useCaseParam.gameInfoAlt
+            rewardInfo = useCaseParam.rewardInfo,
+            purchase = useCaseParam.purchase,
+            gameInfo = useCaseParam.gameInfo
         )
 
         log(
@@ -61,7 +62,7 @@ internal class RewardRegistrationUseCaseImpl(
         return request
     }
 
-    override suspend fun execute(request: RewardRegistrationRequest): Resource<String> {
+    override suspend fun processRequest(request: RewardRegistrationRequest): Resource<String> {
         log(
             DEBUG,
             "🧩 Executing RewardRegistration request..."
@@ -87,21 +88,21 @@ internal class RewardRegistrationUseCaseImpl(
         if (result is ErrorResult) {
             log(
                 ERROR,
-                "❌ Reward registration execution failed: ${result.detail}",
+                "❌ Reward registration execution failed: ${result.errorDetail}",
             )
         }
 
         if (result is ClientErrorResult) {
             log(
                 ERROR,
-                "❌ Reward registration execution failed: ${result.detail}",
+                "❌ Reward registration execution failed: ${result.errorDetail}",
             )
         }
 
         if (result is ValidationErrorResult) {
             log(
                 ERROR,
-                "❌ Reward registration execution failed: ${result.detail}",
+                "❌ Reward registration execution failed: ${result.errorDetail}",
             )
         }
 

@@ -33,7 +33,7 @@ import vng.com.sdk.R
 import vng.com.sdk.internal.core.SdkCore
 import vng.com.sdk.internal.core.helper.DisplayConstants
 import vng.com.sdk.internal.core.helper.SdkLogger
-import vng.com.sdk.internal.core.helper.SdkLogger.Companion.LogType
+import vng.com.sdk.internal.core.helper.SdkLogger.LogType
 import vng.com.sdk.internal.core.helper.locale.LocaleManager
 import vng.com.sdk.internal.core.ui.base.BaseDialogFragment
 import vng.com.sdk.internal.core.ui.base.BaseDialogFragment.DialogButton
@@ -47,13 +47,13 @@ import vng.com.sdk.internal.core.ui.dialogs.alertDialog.AlertDialogFragment
 fun <T> Context.getMetaDataValue(name: String): T? = try {
     packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData?.get(name) as T?
 } catch (ex: PackageManager.NameNotFoundException) {
-    logIfDebug(ex)
+    ex.logIfDebug()
     null
 } catch (ex: ClassCastException) {
-    logIfDebug(ex)
+    ex.logIfDebug()
     null
 } catch (ex: Error) {
-    logIfDebug(ex)
+    ex.logIfDebug()
     null
 }
 
@@ -79,7 +79,7 @@ fun HashMap<String, *>?.toBundle(): Bundle = bundleOf(*(this ?: hashMapOf<String
 val Context.maxScreenDimension: Int
     get() = with(resources.displayMetrics) { maxOf(widthPixels, heightPixels) }
 
-val Context.ipaddress get() = intToInetAddress((applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager).dhcpInfo.ipAddress).toString().substring(1)
+val Context.ipaddress get() = (applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager).dhcpInfo.ipAddress.intToInetAddress().toString().substring(1)
 
 val Context.notificationEnabled get() = NotificationManagerCompat.from(this).areNotificationsEnabled()
 
@@ -146,7 +146,7 @@ inline fun Bundle?.bundleToJson() = JSONObject().also {
         try {
             it.put(key, this.get(key))
         } catch (e: JSONException) {
-            logIfDebug(e)
+            e.logIfDebug()
         }
     }
 }
@@ -156,7 +156,7 @@ inline fun HashMap<String, *>?.mapToJson() = JSONObject().also {
         try {
             it.put(key, value)
         } catch (e: JSONException) {
-            logIfDebug(e)
+            e.logIfDebug()
         }
     }
 }
@@ -282,12 +282,12 @@ fun FragmentActivity.showPermissionSettingsDialog(permission: String, callback: 
         // Unknown permission names throw NameNotFoundException below, so no dialog is shown and
         // the callback is never invoked.
         val permissionDescription = " > ${info.loadDescription(manager)}"
-        val dialogMessage = "${getFormattedString(R.string.gt_mess_open_setting_info)} $permissionDescription"
+        val dialogMessage = "${R.string.gt_mess_open_setting_info.getResourceString()} $permissionDescription"
         showCustomDialog(title = TextConfig().withTextRes(R.string.notice),
             message = TextConfig(dialogMessage),
             function = { dialog, button ->
                 dialog.dismiss()
-                callback?.invoke(button.id == 2)
+                callback?.invoke(button.getId() == 2)
             },
             buttons = *arrayOf(
                 DialogButton(2)
@@ -300,7 +300,7 @@ fun FragmentActivity.showPermissionSettingsDialog(permission: String, callback: 
             )
         )
     } catch (ex: PackageManager.NameNotFoundException) {
-        logIfDebug(ex)
+        ex.logIfDebug()
     }
 }
 
@@ -327,19 +327,19 @@ fun FragmentActivity.showCustomDialog(
         builder.setOrientation(orientation)
     }
     val dialog = AlertDialogFragment().also {
-        it.setFactory(object : BaseDialogFragment.OnButtonClickListener {
+        it.listener = object : BaseDialogFragment.OnButtonClickListener {
             override fun onButtonClick(dialog: BaseDialogFragment<*, *>, button: DialogButton) {
                 // The dialog is always dismissed before the caller's function runs, so callers
                 // need not dismiss it themselves.
                 dialog.dismiss()
                 function?.invoke(dialog, button)
             }
-        })
+        }
     }
     // The tag comes from the title's hash, or "0" without a title, so dialogs with equal titles
     // share one tag.
     dialog.showWithBuilder(builder, supportFragmentManager, (title?.hashCode() ?: 0).toString())
-    dialog.setDisplayMode(dialogMode)
+    dialog.setDisplayModeInternal(dialogMode)
 }
 
 fun Activity.showLanguageDialog(localeHelper: LocaleManager, listener: (String) -> Unit) {
@@ -419,7 +419,7 @@ fun FragmentManager.executePendingTransactionsSafely() {
 
 fun isNetworkConnected(): Boolean {
     return try {
-        val cm = SdkCore.sdkCore.contextSDK.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val cm = SdkCore.getInstance().contextSDK.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = cm.activeNetworkInfo
         networkInfo?.run {
             // Only mobile, Wi-Fi and ethernet count as connected; other types and any exception

@@ -148,7 +148,7 @@ suspend fun <T> retryUntil(
         }) ?: 0L
         retry += 1
         delay(delayTime)
-        SdkLogger.debug(SdkLogger.LogType.Core, "Retrying attempt: $retry after ${delayTime}ms")
+        SdkLogger.debug(SdkLogger.LogType.core, "Retrying attempt: $retry after ${delayTime}ms")
         currentModel = invoke(retry)
     }
     return currentModel
@@ -156,7 +156,7 @@ suspend fun <T> retryUntil(
 
 fun <T : DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.getConfig2(): T {
     // Returns a deep copy so callers can change the result without touching the stored state.
-    return stateFlow.value.deepCopy()
+    return getStateFlow().value.deepCopy()
 }
 
 fun List<Any>.listToPrettyJson() = GsonUtils.toJsonPretty(this)
@@ -285,7 +285,7 @@ inline fun List<List<ItemData>>.updateLoginType(
         when (temp.size) {
             1 -> {
                 temp.first().apply {
-                    loginButtonMode = if (loginTypeValue == LoginType.GUEST &&
+                    loginButtonMode = if (loginType == LoginType.GUEST &&
                         index == this@updateLoginType.size - 1
                     ) {
                         LoginButtonMode.DIM
@@ -293,7 +293,7 @@ inline fun List<List<ItemData>>.updateLoginType(
                         // If a login type is listed under several modes, the one chosen depends on
                         // HashMap iteration order.
                         loginTypeMap.entries.firstOrNull { (_, loginTypeList) ->
-                            loginTypeValue in loginTypeList
+                            loginType in loginTypeList
                         }?.key ?: LoginButtonMode.LONG
                     }
                 }
@@ -304,8 +304,8 @@ inline fun List<List<ItemData>>.updateLoginType(
                     itemData.apply {
                         loginButtonMode =
                             loginTypeMap.entries.firstOrNull { (_, loginTypeList) ->
-                                loginTypeValue in loginTypeList
-                            }?.key ?: if (itemData.loginTypeValue ==
+                                loginType in loginTypeList
+                            }?.key ?: if (itemData.loginType ==
                                 LoginType.APPLE
                             ) {
                                 LoginButtonMode.SHORT_WITHOUT_TEXT
@@ -368,7 +368,7 @@ fun <T : DataStoreConfig<T>, R : DataStoreConfig<R>, O> EncryptedDataStoreSerial
     transform: (data: T, sdkConfig: R) -> O,
 ) {
     (CoroutineScope(Dispatchers.Main)).let { scope ->
-        dataStore.data.zip(sdkSerializer.dataStore.data) { data, sdkConfig ->
+        getDataStore().data.zip(sdkSerializer.getDataStore().data) { data, sdkConfig ->
             data to sdkConfig
         }.onEach { (data, sdkConfig) ->
             scope.coroutineContext.cancel()
@@ -386,36 +386,38 @@ fun <T : DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.updateDataStore(
     val exception = Throwable()
     CoroutineScope(Dispatchers.Main).launch {
         try {
-            val config = dataStore.updateData { data ->
-                update(data)
+            // update gets a copy: an updater that changes its argument in place must not touch
+            // the instance DataStore holds (DataStore then refuses every later update).
+            val config = getDataStore().updateData { data ->
+                update(data.deepCopy())
             }
-            callback?.coroutineScope?.launch {
+            callback?.scope?.launch {
                 onUpdateSuccess(callback, config)
             }
         } catch (e: IOException) {
             SdkLogger.error(
-                SdkLogger.LogType.DataStore,
+                SdkLogger.LogType.dataStore,
                 "Failed to update DataStore:" +
                         "\n-Thread: ${Thread.currentThread().name}" +
-                        "\n-Class: ${configClass.name}" +
+                        "\n-Class: ${getValueClass().name}" +
                         "\n-Stack Trace: ${exception.stackTraceToString()}" +
                         "\n-Error=${e.message}",
                 e
             )
-            callback?.coroutineScope?.launch {
-                onUpdateIoError(callback)
+            callback?.scope?.launch {
+                onUpdateError(callback)
             }
         } catch (e: Exception) {
             SdkLogger.error(
-                SdkLogger.LogType.DataStore,
+                SdkLogger.LogType.dataStore,
                 "Failed to update DataStore:" +
                         "\n-Thread: ${Thread.currentThread().name}" +
-                        "\n-Class: ${configClass.name}" +
+                        "\n-Class: ${getValueClass().name}" +
                         "\n-Stack Trace: ${exception.stackTraceToString()}" +
                         "\n-Error=${e.message}",
                 e
             )
-            callback?.coroutineScope?.launch {
+            callback?.scope?.launch {
                 onUpdateError(callback)
             }
         }
@@ -429,12 +431,12 @@ suspend fun <T : DataStoreConfig<T>>
     val exception = Throwable()
     // Failures are only logged; the caller cannot tell whether the update was written.
     try {
-        dataStore.updateData { data ->
+        getDataStore().updateData { data ->
             SdkLogger.debug(
-                SdkLogger.LogType.DataStore,
+                SdkLogger.LogType.dataStore,
                 "Updating DataStore async:" +
                         "\n-Thread: ${Thread.currentThread().name}" +
-                        "\n-Class: ${configClass.name}"
+                        "\n-Class: ${getValueClass().name}"
             )
             // Copying on the way in and on the way out keeps block from mutating the stored
             // instance and keeps the stored value from sharing an object with what block returns.
@@ -442,10 +444,10 @@ suspend fun <T : DataStoreConfig<T>>
         }
     } catch (e: Exception) {
         SdkLogger.error(
-            SdkLogger.LogType.DataStore,
+            SdkLogger.LogType.dataStore,
             "Failed to update DataStore async:" +
                     "\n-Thread: ${Thread.currentThread().name}" +
-                    "\n-Class: ${configClass.name}" +
+                    "\n-Class: ${getValueClass().name}" +
                     "\n-Stack Trace: ${exception.stackTraceToString()}" +
                     "\n-Error=${e.message}",
             e
@@ -460,18 +462,18 @@ fun <T : DataStoreConfig<T>, R> EncryptedDataStoreSerializer<T>.retrieveDataStor
     val scope = CoroutineScope(Dispatchers.IO)
     val exception = Throwable()
     // Shared with onRetrieveSuccess so delivery can be limited to one callback although
-    // dataStore.data keeps emitting.
+    // getDataStore().data keeps emitting.
     val hasCalledCallback = Ref.BooleanRef()
-    dataStore.data
+    getDataStore().data
         .onEach { data ->
             if (!hasCalledCallback.element) {
                 SdkLogger.verbose(
-                    SdkLogger.LogType.DataStore,
+                    SdkLogger.LogType.dataStore,
                     "Retrieving DataStore:" +
                             "\n-Thread: ${Thread.currentThread().name}" +
-                            "\n-Class: ${configClass.name}"
+                            "\n-Class: ${getValueClass().name}"
                 )
-                success.coroutineScope.launch {
+                success.scope.launch {
                     onRetrieveSuccess(
                         hasCalledCallback = hasCalledCallback,
                         allowCallback = allowCallback,
@@ -483,10 +485,10 @@ fun <T : DataStoreConfig<T>, R> EncryptedDataStoreSerializer<T>.retrieveDataStor
             }
         }.catch { e ->
             SdkLogger.error(
-                SdkLogger.LogType.DataStore,
+                SdkLogger.LogType.dataStore,
                 "Failed to retrieve DataStore" +
                         "\n-Thread: ${Thread.currentThread().name}" +
-                        "\n-Class: ${configClass.name}" +
+                        "\n-Class: ${getValueClass().name}" +
                         "\n-Stack Trace: ${exception.stackTraceToString()}" +
                         "\n-Error=${e.message}",
                 e
@@ -499,25 +501,25 @@ fun <T : DataStoreConfig<T>, R> EncryptedDataStoreSerializer<T>.retrieveDataStor
 fun <T : DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.getDataStoreBlocking(): T {
     val exception = Throwable()
     SdkLogger.verbose(
-        SdkLogger.LogType.DataStore,
+        SdkLogger.LogType.dataStore,
         "Retrieving DataStore async:" +
                 "\n-Thread: ${Thread.currentThread().name}" +
                 "\n${
                     if (Thread.currentThread().name == "main")
                         "-Stack Trace: ${exception.stackTraceToString()}" else ""
                 }" +
-                "\n-Class: ${configClass.name}"
+                "\n-Class: ${getValueClass().name}"
     )
     // Blocks the calling thread until the first value is read; the stack trace is logged only when
     // called from the main thread.
     return runBlocking {
-        runCatching { dataStore.data.first().deepCopy() }
+        runCatching { getDataStore().data.first().deepCopy() }
             .getOrElse { throwable ->
                 SdkLogger.error(
-                    SdkLogger.LogType.DataStore,
+                    SdkLogger.LogType.dataStore,
                     "Failed to retrieve DataStore async" +
                             "\n-Thread: ${Thread.currentThread().name}" +
-                            "\n-Class: ${configClass.name}" +
+                            "\n-Class: ${getValueClass().name}" +
                             "\n-Stack Trace: ${exception.stackTraceToString()}" +
                             "\n-Error=${throwable.message}",
                     throwable
@@ -531,22 +533,22 @@ fun <T : DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.getDataStoreBlockin
 suspend fun <T : DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.getDataStoreNonBlocking(): T {
     val exception = Throwable()
     SdkLogger.verbose(
-        SdkLogger.LogType.DataStore,
+        SdkLogger.LogType.dataStore,
         "Retrieving DataStore non-blocking:" +
                 "\n-Thread: ${Thread.currentThread().name}" +
                 "\n${
                     if (Thread.currentThread().name == "main")
                         "-Stack Trace: ${exception.stackTraceToString()}" else ""
                 }" +
-                "\n-Class: ${configClass.name}"
+                "\n-Class: ${getValueClass().name}"
     )
-    return runCatching { dataStore.data.first().deepCopy() }
+    return runCatching { getDataStore().data.first().deepCopy() }
         .getOrElse { throwable ->
             SdkLogger.error(
-                SdkLogger.LogType.DataStore,
+                SdkLogger.LogType.dataStore,
                 "Failed to retrieve DataStore non-blocking" +
                         "\n-Thread: ${Thread.currentThread().name}" +
-                        "\n-Class: ${configClass.name}" +
+                        "\n-Class: ${getValueClass().name}" +
                         "\n-Stack Trace: ${exception.stackTraceToString()}" +
                         "\n-Error=${throwable.message}",
                 throwable
@@ -567,13 +569,13 @@ fun Context.getAnimationDuration(animationResId: Int): Long {
     )
 }
 
-fun HashMap<String, Any>?.mapToPrettyJson() = GsonUtils.toJsonPretty(this)
+fun HashMap<String, *>?.mapToPrettyJson() = GsonUtils.toJsonPretty(this)
 
 /**
  * Returns newList so the caller can keep it as the adapter's current list, which the dispatched
  * updates describe.
  */
-inline fun <T> RecyclerView.Adapter<*>.dispatchDiff(
+inline fun <T : Any> RecyclerView.Adapter<*>.dispatchDiff(
     oldList: List<T>,
     newList: List<T>,
     detectMoves: Boolean = true,
@@ -597,3 +599,30 @@ inline fun <T> RecyclerView.Adapter<*>.dispatchDiff(
  * The first declared Store constant, so reordering the enum changes the default.
  */
 fun getDefaultStore() = Store.values()[0]
+
+private suspend fun <T> onUpdateSuccess(callback: CallbackWithScope<T, Unit>, config: T) {
+    callback.success(config)
+}
+
+private suspend fun <T> onUpdateError(callback: CallbackWithScope<T, Unit>) {
+    callback.error?.invoke()
+}
+
+/**
+ * Delivers each value read until one is taken: at once when allowCallback is set, otherwise when
+ * the callback answers true. Then the store is no longer read.
+ */
+private suspend fun <T, R> onRetrieveSuccess(
+    hasCalledCallback: Ref.BooleanRef,
+    allowCallback: Boolean,
+    callback: CallbackWithScope<T, R>,
+    data: T,
+    scope: CoroutineScope
+) {
+    if (hasCalledCallback.element) return
+    val handled = callback.success(data)
+    if (allowCallback || handled == true) {
+        hasCalledCallback.element = true
+        scope.cancel()
+    }
+}

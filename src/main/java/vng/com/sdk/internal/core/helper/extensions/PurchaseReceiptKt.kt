@@ -5,7 +5,7 @@ import vng.com.sdk.core.data.models.PaymentInfo
 import vng.com.sdk.internal.core.SdkCore
 import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.data.models.GameInfo
-import vng.com.sdk.internal.core.helper.lib352.NativeHasher
+import vng.com.sdk.internal.core.helper.lib352.nH
 
 internal fun Purchase?.containsProduct(itemId: String): Boolean =
     this?.products?.let { itemId in it } == true
@@ -37,16 +37,16 @@ internal fun Purchase.buildReceiptParams(
     this.products.forEach { productID ->
         val clientKey = paymentInfo?.clientKey
             ?.takeIf { it.isNotBlank() }
-            ?: gameInfo.payment?.clientKey
+            ?: gameInfo.getPayment()?.clientKey
 
-        val map = hashMapOf(
+        val map = hashMapOf<String, Any?>(
             "receiptSign" to this.signature,
             "receipt" to this.originalJson,
             "purchaseToken" to this.purchaseToken,
             "clientKey" to clientKey,
             "orderNumber" to orderNumber,
             "version" to "1.0.1",
-            "clientVersion" to SdkCore.getInstance().getLabel(),
+            "clientVersion" to SdkCore.getInstance().label,
             "paymentGatewayID" to "5",
             "productID" to productID,
             "lang" to gameConfig.languageTag,
@@ -80,16 +80,16 @@ internal fun HashMap<String, Any?>.buildSignature(
     // A blank payment secret falls back to the game's; with neither, an empty key is used.
     val secretKey = paymentInfo?.secretKey
         ?.takeIf { it.isNotBlank() }
-        ?: gameInfo.payment?.secretKey
+        ?: gameInfo.getPayment()?.secretKey
         ?: ""
 
     // A blank hash key counts as absent.
-    val hashkeyConfig = gameInfo.payment?.hashkey
+    val hashkeyConfig = gameInfo.getPayment()?.salt
         ?.takeIf { it.isNotBlank() }
 
     return if (hashkeyConfig != null) {
-        NativeHasher.hashText(secretKey + hashkeyConfig + sigInput)
+        nH.hashText(secretKey + hashkeyConfig + sigInput)
     } else {
-        NativeHasher.signWithKey(secretKey, sigInput)
+        nH.signWithKey(secretKey, sigInput)
     }
 }

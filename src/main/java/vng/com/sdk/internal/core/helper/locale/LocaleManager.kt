@@ -39,7 +39,7 @@ class LocaleManager @Inject constructor(
     private fun saveLanguage(language: String) {
         currentLanguage = language
         // Persisted so resolveLanguage can restore the choice after a process restart.
-        gameConfig.updateDataStore { it.apply { sdkLanguage = language } }
+        gameConfig.updateDataStore({ it.apply { sdkLanguage = language } })
         iPlatform.setLocale(language)
     }
 
@@ -76,11 +76,11 @@ class LocaleManager @Inject constructor(
     fun wrapWithLocale(context: Context, language: String): Context {
         // When wrapping another context, the SDK context's resources are switched too; failures
         // here are only logged.
-        if (context != SdkCore.instance().contextSDK) {
+        if (context != SdkCore.getInstance().contextSDK) {
             try {
                 val locale = parseLocale(language)
                 Locale.setDefault(locale)
-                val resources: Resources = SdkCore.instance().contextSDK.resources
+                val resources: Resources = SdkCore.getInstance().contextSDK.resources
                 val config = resources.configuration
 
                 config.locale = locale
@@ -90,7 +90,7 @@ class LocaleManager @Inject constructor(
                 @Suppress("DEPRECATION")
                 resources.updateConfiguration(config, resources.displayMetrics)
             } catch (e: Exception) {
-                logIfDebug(e)
+                e.logIfDebug()
             }
         }
         saveLanguage(language)

@@ -38,7 +38,6 @@ import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer
 import vng.com.sdk.internal.core.helper.PreferenceStore
 import vng.com.sdk.internal.core.helper.SdkLogger
 import vng.com.sdk.internal.core.helper.extensions.logIfDebug
-import vng.com.sdk.internal.core.helper.extensions.prefKey
 import vng.com.sdk.internal.core.helper.extensions.updateDataStoreAsync
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
 import vng.com.sdk.internal.core.social.models.ZaloAccessToken
@@ -71,8 +70,8 @@ abstract class BaseUserMigration (
 
     private val supportedVersions = arrayOf("1.0.0")
 
-    var encryptedPref: PreferenceStore = PreferenceStore(context, ".315f915464392a8c35b8a59b84166667", forceEncrypted = needEncryptPref)
-    var plainPref: PreferenceStore = PreferenceStore(context, ".338273", forceEncrypted = needEncryptPref)
+    var encryptedPref: PreferenceStore = PreferenceStore(context, ".315f915464392a8c35b8a59b84166667", null, needEncryptPref)
+    var plainPref: PreferenceStore = PreferenceStore(context, ".338273", null, needEncryptPref)
 
     private val migrationStateFlow = MutableSharedFlow<Boolean>(replay = 2)
     val migrationState: SharedFlow<Boolean> = migrationStateFlow.asSharedFlow()
@@ -89,7 +88,7 @@ abstract class BaseUserMigration (
     fun migrate(callback: () -> Unit) {
         // Injection has to come first. Every lateinit store and sdkLogDatabase used below is only
         // set by this call.
-        SdkCore.serviceLocator().passSDKComponent.component().build().inject(this)
+        SdkCore.getInstance().passSDKComponent.serviceBuilder().build().inject(this)
 
         val latestVersion = pref.getString("mto_latest_version")?.let {
             it.takeIf { it.trim().isNotEmpty() }
@@ -193,7 +192,7 @@ abstract class BaseUserMigration (
             }
         } catch (e: Throwable) {
             // Failures are logged and never rethrown, so the caller's following steps always run.
-            logIfDebug(e)
+            e.logIfDebug()
         }
     }
 
@@ -205,8 +204,8 @@ abstract class BaseUserMigration (
         userConfig.updateDataStoreAsync {
             // Initialize session storage
             val sessionInfos = HashMap<String, UserInfo?>()
-            val secureSessionInfos = HashMap<String, String?>()
-            val p13Logs = HashMap<String, Boolean?>()
+            val secureSessionInfos = HashMap<String, String>()
+            val p13Logs = HashMap<String, Boolean>()
 
             // Loop through all the application's social types
             val socialTypes = SocialType.values()
@@ -216,7 +215,7 @@ abstract class BaseUserMigration (
                 if (dataStore != null) {
                     sessionInfos[socialType.loginType.key] = dataStore
                     // CHECK P13 LOG
-                    val isLoggedP13 = pref.getBoolean(prefKey("P13_${dataStore.userId}"))
+                    val isLoggedP13 = pref.getBoolean("P13_${dataStore.userId}")
                     // save new
                     val userId = dataStore.userId
                     // A P13 entry is kept only for a non-blank userId whose flag is true. Users
@@ -243,13 +242,13 @@ abstract class BaseUserMigration (
             val guestCounter = pref.getInt("counter_guest_login")
             UserConfig(
                 lastLoginType = lastLoginType.key,
-                sessionInfos = sessionInfos,
-                secureSessionInfo = secureSessionInfos,
-                rateActionEmailKey = rateActionEmailKey,
-                rateActionZaloNameKey = rateActionZaloNameKey,
-                rateActionUserKey = rateActionUserKey,
-                guestCounter = guestCounter,
-                p13Logs = p13Logs
+                userInfoMap = sessionInfos,
+                secureSessionMap = secureSessionInfos,
+                emailLastLogin = rateActionEmailKey,
+                zingUserNameLastLogin = rateActionZaloNameKey,
+                gameUser = rateActionUserKey,
+                guestLoginCount = guestCounter,
+                userAcceptP13 = p13Logs
             )
         }
 
@@ -287,16 +286,16 @@ abstract class BaseUserMigration (
             val selectLanguage = pref.getString("Locale.Helper.Selected.Language")
             val migratedWorkManager = pref.getBoolean("MIGRATE_WORK_MANAGER", false)
             GameConfig(
-                infoIP = infoIP,
+                country = infoIP,
                 bootInfo = bootInfo,
                 deviceToken = deviceToken,
-                gaid = gaid,
-                firebaseToken = firebaseToken,
+                googleAdsID = gaid,
+                firebaseAppInstanceId = firebaseToken,
                 localPush = localPushList,
-                rejectPermission = rejectPermission,
-                defaultLanguage = defaultLanguage,
-                selectLanguage = selectLanguage,
-                migrateWorkManager = migratedWorkManager
+                denyPermissionsMap = rejectPermission,
+                userLanguage = defaultLanguage,
+                sdkLanguage = selectLanguage,
+                isMigrateWorker = migratedWorkManager
             )
         }
 
@@ -311,11 +310,11 @@ abstract class BaseUserMigration (
             val zaloOAuthCodeChallenge = pref.getString("APP_OAUTH_CODE_CHALLENGE")
             val zaloAccessToken = pref.getObject("ZALO_ACCESS_TOKEN", ZaloAccessToken::class.java)
             ZaloConfig(
-                zaloOAuthCodeVerifier = zaloOAuthCodeVerifier,
-                zaloOAuthCodeChannel = zaloOAuthCodeChannel,
+                codeVerifier = zaloOAuthCodeVerifier,
+                oauthCode = zaloOAuthCodeChannel,
                 loginChannelName = loginChannelName,
-                zaloGuestCounter = zaloGuestCounter,
-                zaloOAuthCodeChallenge = zaloOAuthCodeChallenge,
+                isGuestCert = zaloGuestCounter,
+                codeChallenge = zaloOAuthCodeChallenge,
                 zaloAccessToken = zaloAccessToken
             )
         }
@@ -323,12 +322,12 @@ abstract class BaseUserMigration (
         SdkLogger.info(SdkLogger.LogType.migration, "Zalo config migration completed in ${(System.currentTimeMillis() - migrationStartTime) / 1000}s")
 
         // Migrate tracking config
-        val passLogQueue = pref.getObject(prefKey("PASS_LOG_REQUESTS"), object : TypeToken<ArrayList<ArrayList<PassLogData>>?>() {}.type)
+        val passLogQueue = pref.getObject<ArrayList<ArrayList<PassLogData>>>("PASS_LOG_REQUESTS", object : TypeToken<ArrayList<ArrayList<PassLogData>>?>() {}.type)
             ?: arrayListOf()
 
         val p13RequestList = ArrayList<AcceptPolicyTrackingRequest>()
         val listPolicy: List<HashMap<String, Any>>? = pref.getObject(
-            prefKey("P13_REQUESTS"),
+            "P13_REQUESTS",
             object : TypeToken<List<HashMap<String, Any>>>() {}.type
         )
 
@@ -339,17 +338,17 @@ abstract class BaseUserMigration (
 
         val p13Logs = p13RequestList.map { request ->
             SdkLogEntity(
-                body = GsonUtils.toJson(request.getBody()),
+                params = GsonUtils.toJson(request.getBody()),
                 status = RequestStatus.PENDING,
                 type = LogType.P13
             )
         }
-        SdkLogger.info(type = SdkLogger.LogType.database, message = "Migrated ${p13Logs.size} P13 logs from TrackingConfig")
+        SdkLogger.info(logType = SdkLogger.LogType.database, message = "Migrated ${p13Logs.size} P13 logs from TrackingConfig")
         // This flag is written before the rows are stored, and it is written even when there were
         // no P13 requests.
         pref.putValue("p13_log_migrated", true)
         if (p13Logs.isNotEmpty()) {
-            sdkLogDatabase.logDao.updateLogs(p13Logs)
+            sdkLogDatabase.getLogDao().updateLogs(p13Logs)
         }
 
         val clonePassQueue = ConcurrentHashMap<String, ConcurrentLinkedQueue<PassLogData>>()
@@ -365,16 +364,16 @@ abstract class BaseUserMigration (
         // All PASS entries from every queue go into a single PENDING row whose body is a JSON
         // array. For example, queues of 2 and 3 entries give one row holding 5 items.
         val passLogs = newQueue.map { it.toMap() }
-        SdkLogger.info(type = SdkLogger.LogType.database, message = "Migrated ${passLogs.size} PASS logs from TrackingConfig")
+        SdkLogger.info(logType = SdkLogger.LogType.database, message = "Migrated ${passLogs.size} PASS logs from TrackingConfig")
         pref.putValue("pass_log_migrated", true)
 
         if (passLogs.isNotEmpty()) {
             val passLog = SdkLogEntity(
-                body = GsonUtils.toJson(passLogs),
+                params = GsonUtils.toJson(passLogs),
                 status = RequestStatus.PENDING,
                 type = LogType.PASS
             )
-            sdkLogDatabase.logDao.insertLog(passLog)
+            sdkLogDatabase.getLogDao().insertLog(passLog)
         }
 
         SdkLogger.info(SdkLogger.LogType.migration, "Tracking config migration completed in ${(System.currentTimeMillis() - migrationStartTime) / 1000}s")
@@ -390,8 +389,8 @@ abstract class BaseUserMigration (
             receiptQueue.addAll(gtVerifyData ?: arrayListOf())
             receiptQueue.addAll(pendingData ?: arrayListOf())
             PaymentConfig(
-                receiptQueue = receiptQueue,
-                receiptQueueVerified = verifyData ?: arrayListOf()
+                pendingVerifyList = receiptQueue,
+                verifyingList = verifyData ?: arrayListOf()
             )
         }
         SdkLogger.info(SdkLogger.LogType.migration, "Payment config migration completed in ${(System.currentTimeMillis() - migrationStartTime) / 1000}s")

@@ -8,7 +8,6 @@ import vng.com.sdk.internal.core.data.models.ReceiptInfo
 import vng.com.sdk.internal.core.helper.CallbackWithScope
 import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer
 import vng.com.sdk.internal.core.helper.SdkLogger
-import vng.com.sdk.internal.core.helper.extensions.isEmptyString
 import vng.com.sdk.internal.core.helper.extensions.retrieveDataStore
 import vng.com.sdk.internal.core.helper.extensions.updateDataStore
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
@@ -18,7 +17,7 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils
  * encrypted PaymentConfig store.
  */
 @Singleton
-internal class ReceiptStore @Inject constructor(
+class ReceiptStore @Inject constructor(
     val paymentConfigStore: EncryptedDataStoreSerializer<PaymentConfig>,
 
     ) {
@@ -39,7 +38,7 @@ internal class ReceiptStore @Inject constructor(
             dataList.addAll(data.pendingVerifyList)
             dataList.addAll(data.verifyingList)
             receiptDataStore["gtPendingReceipt"] = dataList
-            SdkLogger.debug(SdkLogger.Tag.payment, "Loaded receipt data: ${GsonUtils.toJson(receiptDataStore)}")
+            SdkLogger.debug(SdkLogger.LogType.payment, "Loaded receipt data: ${GsonUtils.toJson(receiptDataStore)}")
         }))
     }
 
@@ -57,7 +56,7 @@ internal class ReceiptStore @Inject constructor(
 
     // Only the pending and verifying receipt keys are accepted
     private fun validType(type: String): Boolean {
-        if (type.isEmptyString() || !(type == "gtPendingReceipt" || type == "gtVerifyReceipt")) {
+        if (type.isNullOrEmpty() || !(type == "gtPendingReceipt" || type == "gtVerifyReceipt")) {
             return false
         }
         return true
@@ -71,13 +70,13 @@ internal class ReceiptStore @Inject constructor(
         if (type == "gtPendingReceipt") {
             paymentConfigStore.updateDataStore({
                 it.pendingVerifyList = getReceipts(type)
-                SdkLogger.debug(SdkLogger.Tag.payment, "Saved pending verify receipts: ${it.pendingVerifyList}")
+                SdkLogger.debug(SdkLogger.LogType.payment, "Saved pending verify receipts: ${it.pendingVerifyList}")
                 it
             })
         } else if (type  == "gtVerifyReceipt") {
             paymentConfigStore.updateDataStore({
                 it.verifyingList = getReceipts(type)
-                SdkLogger.debug(SdkLogger.Tag.payment, "Saved verifying receipts: ${it.verifyingList}")
+                SdkLogger.debug(SdkLogger.LogType.payment, "Saved verifying receipts: ${it.verifyingList}")
                 it
             })
         }
@@ -111,7 +110,7 @@ internal class ReceiptStore @Inject constructor(
         val listNotOutDate = ArrayList<ReceiptInfo>()
         getReceipts(type).forEach {
             // CONSUME receipts are kept even when stale.
-            if (it.isTimeCallVerifyStale() && it.state != PurchaseVerifyState.CONSUME)
+            if (it.isTimeCallVerifyStale && it.state != PurchaseVerifyState.CONSUME)
             retList.add(it)
             else {
                 listNotOutDate.add(it)
@@ -159,13 +158,13 @@ internal class ReceiptStore @Inject constructor(
     fun getReceiptByItemID(itemID: String): ReceiptInfo? {
         val pendingReceipts = getReceipts("gtPendingReceipt")
         val receipt = pendingReceipts.firstOrNull {
-            it.productID == itemID
+            it.productId == itemID
         }
         if (receipt != null) return receipt
 
         val verifyingReceipts = getReceipts("gtVerifyReceipt")
         return verifyingReceipts.firstOrNull {
-            it.productID == itemID
+            it.productId == itemID
         }
     }
 
@@ -241,12 +240,12 @@ internal class ReceiptStore @Inject constructor(
     fun getReceiptsByItemIDs(itemIDs: List<String>): List<ReceiptInfo> {
         // If any pending receipt matches, verifying receipts are never included, even for other
         // ids.
-        val pendingReceipts = getReceipts("gtPendingReceipt").filter { itemIDs.contains(it.productID) }
+        val pendingReceipts = getReceipts("gtPendingReceipt").filter { itemIDs.contains(it.productId) }
         if (pendingReceipts.isNotEmpty()) return pendingReceipts
-        return getReceipts("gtVerifyReceipt").filter { itemIDs.contains(it.productID) }
+        return getReceipts("gtVerifyReceipt").filter { itemIDs.contains(it.productId) }
     }
 
     fun isEmpty(): Boolean {
-        return receiptDataStore.entries.all { it.value.isNotEmpty() }
+        return receiptDataStore.entries.all { it.value.isEmpty() }
     }
 }

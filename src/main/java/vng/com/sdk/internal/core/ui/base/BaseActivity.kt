@@ -20,8 +20,8 @@ import vng.com.sdk.internal.core.di.components.UiSubcomponent
 import vng.com.sdk.internal.core.di.modules.ActivityModule
 import vng.com.sdk.internal.core.di.modules.SavedStateModule
 import vng.com.sdk.internal.core.helper.SdkLogger
-import vng.com.sdk.internal.core.helper.extensions.getHeightForOrientation
 import vng.com.sdk.internal.core.helper.extensions.getWidthForOrientation
+import vng.com.sdk.internal.core.helper.extensions.heightForOrientation
 import vng.com.sdk.internal.core.helper.locale.LocaleManager
 import vng.com.sdk.internal.core.helper.nav.FragmentNavigator
 import vng.com.sdk.internal.core.helper.nav.NavAnimation
@@ -45,7 +45,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : UseCaseViewModel> : FragmentA
     /**
      * Inject the component into the activity
      */
-    abstract fun injectComponent(injectionComponent: UiSubcomponent)
+    internal abstract fun injectComponent(injectionComponent: UiSubcomponent)
 
     @Inject
     lateinit var factory: ViewModelFactory
@@ -66,15 +66,15 @@ abstract class BaseActivity<VB : ViewBinding, VM : UseCaseViewModel> : FragmentA
     open fun createNavController(): FragmentNavigator? = null
 
     private fun createActivityComponent(): UiSubcomponent {
-        return SdkCore.instance.passSDKComponent.activitySubcomponentBuilder()
+        return SdkCore.getInstance().passSDKComponent.activityBuilder()
             .activity(this)
             .module(ActivityModule)
             .build()
             .createUiSubcomponent(
                 SavedStateModule(
-                    lifecycle = lifecycle,
-                    owner = this,
-                    savedState = intent?.extras
+                    lifecycle,
+                    this,
+                    intent?.extras
                 )
             )
     }
@@ -146,7 +146,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : UseCaseViewModel> : FragmentA
                 // Scale of the stable density relative to 160 dpi, e.g. 420 / 160 = 2.625.
                 val defaultDensity = stableDensity / 160.0f
                 val widthScreen = baseContext.getWidthForOrientation()
-                val heightScreen = baseContext.getHeightForOrientation()
+                val heightScreen = baseContext.heightForOrientation
                 SdkLogger.debug(SdkLogger.LogType.ui, "widthScreen: $widthScreen")
                 SdkLogger.debug(SdkLogger.LogType.ui, "heightScreen: $heightScreen")
                 val defaultWidthDp = widthScreen / defaultDensity
@@ -184,7 +184,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : UseCaseViewModel> : FragmentA
         // Reapplies the system language after each configuration change.
         localeHelper.wrapWithLocale(
             context = this,
-            lang = localeHelper.getSystemLanguage(this)
+            language = localeHelper.getSystemLanguage(this)
         )
     }
 
@@ -275,5 +275,5 @@ abstract class BaseActivity<VB : ViewBinding, VM : UseCaseViewModel> : FragmentA
      * Get back stack counter
      * @return number of fragments in stack
      */
-    val backStackCount get() = navController?.getStackSize() ?: 0
+    val backStackCount get() = navController?.stackSize ?: 0
 }

@@ -15,8 +15,8 @@ internal class AcceptPolicyTrackingExecutorImpl : AcceptPolicyTrackingExecutor()
 
     override suspend fun callApi(
         service: LogApiService,
-        header: HashMap<String, Any?>,
-        params: HashMap<String, Any?>
+        header: HashMap<String, Any>,
+        params: HashMap<String, Any>
     ): Response<String> {
         // The header is not forwarded; only params are sent.
         return service.logAcceptPolicy(params)
@@ -26,7 +26,7 @@ internal class AcceptPolicyTrackingExecutorImpl : AcceptPolicyTrackingExecutor()
      * Ignores the response text and returns a new AcceptPolicyTrackingParseData each time.
      */
     override fun parseBody(response: String): ResponseContract<String> {
-        return AcceptPolicyTrackingParseData()
+        return SendLogParseData()
     }
 
     override fun getServiceClass() = LogApiService::class.java

@@ -15,11 +15,11 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils
 open class ConfigTimeExecutorImpl : ConfigTimeExecutor() {
     override suspend fun callApi(
         service: ConfigApiService,
-        header: HashMap<String, Any?>,
-        params: HashMap<String, Any?>
+        header: HashMap<String, Any>,
+        params: HashMap<String, Any>
     ): Response<String> {
-        // Params become queries rather than a body. Named arguments keep each map in its slot.
-        return service.getConfig(headerParams = header, queries = params)
+        // Params become the JSON body. Named arguments keep each map in its slot.
+        return service.getConfig(header = header, params = params)
     }
 
     override fun parseBody(response: String): ConfigTimeResponse? {

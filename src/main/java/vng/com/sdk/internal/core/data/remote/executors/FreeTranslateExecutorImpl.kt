@@ -19,15 +19,15 @@ open class FreeTranslateExecutorImpl : FreeTranslateExecutor() {
      */
     override suspend fun callApi(
         service: UrlApiService,
-        header: HashMap<String, Any?>,
-        params: HashMap<String, Any?>
+        header: HashMap<String, Any>,
+        params: HashMap<String, Any>
     ): Response<String> {
         // A missing or non-string url becomes null.
         val url = params["url"] as? String
         // Calling toString on a missing key gives the text "null", not an empty string.
         objectPath = params["object_path"].toString()
         resultPath = params["result_path"].toString()
-        return service.postUrl(url = url)
+        return service.postUrl(url = url.orEmpty())
     }
 
     override fun parseBody(response: String): FreeTranslateResponse? {

@@ -14,16 +14,16 @@ import vng.com.sdk.internal.core.domain.remote.responses.ResponseContract
 open class LatencyTrackingExecutorImpl: LatencyTrackingExecutor() {
     override suspend fun callApi(
         service: ConfigApiService,
-        header: HashMap<String, Any?>,
-        params: HashMap<String, Any?>
+        header: HashMap<String, Any>,
+        params: HashMap<String, Any>
     ): Response<String> {
         // Named arguments keep header and body in their intended slots.
-        return service.pushLatencyTracking(headerParams = header, body = params)
+        return service.pushLatencyTracking(header = header, params = params)
     }
 
     override fun parseBody(response: String): ResponseContract<String> {
         // The reply content is ignored.
-        return LatencyTrackingParseData()
+        return SendLogParseData()
     }
 
     override fun getServiceClass(): Class<ConfigApiService> =

@@ -14,8 +14,8 @@ import vng.com.sdk.internal.core.domain.remote.responses.ResponseContract
 internal class PassLogExecutorImpl: PassLogExecutor() {
     override suspend fun callApi(
         service: LogApiService,
-        header: HashMap<String, Any?>,
-        params: List<HashMap<String, Any?>>
+        header: HashMap<String, Any>,
+        params: List<HashMap<String, Any>>
     ): Response<String> {
         // The header is not sent; the whole list goes as params.
         return service.sendLogWebhook(params)
@@ -23,7 +23,7 @@ internal class PassLogExecutorImpl: PassLogExecutor() {
 
     override fun parseBody(response: String): ResponseContract<String> {
         // The reply body is discarded.
-        return PassLogParseData()
+        return SendLogParseData()
     }
 
     override fun getServiceClass(): Class<LogApiService> {

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 import vng.com.sdk.internal.core.data.models.LoginResponse
 import vng.com.sdk.internal.core.enums.LoginType
-import vng.com.sdk.internal.core.helper.extensions.hasValue
+import vng.com.sdk.internal.core.helper.extensions.isNotBlankSafe
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
 
 data class SecureAccountCustomResponse(
@@ -22,10 +22,10 @@ data class SecureAccountCustomResponse(
             }
             // -1 marks an inner response that could not be parsed.
             LoginResponse(
-                response?.returnCodeValue ?: -1,
-                response?.message,
-                response?.getData()?.secureSessionID,
-                LoginType.valueOf(loginTypeValue),
+                response?.returnCode ?: -1,
+                response?.msg,
+                response?.data?.secureSessionID,
+                LoginType.fromCode(loginTypeValue),
                 username
             )
         } else {
@@ -34,7 +34,7 @@ data class SecureAccountCustomResponse(
                 -1,
                 "",
                 null,
-                LoginType.valueOf(loginTypeValue),
+                LoginType.fromCode(loginTypeValue),
                 username
             )
         }
@@ -44,6 +44,6 @@ data class SecureAccountCustomResponse(
      * Success depends only on data, not on returnCode.
      */
     override fun isSuccess(): Boolean {
-        return data.hasValue()
+        return data.isNotBlankSafe()
     }
 }

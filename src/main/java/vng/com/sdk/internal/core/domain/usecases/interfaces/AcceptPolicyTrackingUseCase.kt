@@ -12,7 +12,7 @@ import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer
  * overrides. Subclasses must also implement the tracking consent, config fetch and cancel members
  * below.
  */
-internal abstract class AcceptPolicyTrackingUseCase(vararg override var repositories: LifecycleBinder) :
+abstract class AcceptPolicyTrackingUseCase(vararg override var repositories: LifecycleBinder) :
     BaseUseCase<String, HashMap<String, Any>, AcceptPolicyTrackingRequest,
             AcceptPolicyTrackingUseCaseParam>(repositories = *repositories) {
     /**
@@ -20,5 +20,5 @@ internal abstract class AcceptPolicyTrackingUseCase(vararg override var reposito
      */
     abstract fun acceptTracking(bootInfo: BootInfo?, userId: String): Boolean
     abstract fun fetchTrackingConfig(trackingConfig: EncryptedDataStoreSerializer<TrackingConfig>)
-    abstract fun cancel()
+    abstract override fun cancel()
 }

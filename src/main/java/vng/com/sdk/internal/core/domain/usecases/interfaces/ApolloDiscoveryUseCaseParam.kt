@@ -7,7 +7,7 @@ import vng.com.sdk.internal.core.SdkCore
 import vng.com.sdk.internal.core.domain.requests.ApolloDiscoveryRequest
 import vng.com.sdk.internal.core.domain.requests.UseCaseParam
 import vng.com.sdk.internal.core.helper.extensions.currentTimestampSeconds
-import vng.com.sdk.internal.core.helper.extensions.getConfig
+import vng.com.sdk.internal.core.helper.extensions.getConfig2
 
 data class ApolloDiscoveryUseCaseParam(
     val userInfo: UserInfo,
@@ -15,21 +15,21 @@ data class ApolloDiscoveryUseCaseParam(
 ) : UseCaseParam<ApolloDiscoveryRequest>() {
     fun toRequest(): ApolloDiscoveryRequest {
         val serviceLocator = SdkCore.getInstance()
-        val gameInfo = serviceLocator.gameInfoProvider.get()
-        val gameConfig = serviceLocator.gameConfig.getConfig()
+        val gameInfo = serviceLocator.gameInfo
+        val gameConfig = serviceLocator.gameConfig.getConfig2()
 
         // timestamp is in seconds and is taken when the request is built. ggid is null when no
         // GGID social entry exists.
         return ApolloDiscoveryRequest(
-            timestamp = currentTimestampSeconds(),
-            sessionId = userInfo.sessionId,
-            ggid = gameInfo.getSocial(SocialType.GGID)?.getSocialId(),
-            gameId = gameInfo.getGameId(),
-            gameLabel = serviceLocator.getLabel(),
-            osName = "Android",
+            iat = currentTimestampSeconds,
+            accessToken = userInfo.sessionId,
+            vgaClientId = gameInfo.getSocial(SocialType.GGID)?.clientId,
+            gameId = gameInfo.gameId,
+            sdkVersion = serviceLocator.label,
+            deviceOs = "Android",
             deviceId = gameConfig.getDeviceId(),
             userId = userInfo.userId,
-            locale = gameConfig.getLanguage(),
+            lang = gameConfig.language,
             isInAppMessage = isInAppMessage
         )
     }

@@ -5,19 +5,18 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import javax.inject.Inject
-import vng.com.sdk.databinding.SdkActivityMainBinding
+import vng.com.sdk.databinding.RelativeFrameBinding
 import vng.com.sdk.internal.core.data.models.LoginSessionManager
 import vng.com.sdk.internal.core.di.components.UiSubcomponent
 import vng.com.sdk.internal.core.enums.SdkErrorType
 import vng.com.sdk.internal.core.exceptions.PassException
 import vng.com.sdk.internal.core.helper.extensions.logIfDebug
-import vng.com.sdk.internal.core.helper.extensions.isNotEmpty
 import vng.com.sdk.internal.core.helper.nav.FragmentNavigator
 import vng.com.sdk.internal.core.ui.base.BaseActivity
 import vng.com.sdk.internal.core.ui.base.BaseFragment
 import vng.com.sdk.internal.core.ui.fragments.social.SocialFragment
 
-class MainActivity : BaseActivity<SdkActivityMainBinding, MainViewModel>() {
+class MainActivity : BaseActivity<RelativeFrameBinding, MainViewModel>() {
     @Inject
     lateinit var logFlowRUID: LoginSessionManager
 
@@ -38,12 +37,12 @@ class MainActivity : BaseActivity<SdkActivityMainBinding, MainViewModel>() {
                     })
                 } catch (e: ClassNotFoundException) {
                     e.logIfDebug()
-                    throw PassException.factory.create(SdkErrorType.CREATE_FRAGMENT, cause = e)
+                    throw PassException.create(SdkErrorType.CREATE_FRAGMENT, cause = e)
                 } catch (e: Exception) {
                     e.logIfDebug()
                     // Lookup, construction and cast failures are all reported as the same
                     // CREATE_FRAGMENT PassException with the original cause.
-                    throw PassException.factory.create(SdkErrorType.CREATE_FRAGMENT, cause = e)
+                    throw PassException.create(SdkErrorType.CREATE_FRAGMENT, cause = e)
                 }
             }
         }
@@ -53,15 +52,15 @@ class MainActivity : BaseActivity<SdkActivityMainBinding, MainViewModel>() {
         return MainViewModel::class.java
     }
 
-    override fun createViewBinding(): SdkActivityMainBinding {
-        return SdkActivityMainBinding.inflate(layoutInflater)
+    override fun createViewBinding(): RelativeFrameBinding {
+        return RelativeFrameBinding.inflate(layoutInflater)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered after super.onCreate and released before super.onDestroy, always with this
         // same instance.
-        logFlowRUID.setActivity(this)
+        logFlowRUID.activity = this
     }
 
     override fun onDestroy() {
@@ -109,23 +108,21 @@ class MainActivity : BaseActivity<SdkActivityMainBinding, MainViewModel>() {
     }
 
     override fun injectComponent(injectionComponent: UiSubcomponent) {
-        injectionComponent.inject(
-            activity = this
-        )
+        injectionComponent.inject(this)
     }
 
     override fun createNavController(): FragmentNavigator {
-        return FragmentNavigator(supportFragmentManager, binding.fltContent.id)
+        return FragmentNavigator(supportFragmentManager, binding.frame.id)
     }
 
     fun showLoading(isShow: Boolean, message: String? = null) {
-        binding.loading.apply {
+        binding.content.apply {
             loading.visibility = if (isShow) View.VISIBLE else View.GONE
             textView.apply {
                 text = message
                 // A null or empty message hides the text view while the spinner stays controlled
                 // by isShow.
-                visibility = if (message.isNotEmpty()) View.VISIBLE else View.GONE
+                visibility = if (!message.isNullOrEmpty()) View.VISIBLE else View.GONE
             }
         }
     }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
+import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.R
 import vng.com.sdk.internal.core.SdkCore
 import vng.com.sdk.internal.core.data.models.ApolloAppInboxCategoryData
@@ -23,13 +24,12 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloAppInboxCatego
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloAppInboxCategoryUseCaseParam
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloMessageCountUseCase
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloMessageCountUseCaseParam
-import vng.com.sdk.internal.core.fetch
 import vng.com.sdk.internal.core.helper.extensions.emitWhenSubscribed
-import vng.com.sdk.internal.core.helper.extensions.getLocalizedString
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.internal.core.ui.base.LoadingViewModel
 import vng.com.sdk.internal.core.ui.fragments.appInbox.page.AppInboxPageViewModel
 
-internal class AppInboxViewModel @Inject constructor(
+class AppInboxViewModel @Inject constructor(
     private val apolloAppInboxCategoryUseCase: ApolloAppInboxCategoryUseCase,
     private val apolloAppInboxCountUseCase: ApolloMessageCountUseCase,
 ) : LoadingViewModel() {
@@ -45,28 +45,26 @@ internal class AppInboxViewModel @Inject constructor(
 
     fun loadInbox(isFirstLoad: Boolean = false) {
         // Cached messages are shown as a single "all" category without querying the server
-        AppInboxPageViewModel.takeCachedMessages()?.let { list ->
+        AppInboxPageViewModel.cachedMessages?.let { list ->
             viewModelScope.launch {
-                val resource = Resource.Success<Any>(
+                val resource = Resource.SuccessResult<Any>(
                     1,
                     "",
                     listOf(
                         ApolloAppInboxCategoryData(
                             "",
-                            title = getLocalizedString(
-                                R.string.sdk_all
-                            ),
+                            description = R.string.sdk_all.getResourceString(),
                             total = list.size,
-                            unread = list.count { it.inboxModel?.isRead == false }
+                            unread = list.count { it.inbox?.isRead == false }
                         )
                     )
                 )
-                emitWhenSubscribed(_sharedFlow, Pair(isFirstLoad, resource))
+                _sharedFlow.emitWhenSubscribed(Pair(isFirstLoad, resource))
             }
             return
         }
 
-        SdkCore.getServiceLocator().getCategoryIdFlow()
+        SdkCore.getInstance().contextHelperLazy
             .take(1)
             .filterNotNull()
             .transformLatest { category ->
@@ -79,26 +77,26 @@ internal class AppInboxViewModel @Inject constructor(
                             ApolloMessageCountUseCaseParam(category)
                         )
                     ) { categoryResource, countResource ->
-                        if (categoryResource !is Resource.Success) {
+                        if (categoryResource !is Resource.SuccessResult) {
                             categoryResource
-                        } else if (countResource !is Resource.Success) {
+                        } else if (countResource !is Resource.SuccessResult) {
                             countResource
                         } else {
 
-                            val categoryData = categoryResource.fetch()
+                            val categoryData = ResourceFetcher.fetch(categoryResource)
 
-                            val countData = countResource.fetch()
+                            val countData = ResourceFetcher.fetch(countResource)
 
                             // Prepend the "all" category and apply per-category counts
                             val data = listOf(
                                 ApolloAppInboxCategoryData(
                                     "",
-                                    title = getLocalizedString(R.string.sdk_all),
-                                    total = countData.totalCount,
-                                    unread = countData.unreadCount
+                                    description = R.string.sdk_all.getResourceString(),
+                                    total = countData.total,
+                                    unread = countData.unread
                                 )
                             ) + categoryData.map { categoryItem ->
-                                countData.categoryList?.firstOrNull { item ->
+                                countData.category?.firstOrNull { item ->
                                     item.category == categoryItem.category
                                 }?.let { countItem ->
                                     categoryItem.copy(
@@ -108,7 +106,7 @@ internal class AppInboxViewModel @Inject constructor(
                                 } ?: categoryItem
                             }
 
-                            val finalResource = Resource.Success(
+                            val finalResource = Resource.SuccessResult(
                                 1,
                                 "",
                                 data
@@ -119,7 +117,7 @@ internal class AppInboxViewModel @Inject constructor(
                     }
                 )
             }.onEach { resource ->
-                emitWhenSubscribed(_sharedFlow, Pair(isFirstLoad, resource))
+                _sharedFlow.emitWhenSubscribed(Pair(isFirstLoad, resource))
             }.launchIn(viewModelScope)
 
     }

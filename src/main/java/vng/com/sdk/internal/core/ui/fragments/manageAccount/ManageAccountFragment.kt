@@ -13,7 +13,7 @@ import vng.com.sdk.internal.core.data.models.LoginMode
 import vng.com.sdk.internal.core.data.models.QuickLoginMode
 import vng.com.sdk.internal.core.di.components.UiSubcomponent
 import vng.com.sdk.internal.core.helper.extensions.dpToPx
-import vng.com.sdk.internal.core.helper.extensions.getStringRes
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.internal.core.helper.extensions.setSafeClickListener
 import vng.com.sdk.internal.core.ui.base.BaseFragment
 import vng.com.sdk.internal.core.ui.fragments.login.main.LoginFragment
@@ -33,11 +33,11 @@ class ManageAccountFragment : BaseFragment<RemoteModule, ManageAccountViewModel>
      * 343 × 320 dp, converted to pixels for the current screen density.
      */
     override fun getPreferredWidth(): Int? {
-        return dpToPx(343)
+        return 343.dpToPx()
     }
 
     override fun getPreferredHeight(): Int? {
-        return dpToPx(320)
+        return 320.dpToPx()
     }
 
     override fun createBinding(inflater: LayoutInflater): RemoteModule {
@@ -79,8 +79,8 @@ class ManageAccountFragment : BaseFragment<RemoteModule, ManageAccountViewModel>
             // The "login_mode" argument tells LoginFragment to run quick login in bind-account
             // mode.
             pushFragment(
-                fragment = LoginFragment(),
-                args = {
+                nextFragment = LoginFragment(),
+                init = {
                     putParcelable("login_mode", LoginMode.QuickLogin(QuickLoginMode.BindAccount))
                 }
             )
@@ -96,7 +96,7 @@ class ManageAccountFragment : BaseFragment<RemoteModule, ManageAccountViewModel>
 
         // action - btn Chuyển tài khoản
         binding.btnSwitchAccount.setSafeClickListener {
-            pushFragment(fragment = SwitchAccountFragment())
+            pushFragment(nextFragment = SwitchAccountFragment())
         }
 
         binding.layoutBackground.setOnClickListener(object : BaseViewListener {
@@ -106,7 +106,7 @@ class ManageAccountFragment : BaseFragment<RemoteModule, ManageAccountViewModel>
                 baseActivity?.let {
                     BroadcastHelper
                         .getInstance(it)
-                        .sendEvent(event = BroadcastEvent(null, null), keyEventName = "login_social")
+                        .send(event = BroadcastEvent<Any>(null, null), key = "login_social")
                     it.finish()
                 }
             }
@@ -120,7 +120,7 @@ class ManageAccountFragment : BaseFragment<RemoteModule, ManageAccountViewModel>
         super.onViewReady()
 
         // The string resource contains HTML markup, which is rendered rather than shown as tags.
-        binding.btnSwitchAccount.text = Html.fromHtml(getStringRes(R.string.u_switch_account_u))
+        binding.btnSwitchAccount.text = Html.fromHtml(R.string.u_switch_account_u.getResourceString())
     }
 
     override fun isBackEnabled() = false

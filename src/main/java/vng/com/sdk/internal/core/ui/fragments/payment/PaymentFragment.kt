@@ -2,6 +2,8 @@ package vng.com.sdk.internal.core.ui.fragments.payment
 
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.zip
 import vng.com.sdk.R
@@ -12,7 +14,7 @@ import vng.com.sdk.internal.core.broadcastReceiver.BroadcastHelper
 import vng.com.sdk.internal.core.broadcastReceiver.VerifyRewardEvent
 import vng.com.sdk.internal.core.di.components.UiSubcomponent
 import vng.com.sdk.internal.core.helper.extensions.combineLatest3
-import vng.com.sdk.internal.core.helper.extensions.getStringRes
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.internal.core.ui.base.BaseFragment
 
 /**
@@ -46,6 +48,8 @@ class PaymentFragment : BaseFragment<ConstraintSimpleBinding, PaymentPresenter>(
                 PaymentAction.VERIFY_REWARD -> verifyReward()
 
                 PaymentAction.GET_PRODUCT_LIST -> getProductList()
+
+                null -> {}
             }
         }
     }
@@ -65,9 +69,9 @@ class PaymentFragment : BaseFragment<ConstraintSimpleBinding, PaymentPresenter>(
                             // The result is broadcast and the screen popped only after the user
                             // confirms the alert.
                             showAlertWithAction(
-                                title = getStringRes(R.string.notice),
-                                message = message, confirmText = getStringRes(R.string.ok),
-                                confirmAction = {
+                                title = R.string.notice.getResourceString(),
+                                message = message, buttonText = R.string.ok.getResourceString(),
+                                listener = {
                                     showPaymentResult(isSuccess, message)
                                 })
                         }
@@ -76,9 +80,9 @@ class PaymentFragment : BaseFragment<ConstraintSimpleBinding, PaymentPresenter>(
                         // through productListFlow below.
                         PaymentAction.GET_PRODUCT_LIST -> {
                             showAlertWithAction(
-                                title = getStringRes(R.string.notice),
-                                message = message, confirmText = getStringRes(R.string.ok),
-                                confirmAction = {
+                                title = R.string.notice.getResourceString(),
+                                message = message, buttonText = R.string.ok.getResourceString(),
+                                listener = {
                                     showProductListResult(
                                         emptyList()
                                     )
@@ -115,8 +119,7 @@ class PaymentFragment : BaseFragment<ConstraintSimpleBinding, PaymentPresenter>(
 
             // Only VERIFY_REWARD acts here, reporting whether to retry along with success and
             // message.
-            combineLatest3(
-                messageFlow,
+            messageFlow.combineLatest3(
                 successFlow,
                 retryFlow
             ) { message, isSuccess, retry ->
@@ -156,7 +159,7 @@ class PaymentFragment : BaseFragment<ConstraintSimpleBinding, PaymentPresenter>(
             baseActivity?.let {
                 BroadcastHelper
                     .getInstance(it)
-                    .sendEvent(event = BroadcastEvent(), keyEventName = "payment")
+                    .send(event = BroadcastEvent<Any>(), key = "payment")
                 // Every result method ends by popping this screen, so one result closes the
                 // payment flow.
                 it.popFragment(true)
@@ -165,10 +168,10 @@ class PaymentFragment : BaseFragment<ConstraintSimpleBinding, PaymentPresenter>(
             baseActivity?.let {
                 BroadcastHelper
                     .getInstance(it)
-                    .sendEvent(
-                        event = BroadcastEvent(
+                    .send(
+                        event = BroadcastEvent<Any>(
                             message = message
-                        ), keyEventName = "payment"
+                        ), key = "payment"
                     )
                 it.popFragment(true)
             }
@@ -179,11 +182,11 @@ class PaymentFragment : BaseFragment<ConstraintSimpleBinding, PaymentPresenter>(
         baseActivity?.let {
             BroadcastHelper
                 .getInstance(it)
-                .sendEvent(
+                .send(
                     event = BroadcastEvent(
-                        bool = hasItemReward,
+                        value = hasItemReward,
                         message = message
-                    ), keyEventName = "check_item_reward"
+                    ), key = "check_item_reward"
                 )
             it.popFragment(true)
         }
@@ -196,12 +199,12 @@ class PaymentFragment : BaseFragment<ConstraintSimpleBinding, PaymentPresenter>(
         baseActivity?.let {
             BroadcastHelper
                 .getInstance(it)
-                .sendEvent(
+                .send(
                     event = VerifyRewardEvent(
                         isSuccess = isSuccess,
                         message = message,
                         isRetry = isRetry
-                    ), keyEventName = "verify_reward"
+                    ), key = "verify_reward"
                 )
             it.popFragment(true)
         }
@@ -214,10 +217,10 @@ class PaymentFragment : BaseFragment<ConstraintSimpleBinding, PaymentPresenter>(
         baseActivity?.let {
             BroadcastHelper
                 .getInstance(it)
-                .sendEvent(
+                .send(
                     event = BroadcastEvent(
                         result
-                    ), keyEventName = "get_product_list"
+                    ), key = "get_product_list"
                 )
             it.popFragment(true)
         }

@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import vng.com.sdk.R
 import vng.com.sdk.databinding.FrameWrapperBinding
+import vng.com.sdk.internal.core.ResourceFetcher
 import vng.com.sdk.internal.core.broadcastReceiver.BroadcastEvent
 import vng.com.sdk.internal.core.broadcastReceiver.BroadcastHelper
 import vng.com.sdk.internal.core.di.components.UiSubcomponent
 import vng.com.sdk.internal.core.domain.remote.responses.PermissionResult
 import vng.com.sdk.internal.core.domain.resources.Resource
-import vng.com.sdk.internal.core.fetchDataIfNotHandled
 import vng.com.sdk.internal.core.helper.PreferenceStore
 import vng.com.sdk.internal.core.ui.base.BaseFragment
 
@@ -50,18 +50,17 @@ internal class PermissionFragment2 : BaseFragment<FrameWrapperBinding, Permissio
         super.observeState()
         viewModel.results.onEach {
             if (it is Resource.SuccessResult) {
-                val result = it.fetchDataIfNotHandled()
+                val result = ResourceFetcher.fetch(it)
                 // Only Ignore keeps the fragment open. Grant finishes with true, and any other
                 // result finishes with false.
                 resultPending = result is PermissionResult.Ignore
                 if (!resultPending)
                     finishWithResult(result is PermissionResult.Grant)
             }
-        }.launchIn(fragmentScope)
+        }.launchIn(getLifecycleScope())
     }
 
-    override val viewModelClass: Class<PermissionViewModel>
-        get() = PermissionViewModel::class.java
+    override fun getViewModelClass(): Class<PermissionViewModel> = PermissionViewModel::class.java
 
     override fun createBinding(inflater: LayoutInflater): FrameWrapperBinding {
         // The layout is inflated without a parent, and its root must be a FrameLayout or the cast
@@ -79,7 +78,7 @@ internal class PermissionFragment2 : BaseFragment<FrameWrapperBinding, Permissio
         baseActivity?.run {
             // The pair carries the granted flag and checkGameRequest under "permissions_result",
             // and the activity closes after sending it.
-            BroadcastHelper[this].sendEvent(
+            BroadcastHelper.getInstance(this).send(
                 BroadcastEvent(Pair(result, this@PermissionFragment2.viewModel.checkGameRequest)),
                 "permissions_result"
             )

@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import kotlinx.coroutines.flow.onEach
+import vng.com.sdk.internal.core.ResourceFetcher
+import vng.com.sdk.internal.core.helper.CallbackWithScope
 import vng.com.sdk.R
 import vng.com.sdk.databinding.PairLinearBinding
 import vng.com.sdk.internal.core.data.models.SecureInfo
@@ -15,14 +17,12 @@ import vng.com.sdk.internal.core.di.components.UiSubcomponent
 import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.enums.SecureAccountFragmentType
-import vng.com.sdk.internal.core.getPayload
-import vng.com.sdk.internal.core.helper.FlowCallback
-import vng.com.sdk.internal.core.helper.extensions.collectOnce
-import vng.com.sdk.internal.core.helper.extensions.isValidText
-import vng.com.sdk.internal.core.helper.extensions.localizedString
-import vng.com.sdk.internal.core.helper.extensions.setOnClick
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
+import vng.com.sdk.internal.core.helper.extensions.isNetworkConnected
+import vng.com.sdk.internal.core.helper.extensions.retrieveDataStore
+import vng.com.sdk.internal.core.helper.extensions.setSafeClickListener
 import vng.com.sdk.internal.core.helper.extensions.showCustomDialog
-import vng.com.sdk.internal.core.helper.extensions.updateAndCollect
+import vng.com.sdk.internal.core.helper.extensions.updateDataStore
 import vng.com.sdk.internal.core.helper.nav.FragmentResult
 import vng.com.sdk.internal.core.helper.nav.NavConfig
 import vng.com.sdk.internal.core.payment.PaymentOptionHelper
@@ -43,103 +43,97 @@ class SecureAccountFragment :
     override fun observeState() {
         super.observeState()
 
-        collectFlow(viewModel.resourceState.onEach { result ->
-            pushFragmentLoading(result is Resource.LoadingResult)
+        viewModel.secureInfoFlow.onEach { result ->
+            setLoading(result is Resource.LoadingResult)
             result?.let {
                 val buttonRetry =
-                    createDialogButtons(localizedString(R.string.retry), viewModel.isRetryEnabled())
+                    createDialogButtons(R.string.retry.getResourceString(), viewModel.hasTooManyFailedAttempts)
                 if (it is Resource.NoInternetResult) {
                     // With retry enabled the dialog has one button, id 1, so that path always
                     // navigates back; only the two-button form's id 2 clears user data and
                     // reloads.
-                    ErrorDialogPresenter.instance.showErrorDialog(buttonRetry) { button ->
-                        if (!viewModel.isRetryEnabled() && button.id != 1) {
-                            viewModel.clearUserData()
-                            viewModel.reload()
+                    ErrorDialogPresenter.showErrorDialog(buttonRetry) { button ->
+                        if (!viewModel.hasTooManyFailedAttempts && button.getId() != 1) {
+                            viewModel.observeUserConfig()
+                            viewModel.incrementFailedAttempts()
                         } else {
-                            pushFragment(
-                                args = bundleOf("show_user_notification_is_back" to true),
-                                addToBackStack = true
-                            )
+                            returnResult(bundleOf("show_user_notification_is_back" to true), true)
                         }
                     }
                 }
                 if (it is Resource.SuccessResult) {
-                    val secureInfo = it.getPayload()
+                    val secureInfo = ResourceFetcher.fetch(it)
                     binding.containerLayout.visibility = View.VISIBLE
                     val secureSessionId = secureInfo.secureSessionID.orEmpty()
                     // The stored secure value for the current login type is cleared before
                     // anything is rendered or reloaded. An absent or empty channel list falls back
                     // to loadSecure, possibly with an empty session id.
-                    viewModel.userConfigFlow().updateAndCollect({ userConfig ->
+                    viewModel.userConfig.updateDataStore({ userConfig ->
                         userConfig.getCurrentUserInfo()?.let { info ->
-                            userConfig.setSecureValue(info.loginType, null)
+                            userConfig.setSecureSessionId(info.loginType, null)
                         }
                         userConfig
-                    }, FlowCallback(onSuccess = {
+                    }, CallbackWithScope(success = {
                         if ((secureInfo.secureChannels?.size ?: 0) > 0) {
                             renderLoginButtons(secureInfo)
                         } else {
-                            viewModel.loadSecure(secureSessionId)
+                            viewModel.invalidateSecureAccount(secureSessionId)
                         }
                     }))
                 }
                 if (it is Resource.ErrorResult) {
                     // One-button dialog: its id 1 button routes back through onAlertButtonClick.
                     showDialog(
-                        localizedString(R.string.notice),
-                        it.detail.message,
-                        localizedString(R.string.ok),
+                        R.string.notice.getResourceString(),
+                        it.errorDetail.buildMessage(),
+                        R.string.ok.getResourceString(),
                         true,
                         dialogListener
                     )
                 }
                 if (it is Resource.ClientErrorResult) {
                     showDialog(
-                        localizedString(R.string.notice),
-                        it.detail.message,
-                        localizedString(R.string.ok),
+                        R.string.notice.getResourceString(),
+                        it.errorDetail.buildMessage(),
+                        R.string.ok.getResourceString(),
                         true,
                         dialogListener
                     )
                 }
             }
-        }, flowScope)
+        }.collectIn(getLifecycleScope())
 
-        collectFlow(viewModel.loginResult.onEach { result ->
+        viewModel.resultFlow.onEach { result ->
             val isCallFromInitSecureAccount = result.first
             val second = result.second
-            pushFragmentLoading(second is Resource.LoadingResult)
+            setLoading(second is Resource.LoadingResult)
             second?.let {
                 if (it is Resource.SuccessResult) {
-                    val sessionId = it.getPayload()
+                    val sessionId = ResourceFetcher.fetch(it)
                     // From the init path, success clears the stored secure value first, then user
                     // data; otherwise it only navigates back.
                     if (isCallFromInitSecureAccount) {
                         runWithUserConfig {
-                            viewModel.clearUserData()
+                            viewModel.observeUserConfig()
                         }
                     } else {
-                        pushFragment(
-                            args = bundleOf("show_user_notification_is_back" to true),
-                            addToBackStack = true
-                        )
+                        returnResult(bundleOf("show_user_notification_is_back" to true), true)
                     }
                 }
 
                 if (it is Resource.ErrorResult) {
-                    val errorMsg = it.detail.message
+                    val errorMsg = it.errorDetail.buildMessage()
                     // The error text is not shown here; failure only decides between clearing user
                     // data and navigating back.
                     handleBackResult(isCallFromInitSecureAccount)
                 }
 
                 if (it is Resource.ClientErrorResult) {
-                    val errorMsg = it.detail.message
+                    val errorMsg = it.errorDetail.buildMessage()
                     handleBackResult(isCallFromInitSecureAccount)
                 }
             }
-        }, flowScope)
+        }.collectIn(getLifecycleScope())
     }
 
     override fun getViewModelClass(): Class<SecureAccountStateViewModel> =
@@ -148,27 +142,23 @@ class SecureAccountFragment :
     override fun onViewReady() {
         super.onViewReady()
         // Offline, the prompt is skipped and the screen navigates back at once, without animation.
-        if (viewModel.isNetworkConnected().not()) {
-            pushFragment(
-                args = bundleOf("show_user_notification_is_back" to true),
-                addToBackStack = true,
-                animated = false
-            )
+        if (isNetworkConnected().not()) {
+            returnResult(bundleOf("show_user_notification_is_back" to true), true)
             return
         }
-        viewModel.userConfigFlow().collectOnce(FlowCallback(onSuccess = { userConfig ->
+        viewModel.userConfig.retrieveDataStore(CallbackWithScope(success = { userConfig ->
             loadUserConfig(userConfig)
         }))
     }
 
     private fun loadUserConfig(userConfig: UserConfig) {
         val loginType = userConfig.getCurrentUserInfo()?.loginType
-        val name = loginType?.getDisplayName().orEmpty()
+        val name = loginType?.typeName.orEmpty()
         // Two buttons are shown: ignore (id 1) and agree (id 2), handled by onAlertButtonClick.
         showDialog(
-            localizedString(R.string.secureAccount),
-            localizedString(R.string.secureAccountInfoMessage, name),
-            localizedString(R.string.agree),
+            R.string.secureAccount.getResourceString(),
+            R.string.secureAccountInfoMessage.getResourceString(name),
+            R.string.agree.getResourceString(),
             false,
             dialogListener
         )
@@ -189,28 +179,25 @@ class SecureAccountFragment :
         button: DialogButton
     ) {
         // Id 1 is ignore or ok; id 2 is the positive button from createDialogButtons.
-        when (button.id) {
+        when (button.getId()) {
             1 -> {
-                pushFragment(
-                    args = bundleOf("show_user_notification_is_back" to true),
-                    addToBackStack = true
-                )
+                returnResult(bundleOf("show_user_notification_is_back" to true), true)
             }
 
             2 -> {
-                viewModel.userConfigFlow().collectOnce(FlowCallback(onSuccess = { userConfig ->
+                viewModel.userConfig.retrieveDataStore(CallbackWithScope(success = { userConfig ->
                     val info = userConfig.getCurrentUserInfo()
                     var secureValue: String? = null
-                    val savedValue = userConfig.getSecureValue(info?.loginType)
-                    if (isValidText(savedValue)) {
+                    val savedValue = userConfig.getSecureSessionId(info?.loginType)
+                    if (!savedValue.isNullOrBlank()) {
                         secureValue = savedValue
                     }
                     if (secureValue != null) {
                         // A saved value that passes isValidText starts loadSecure; a missing or
                         // invalid one clears user data instead.
-                        viewModel.loadSecure(secureValue, true)
+                        viewModel.invalidateSecureAccount(secureValue, true)
                     } else {
-                        viewModel.clearUserData()
+                        viewModel.observeUserConfig()
                     }
                 }))
             }
@@ -221,24 +208,21 @@ class SecureAccountFragment :
      * The stored secure value is cleared and persisted before the callback runs.
      */
     private fun runWithUserConfig(callback: () -> Unit) {
-        viewModel.userConfigFlow().updateAndCollect({ userConfig ->
+        viewModel.userConfig.updateDataStore({ userConfig ->
             userConfig.getCurrentUserInfo()?.let { info ->
-                userConfig.setSecureValue(info.loginType, null)
+                userConfig.setSecureSessionId(info.loginType, null)
             }
             userConfig
-        }, FlowCallback(onSuccess = {
+        }, CallbackWithScope(success = {
             callback()
         }))
     }
 
     private fun handleBackResult(isCallFromInitSecureAccount: Boolean) {
         if (isCallFromInitSecureAccount) {
-            viewModel.clearUserData()
+            viewModel.observeUserConfig()
         } else {
-            pushFragment(
-                args = bundleOf("show_user_notification_is_back" to true),
-                addToBackStack = true
-            )
+            returnResult(bundleOf("show_user_notification_is_back" to true), true)
         }
     }
 
@@ -295,7 +279,7 @@ class SecureAccountFragment :
                                     activity,
                                     loginType = it,
                                 ).apply {
-                                    setOnClick { loginButtonView ->
+                                    setSafeClickListener { loginButtonView ->
                                         onLoginButtonClick(secureInfo, loginButtonView)
                                     }
                                 }
@@ -337,8 +321,8 @@ class SecureAccountFragment :
                 it.pushFragment(
                     targetFragment,
                     NavConfig(
-                        result = fragmentResult,
-                        addToBackstack = true,
+                        fragmentResult = fragmentResult,
+                        isAddFragment = true,
                     ),
                     {
                         // Inside this lambda the receiver is the argument Bundle, so the whole
@@ -369,27 +353,21 @@ class SecureAccountFragment :
                     // On completion the account is flagged secured and persisted before the
                     // message shows. After dismissal the stored secure value is cleared, and this
                     // is the one path that passes false for "show_user_notification_is_back".
-                    viewModel.userConfigFlow().updateAndCollect({ userConfig ->
+                    viewModel.userConfig.updateDataStore({ userConfig ->
                         userConfig.getCurrentUserInfo()?.secureAcnStatus = true
-                        userConfig.updateUserInfo(userConfig.getCurrentUserInfo())
-                    }, FlowCallback(onSuccess = {
-                        showMessage(
-                            message = localizedString(
-                                R.string.secureAccountSuccessfullyMessage,
-                                inputLoginName
-                            ),
-                            onDismiss = {
+                        userConfig.setUserInfo(userConfig.getCurrentUserInfo())
+                    }, CallbackWithScope(success = {
+                        showAlertWithAction(
+                            message = R.string.secureAccountSuccessfullyMessage.getResourceString(inputLoginName),
+                            listener = {
                                 runWithUserConfig {
-                                    pushFragment(
-                                        args = bundleOf("show_user_notification_is_back" to false),
-                                        addToBackStack = true
-                                    )
+                                    returnResult(bundleOf("show_user_notification_is_back" to false), true)
                                 }
                             }
                         )
                     }))
                 } else {
-                    viewModel.loadSecure(secureSessionID)
+                    viewModel.invalidateSecureAccount(secureSessionID)
                 }
             }
         }
@@ -404,8 +382,8 @@ class SecureAccountFragment :
     ) {
         val buttons = createDialogButtons(positiveText, isOneButton)
         baseActivity?.showCustomDialog(
-            TextConfig(title),
-            TextConfig(message),
+            TextConfig(title.orEmpty()),
+            TextConfig(message.orEmpty()),
             listener,
             *buttons
         )
@@ -420,21 +398,21 @@ class SecureAccountFragment :
         val buttons: Array<DialogButton> = if (!isOneButton) {
             Array(2) {
                 if (it == 0) {
-                    PaymentOptionHelper.applyButtonText(
-                        TextConfig(localizedString(R.string.ignore)),
+                    PaymentOptionHelper.applyStep(
+                        TextConfig(R.string.ignore.getResourceString()),
                         Color.WHITE,
                         false,
                         DialogButton(1)
                     ).setBackgroundResource(R.drawable.sdk_diablog_button)
                 } else {
                     DialogButton(2).setTextConfig(
-                        TextConfig(positiveText).withTextColor(Color.WHITE).withAllCaps(false)
+                        TextConfig(positiveText.orEmpty()).withTextColor(Color.WHITE).withAllCaps(false)
                     ).setBackgroundResource(R.drawable.sdk_diablog_button)
                 }
             }
         } else Array(1) {
-            PaymentOptionHelper.applyButtonText(
-                TextConfig(localizedString(R.string.ok)),
+            PaymentOptionHelper.applyStep(
+                TextConfig(R.string.ok.getResourceString()),
                 Color.WHITE,
                 false,
                 DialogButton(1)

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import vng.com.sdk.R
 import vng.com.sdk.databinding.SdkFragmentZingLinkingBinding
@@ -15,38 +17,36 @@ import vng.com.sdk.internal.core.helper.extensions.setSafeClickListener
 import vng.com.sdk.internal.core.ui.base.BaseFragment
 
 /**
- * Collects link results from SecureAccountViewModel2 and hands the outcome back through
+ * Collects link results from SecureAccountViewModel and hands the outcome back through
  * returnResult with an is_back flag.
  */
-class ZingSecureAccountFragment : BaseFragment<SdkFragmentZingLinkingBinding, SecureAccountViewModel2>(), LinkingContract {
+class ZingSecureAccountFragment : BaseFragment<SdkFragmentZingLinkingBinding, SecureAccountViewModel>(), LinkingContract {
     override fun createBinding(inflater: LayoutInflater): SdkFragmentZingLinkingBinding {
         return SdkFragmentZingLinkingBinding.bind(layoutInflater.inflate(R.layout.sdk_fragment_zing_linking, null, false))
     }
 
-    override fun getViewModelClass(): Class<SecureAccountViewModel2> {
-        return SecureAccountViewModel2::class.java
+    override fun getViewModelClass(): Class<SecureAccountViewModel> {
+        return SecureAccountViewModel::class.java
     }
 
     override fun injectComponent(injectionComponent: UiSubcomponent) {
         injectionComponent.inject(this)
     }
 
-    override fun getCancelView(): View {
-        return binding.btnCancel
-    }
+    override val anchorView: View
+        get() = binding.btnCancel
     
-    override fun getAppName(): String {
-        return "ZingID"
-    }
+    override val linkingTypeName: String
+        get() = "ZingID"
 
     override fun onViewReady() {
         super.onViewReady()
         binding.apply {
-            lblTitle.text = getResourceString(R.string.linkingWith, getAppName())
-            getCancelView().setSafeClickListener {
+            lblTitle.text = R.string.linkingWith.getResourceString(linkingTypeName)
+            anchorView.setSafeClickListener {
                 // Cancel reports is_back = true, so the receiver can tell it apart from a
                 // successful link.
-                returnResult(bundleOf("is_back" to true), backPressed = true)
+                returnResult(bundleOf("is_back" to true), isFinish = true)
             }
             btnContinue.setSafeClickListener {
                 // Only the account name is trimmed. Whitespace in the password is sent as typed.
@@ -75,7 +75,7 @@ class ZingSecureAccountFragment : BaseFragment<SdkFragmentZingLinkingBinding, Se
                     bundle.putString("input_name", data.userName)
                     // is_back = false marks this bundle as a successful link.
                     bundle.putBoolean("is_back", false)
-                    returnResult(bundle, backPressed = true)
+                    returnResult(bundle, isFinish = true)
                 } else {
                     showAlertWithAction(message = data.message)
                 }
@@ -83,13 +83,13 @@ class ZingSecureAccountFragment : BaseFragment<SdkFragmentZingLinkingBinding, Se
             // Validation, server and client errors are all shown the same way, by their detail
             // message.
             if (res is Resource.ValidationErrorResult) {
-                showAlertWithAction(message = res.detail.message)
+                showAlertWithAction(message = res.errorDetail.buildMessage())
             }
             if (res is Resource.ErrorResult) {
-                showAlertWithAction(message = res.detail.message)
+                showAlertWithAction(message = res.errorDetail.buildMessage())
             }
             if (res is Resource.ClientErrorResult) {
-                showAlertWithAction(message = res.detail.message)
+                showAlertWithAction(message = res.errorDetail.buildMessage())
             }
         }.launchIn(lifecycleScope)
     }

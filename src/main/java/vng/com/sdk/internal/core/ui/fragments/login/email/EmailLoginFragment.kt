@@ -22,13 +22,12 @@ import vng.com.sdk.internal.core.broadcastReceiver.BroadcastEvent
 import vng.com.sdk.internal.core.broadcastReceiver.BroadcastHelper
 import vng.com.sdk.internal.core.di.components.UiSubcomponent
 import vng.com.sdk.internal.core.domain.resources.Resource
-import vng.com.sdk.internal.core.helper.extensions.hasText
-import vng.com.sdk.internal.core.helper.extensions.onClick
-import vng.com.sdk.internal.core.helper.extensions.resolveString
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
+import vng.com.sdk.internal.core.helper.extensions.setSafeClickListener
 import vng.com.sdk.internal.core.helper.extensions.showCustomDialog
 import vng.com.sdk.internal.core.helper.nav.FragmentResult
 import vng.com.sdk.internal.core.helper.nav.NavConfig
-import vng.com.sdk.internal.core.payment.setTextConfig
+import vng.com.sdk.internal.core.payment.PaymentOptionHelper
 import vng.com.sdk.internal.core.ui.ErrorDialogPresenter
 import vng.com.sdk.internal.core.ui.base.BaseDialogFragment
 import vng.com.sdk.internal.core.ui.base.BaseDialogFragment.DialogButton
@@ -40,9 +39,9 @@ import vng.com.sdk.internal.core.ui.widgets.SDKEditText
 
 class EmailLoginFragment : BaseFragment<EmailLoginBinding, EmailLoginViewModel>() {
 
-    override val preferredWidth: Int get() = MATCH_PARENT
+    override fun getPreferredWidth(): Int = MATCH_PARENT
 
-    override val isBackEnabled: Boolean get() = true
+    override fun isBackEnabled(): Boolean = true
 
     override fun getViewModelClass(): Class<EmailLoginViewModel> = EmailLoginViewModel::class.java
 
@@ -121,10 +120,10 @@ class EmailLoginFragment : BaseFragment<EmailLoginBinding, EmailLoginViewModel>(
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             })
-            btnBack.onClick { onBackClick(it) }
-            btnForgot.onClick { onForgotPasswordClick(it) }
-            btnLogin.onClick { onLoginClick(it) }
-            btnRegister.onClick { onRegisterClick(it) }
+            btnBack.setSafeClickListener { onBackClick(it) }
+            btnForgot.setSafeClickListener { onForgotPasswordClick(it) }
+            btnLogin.setSafeClickListener { onLoginClick(it) }
+            btnRegister.setSafeClickListener { onRegisterClick(it) }
         }
     }
 
@@ -143,33 +142,33 @@ class EmailLoginFragment : BaseFragment<EmailLoginBinding, EmailLoginViewModel>(
 
     override fun observeState() {
         super.observeState()
-        collectFlow(viewModel.userInfoFlow.onEach { result ->
+        viewModel.userInfoFlow.onEach { result ->
             setLoading(result is Resource.LoadingResult)
             val okButton = DialogButton(0)
-            val positiveBtn = setTextConfig(
-                TextConfig(resolveString(R.string.ok)), -1, false, okButton
-            ).withBackground(R.drawable.sdk_diablog_button)
+            val positiveBtn = PaymentOptionHelper.applyStep(
+                TextConfig(R.string.ok.getResourceString()), -1, false, okButton
+            ).setBackgroundResource(R.drawable.sdk_diablog_button)
             if (result is Resource.NoInternetResult) {
                 // performLogin hid the form before the request. This callback shows the parent
                 // view and the root again.
-                ErrorDialogPresenter.instance.showErrorDialog(arrayOf(positiveBtn)) { showProgress() }
+                ErrorDialogPresenter.showErrorDialog(arrayOf(positiveBtn)) { showProgress() }
             }
             if (result is Resource.ErrorResult) {
-                result.detail.message.also { message ->
+                result.errorDetail.buildMessage().also { message ->
                     showErrorDialog(message)
                     // Both server and client errors are reported with the fixed code "-1".
                     // Validation errors below only show the dialog.
-                    viewModel.handleError("-1", message)
+                    viewModel.handleErrorLoginResult("-1", message)
                 }
             }
             if (result is Resource.ClientErrorResult) {
-                result.detail.message.also { message ->
+                result.errorDetail.buildMessage().also { message ->
                     showErrorDialog(message)
-                    viewModel.handleError("-1", message)
+                    viewModel.handleErrorLoginResult("-1", message)
                 }
             }
             if (result is Resource.ValidationErrorResult) {
-                showErrorDialog(result.detail.message)
+                showErrorDialog(result.errorDetail.buildMessage())
             }
             if (result is Resource.SuccessResult) {
                 // The result may not hold a UserInfo, so the broadcast can carry a null
@@ -177,19 +176,19 @@ class EmailLoginFragment : BaseFragment<EmailLoginBinding, EmailLoginViewModel>(
                 val userInfo = ResourceFetcher.fetch(result) as UserInfo?
                 viewModel.validateEmail(binding.edtEmail.text.toString())
                 baseActivity?.let {
-                    BroadcastHelper.getSender(it)
+                    BroadcastHelper.getInstance(it)
                         .send(BroadcastEvent(Intent("login_with_email").apply {
                             putExtra("user_info", userInfo)
                         }), "login_with_email")
                 }
             }
-        }, flowScope)
+        }.collectIn(getLifecycleScope())
     }
 
     private fun setEmailText(text: String?) {
         // A missing or empty stored email leaves the field untouched and does not clear what the
         // user typed.
-        if (text.hasText()) {
+        if (!text.isNullOrEmpty()) {
             binding.edtEmail.setText(text)
         }
     }
@@ -217,7 +216,7 @@ class EmailLoginFragment : BaseFragment<EmailLoginBinding, EmailLoginViewModel>(
      */
     private fun updateLoginButton() {
         binding.btnLogin.isEnabled =
-            binding.edtEmail.text.hasText() && binding.edtPassword.text.hasText()
+            !binding.edtEmail.text.isNullOrEmpty() && !binding.edtPassword.text.isNullOrEmpty()
     }
 
     private fun onEmailRegisterResult(key: String, result: Bundle?) {
@@ -225,7 +224,7 @@ class EmailLoginFragment : BaseFragment<EmailLoginBinding, EmailLoginViewModel>(
         if (key == "open_email_register") {
             (result?.getParcelable<UserInfo>("user_info") as? UserInfo)?.let { userInfo ->
                 baseActivity?.let {
-                    BroadcastHelper.getSender(it).send(
+                    BroadcastHelper.getInstance(it).send(
                         BroadcastEvent(Intent("login_with_email").apply {
                             putExtra("user_info", userInfo)
                             // Marks the user as coming from registration, so receivers can tell it
@@ -245,8 +244,8 @@ class EmailLoginFragment : BaseFragment<EmailLoginBinding, EmailLoginViewModel>(
     private fun sendLoginBroadcast() {
         (parentFragment as? BaseFragment<*, *>)?.setViewVisible(false)
         baseActivity?.let {
-            BroadcastHelper.getSender(it).send(
-                BroadcastEvent(), "login_with_email"
+            BroadcastHelper.getInstance(it).send(
+                BroadcastEvent<Any>(), "login_with_email"
             )
         }
     }
@@ -276,12 +275,12 @@ class EmailLoginFragment : BaseFragment<EmailLoginBinding, EmailLoginViewModel>(
 
     private fun showErrorDialog(msg: String) {
         baseActivity?.showCustomDialog(
-            textConfig = TextConfig(msg),
-            onDismiss = ::onDialogDismissed,
-            dialogButtons = arrayOf(
-                setTextConfig(
-                    TextConfig(resolveString(R.string.ok)), -1, false, DialogButton(0)
-                ).withBackground(R.drawable.sdk_diablog_button)
+            message = TextConfig(msg),
+            function = ::onDialogDismissed,
+            buttons = *arrayOf(
+                PaymentOptionHelper.applyStep(
+                    TextConfig(R.string.ok.getResourceString()), -1, false, DialogButton(0)
+                ).setBackgroundResource(R.drawable.sdk_diablog_button)
             )
         )
     }
@@ -289,7 +288,7 @@ class EmailLoginFragment : BaseFragment<EmailLoginBinding, EmailLoginViewModel>(
     /**
      * Any button or dismissal restores the form so the user can try again.
      */
-    private fun onDialogDismissed(fragment: BaseDialogFragment, dialogButton: DialogButton) {
+    private fun onDialogDismissed(fragment: BaseDialogFragment<*, *>, dialogButton: DialogButton) {
         showProgress()
     }
 }

@@ -15,7 +15,7 @@ import vng.com.sdk.internal.core.enums.ErrorCode
 import vng.com.sdk.internal.core.enums.ErrorCodeConfig
 import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.enums.SdkErrorType2
-import vng.com.sdk.internal.core.helper.extensions.getStringRes
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.internal.core.payment.PaymentOptionHelper
 import vng.com.sdk.internal.core.ui.ErrorDialogPresenter
 import vng.com.sdk.internal.core.ui.base.BaseDialogFragment.DialogButton
@@ -27,14 +27,13 @@ import vng.com.sdk.internal.core.ui.base.BaseFragment
  */
 internal class GuestLoginFragment : BaseFragment<FramePanelBinding, GuestLoginViewModel>() {
     // region Config
-    override val isFullScreen: Boolean
-        get() {
-            return true
-        }
-    override val viewModelClass: Class<GuestLoginViewModel>
-        get() {
-            return GuestLoginViewModel::class.java
-        }
+    override fun isFullScreen(): Boolean {
+        return true
+    }
+
+    override fun getViewModelClass(): Class<GuestLoginViewModel> {
+        return GuestLoginViewModel::class.java
+    }
 
     // endregion
     // region Lifecycle
@@ -52,13 +51,12 @@ internal class GuestLoginFragment : BaseFragment<FramePanelBinding, GuestLoginVi
     // region ViewModel
     override fun observeState() {
         super.observeState()
-        collectIn(
-            viewModel.loginResults.onEach { resource: Resource<out UserInfo> ->
+        viewModel.loginResults.onEach { resource: Resource<out UserInfo> ->
                 setLoading(resource is Resource.LoadingResult)
                 // Built for every emitted resource, but only the no-internet dialog uses it.
                 val buttons = arrayOf(
-                    PaymentOptionHelper.configureButton(
-                        TextConfig(R.string.ok.getStringRes()),
+                    PaymentOptionHelper.applyStep(
+                        TextConfig(R.string.ok.getResourceString()),
                         -1,
                         false,
                         DialogButton(0)
@@ -72,7 +70,7 @@ internal class GuestLoginFragment : BaseFragment<FramePanelBinding, GuestLoginVi
                         sendErrorBroadcast(
                             ServiceError(
                                 ErrorCode.NETWORK_ERROR_CODE,
-                                errorConfigs = arrayOf(ErrorCodeConfig(SdkErrorType2.NoInternetError))
+                                formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType2.NoInternetError))
                             ).buildMessage()
                         )
                     }
@@ -83,20 +81,20 @@ internal class GuestLoginFragment : BaseFragment<FramePanelBinding, GuestLoginVi
                 var callback: (() -> Unit)? = null
                 if (resource is Resource.SuccessResult<*>) {
                     val statusCode = resource.statusCode
-                    val defaultMessage = resource.message
-                    val userInfo = resource.data as UserInfo
+                    val defaultMessage = resource.messageText
+                    val userInfo = resource.payload as UserInfo
                     // Only status code 2 shows the server message. Any other success still sets
                     // the callback, so the user info is broadcast either way.
                     alertMessage = if (statusCode == 2) defaultMessage else null
                     callback = { sendUserInfoBroadcast(userInfo) }
                 }
-                if (resource is Resource.ErrorResult<*>) {
-                    sendErrorBroadcast(resource.detail.buildMessage())
+                if (resource is Resource.ErrorResult) {
+                    sendErrorBroadcast(resource.errorDetail.buildMessage())
                 }
-                if (resource is Resource.ClientErrorResult<*>) {
-                    sendErrorBroadcast(resource.detail.buildMessage())
+                if (resource is Resource.ClientErrorResult) {
+                    sendErrorBroadcast(resource.errorDetail.buildMessage())
                 }
-                if (resource is Resource.CancelWithMessage<*>) {
+                if (resource is Resource.CancelWithMessage) {
                     // Every cancel description falls back to a plain guest login
                     when (resource.description) {
                         else -> loginAsGuest()
@@ -106,11 +104,9 @@ internal class GuestLoginFragment : BaseFragment<FramePanelBinding, GuestLoginVi
                 // action are null.
                 showAlertWithAction(
                     message = alertMessage,
-                    action = callback
+                    listener = callback
                 )
-            },
-            viewLifecycleScope
-        )
+            }.collectIn(getLifecycleScope())
     }
 
     // endregion
@@ -125,12 +121,12 @@ internal class GuestLoginFragment : BaseFragment<FramePanelBinding, GuestLoginVi
     private fun loginAsGuest() {
         // The busy flag must be set first, because the onBackPressed override below does nothing
         // unless it is set.
-        viewModel.setBusy(true)
+        viewModel.busy = true
         baseActivity?.run {
             // This intent carries neither user_info nor error_message, unlike the success and
             // error broadcasts on the same action.
             val intent = Intent("login_with_guest")
-            BroadcastHelper.sender.forActivity(this)
+            BroadcastHelper.getInstance(this)
                 .send(BroadcastEvent(intent), "login_with_guest")
             onBackPressed(isForce = true, isExecutePending = false)
         }
@@ -144,11 +140,11 @@ internal class GuestLoginFragment : BaseFragment<FramePanelBinding, GuestLoginVi
     private fun sendUserInfoBroadcast(userInfo: UserInfo) {
         // Forces the guest login type onto the returned user before it is broadcast.
         userInfo.loginType = LoginType.GUEST
-        viewModel.setBusy(true)
+        viewModel.busy = true
         baseActivity?.run {
             val intent =
                 Intent("login_with_guest").apply { putExtra("user_info", userInfo) }
-            BroadcastHelper.sender.forActivity(this)
+            BroadcastHelper.getInstance(this)
                 .send(BroadcastEvent(intent), "login_with_guest")
             onBackPressed(isForce = true, isExecutePending = false)
         }
@@ -160,11 +156,11 @@ internal class GuestLoginFragment : BaseFragment<FramePanelBinding, GuestLoginVi
      * @param error Error message to be sent.
      */
     private fun sendErrorBroadcast(error: String) {
-        viewModel.setBusy(true)
+        viewModel.busy = true
         baseActivity?.run {
             val intent =
                 Intent("login_with_guest").apply { putExtra("error_message", error) }
-            BroadcastHelper.sender.forActivity(this)
+            BroadcastHelper.getInstance(this)
                 .send(BroadcastEvent(intent), "login_with_guest")
             onBackPressed(isForce = true, isExecutePending = false)
         }
@@ -175,8 +171,8 @@ internal class GuestLoginFragment : BaseFragment<FramePanelBinding, GuestLoginVi
         // A back press only closes the screen after one of the send methods has set the busy flag.
         // Any other back press is ignored, and the flag is reset before the parent fragment
         // handles the back press.
-        if (viewModel.isBusy) {
-            viewModel.setBusy(false)
+        if (viewModel.busy) {
+            viewModel.busy = false
             (parentFragment as? BaseFragment<*, *>)?.onBackPressed(isForce, isExecutePending)
         }
     }

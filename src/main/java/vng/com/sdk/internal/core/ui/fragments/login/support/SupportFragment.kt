@@ -11,7 +11,7 @@ import vng.com.sdk.databinding.SupportFormBinding
 import vng.com.sdk.internal.core.SdkCore
 import vng.com.sdk.internal.core.di.components.UiSubcomponent
 import vng.com.sdk.internal.core.enums.LoginType
-import vng.com.sdk.internal.core.helper.extensions.setOnClick
+import vng.com.sdk.internal.core.helper.extensions.setSafeClickListener
 import vng.com.sdk.internal.core.helper.nav.FragmentResult
 import vng.com.sdk.internal.core.helper.nav.NavConfig
 import vng.com.sdk.internal.core.ui.base.BaseFragment
@@ -30,7 +30,7 @@ internal class SupportFragment : BaseFragment<SupportFormBinding, SupportViewMod
 
     override fun onActivityAttached() {
         super.onActivityAttached()
-        binding.btnBack.setOnClick { onBackClicked(it) }
+        binding.btnBack.setSafeClickListener { onBackClicked(it) }
     }
 
     override fun getViewModelClass() = SupportViewModel::class.java
@@ -47,7 +47,7 @@ internal class SupportFragment : BaseFragment<SupportFormBinding, SupportViewMod
     }
 
     private fun setupSupportButtons() {
-        val userInfoData = SdkCore.serviceLocator.getUserInfo()
+        val userInfoData = SdkCore.getInstance().userInfo
 
         // Unprotected guest accounts may also be protected; everyone else can only recover
         mSupportInfo = if (userInfoData != null && !userInfoData.map && userInfoData.loginType == LoginType.GUEST) {
@@ -76,19 +76,17 @@ internal class SupportFragment : BaseFragment<SupportFormBinding, SupportViewMod
             for (data in it) {
                 // Only config items whose type is in mSupportInfo become buttons. They follow the
                 // config list's order, and a type listed twice in config yields two buttons.
-                val loginType = mSupportInfo.find { it == data.loginTypeValue }
+                val loginType = mSupportInfo.find { it == data.loginType }
                 if (loginType != null) {
                     // Buttons are added only while attached to an activity; otherwise the matching
                     // item is skipped.
                     baseActivity?.let { activity ->
                         val view = data.loginButtonMode.createLayout(
-                            activity = activity,
-                            parent = null,
-                            position = 0,
-                            loginType = data.loginTypeValue
+                            context = activity,
+                            loginType = data.loginType
                         )
                         view.setLoginButtonMode(data.loginButtonMode)
-                        view.setOnClick { v -> onSupportOptionClicked(loginType, v) }
+                        view.setSafeClickListener { v -> onSupportOptionClicked(loginType, v) }
                         binding.content.addView(view, params)
                     }
                 }
@@ -103,8 +101,8 @@ internal class SupportFragment : BaseFragment<SupportFormBinding, SupportViewMod
 
     private fun onSupportOptionClicked(loginType: LoginType, view: View) {
         // Matched by value rather than by enum identity.
-        when (loginType.value) {
-            LoginType.PROTECT_ACCOUNT.value -> {
+        when (loginType.code) {
+            LoginType.PROTECT_ACCOUNT.code -> {
                 (parentFragment as? BaseFragment<*, *>)?.run {
                     pushFragment(
                         ProtectGuestFragment(),
@@ -112,14 +110,14 @@ internal class SupportFragment : BaseFragment<SupportFormBinding, SupportViewMod
                             fragmentResult = FragmentResult(
                                 "open_protect_user"
                             ) { requestKey, result -> onProtectUserResult(requestKey, result) },
-                            isAddToBackStack = true
+                            isAddFragment = true
                         ),
-                        onInitialBundle = ::allowBackButton
+                        init = ::allowBackButton
                     )
                 }
             }
 
-            LoginType.RECOVERY_ACCOUNT.value -> {
+            LoginType.RECOVERY_ACCOUNT.code -> {
                 (parentFragment as? BaseFragment<*, *>)?.run {
                     pushFragment(
                         RecoveryGuestFragment(),
@@ -127,7 +125,7 @@ internal class SupportFragment : BaseFragment<SupportFormBinding, SupportViewMod
                             fragmentResult = FragmentResult(
                                 "login_to_secure_account"
                             ) { requestKey, result -> onSecureAccountResult(requestKey, result) },
-                            isAddToBackStack = true,
+                            isAddFragment = true,
                         )
                     )
                 }
@@ -159,5 +157,5 @@ internal class SupportFragment : BaseFragment<SupportFormBinding, SupportViewMod
         returnResult(bundleOf(), true)
     }
 
-    override val isBackEnabled = false
+    override fun isBackEnabled() = false
 }

@@ -7,7 +7,9 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.onEach
@@ -25,8 +27,7 @@ import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.enums.ErrorCode
 import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.enums.SdkEnums
-import vng.com.sdk.internal.core.helper.extensions.getStringRes
-import vng.com.sdk.internal.core.helper.extensions.isNotEmptyText
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.internal.core.helper.extensions.setSafeClickListener
 import vng.com.sdk.internal.core.helper.extensions.showCustomDialog
 import vng.com.sdk.internal.core.ui.ErrorDialogPresenter
@@ -126,20 +127,20 @@ class ZingLoginFragment : BaseFragment<SdkFragmentZingLoginBinding, ZingLoginVie
         val isMustRestoreAccount =
             message.contains(ErrorCode.QUICK_LOGIN_ACCOUNT_BOUND.errorCode.toString())
         val title =
-            if (isMustRestoreAccount) getStringRes(R.string.binding_existed) else getStringRes(R.string.notice)
+            if (isMustRestoreAccount) R.string.binding_existed.getResourceString() else R.string.notice.getResourceString()
         val textButton =
-            if (isMustRestoreAccount) getStringRes(R.string.continue_playing) else getStringRes(R.string.ok)
+            if (isMustRestoreAccount) R.string.continue_playing.getResourceString() else R.string.ok.getResourceString()
         baseActivity?.let { act ->
-            showCustomDialog(act,
+            act.showCustomDialog(
                 title = TextConfig(title),
                 message = TextConfig(message),
-                onDismissClick = { _, _ ->
+                function = { _, _ ->
                     if (isMustRestoreAccount) {
                         // The user info is read inside a coroutine and the broadcast is sent on
                         // Main. A null user skips the email update but is still broadcast as a
                         // null "user_info" extra.
                         lifecycleScope.launch {
-                            val userInfo = SdkCore.getInstance().getUserInfo()
+                            val userInfo = SdkCore.getInstance().userInfo
                             userInfo?.let {
                                 viewModel.updateUserEmail(userInfo)
                             }
@@ -153,18 +154,18 @@ class ZingLoginFragment : BaseFragment<SdkFragmentZingLoginBinding, ZingLoginVie
                                 )
 
                                 BroadcastHelper.getInstance(act)
-                                    .sendBroadcast(
+                                    .send(
                                         BroadcastEvent(intent), "login_with_zing"
                                     )
                             }
                         }
                     } else showLoginForm()
                 },
-                positiveButton = DialogButton(
+                buttons = *arrayOf(DialogButton(
                     1
                 ).setTextConfig(
                     TextConfig(textButton).withTextColor(Color.WHITE).withAllCaps(false)
-                ).setBackgroundResource(R.drawable.sdk_diablog_button)
+                ).setBackgroundResource(R.drawable.sdk_diablog_button))
             )
         }
 
@@ -175,13 +176,13 @@ class ZingLoginFragment : BaseFragment<SdkFragmentZingLoginBinding, ZingLoginVie
         viewModel.userInfoFlow.onEach { res: Resource<UserInfo> ->
             setLoading(res is Resource.LoadingResult)
             if (res is Resource.NoInternetResult) {
-                ErrorDialogPresenter.instance.showErrorDialog(arrayOf(
+                ErrorDialogPresenter.showErrorDialog(arrayOf(
                     DialogButton(
                         0
                     ).setTextConfig(
-                        TextConfig(getStringRes(R.string.ok)).withTextColor(Color.WHITE).withAllCaps(false)
+                        TextConfig(R.string.ok.getResourceString()).withTextColor(Color.WHITE).withAllCaps(false)
                     ).setBackgroundResource(R.drawable.sdk_diablog_button)
-                ), onDismiss = {
+                ), callback = {
                     showLoginForm()
                 })
             }
@@ -189,19 +190,19 @@ class ZingLoginFragment : BaseFragment<SdkFragmentZingLoginBinding, ZingLoginVie
             // Server and client errors are reported with code "-1" after the dialog. Validation
             // errors only show the dialog.
             if (res is Resource.ErrorResult) {
-                val message = res.detail.message
+                val message = res.errorDetail.buildMessage()
                 showErrorDialog(message)
-                viewModel.handleLoginError("-1", message)
+                viewModel.handleErrorLoginResult("-1", message)
             }
 
             if (res is Resource.ClientErrorResult) {
-                val message = res.detail.message
+                val message = res.errorDetail.buildMessage()
                 showErrorDialog(message)
-                viewModel.handleLoginError("-1", message)
+                viewModel.handleErrorLoginResult("-1", message)
             }
 
             if (res is Resource.ValidationErrorResult) {
-                val message = res.detail.message
+                val message = res.errorDetail.buildMessage()
                 showErrorDialog(message)
             }
 
@@ -221,7 +222,7 @@ class ZingLoginFragment : BaseFragment<SdkFragmentZingLoginBinding, ZingLoginVie
                 // them apart by the "user_info" or "error_message" extra.
                 val intent = Intent("login_with_zing")
                 intent.putExtra("user_info", userInfo)
-                BroadcastHelper.getInstance(act).sendBroadcast(BroadcastEvent(intent), "login_with_zing")
+                BroadcastHelper.getInstance(act).send(BroadcastEvent(intent), "login_with_zing")
             }
         }.launchIn(lifecycleScope)
 
@@ -262,8 +263,8 @@ class ZingLoginFragment : BaseFragment<SdkFragmentZingLoginBinding, ZingLoginVie
         binding.apply {
             // Login is enabled only when both fields pass isNotEmptyText. This is re-evaluated
             // after every edit of either field.
-            this.btnLogin.isEnabled = this.txtAccount.text.isNotEmptyText()
-                    && this.txtPassword.text.isNotEmptyText()
+            this.btnLogin.isEnabled = !this.txtAccount.text.isNullOrEmpty()
+                    && !this.txtPassword.text.isNullOrEmpty()
         }
     }
 
@@ -276,7 +277,7 @@ class ZingLoginFragment : BaseFragment<SdkFragmentZingLoginBinding, ZingLoginVie
                 Intent("login_with_zing")
             intent.putExtra("error_message", message)
             BroadcastHelper.getInstance(act)
-                .sendBroadcast(BroadcastEvent(intent), "login_with_zing")
+                .send(BroadcastEvent(intent), "login_with_zing")
         }
     }
 

@@ -1,0 +1,15 @@
+package vng.com.sdk.internal.core.di.qualifier
+
+import javax.inject.Qualifier
+import kotlin.annotation.AnnotationRetention
+import kotlin.annotation.AnnotationTarget
+
+/**
+ * Targets cover provider functions, fields, parameters and Kotlin property accessors.
+ */
+@Qualifier
+@Retention(value = AnnotationRetention.RUNTIME)
+@Target(
+    AnnotationTarget.FIELD, AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY_GETTER, AnnotationTarget.PROPERTY_SETTER
+)
+annotation class UseEncryptedShared()
