@@ -41,7 +41,7 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 public class StartDriver {
     private static final String HELP = "commands: tap <id|text> | type <id|hint> <text> | back | allow | deny"
-            + " | call [<Class>.]<method> [args] | show | quit";
+            + " | call [<Class>.]<method> [args] | ads <call> [args] | show | quit";
     private Activity current;
     private String lastScreen = "";
     private String lastToast;
@@ -50,6 +50,9 @@ public class StartDriver {
     @Test
     public void run() throws Exception {
         standin.StandInServer.start();
+        // The system starts the manifest's androidx.startup provider (the publisher SDK's initializer) first.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
+                RuntimeEnvironment.getApplication().getPackageName() + ".androidx-startup");
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         start(launcher);
@@ -78,11 +81,14 @@ public class StartDriver {
         System.out.println("== " + type.getSimpleName());
     }
 
-    /** Runs the main looper while work (network answers, posted tasks) arrives, and follows navigation. */
+    /**
+     * Runs the main looper while work (network answers, posted tasks) arrives, and follows navigation; the
+     * device's clock moves on meanwhile, so that delayed tasks come due.
+     */
     private void settle() throws Exception {
         for (int quiet = 0; quiet < 30; ) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 start(next);
@@ -229,6 +235,9 @@ public class StartDriver {
                 break;
             case "call":
                 call(words.get(1), words.subList(2, words.size()));
+                break;
+            case "ads":
+                AdsCommands.run(words.subList(1, words.size()));
                 break;
             case "show":
                 print(true);

@@ -599,8 +599,13 @@ class SdkCore private constructor() {
         putParcelable(ParamKeys.EMPTY_ACTION, EmptyAction.IronSourceInitAdQuality)
     }
 
+    // One receiver for IronSource and one handler for Meta ads, kept registered for the ads' later events:
+    // a later call replaces the listener of its kind.
+    private val ironSourceRewardReceiver = IronSourceRewardReceiver("init_iron_source")
+    private val adsEventHandler = AdsEventHandler("meta_audience_network")
+
     fun initIronSource(listener: PassLevelPlayRewardedVideoListener, callback: PassInitIronSourceCallback) =
-        openScreen(EmptyFragment::class.java, IronSourceRewardReceiver("init_iron_source").apply {
+        openScreen(EmptyFragment::class.java, ironSourceRewardReceiver.apply {
             setRewardedVideoListener(listener)
             setInitCallback(callback)
         }) { putParcelable(ParamKeys.EMPTY_ACTION, EmptyAction.InitIronSourceAction) }
@@ -622,21 +627,21 @@ class SdkCore private constructor() {
 
     fun showInterstitial(placementId: String, listener: VGSDKMetaAdsInterstitialListener) = metaAds(
         EmptyAction.MetaAudienceNetworkShowInterstitial(placementId),
-        AdsEventHandler("meta_audience_network").apply { interstitialListener = listener },
+        adsEventHandler.apply { interstitialListener = listener },
     )
 
     fun showRewardedInterstitial(
         placementId: String, userId: String, currency: String, listener: VGSDKMetaAdsRewardedInterstitialListener,
     ) = metaAds(
         EmptyAction.MetaAudienceNetworkShowRewardedInterstitial(placementId, userId, currency),
-        AdsEventHandler("meta_audience_network").apply { rewardedInterstitialListener = listener },
+        adsEventHandler.apply { rewardedInterstitialListener = listener },
     )
 
     fun showRewardedVideo(
         placementId: String, userId: String, currency: String, listener: VGSDKMetaAdsRewardedVideoListener,
     ) = metaAds(
         EmptyAction.MetaAudienceNetworkShowRewardedVideo(placementId, userId, currency),
-        AdsEventHandler("meta_audience_network").apply { rewardedVideoListener = listener },
+        adsEventHandler.apply { rewardedVideoListener = listener },
     )
 
     fun openAIHelpSupportCenter(info: VGSDKSupportInfo, listener: VGSDKSupportCenterListener) {
