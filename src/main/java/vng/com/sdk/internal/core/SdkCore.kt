@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONException
@@ -264,13 +265,14 @@ class SdkCore private constructor() {
 
     /**
      * Builds the graph and starts the services once: the crash handler, the activity tracker, the
-     * latency monitor, the device id, the install event, AIHelp and the Firebase ids; [callback]
-     * runs on the main thread when the install event is out.
+     * latency monitor, the migration of the older SDK's data, the device id, the install event,
+     * AIHelp and the Firebase ids; [callback] runs on the main thread when the install event is out.
      */
     private fun start(context: Context, sendInstallEvent: Boolean, callback: ((SdkCore) -> Unit)?) {
         // The graph is bound to one Application; a process normally has just one.
         if (isInitialized && contextSDK === (context.applicationContext ?: context)) {
-            callback?.let { getDeepLinkListener.launch { CallbackInvokeLambda(it, this@SdkCore)() } }
+            // Like the first start's, the callback waits for the migration, which rewrites the stores.
+            callback?.let { getDeepLinkListener.launch { awaitMigration(); CallbackInvokeLambda(it, this@SdkCore)() } }
             return
         }
         passSDKComponent = DaggerAppComponent.builder().context(context.applicationContext ?: context).build()
@@ -278,11 +280,15 @@ class SdkCore private constructor() {
         Thread.setDefaultUncaughtExceptionHandler(errorHandlerLazy.get())
         activityTracker.registerCallbacks()
         eventLazy.get().start()
-        scope.launch {
-            DeviceIdFetchLambda(this@SdkCore)()
-            InstallTrackingLambda(this@SdkCore, sendInstallEvent) {
-                getDeepLinkListener.launch { CallbackInvokeLambda(callback, this@SdkCore)() }
-            }()
+        // The older SDK's stored data moves into the stores first, once; the device id and the
+        // install event (which reports the migrated worker flag) come after it.
+        migrationLazy.get().migrate {
+            scope.launch {
+                DeviceIdFetchLambda(this@SdkCore)()
+                InstallTrackingLambda(this@SdkCore, sendInstallEvent) {
+                    getDeepLinkListener.launch { CallbackInvokeLambda(callback, this@SdkCore)() }
+                }()
+            }
         }
         gameInfo.getAiHelp()?.let { aiHelp ->
             getDeepLinkListener.launch { AiHelpInitLambda(this@SdkCore, aiHelp)(gameConfig.getConfig2()) }
@@ -298,10 +304,16 @@ class SdkCore private constructor() {
         }
     }
 
+    /** Returns once the migration of the older SDK's data has written the stores. */
+    private suspend fun awaitMigration() {
+        migrationLazy.get().migrationStatus.first { it }
+    }
+
     /** Asks for the game's permissions, then fetches the country and the boot config; the result goes to [listener]. */
     private fun startGame(permissions: ArrayList<String>, listener: InitListener) {
         val handler = InitResultHandler("permissions_result", gameConfig).apply { initListener = listener }
         scope.launch {
+            awaitMigration()
             countryUseCaseLazy.get().execute(CountryUseCaseParam(gameInfo, true)).collect()
             authUseCaseLazy.get().execute(BootInfoUseCaseParam(gameInfo, true)).collect()
         }

@@ -6,8 +6,8 @@ import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
 import com.google.firebase.crashlytics.internal.persistence.PassFileStore
 import com.google.firebase.sessions.FirebaseSessions
-import vng.com.sdk.internal.ErrorLogger
-import vng.com.sdk.internal.SdkCore
+import vng.com.sdk.internal.core.SdkCore
+import vng.com.sdk.internal.core.helper.SdkLogger
 import java.util.concurrent.ExecutorService
 
 /**
@@ -24,7 +24,7 @@ class PassFirebaseCrashlytics14 : PassFirebaseCrashlytics() {
     }
 
     init {
-        SdkCore.DEFAULT.component.registry.service.register(this)
+        SdkCore.getInstance().passSDKComponent.crashlyticsBuilder().build().inject(this)
     }
 
     override fun createCrashlyticsCore(
@@ -42,7 +42,7 @@ class PassFirebaseCrashlytics14 : PassFirebaseCrashlytics() {
             // The same subscriber object is registered with FirebaseSessions and passed to the
             // core, so both share its state.
             val crashlyticsAppQualitySessionsSubscriber =
-                CrashlyticsAppQualitySessionsSubscriber(dataCollectionArbiter)
+                CrashlyticsAppQualitySessionsSubscriber(dataCollectionArbiter, fileStore)
             firebaseSessions.register(crashlyticsAppQualitySessionsSubscriber)
             return CrashlyticsCore(
                 app, idManager, nativeComponent,
@@ -53,7 +53,7 @@ class PassFirebaseCrashlytics14 : PassFirebaseCrashlytics() {
         } catch (e: Exception) {
             // Failures from the sessions lookup, registration or construction are logged and yield
             // null. The subscriber may already be registered when this happens.
-            ErrorLogger.log(e)
+            SdkLogger.error(SdkLogger.LogType.crashlytics, e.message, e)
         }
         return null
     }

@@ -6,7 +6,6 @@ import vng.com.sdk.internal.core.SdkCore
 import vng.com.sdk.internal.core.data.models.ModelInfoImpl
 import vng.com.sdk.internal.core.data.models.RegisterExtInfo
 import vng.com.sdk.internal.core.enums.LoginType
-import vng.com.sdk.internal.core.helper.extensions.updateDataStore
 
 /**
  * The logged-in user as the SDK server returns it, with what the client adds: the login channel,
@@ -33,9 +32,12 @@ open class UserInfo(
     var map: Boolean = false,
 ) : ModelInfoImpl() {
 
-    /** Keeps this user in the user store under its login channel. */
+    /**
+     * Keeps this user in the preferences under its login channel's code, where the migration of
+     * stored data reads each channel's user ("GTUserInfo" + code).
+     */
     fun save() {
-        SdkCore.getInstance().userConfig.updateDataStore({ it.setUserInfo(this) })
+        SdkCore.getInstance().pref.putValue("GTUserInfo" + loginType.code, this)
     }
 
     /** The login channel's code, for Java callers. */

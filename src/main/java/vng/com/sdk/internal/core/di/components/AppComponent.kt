@@ -62,4 +62,5 @@ internal interface AppComponent {
     fun analyticsBuilder(): AnalyticsSubcomponent.AnalyticsSubcomponentBuilder
     fun activityBuilder(): ActivitySubcomponent.ActivitySubcomponentBuilder
     fun socialBuilder(): SocialSubcomponent.SocialSubcomponentBuilder
+    fun crashlyticsBuilder(): CrashlyticsSubcomponent.CrashlyticsSubcomponentBuilder
 }
