@@ -71,6 +71,11 @@ public class StartDriver {
                 command(tokens(line.trim()));
             } catch (Throwable e) {
                 System.out.println("! " + e);
+                // What the program throws on the main thread goes to its default handler (the SDK's), as on a device.
+                Throwable thrown = e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e;
+                if (!(thrown instanceof IllegalArgumentException) && Thread.getDefaultUncaughtExceptionHandler() != null) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), thrown);
+                }
             }
         }
     }

@@ -6,12 +6,12 @@ import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
 import com.google.firebase.crashlytics.internal.common.PassFirebaseCrashlytics14
 import com.google.firebase.installations.FirebaseInstallationsApi
-import com.google.firebase.sessions.FirebaseSessions
 
 /**
  * Registers the SDK's crash reporter with Firebase (named under ComponentDiscoveryService in the
  * manifest): when the app's FirebaseApp starts, the SDK's CrashlyticsCore is built and started by
- * the class written for the Crashlytics version served (18.4).
+ * the class written for the Crashlytics version served (18.4), which looks up FirebaseSessions
+ * itself and reports its absence.
  */
 class PassCrashlyticsRegistrar : ComponentRegistrar {
     override fun getComponents(): List<Component<*>> = listOf(
@@ -19,7 +19,6 @@ class PassCrashlyticsRegistrar : ComponentRegistrar {
             .name("pass-crashlytics")
             .add(Dependency.required(FirebaseApp::class.java))
             .add(Dependency.required(FirebaseInstallationsApi::class.java))
-            .add(Dependency.required(FirebaseSessions::class.java))
             .add(Dependency.deferred(CrashlyticsNativeComponent::class.java))
             .add(Dependency.deferred(AnalyticsConnector::class.java))
             .factory { container ->
