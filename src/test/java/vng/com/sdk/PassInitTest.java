@@ -100,8 +100,10 @@ public class PassInitTest {
     }
 
     @Test
-    public void initCompletesOnceTheAdIdAndThePushTokenAreStored() throws InterruptedException {
+    public void initCompletesOnceTheAdIdAndThePushTokenAreStored() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The SDK backend places this machine's address in Thailand (FilterIP.active).
+        standin.StandInServer.start().sdkBackend().game("g1").country = "TH";
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
             new Intent("com.google.android.gms.ads.identifier.service.START").setPackage("com.google.android.gms"),
             new ComponentName("com.google.android.gms", "AdIdService"),
@@ -117,6 +119,10 @@ public class PassInitTest {
             Thread.sleep(50);
         }
         assertEquals(List.of("complete"), results);
+        for (int i = 0; i < 100 && PASS.getCountryCode().isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("TH", PASS.getCountryCode());
     }
 
     @Test
