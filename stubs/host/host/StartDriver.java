@@ -9,15 +9,21 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Binder;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
+
+import androidx.startup.InitializationProvider;
 
 import com.telvatia.utils.Road7SdkUtil;
 
@@ -30,11 +36,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import vng.com.sdk.core.notification.push.fcm.PassFirebaseMessagingService;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -50,6 +59,7 @@ public class StartDriver {
     @Test
     public void run() throws Exception {
         standin.StandInServer.start();
+        startApp(true);
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         start(launcher);
@@ -69,6 +79,44 @@ public class StartDriver {
             } catch (Throwable e) {
                 System.out.println("! " + e);
             }
+        }
+    }
+
+    /**
+     * What the device does when the app starts, beyond the Application that Robolectric makes: runs the manifest's
+     * androidx.startup provider (the publisher SDK's initializer); with Google Play services, they answer the
+     * advertising id (one per device) and Firebase hands the app its push token.
+     */
+    public static void startApp(boolean playServices) {
+        Application app = RuntimeEnvironment.getApplication();
+        if (playServices) {
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                    new Intent("com.google.android.gms.ads.identifier.service.START").setPackage("com.google.android.gms"),
+                    new ComponentName("com.google.android.gms", "AdIdService"), new AdIdService(UUID.randomUUID().toString()));
+        }
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        if (playServices) {
+            Robolectric.setupService(PassFirebaseMessagingService.class).onNewToken("push-" + UUID.randomUUID());
+        }
+    }
+
+    /** Play services' advertising id service: getId (1), then the limit-tracking flag (2). */
+    public static final class AdIdService extends Binder {
+        private final String id;
+
+        public AdIdService(String id) {
+            this.id = id;
+        }
+
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+            reply.writeNoException();
+            if (code == 1) {
+                reply.writeString(id);
+            } else {
+                reply.writeInt(0);
+            }
+            return true;
         }
     }
 

@@ -11,7 +11,7 @@ public class PocketCShare extends PocketShareAdapter {
     /**
      * ShareHelper acts only on share codes 6 and 7. Any other code gets no callback.
      */
-    public void socialPlugin(Activity activity, ShareParams shareParams) {
+    public void share(Activity activity, ShareParams shareParams) {
         ShareHelper.getInstance().socialPlugin(activity, shareParams);
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -26,32 +25,37 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import cyvonix.ddtank.origin.twhk.my.R;
 import standin.GameServer;
+import host.StartDriver;
 import standin.StandInServer;
+import vng.com.sdk.core.data.models.UserInfo;
+import vng.com.sdk.internal.core.broadcastReceiver.BroadcastEvent;
+import vng.com.sdk.internal.core.broadcastReceiver.BroadcastHelper;
+import vng.com.sdk.internal.core.ui.activities.main.MainActivity;
 
 /**
  * The game server's jobs as Lua reaches them through Road7SdkUtil: the login check of a channel
  * login and its refusals, the order before the channel pay, and the game events that are reported
- * to the game server and logged to the log center. The channel is the simulated one; the servers
+ * to the game server and logged to the log center. The channel is the publisher SDK's; the servers
  * are the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameServerJobsTest {
     private StandInServer server;
+    private AbsSDKActivity game;
 
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start();
-        Robolectric.buildActivity(AbsSDKActivity.class).setup();
+        StartDriver.startApp(true);
+        game = Robolectric.buildActivity(AbsSDKActivity.class).setup().get();
         Cocos2dxLuaJavaBridge.CALLS.clear();
         Road7SdkUtil.doInitSDK(7);
-        // the simulated channel asks on the first init of the process only
-        if (ShadowDialog.getLatestDialog() != null) {
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        }
+        Robolectric.buildActivity(MainActivity.class, shadowOf(game).getNextStartedActivity()).setup();
         assertEquals(0, luaReply(1).getInt("state"));
     }
 
@@ -95,14 +99,14 @@ public class GameServerJobsTest {
         return null;
     }
 
-    /** Logs in on the simulated channel's dialog, as the player does; later logins reuse it. */
-    private static void logIn(String user) throws InterruptedException {
+    /** A channel login: the SDK's login screen opens and answers with this user, as it does after a login. */
+    private void logIn(String user) {
         Road7SdkUtil.doAutoLogin();
-        Dialog channel = dialogAfter(null);
-        view(channel, "user").setText(user);
-        view(channel, "password").setText("pw");
-        view(channel, "age").setText("20");
-        ((AlertDialog) channel).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(game).getNextStartedActivity();
+        UserInfo info = new UserInfo();
+        info.userId = user;
+        info.sessionId = "session-" + user;
+        BroadcastHelper.getInstance(game).send(new BroadcastEvent<>(info, null, null), "login_social");
     }
 
     /** Points the client at another app of the game server: appId and appKey are settings of the config. */
@@ -133,12 +137,12 @@ public class GameServerJobsTest {
         assertEquals(2, refused.getInt("type"));
         assertEquals(GameServer.BAD_SIGN, refused.getInt("state"));
 
-        // not an adult: a notice, then the failure
+        // an app that needs an adult's real name, which this channel does not give: a notice, then the failure
         useApp("10003", "650ce7e18a355baff0ca2394309d5890");
-        Dialog channel = ShadowDialog.getLatestDialog();
-        Road7SdkUtil.doAutoLogin();
-        Dialog notice = dialogAfter(channel);
-        assertEquals("Players under 18 cannot play at this time.",
+        Dialog before = ShadowDialog.getLatestDialog();
+        logIn("bob");
+        Dialog notice = dialogAfter(before);
+        assertEquals("Please verify your real name before playing.",
                 ((TextView) notice.findViewById(R.id.gp_content)).getText().toString());
         assertEquals(2, Cocos2dxLuaJavaBridge.CALLS.size());
         notice.findViewById(R.id.gp_ok).performClick();
@@ -146,7 +150,7 @@ public class GameServerJobsTest {
 
         // a new account that needs activation: a code and the captcha that the server shows
         useApp("10002", "1c301273bafb43534b79eef7d8518e9c");
-        Road7SdkUtil.doAutoLogin();
+        logIn("bob");
         Dialog activation = dialogAfter(notice);
         TextView captcha = (TextView) ((ViewGroup) view(activation, "captcha").getParent()).getChildAt(2);
         await(() -> captcha.getText().length() == 4);
@@ -181,8 +185,10 @@ public class GameServerJobsTest {
         Road7SdkUtil.gameEvent(1020, "{}", "1");
         Road7SdkUtil.gameEvent(1024, "{\"roleId\":\"r1\",\"serverId\":\"s1\",\"roleName\":\"Dan\",\"roleLevel\":\"3\"}", "1");
         await(() -> server.gameServer().reports().size() == 2);
-        assertEquals("1020", server.gameServer().reports().get(0).get("type"));
-        assertEquals("r1", server.gameServer().reports().get(1).get("roleId"));
+        // the two reports are sent at once, and may arrive in either order
+        Map<String, String> report = server.gameServer().reports().stream().filter(r -> "1024".equals(r.get("type")))
+                .findFirst().orElseThrow();
+        assertEquals("r1", report.get("roleId"));
 
         await(() -> logged("enterGame") != null);
         assertEquals(userId, logged("client_login").getAsJsonObject("properties").get("game_user_id").getAsString());

@@ -1,12 +1,11 @@
 package com.telvatia.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.meltevia.integrate.api.SDKMeltevia;
@@ -19,20 +18,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
+import host.StartDriver;
 import standin.StandInServer;
+import vng.com.sdk.internal.core.ui.activities.main.MainActivity;
 
 /**
- * Init and config data as Lua asks for them through Road7SdkUtil. The channel is the SDK's own
- * simulated one (listed in plugin_config.xml), which asks on a dialog; the game server is the stand-in.
+ * Init and config data as Lua asks for them through Road7SdkUtil. The channel init is the publisher SDK's
+ * (PASS.init, whose permission screen opens); the game server is the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Road7SdkInitTest {
+    private AbsSDKActivity game;
     @Before
     public void setUp() throws Exception {
         StandInServer.start();
-        Robolectric.buildActivity(AbsSDKActivity.class).setup();
+        StartDriver.startApp(true);
+        game = Robolectric.buildActivity(AbsSDKActivity.class).setup().get();
         Cocos2dxLuaJavaBridge.CALLS.clear();
     }
 
@@ -48,12 +50,11 @@ public class Road7SdkInitTest {
         return new JSONObject(call.value);
     }
 
-    private static AlertDialog confirmChannelInit(AlertDialog previous) {
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertNotNull(dialog);
-        assertNotSame(previous, dialog);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        return dialog;
+    /** Runs the SDK's init screen that the channel init opened. */
+    private void runChannelInit() {
+        Intent started = shadowOf(game).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildActivity(MainActivity.class, started).setup();
     }
 
     @Test
@@ -61,7 +62,7 @@ public class Road7SdkInitTest {
         // the game server cannot be reached: init fails
         SDKMeltevia.getInstance().getSDKParams().put("abstractHost", "https://abstract.unreachable.example");
         Road7SdkUtil.doInitSDK(7);
-        AlertDialog first = confirmChannelInit(null);
+        runChannelInit();
         JSONObject failed = luaReply(1);
         assertEquals(1, failed.getInt("type"));
         assertEquals(100000, failed.getInt("state"));
@@ -69,7 +70,7 @@ public class Road7SdkInitTest {
         // the failure left init open: the next call asks the channel and the server again
         SDKMeltevia.getInstance().getSDKParams().put("abstractHost", "https://localhost");
         Road7SdkUtil.doInitSDK(7);
-        AlertDialog second = confirmChannelInit(first);
+        runChannelInit();
         JSONObject done = luaReply(2);
         assertEquals(1, done.getInt("type"));
         assertEquals(0, done.getInt("state"));
@@ -78,10 +79,10 @@ public class Road7SdkInitTest {
         // the server's config is merged in
         assertEquals("platform", SDKMeltevia.getInstance().getSDKParams().getValue("coinPayMethod"));
 
-        // a repeat answers at once from the saved state, with no dialog
+        // a repeat answers at once from the saved state, with no init screen
         Road7SdkUtil.doInitSDK(7);
         assertEquals(0, luaReply(3).getInt("state"));
-        assertEquals(second, ShadowAlertDialog.getLatestDialog());
+        assertNull(shadowOf(game).getNextStartedActivity());
     }
 
     @Test

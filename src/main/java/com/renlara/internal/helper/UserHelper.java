@@ -179,7 +179,7 @@ public class UserHelper {
                     // channelUserId stays "" when there is no login result.
                     channelUserId = result.getChannelUserId();
                 }
-                vngTrackEvent(msg.obj.toString(), channelUserId, data);
+                vngTrackEvent(msg.obj == null ? "" : msg.obj.toString(), channelUserId, data);
                 return false;
             });
         }
@@ -230,7 +230,8 @@ public class UserHelper {
     }
 
     /**
-     * After an exception, msg.obj is "". When an ID is available, msg.obj is that ID.
+     * After an exception, msg.obj is "". When an ID is available, msg.obj is that ID; when the
+     * lookup gives none, it stays null.
      * handleMessage is called directly and is never posted to a Handler.
      */
     private void getAdvertisingId(Activity activity, Handler.Callback callback) {

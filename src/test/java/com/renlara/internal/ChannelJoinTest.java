@@ -1,0 +1,188 @@
+package com.renlara.internal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.meltevia.integrate.MelteviaSDK;
+import com.telvatia.utils.Road7SdkUtil;
+
+import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
+import org.cocos2dx.lua.AbsSDKActivity;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.function.BooleanSupplier;
+
+import host.StartDriver;
+import standin.StandInServer;
+import vng.com.sdk.core.data.models.UserInfo;
+import vng.com.sdk.internal.core.broadcastReceiver.BroadcastEvent;
+import vng.com.sdk.internal.core.broadcastReceiver.BroadcastHelper;
+import vng.com.sdk.internal.core.data.models.LoginMode;
+import vng.com.sdk.internal.core.enums.LoginType;
+import vng.com.sdk.internal.core.ui.activities.main.MainActivity;
+import vng.com.sdk.internal.core.ui.fragments.login.main.LoginFragment;
+import vng.com.sdk.internal.core.ui.fragments.webview.WebViewFragment;
+
+/**
+ * The channel's jobs as Lua calls them through Road7SdkUtil: AbsSDKActivity, MelteviaSDK, the user component,
+ * the channel adapter PocketAUser and UserHelper, down to the publisher SDK (PASS), with the stand-in servers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelJoinTest {
+    private Activity game;
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start();
+        StartDriver.startApp(true);
+        game = Robolectric.buildActivity(AbsSDKActivity.class).setup().get();
+        Cocos2dxLuaJavaBridge.CALLS.clear();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static JSONObject luaReply(int calls) throws Exception {
+        await(() -> Cocos2dxLuaJavaBridge.CALLS.size() >= calls);
+        assertEquals(calls, Cocos2dxLuaJavaBridge.CALLS.size());
+        return new JSONObject(Cocos2dxLuaJavaBridge.CALLS.get(calls - 1).value);
+    }
+
+    /** The SDK screen that the last call started: its fragment's class name and arguments. */
+    private Intent startedScreen() {
+        Intent started = shadowOf(game).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
+    private static Bundle arguments(Intent screen, Class<?> fragment) {
+        assertEquals(fragment.getName(), screen.getStringExtra("fragment_class_name"));
+        return screen.getBundleExtra("fragment_arguments");
+    }
+
+    /**
+     * Init: the SDK's permission screen (nothing to ask) and the game server's config give TYPE_INIT, state 0.
+     * A later test of the class finds init done (its flags are static), and is answered at once.
+     */
+    private void init() throws Exception {
+        Road7SdkUtil.doInitSDK(7);
+        if (shadowOf(game).peekNextStartedActivity() != null) {
+            Robolectric.buildActivity(MainActivity.class, startedScreen()).setup();
+        }
+        JSONObject reply = luaReply(1);
+        assertEquals(1, reply.getInt("type"));
+        assertEquals(0, reply.getInt("state"));
+    }
+
+    @Test
+    public void loginOpensTheSdkLoginScreen() throws Exception {
+        init();
+        Road7SdkUtil.doAutoLogin();
+        assertEquals(LoginMode.AutoLoginMode.INSTANCE, arguments(startedScreen(), LoginFragment.class).getParcelable("login_mode"));
+        Road7SdkUtil.doShowLogin(7);
+        assertEquals(LoginMode.ShowLoginFormMode.INSTANCE, arguments(startedScreen(), LoginFragment.class).getParcelable("login_mode"));
+    }
+
+    @Test
+    public void switchTellsTheGameThenOpensTheLoginScreen() throws Exception {
+        init();
+        Road7SdkUtil.switchAccount();
+        JSONObject reply = luaReply(2);
+        assertEquals(3, reply.getInt("type"));
+        assertEquals("0", reply.getString("msg1"));
+        assertEquals(LoginMode.ShowLoginFormMode.INSTANCE, arguments(startedScreen(), LoginFragment.class).getParcelable("login_mode"));
+    }
+
+    @Test
+    public void logoutIsReported() throws Exception {
+        init();
+        Road7SdkUtil.logout();
+        assertEquals(4, luaReply(2).getInt("type"));
+        assertNull(MelteviaSDK.getLoginResult());
+    }
+
+    @Test
+    public void customerServiceOpensTheSupportPageWithTheRole() throws Exception {
+        init();
+        Road7SdkUtil.openCustomerService("{\"type\":\"1\",\"roleName\":\"Dan\",\"roleLevel\":\"3\",\"serverId\":\"s1\"}");
+        await(() -> shadowOf(game).peekNextStartedActivity() != null);
+        String url = arguments(startedScreen(), WebViewFragment.class).getString("url");
+        assertTrue(url, url.contains("do=Cskh.show") && url.contains("rolename=Dan&level=3&guild=&content=Customer%20Service&serverid=s1"));
+    }
+
+    @Test
+    public void evaluationIsReportedThenRated() throws Exception {
+        init();
+        Road7SdkUtil.openEvaluationSystem("{}");
+        JSONObject reply = luaReply(2);
+        assertEquals(14, reply.getInt("type"));
+        assertEquals(0, reply.getInt("state"));
+    }
+
+    @Test
+    public void gameEvent9999IsTrackedWithTheRole() throws Exception {
+        init();
+        Road7SdkUtil.gameEvent(9999, "{\"roleId\":\"r1\",\"serverId\":\"s1\",\"roleLevel\":\"3\",\"vipLevel\":\"2\"}",
+                "{\"eventToken\":\"boss\",\"eventName\":\"Boss\",\"eventDescribe\":\"first boss\"}");
+        await(() -> tracked("boss") != null);
+        String event = tracked("boss");
+        assertTrue(event, event.contains("\"roleid\":\"r1\"") && event.contains("\"serverid\":\"s1\"")
+                && event.contains("\"eventName\":\"Boss\""));
+    }
+
+    /** The event that ThinkingData's analytics logged under that name, if any. */
+    private static String tracked(String name) {
+        return ShadowLog.getLogsForTag("TDAnalytics").stream().map(log -> log.msg).filter(msg -> msg.contains(name))
+                .findFirst().orElse(null);
+    }
+
+    @Test
+    public void gameEventTracksOnlyCode9999AndWithoutAnAdIdToo() throws Exception {
+        init();
+        // Play services answer no advertising id
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.google.android.gms.ads.identifier.service.START").setPackage("com.google.android.gms"),
+                new ComponentName("com.google.android.gms", "AdIdService"), new StartDriver.AdIdService(null));
+        Road7SdkUtil.gameEvent(1020, "{\"roleId\":\"r1\"}", "{\"eventToken\":\"other\"}");
+        Road7SdkUtil.gameEvent(9999, "{\"roleId\":\"r1\"}", "{\"eventToken\":\"noid\"}");
+        await(() -> tracked("noid") != null);
+        assertTrue(tracked("noid"), tracked("noid").contains("\"device ID\":\"\""));
+        assertNull(tracked("other"));
+    }
+
+    @Test
+    public void channelLoginTypesMapToTheGamesUserTypes() throws Exception {
+        init();
+        int[][] types = {{1, 13}, {2, 30}, {3, 17}, {4, 29}, {5, 11}, {7, 0}};
+        for (int i = 0; i < types.length; i++) {
+            Road7SdkUtil.doShowLogin(7);
+            UserInfo user = new UserInfo();
+            user.userId = "u" + i;
+            user.sessionId = "s" + i;
+            user.setLoginType(LoginType.fromCode(types[i][0]));
+            BroadcastHelper.getInstance(RuntimeEnvironment.getApplication()).send(new BroadcastEvent<>(user, null, null), "login_social");
+            assertEquals(2, luaReply(i + 2).getInt("type"));
+            assertEquals(types[i][1], MelteviaSDK.getLoginResult().getUserType());
+        }
+    }
+}
