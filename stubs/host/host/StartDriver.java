@@ -50,7 +50,7 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 public class StartDriver {
     private static final String HELP = "commands: tap <id|text> | type <id|hint> <text> | back | allow | deny"
-            + " | call [<Class>.]<method> [args] | show | quit";
+            + " | call [<Class>.]<method> [args] | ads <call> [args] | show | quit";
     private Activity current;
     private String lastScreen = "";
     private String lastToast;
@@ -126,11 +126,14 @@ public class StartDriver {
         System.out.println("== " + type.getSimpleName());
     }
 
-    /** Runs the main looper while work (network answers, posted tasks) arrives, and follows navigation. */
+    /**
+     * Runs the main looper while work (network answers, posted tasks) arrives, and follows navigation; the
+     * device's clock moves on meanwhile, so that delayed tasks come due.
+     */
     private void settle() throws Exception {
         for (int quiet = 0; quiet < 30; ) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 start(next);
@@ -277,6 +280,9 @@ public class StartDriver {
                 break;
             case "call":
                 call(words.get(1), words.subList(2, words.size()));
+                break;
+            case "ads":
+                AdsCommands.run(words.subList(1, words.size()));
                 break;
             case "show":
                 print(true);
