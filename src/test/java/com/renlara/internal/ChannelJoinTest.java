@@ -1,6 +1,7 @@
 package com.renlara.internal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.function.BooleanSupplier;
 
 import host.StartDriver;
+import standin.GameServer;
 import standin.StandInServer;
 import vng.com.sdk.core.data.models.UserInfo;
 import vng.com.sdk.internal.core.broadcastReceiver.BroadcastEvent;
@@ -45,10 +47,11 @@ import vng.com.sdk.internal.core.ui.fragments.webview.WebViewFragment;
 @RunWith(RobolectricTestRunner.class)
 public class ChannelJoinTest {
     private Activity game;
+    private StandInServer server;
 
     @Before
     public void setUp() throws Exception {
-        StandInServer.start();
+        server = StandInServer.start();
         StartDriver.startApp(true);
         game = Robolectric.buildActivity(AbsSDKActivity.class).setup().get();
         Cocos2dxLuaJavaBridge.CALLS.clear();
@@ -94,11 +97,30 @@ public class ChannelJoinTest {
         assertEquals(0, reply.getInt("state"));
     }
 
+    /** The SDK's login result as the login screen sends it on the bus to the login listener (LoginResultHandler). */
+    private static void loginResult(String userId, int loginType) {
+        UserInfo user = new UserInfo();
+        user.userId = userId;
+        user.sessionId = "session-" + userId;
+        user.setLoginType(LoginType.fromCode(loginType));
+        BroadcastHelper.getInstance(RuntimeEnvironment.getApplication()).send(new BroadcastEvent<>(user, null, null), "login_social");
+    }
+
     @Test
-    public void loginOpensTheSdkLoginScreen() throws Exception {
+    public void loginOpensTheSdkLoginScreenAndItsResultReachesLuaAfterTheGameServer() throws Exception {
         init();
         Road7SdkUtil.doAutoLogin();
         assertEquals(LoginMode.AutoLoginMode.INSTANCE, arguments(startedScreen(), LoginFragment.class).getParcelable("login_mode"));
+        loginResult("alice", 1);
+        JSONObject reply = luaReply(2);
+        assertEquals(2, reply.getInt("type"));
+        assertEquals(0, reply.getInt("state"));
+        JSONObject login = new JSONObject(reply.getString("msg1"));
+        assertFalse(login.has("device"));
+        GameServer.Account account = server.gameServer().account(login.getString("userId"));
+        assertEquals("alice", account.channelUserId);
+        assertEquals(account.token, login.getString("token"));
+
         Road7SdkUtil.doShowLogin(7);
         assertEquals(LoginMode.ShowLoginFormMode.INSTANCE, arguments(startedScreen(), LoginFragment.class).getParcelable("login_mode"));
     }
@@ -140,6 +162,16 @@ public class ChannelJoinTest {
     }
 
     @Test
+    public void shareReachesTheChannelsShareHelper() throws Exception {
+        init();
+        // a photo share without a photo: ShareHelper refuses it with the share's code
+        Road7SdkUtil.socialPlugin("{\"code\":6}");
+        JSONObject reply = luaReply(2);
+        assertEquals(35, reply.getInt("type"));
+        assertEquals(6, reply.getInt("state"));
+    }
+
+    @Test
     public void gameEvent9999IsTrackedWithTheRole() throws Exception {
         init();
         Road7SdkUtil.gameEvent(9999, "{\"roleId\":\"r1\",\"serverId\":\"s1\",\"roleLevel\":\"3\",\"vipLevel\":\"2\"}",
@@ -176,11 +208,7 @@ public class ChannelJoinTest {
         int[][] types = {{1, 13}, {2, 30}, {3, 17}, {4, 29}, {5, 11}, {7, 0}};
         for (int i = 0; i < types.length; i++) {
             Road7SdkUtil.doShowLogin(7);
-            UserInfo user = new UserInfo();
-            user.userId = "u" + i;
-            user.sessionId = "s" + i;
-            user.setLoginType(LoginType.fromCode(types[i][0]));
-            BroadcastHelper.getInstance(RuntimeEnvironment.getApplication()).send(new BroadcastEvent<>(user, null, null), "login_social");
+            loginResult("u" + i, types[i][0]);
             assertEquals(2, luaReply(i + 2).getInt("type"));
             assertEquals(types[i][1], MelteviaSDK.getLoginResult().getUserType());
         }
