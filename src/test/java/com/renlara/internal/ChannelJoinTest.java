@@ -144,12 +144,21 @@ public class ChannelJoinTest {
     }
 
     @Test
-    public void customerServiceOpensTheSupportPageWithTheRole() throws Exception {
+    public void customerServiceOpensTheSupportPageWithTheRoleAndReportsItsError() throws Exception {
         init();
         Road7SdkUtil.openCustomerService("{\"type\":\"1\",\"roleName\":\"Dan\",\"roleLevel\":\"3\",\"serverId\":\"s1\"}");
         await(() -> shadowOf(game).peekNextStartedActivity() != null);
         String url = arguments(startedScreen(), WebViewFragment.class).getString("url");
         assertTrue(url, url.contains("do=Cskh.show") && url.contains("rolename=Dan&level=3&guild=&content=Customer%20Service&serverid=s1"));
+
+        // the page fails: TYPE_OPEN_CUSTOMER with the channel's code and the request's type
+        BroadcastHelper.getInstance(game).send(new BroadcastEvent<>(null, "page failed", null), "cs_portal_callback");
+        JSONObject reply = luaReply(2);
+        assertEquals(13, reply.getInt("type"));
+        assertEquals(111100, reply.getInt("state"));
+        JSONObject error = new JSONObject(reply.getString("msg1"));
+        assertEquals(1, error.getInt("type"));
+        assertEquals("page failed", error.getString("errorMsg"));
     }
 
     @Test
