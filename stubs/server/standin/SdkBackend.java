@@ -30,11 +30,13 @@ public final class SdkBackend extends Dispatcher {
     private final Map<String, Game> games = new HashMap<>();
     private final Map<String, Handler> paths = new HashMap<>();
     private final Map<String, Handler> actions = new HashMap<>();
+    private final SdkLogs logs;
 
     SdkBackend(Properties settings) {
         this.settings = settings;
         action("Bootstrap.show", this::boot);
         action("FilterIP.active", this::country);
+        logs = new SdkLogs(this);
     }
 
     /** Serves a path (the "/" path goes by its "do" parameter instead). */
@@ -58,6 +60,11 @@ public final class SdkBackend extends Dispatcher {
             return StandInServer.json(404, Map.of("returnCode", -404, "message", "no such endpoint"));
         }
         return handler.handle(game, params, request);
+    }
+
+    /** The log endpoints' records. */
+    public SdkLogs logs() {
+        return logs;
     }
 
     /** The record of a game, made from the settings at its first request. */

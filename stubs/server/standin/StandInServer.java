@@ -45,21 +45,25 @@ public final class StandInServer extends Dispatcher {
     private static final Gson GSON = new Gson();
     private static StandInServer running;
 
-    private final MockWebServer web = new MockWebServer();
+    private MockWebServer web = new MockWebServer();
     private final List<Route> routes = new ArrayList<>();
     private final GameServer gameServer;
     private final LogCenter logCenter;
     private final SdkBackend sdkBackend;
+    private final DataIngestion dataIngestion;
 
     private StandInServer(Properties settings) {
         gameServer = new GameServer(settings);
         logCenter = new LogCenter();
         sdkBackend = new SdkBackend(settings);
+        dataIngestion = new DataIngestion(settings);
         // First match wins: the game server and the log upload share the host that the config names.
         route("localhost", "/logcenter/", logCenter);
         route("localhost", "/", gameServer);
         route("logcenter-dev\\.example", "/", logCenter);
         route("login-[^.]+\\.games\\.example", "/", sdkBackend);
+        route("login-[^.]+\\.sdk-host\\.example", "/", sdkBackend);
+        route("data-ingestion\\.example", "/", dataIngestion);
     }
 
     /** Sends the requests for a host (a regular expression) whose path starts with the prefix to the handler. */
@@ -77,11 +81,11 @@ public final class StandInServer extends Dispatcher {
             settings.load(new InputStreamReader(in, StandardCharsets.UTF_8));
         }
         StandInServer server = new StandInServer(settings);
-        server.web.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
-        server.web.useHttps(sslContext().getSocketFactory(), false);
-        server.web.setDispatcher(server);
         // Another build on this machine may hold the port for a while.
         for (long deadline = System.currentTimeMillis() + 120_000; ; Thread.sleep(1000)) {
+            server.web.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
+            server.web.useHttps(sslContext().getSocketFactory(), false);
+            server.web.setDispatcher(server);
             try {
                 server.web.start(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), 443);
                 break;
@@ -89,6 +93,8 @@ public final class StandInServer extends Dispatcher {
                 if (System.currentTimeMillis() > deadline) {
                     throw e;
                 }
+                // a server that failed to bind can't be started again
+                server.web = new MockWebServer();
             }
         }
         running = server;
@@ -119,6 +125,10 @@ public final class StandInServer extends Dispatcher {
 
     public SdkBackend sdkBackend() {
         return sdkBackend;
+    }
+
+    public DataIngestion dataIngestion() {
+        return dataIngestion;
     }
 
     private static SSLContext sslContext() throws Exception {

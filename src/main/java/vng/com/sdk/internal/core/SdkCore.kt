@@ -21,7 +21,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.json.JSONException
 import org.json.JSONObject
 import com.facebook.appevents.AppEventsConstants
 import com.google.firebase.FirebaseApp
@@ -124,6 +123,8 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.BootInfoUseCaseParam
 import vng.com.sdk.internal.core.domain.usecases.interfaces.CountryUseCase
 import vng.com.sdk.internal.core.domain.usecases.interfaces.CountryUseCaseParam
 import vng.com.sdk.internal.core.domain.usecases.interfaces.LoginSuccessUseCase
+import vng.com.sdk.internal.core.domain.usecases.interfaces.PassLogUseCase
+import vng.com.sdk.internal.core.domain.usecases.interfaces.PassLogUseCaseParam
 import vng.com.sdk.internal.core.exceptions.PassUncaughtExceptionHandler
 import vng.com.sdk.internal.core.interfaces.InAppButtonListenerBridge
 import vng.com.sdk.internal.core.helper.ActivityTracker
@@ -192,6 +193,7 @@ class SdkCore private constructor() {
     @Inject @SdkCoroutineScope internal lateinit var getInAppMessageScope: CoroutineScope
     @Inject @CleverTapInstance internal lateinit var cleverTapLazy: Lazy<Any?>
     @Inject internal lateinit var ironSourceInfoLazy: Lazy<IronSourceInfo>
+    @Inject internal lateinit var passLogUseCaseLazy: Lazy<PassLogUseCase>
 
     internal lateinit var passSDKComponent: AppComponent
 
@@ -750,9 +752,10 @@ class SdkCore private constructor() {
         Bundle().apply { putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, itemId) }, price, currency.orEmpty(),
     )
 
-    /** Sends a log record to the SDK's data socket. */
-    @Throws(JSONException::class)
-    fun sendLog(map: HashMap<String, String>) = analytics.sendSocketMessage(SocketMode.SDK, JSONObject(map as Map<*, *>))
+    /** Hands a log record to the PASS log, which stores it and posts it to the log endpoint in batches. */
+    fun sendLog(map: HashMap<String, String>) {
+        scope.launch { passLogUseCaseLazy.get().execute(PassLogUseCaseParam(gameInfo, listOf(HashMap<String, Any>(map)))).collect() }
+    }
 
     fun trackClevertapUserLogin(profile: HashMap<String, Any?>?) = analytics.trackCleverTapProfile(profile ?: hashMapOf(), null)
 

@@ -2,6 +2,10 @@ package vng.com.sdk.internal.core.analytic
 
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
 import vng.com.sdk.core.data.models.TrackingType
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.data.models.TrackingConfig
@@ -39,7 +43,10 @@ internal class PassTracker @Inject constructor(
             }
         }
 
-        // The collected map is sent as a one-element list together with gameInfo.
-        passLogUseCase.execute(PassLogUseCaseParam(gameInfo, listOf(stringValueParams)))
+        // The collected map is sent as a one-element list together with gameInfo; collecting the
+        // use case's flow is what runs it.
+        CoroutineScope(Dispatchers.IO).launch {
+            passLogUseCase.execute(PassLogUseCaseParam(gameInfo, listOf(stringValueParams))).collect()
+        }
     }
 }
