@@ -89,11 +89,13 @@ internal class PassLogUseCaseImpl(
             )
         )    // Step 2. Schedule a send after 5 seconds if no new event
         // Debounce: each new event cancels the pending timer. A burst of events is sent once, 5 s
-        // after the last one.
-        sendJob?.cancel()
-        sendJob = scope.launch {
-            delay(5_000)
-            scheduleSend()
+        // after the last one; events stored at once on several threads swap the timer one at a time.
+        synchronized(this) {
+            sendJob?.cancel()
+            sendJob = scope.launch {
+                delay(5_000)
+                scheduleSend()
+            }
         }
 
 
