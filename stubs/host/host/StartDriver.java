@@ -50,6 +50,9 @@ public class StartDriver {
     @Test
     public void run() throws Exception {
         standin.StandInServer.start();
+        // the device's Wi-Fi state (the SDK's data socket reports its address)
+        shadowOf((android.net.wifi.WifiManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.WIFI_SERVICE)).setDhcpInfo(new android.net.DhcpInfo());
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         start(launcher);

@@ -191,6 +191,24 @@ public class GameServerJobsTest {
         assertEquals(3, entered.get("role_level").getAsInt());
     }
 
+    @Test
+    public void customEventsAndSubmittedDataReachTheChannelAndTheDataLog() throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        Road7SdkUtil.gameEvent(9999, "{\"roleId\":\"r2\",\"serverId\":\"s1\"}", "{\"eventToken\":\"t9\",\"eventName\":\"first_pay\"}");
+        // the channel's user adapter gets the event (the simulated channel shows it), the data log records it
+        Dialog channel = dialogAfter(before);
+        assertTrue(shadowOf((AlertDialog) channel).getMessage().toString().startsWith("code == 9999"));
+        await(() -> logged("customEvent") != null);
+        JsonObject custom = logged("customEvent").getAsJsonObject("properties");
+        assertEquals("t9", custom.get("event_token").getAsString());
+        assertEquals("first_pay", custom.get("event_description").getAsString());
+
+        ((AlertDialog) channel).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Road7SdkUtil.submitExtraData(2, "{\"roleId\":\"r2\",\"serverId\":\"s1\",\"roleLevel\":\"4\"}");
+        Dialog submitted = dialogAfter(channel);
+        assertTrue(shadowOf((AlertDialog) submitted).getMessage().toString().startsWith("code == 2"));
+    }
+
     /** The event of that name that the log center got. */
     private JsonObject logged(String name) {
         return server.logCenter().events().stream().filter(e -> name.equals(e.get("#event_name").getAsString()))
