@@ -41,7 +41,7 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 public class StartDriver {
     private static final String HELP = "commands: tap <id|text> | type <id|hint> <text> | back | allow | deny"
-            + " | call [<Class>.]<method> [args] | ads <call> [args] | show | quit";
+            + " | call [<Class>.]<method> [args] | ads <call> [args] | analytics <call> [args] | show | quit";
     private Activity current;
     private String lastScreen = "";
     private String lastToast;
@@ -53,7 +53,10 @@ public class StartDriver {
         // the device's Wi-Fi state (the SDK's data socket reports its address)
         shadowOf((android.net.wifi.WifiManager) RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.WIFI_SERVICE)).setDhcpInfo(new android.net.DhcpInfo());
-        // The system starts the manifest's androidx.startup provider (the publisher SDK's initializer) first.
+        // The system starts the manifest's providers first: Facebook's (its SDK) and androidx.startup's (the
+        // publisher SDK's initializer).
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,
+                RuntimeEnvironment.getApplication().getPackageName() + ".FacebookInitProvider");
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
                 RuntimeEnvironment.getApplication().getPackageName() + ".androidx-startup");
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
@@ -241,6 +244,9 @@ public class StartDriver {
                 break;
             case "ads":
                 AdsCommands.run(words.subList(1, words.size()));
+                break;
+            case "analytics":
+                AnalyticsCommands.run(words.subList(1, words.size()));
                 break;
             case "show":
                 print(true);
