@@ -26,7 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 import cyvonix.ddtank.origin.twhk.my.R;
 import standin.GameServer;
@@ -180,9 +184,12 @@ public class GameServerJobsTest {
         String userId = new JSONObject(luaReply(2).getString("msg1")).getString("userId");
         Road7SdkUtil.gameEvent(1020, "{}", "1");
         Road7SdkUtil.gameEvent(1024, "{\"roleId\":\"r1\",\"serverId\":\"s1\",\"roleName\":\"Dan\",\"roleLevel\":\"3\"}", "1");
-        await(() -> server.gameServer().reports().size() == 2);
-        assertEquals("1020", server.gameServer().reports().get(0).get("type"));
-        assertEquals("r1", server.gameServer().reports().get(1).get("roleId"));
+        // (the other tests' reports in this process left aside)
+        Supplier<List<Map<String, String>>> reports = () -> server.gameServer().reports().stream()
+                .filter(r -> List.of("1020", "1024").contains(r.get("type"))).collect(Collectors.toList());
+        await(() -> reports.get().size() == 2);
+        assertEquals("1020", reports.get().get(0).get("type"));
+        assertEquals("r1", reports.get().get(1).get("roleId"));
 
         await(() -> logged("enterGame") != null);
         assertEquals(userId, logged("client_login").getAsJsonObject("properties").get("game_user_id").getAsString());

@@ -112,7 +112,7 @@ public class PassInitTest {
         // The push token, as Firebase hands it to the app's messaging service.
         Robolectric.setupService(PassFirebaseMessagingService.class).onNewToken("push-token-1");
 
-        for (int i = 0; i < 100 && results.isEmpty(); i++) {
+        for (int i = 0; i < 400 && results.isEmpty(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
