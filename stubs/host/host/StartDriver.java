@@ -50,7 +50,7 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 public class StartDriver {
     private static final String HELP = "commands: tap <id|text> | type <id|hint> <text> | back | allow | deny"
-            + " | call [<Class>.]<method> [args] | ads <call> [args] | show | quit";
+            + " | call [<Class>.]<method> [args] | ads <call> [args] | analytics <call> [args] | show | quit";
     private Activity current;
     private String lastScreen = "";
     private String lastToast;
@@ -59,6 +59,12 @@ public class StartDriver {
     @Test
     public void run() throws Exception {
         standin.StandInServer.start();
+        // the device's Wi-Fi state (the SDK's data socket reports its address)
+        shadowOf((android.net.wifi.WifiManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.WIFI_SERVICE)).setDhcpInfo(new android.net.DhcpInfo());
+        // The system starts the manifest's providers first: Facebook's (its SDK), then androidx.startup's (startApp).
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,
+                RuntimeEnvironment.getApplication().getPackageName() + ".FacebookInitProvider");
         startApp(true);
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -288,6 +294,9 @@ public class StartDriver {
                 break;
             case "ads":
                 AdsCommands.run(words.subList(1, words.size()));
+                break;
+            case "analytics":
+                AnalyticsCommands.run(words.subList(1, words.size()));
                 break;
             case "show":
                 print(true);

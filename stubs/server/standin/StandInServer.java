@@ -50,16 +50,20 @@ public final class StandInServer extends Dispatcher {
     private final GameServer gameServer;
     private final LogCenter logCenter;
     private final SdkBackend sdkBackend;
+    private final DataIngestion dataIngestion;
 
     private StandInServer(Properties settings) {
         gameServer = new GameServer(settings);
         logCenter = new LogCenter();
         sdkBackend = new SdkBackend(settings);
+        dataIngestion = new DataIngestion(settings);
         // First match wins: the game server and the log upload share the host that the config names.
         route("localhost", "/logcenter/", logCenter);
         route("localhost", "/", gameServer);
         route("logcenter-dev\\.example", "/", logCenter);
         route("login-[^.]+\\.games\\.example", "/", sdkBackend);
+        route("login-[^.]+\\.sdk-host\\.example", "/", sdkBackend);
+        route("data-ingestion\\.example", "/", dataIngestion);
     }
 
     /** Sends the requests for a host (a regular expression) whose path starts with the prefix to the handler. */
@@ -121,6 +125,10 @@ public final class StandInServer extends Dispatcher {
 
     public SdkBackend sdkBackend() {
         return sdkBackend;
+    }
+
+    public DataIngestion dataIngestion() {
+        return dataIngestion;
     }
 
     private static SSLContext sslContext() throws Exception {
