@@ -41,7 +41,7 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 public class StartDriver {
     private static final String HELP = "commands: tap <id|text> | type <id|hint> <text> | back | allow | deny"
-            + " | call [<Class>.]<method> [args] | ads <call> [args] | show | quit";
+            + " | call [<Class>.]<method> [args] | ads <call> [args] | login show|auto|logout | show | quit";
     private Activity current;
     private String lastScreen = "";
     private String lastToast;
@@ -217,7 +217,12 @@ public class StartDriver {
         }
         switch (words.get(0)) {
             case "tap":
-                view(words.get(1)).performClick();
+                // A touch goes to the first clickable view that holds the one touched.
+                View tapped = view(words.get(1));
+                while (!tapped.isClickable() && tapped.getParent() instanceof View) {
+                    tapped = (View) tapped.getParent();
+                }
+                tapped.performClick();
                 break;
             case "type":
                 ((TextView) view(words.get(1))).setText(words.get(2));
@@ -238,6 +243,9 @@ public class StartDriver {
                 break;
             case "ads":
                 AdsCommands.run(words.subList(1, words.size()));
+                break;
+            case "login":
+                LoginCommands.run(words.subList(1, words.size()));
                 break;
             case "show":
                 print(true);

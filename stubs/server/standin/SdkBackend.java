@@ -30,11 +30,14 @@ public final class SdkBackend extends Dispatcher {
     private final Map<String, Game> games = new HashMap<>();
     private final Map<String, Handler> paths = new HashMap<>();
     private final Map<String, Handler> actions = new HashMap<>();
+    /** The login service: accounts, sessions and login logs. */
+    public final SdkLogin login;
 
     SdkBackend(Properties settings) {
         this.settings = settings;
         action("Bootstrap.show", this::boot);
         action("FilterIP.active", this::country);
+        login = new SdkLogin(this);
     }
 
     /** Serves a path (the "/" path goes by its "do" parameter instead). */

@@ -141,8 +141,9 @@ class SecureAccountFragment :
 
     override fun onViewReady() {
         super.onViewReady()
-        // Offline, the prompt is skipped and the screen navigates back at once, without animation.
-        if (isNetworkConnected().not()) {
+        // Offline, or for an account that needs no securing, the prompt is skipped and the screen
+        // navigates back at once, without animation.
+        if (isNetworkConnected().not() || !viewModel.isSecureAccount) {
             returnResult(bundleOf("show_user_notification_is_back" to true), true)
             return
         }

@@ -464,18 +464,18 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>() {
                                 })
                         }
                     } else {
-                        viewModel.userConfig.retrieveDataStore(CallbackWithScope(success = { }))
+                        viewModel.userConfig.retrieveDataStore(CallbackWithScope(success = UserIdTrimHandler(this@LoginFragment)))
                     }
                 }
 
                 if (it is Resource.ErrorResult) {
                     it.errorDetail.buildMessage()
-                    viewModel.userConfig.retrieveDataStore(CallbackWithScope(success = { }))
+                    viewModel.userConfig.retrieveDataStore(CallbackWithScope(success = UserIdTrimFallbackHandler(this@LoginFragment)))
                 }
 
                 if (it is Resource.ClientErrorResult) {
                     it.errorDetail.buildMessage()
-                    viewModel.userConfig.retrieveDataStore(CallbackWithScope(success = { }))
+                    viewModel.userConfig.retrieveDataStore(CallbackWithScope(success = UserIdTrimFallbackHandler(this@LoginFragment)))
                 }
             }
         }.collectIn(getLifecycleScope())
@@ -752,7 +752,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>() {
         }
     }
 
-    private fun finishLogin(userInfo: UserInfo? = null, error: String? = null) {
+    internal fun finishLogin(userInfo: UserInfo? = null, error: String? = null) {
         // Runs asynchronously after the game config loads. If the activity is gone by then,
         // nothing happens.
         viewModel.gameConfig.retrieveDataStore(CallbackWithScope(success = { config: GameConfig ->
@@ -1055,7 +1055,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>() {
             "open_web_view" -> {
                 val isSuccess = bundle?.getBoolean("is_success") ?: false
                 if (isSuccess) {
-                    viewModel.userConfig.retrieveDataStore(CallbackWithScope(success = { }))
+                    viewModel.userConfig.retrieveDataStore(CallbackWithScope(success = UserConfigUpdateHandler(this@LoginFragment)))
                 } else {
                     finishLogin(error = R.string.needLoginToUseFeatureMessage.getResourceString())
                 }

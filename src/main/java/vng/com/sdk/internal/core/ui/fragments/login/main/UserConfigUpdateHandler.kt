@@ -10,6 +10,6 @@ internal class UserConfigUpdateHandler(private val loginFragment: LoginFragment)
     override suspend fun invoke(config: UserConfig) {
         // currentUserInfo is passed on unchanged, with no userId trimming, unlike
         // UserIdTrimHandler.
-        loginFragment.loginWithUser(userInfo = config.currentUserInfo)
+        loginFragment.finishLogin(userInfo = config.getCurrentUserInfo())
     }
 }

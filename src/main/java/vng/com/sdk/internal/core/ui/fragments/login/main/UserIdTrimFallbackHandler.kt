@@ -12,15 +12,15 @@ import vng.com.sdk.internal.core.helper.extensions.getResourceString
 internal class UserIdTrimFallbackHandler(private val loginFragment: LoginFragment) : suspend (UserConfig) -> Unit {
     
     override suspend fun invoke(config: UserConfig) {
-        config.currentUserInfo?.apply {
+        config.getCurrentUserInfo()?.apply {
             // This rewrites userId on the shared user info object itself. For example, "u-7"
             // becomes "u", and a null id stays null.
             userId = userId?.split(Regex("-"))?.get(0)
-            loginFragment.loginWithUser(userInfo = this)
+            loginFragment.finishLogin(userInfo = this)
         } ?: kotlin.run {
             // This branch runs only when there is no current user, because apply never yields
             // null.
-            loginFragment.loginWithUser(errorMessage = R.string.needLoginToUseFeatureMessage.getResourceString())
+            loginFragment.finishLogin(error = R.string.needLoginToUseFeatureMessage.getResourceString())
         }
     }
 }

@@ -12,14 +12,14 @@ import vng.com.sdk.internal.core.helper.extensions.getResourceString
 internal class UserIdTrimHandler(private val loginFragment: LoginFragment) : suspend (UserConfig) -> Unit {
     
     override suspend fun invoke(config: UserConfig) {
-        config.currentUserInfo?.apply {
+        config.getCurrentUserInfo()?.apply {
             // This changes the config's own user info in place. For example, "abc-12-x" becomes
             // "abc", an id without a dash stays whole, and a null id stays null.
             userId = userId?.split(Regex("-"))?.get(0)
-            loginFragment.loginWithUser(userInfo = this)
+            loginFragment.finishLogin(userInfo = this)
         } ?: kotlin.run {
             // apply returns its non-null receiver, so this runs only when currentUserInfo is null.
-            loginFragment.loginWithUser(errorMessage = R.string.needLoginToUseFeatureMessage.getResourceString())
+            loginFragment.finishLogin(error = R.string.needLoginToUseFeatureMessage.getResourceString())
         }
     }
 }

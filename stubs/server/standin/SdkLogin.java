@@ -1,0 +1,188 @@
+// Stand-in for the SDK backend's login service (LoginApiService: createUser, auth, createGameSession,
+// checkClientSession, forgetPassword) and the login logs (LogApiService "/?do=Log.*").
+package standin;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The SDK backend's accounts and sessions, per game: a guest account per device, email accounts (registered with a
+ * password, which is kept as its MD5 and compared with the MD5 that the email login sends), each login giving a new
+ * session and keeping the account's token for its later game sessions. Forgot password answers for a registered
+ * email and refuses an unknown one. The login logs (Log.writeLog and the rest) are kept as they come.
+ */
+public final class SdkLogin {
+    private final Map<String, Account> accounts = new HashMap<>();
+    private final List<Map<String, String>> logs = new ArrayList<>();
+    private final List<String> resetMails = new ArrayList<>();
+    private int lastUserId = 100000;
+
+    SdkLogin(SdkBackend backend) {
+        backend.path("/api/login/createUser/guest", this::guest);
+        backend.path("/api/login/createUser/email", this::register);
+        backend.path("/api/login/auth/email", this::emailLogin);
+        backend.path("/api/login/createGameSession/guest", this::gameSession);
+        backend.path("/api/login/createGameSession/email", this::gameSession);
+        backend.path("/api/login/checkClientSession", this::gameSession);
+        backend.path("/api/login/forgetPassword/email", this::forgotPassword);
+        backend.path("/api/login/forgetPassword", this::forgotPassword);
+        // The login notice (Popup.show): this stand-in has none to show.
+        backend.action("Popup.show", (game, params, request) -> StandInServer.json(200, Map.of("returnCode", 1, "show", false)));
+        for (String log : new String[] {"Log.writeLog", "Log.writeLoginFailed", "Log.writeLogOpenApp", "Log.submitTracking"}) {
+            backend.action(log, this::log);
+        }
+    }
+
+    /** The logs received, in order (each request's parameters). */
+    public synchronized List<Map<String, String>> logs() {
+        return new ArrayList<>(logs);
+    }
+
+    /** The emails that a password reset was sent to. */
+    public synchronized List<String> resetMails() {
+        return new ArrayList<>(resetMails);
+    }
+
+    /** The account of a user id, or null. */
+    public synchronized Account account(String userId) {
+        for (Account account : accounts.values()) {
+            if (account.userId.equals(userId)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** createUser/guest: the device's guest account, made at its first login. */
+    private synchronized MockResponse guest(SdkBackend.Game game, Map<String, String> params, RecordedRequest request) {
+        String device = params.getOrDefault("deviceID", "");
+        if (device.isEmpty()) {
+            return error(-101, "Missing device id");
+        }
+        Account account = accounts.computeIfAbsent(game.id + "/guest/" + device, key -> newAccount("GUEST", "Guest " + (lastUserId + 1)));
+        return login(game, account);
+    }
+
+    /** createUser/email: registers an email account; the email must be new and both passwords the same. */
+    private synchronized MockResponse register(SdkBackend.Game game, Map<String, String> params, RecordedRequest request) {
+        String email = params.getOrDefault("email", "").trim().toLowerCase();
+        String password = params.getOrDefault("password", "");
+        if (email.isEmpty() || password.isEmpty()) {
+            return error(-102, "Email and password are required");
+        }
+        if (!password.equals(params.get("retypePassword"))) {
+            return error(-103, "The passwords do not match");
+        }
+        String key = game.id + "/email/" + email;
+        if (accounts.containsKey(key)) {
+            return error(-104, "This email is already registered");
+        }
+        Account account = newAccount("EMAIL", email);
+        account.email = email;
+        account.passwordMd5 = md5(password);
+        accounts.put(key, account);
+        return login(game, account);
+    }
+
+    /** auth/email: the email and the MD5 of its password. */
+    private synchronized MockResponse emailLogin(SdkBackend.Game game, Map<String, String> params, RecordedRequest request) {
+        Account account = accounts.get(game.id + "/email/" + params.getOrDefault("email", "").trim().toLowerCase());
+        if (account == null) {
+            return error(-105, "This email is not registered");
+        }
+        if (!account.passwordMd5.equalsIgnoreCase(params.getOrDefault("password", ""))) {
+            return error(-106, "Wrong password");
+        }
+        return login(game, account);
+    }
+
+    /** createGameSession/* and checkClientSession: a new session for the user's token. */
+    private synchronized MockResponse gameSession(SdkBackend.Game game, Map<String, String> params, RecordedRequest request) {
+        Account account = account(params.getOrDefault("userID", ""));
+        if (account == null || !account.token.equals(params.get("oauthCode"))) {
+            return error(-107, "The session has ended, please log in again");
+        }
+        return login(game, account);
+    }
+
+    /** forgetPassword (guest) and forgetPassword/email: a reset mail to a registered email. */
+    private synchronized MockResponse forgotPassword(SdkBackend.Game game, Map<String, String> params, RecordedRequest request) {
+        String email = params.getOrDefault("email", "").trim().toLowerCase();
+        if (!accounts.containsKey(game.id + "/email/" + email)) {
+            return error(-105, "This email is not registered");
+        }
+        resetMails.add(email);
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("returnCode", 1);
+        body.put("message", "A link to reset the password was sent to " + email);
+        body.put("data", Map.of("email", email));
+        return StandInServer.json(200, body);
+    }
+
+    private synchronized MockResponse log(SdkBackend.Game game, Map<String, String> params, RecordedRequest request) {
+        logs.add(params);
+        return StandInServer.json(200, Map.of("returnCode", 1, "message", ""));
+    }
+
+    private Account newAccount(String type, String name) {
+        Account account = new Account();
+        account.userId = String.valueOf(++lastUserId);
+        account.type = type;
+        account.name = name;
+        account.token = UUID.randomUUID().toString();
+        return account;
+    }
+
+    /** A new session of the account, with the account as UserInfoResponse reads it. */
+    private MockResponse login(SdkBackend.Game game, Account account) {
+        account.sessionId = UUID.randomUUID().toString();
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("userID", account.userId);
+        data.put("accountName", account.name);
+        data.put("sessionID", account.sessionId);
+        data.put("oauthCode", account.token);
+        data.put("sdkCountry", game.country);
+        data.put("secureAcnStatus", true);
+        data.put("extInfo", Map.of("bypass", true));
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("returnCode", 1);
+        body.put("message", "");
+        body.put("data", data);
+        return StandInServer.json(200, body);
+    }
+
+    private static MockResponse error(int code, String message) {
+        return StandInServer.json(200, Map.of("returnCode", code, "message", message));
+    }
+
+    private static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** One account: its user id, login type, name, email and password (as MD5), token and current session. */
+    public static final class Account {
+        public String userId;
+        public String type;
+        public String name;
+        public String email;
+        public String passwordMd5;
+        public String token;
+        public String sessionId;
+    }
+}
