@@ -20,7 +20,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * The SDK backend's accounts and sessions, per game: a guest account per device, email accounts (registered with a
  * password, which is kept as its MD5 and compared with the MD5 that the email login sends), each login giving a new
  * session and keeping the account's token for its later game sessions. Forgot password answers for a registered
- * email and refuses an unknown one. The login logs (Log.writeLog and the rest) are kept as they come.
+ * email and refuses an unknown one. Zing IDs are the publisher's own accounts, made outside the game: only a test's
+ * own call ({@link #addZingId}) adds one. The login logs (Log.writeLog and the rest) are kept as they come.
  */
 public final class SdkLogin {
     private final Map<String, Account> accounts = new HashMap<>();
@@ -32,7 +33,9 @@ public final class SdkLogin {
         backend.path("/api/login/createUser/guest", this::guest);
         backend.path("/api/login/createUser/email", this::register);
         backend.path("/api/login/auth/email", this::emailLogin);
+        backend.path("/api/login/auth/zing", this::zingLogin);
         backend.path("/api/login/createGameSession/guest", this::gameSession);
+        backend.path("/api/login/createGameSession/zing", this::gameSession);
         backend.path("/api/login/createGameSession/email", this::gameSession);
         backend.path("/api/login/checkClientSession", this::gameSession);
         backend.path("/api/login/forgetPassword/email", this::forgotPassword);
@@ -102,6 +105,25 @@ public final class SdkLogin {
             return error(-105, "This email is not registered");
         }
         if (!account.passwordMd5.equalsIgnoreCase(params.getOrDefault("password", ""))) {
+            return error(-106, "Wrong password");
+        }
+        return login(game, account);
+    }
+
+    /** Adds a Zing ID with its password to a game's accounts. */
+    public synchronized void addZingId(String gameId, String name, String password) {
+        Account account = newAccount("ZINGID", name);
+        account.passwordMd5 = md5(password);
+        accounts.put(gameId + "/zing/" + name, account);
+    }
+
+    /** auth/zing: the Zing ID ("u") and its password ("p"). */
+    private synchronized MockResponse zingLogin(SdkBackend.Game game, Map<String, String> params, RecordedRequest request) {
+        Account account = accounts.get(game.id + "/zing/" + params.getOrDefault("u", ""));
+        if (account == null) {
+            return error(-108, "This Zing ID does not exist");
+        }
+        if (!account.passwordMd5.equals(md5(params.getOrDefault("p", "")))) {
             return error(-106, "Wrong password");
         }
         return login(game, account);

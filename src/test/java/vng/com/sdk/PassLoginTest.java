@@ -1,6 +1,8 @@
 package vng.com.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import java.time.Duration;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.SdkLogin;
 import standin.StandInServer;
 import vng.com.sdk.core.data.models.UserInfo;
+import vng.com.sdk.core.enums.SocialType;
 import vng.com.sdk.core.interfaces.LoginListener;
 import vng.com.sdk.internal.core.SdkCore;
 
@@ -57,19 +61,36 @@ public class PassLoginTest {
     public void startSdk() throws Exception {
         server = StandInServer.start().sdkBackend().login;
         SdkCore.initialize(RuntimeEnvironment.getApplication(), false);
+        if (Boolean.getBoolean("login.debug")) {
+            java.lang.reflect.Field level = vng.com.sdk.internal.core.helper.SdkLogger.class.getDeclaredField("level");
+            level.setAccessible(true);
+            level.set(vng.com.sdk.internal.core.helper.SdkLogger.INSTANCE, vng.com.sdk.internal.core.helper.SdkLogger.LogLevel.DEBUG);
+        }
         // The test clock starts near 0; the buttons' debounce counts from 0, as a device's clock never does.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     /** Runs the screens (opening each one the SDK starts, as the system does) until [done] or 20 s. */
     private void runUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Intent next = shadowOf(current != null ? current : RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        runUntil(done, 200);
+    }
+
+    /** Lets the screens run for two seconds. */
+    private void settle() throws InterruptedException {
+        runUntil(() -> false, 20);
+    }
+
+    private void runUntil(BooleanSupplier done, int steps) throws InterruptedException {
+        for (int i = 0; i < steps; i++) {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null && current != null) {
-                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                next = shadowOf(current).getNextStartedActivity();
             }
             if (next != null && next.getComponent() != null) {
                 current = Robolectric.buildActivity(classOf(next), next).setup().get();
+            }
+            if (done.getAsBoolean()) {
+                return;
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
@@ -114,10 +135,12 @@ public class PassLoginTest {
 
     /** The shown view with this id name or text, once the screen shows it. */
     private View view(String text) throws InterruptedException {
-        Predicate<View> match = v -> text.equals(idName(v))
-                || v instanceof TextView && text.equals(((TextView) v).getText().toString());
-        runUntil(() -> current != null && find(root(), match) != null);
+        // A message may end with its error code in brackets ("Wrong password [8011]").
+        Predicate<View> match = v -> text.equals(idName(v)) || v instanceof TextView
+                && ((TextView) v).getText().toString().replaceFirst(" \\[\\d+\\]$", "").equals(text);
+        runUntil(() -> current != null && !current.isFinishing() && find(root(), match) != null);
         View view = current == null ? null : find(root(), match);
+        if (view == null) dump();
         assertNotNull("the screen shows " + text, view);
         return view;
     }
@@ -144,6 +167,8 @@ public class PassLoginTest {
             view = (View) view.getParent();
         }
         assertTrue(text + " can be tapped", view.isEnabled());
+        // A player takes a moment between taps (the buttons ignore a second tap within a second).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
     }
 
@@ -156,11 +181,131 @@ public class PassLoginTest {
         PASS.showLogin(listener);
         tap("Play as guest");
         runUntil(() -> !results.isEmpty());
-        dump();
 
         String userId = users.get(0).userId;
         assertEquals(List.of("success " + userId), results);
         assertEquals("GUEST", server.account(userId).type);
         assertEquals(server.account(userId).sessionId, users.get(0).sessionId);
+    }
+
+    /** Registers on the email screens; the listener gets the new user. */
+    private String register(String email, String password) throws InterruptedException {
+        PASS.showLogin(listener);
+        tap("Sign in with email");
+        tap("btnRegister");
+        type("editEmail", email);
+        type("edtPassword", password);
+        type("edtRePassword", password);
+        int before = results.size();
+        tap("btnRegister");
+        runUntil(() -> results.size() > before);
+        return users.get(users.size() - 1).userId;
+    }
+
+    @Test
+    public void registerWithAnEmailThenLogOutAndLogInWithIt() throws Exception {
+        String userId = register("ann@mail.example", "Secret1pass");
+        assertEquals("EMAIL", server.account(userId).type);
+
+        PASS.logout();
+        assertNull(SdkCore.getInstance().getUserInfo());
+
+        PASS.showLogin(listener);
+        tap("Sign in with email");
+        type("edtEmail", "ann@mail.example");
+        type("edtPassword", "Secret1pass");
+        tap("btnLogin");
+        runUntil(() -> results.size() == 2);
+
+        assertEquals(List.of("success " + userId, "success " + userId), results);
+        assertEquals(userId, SdkCore.getInstance().getUserInfo().userId);
+    }
+
+    @Test
+    public void emailLoginShowsTheServersRefusalAndRefusesAnEmptyEmail() throws Exception {
+        register("bob@mail.example", "Secret1pass");
+        PASS.logout();
+        results.clear();
+
+        PASS.showLogin(listener);
+        tap("Sign in with email");
+        type("edtEmail", "");
+        type("edtPassword", "Secret1pass");
+        assertFalse("an empty email leaves the login button off", view("btnLogin").isEnabled());
+
+        type("edtEmail", "bob@mail.example");
+        type("edtPassword", "Wrong1pass");
+        tap("btnLogin");
+        view("Wrong password");
+        tap("OK");
+        settle();
+        assertTrue("the email screen stays", view("edtEmail").isShown());
+        assertEquals(List.of(), results);
+    }
+
+    @Test
+    public void autoLoginResumesTheStoredSessionWithoutTheScreen() throws Exception {
+        PASS.showLogin(listener);
+        tap("Play as guest");
+        runUntil(() -> results.size() == 1);
+        UserInfo first = users.get(0);
+
+        PASS.autoLogin(listener);
+        runUntil(() -> results.size() == 2);
+
+        UserInfo resumed = users.get(1);
+        assertEquals(first.userId, resumed.userId);
+        assertNotEquals("the game session is a new one", first.sessionId, resumed.sessionId);
+        assertEquals(server.account(first.userId).sessionId, resumed.sessionId);
+    }
+
+    @Test
+    public void logoutForgetsTheUserSoAutoLoginShowsTheLoginScreen() throws Exception {
+        PASS.showLogin(listener);
+        tap("Play as guest");
+        runUntil(() -> results.size() == 1);
+
+        PASS.logout();
+        assertNull(SdkCore.getInstance().getUserInfo());
+        PASS.autoLogin(listener);
+        view("Play as guest");
+        settle();
+
+        assertEquals(1, results.size());
+    }
+
+    @Test
+    public void forgotPasswordAnswersForARegisteredEmailAndRefusesAnUnknownOne() throws Exception {
+        register("cat@mail.example", "Secret1pass");
+        PASS.logout();
+
+        PASS.showLogin(listener);
+        tap("Sign in with email");
+        tap("btnForgot");
+        view("btnAgree");
+        type("edtEmail", "dan@mail.example");
+        tap("btnAgree");
+        view("This email is not registered");
+        tap("OK");
+        type("edtEmail", "cat@mail.example");
+        tap("btnAgree");
+        view("A password reset link has been sent to cat@mail.example.");
+
+        assertEquals(List.of("cat@mail.example"), server.resetMails());
+    }
+
+    @Test
+    public void zingIdAndAppleLoginReachTheirPages() throws Exception {
+        server.addZingId("g1", "zing.player", "zing-pass");
+        PASS.directLogin(SocialType.ZINGID, listener);
+        type("txtAccount", "zing.player");
+        type("txtPassword", "zing-pass");
+        tap("btnLogin");
+        runUntil(() -> !results.isEmpty());
+        assertEquals("ZINGID", server.account(users.get(0).userId).type);
+
+        PASS.directLogin(SocialType.APPLE, listener);
+        WebView page = (WebView) view("webView");
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://login.sdk-service.example/oauth/apple?"));
     }
 }
