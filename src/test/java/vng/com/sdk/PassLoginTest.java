@@ -61,11 +61,6 @@ public class PassLoginTest {
     public void startSdk() throws Exception {
         server = StandInServer.start().sdkBackend().login;
         SdkCore.initialize(RuntimeEnvironment.getApplication(), false);
-        if (Boolean.getBoolean("login.debug")) {
-            java.lang.reflect.Field level = vng.com.sdk.internal.core.helper.SdkLogger.class.getDeclaredField("level");
-            level.setAccessible(true);
-            level.set(vng.com.sdk.internal.core.helper.SdkLogger.INSTANCE, vng.com.sdk.internal.core.helper.SdkLogger.LogLevel.DEBUG);
-        }
         // The test clock starts near 0; the buttons' debounce counts from 0, as a device's clock never does.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
@@ -140,24 +135,21 @@ public class PassLoginTest {
                 && ((TextView) v).getText().toString().replaceFirst(" \\[\\d+\\]$", "").equals(text);
         runUntil(() -> current != null && !current.isFinishing() && find(root(), match) != null);
         View view = current == null ? null : find(root(), match);
-        if (view == null) dump();
+        if (view == null && current != null) {
+            dump();
+        }
         assertNotNull("the screen shows " + text, view);
         return view;
     }
 
+    /** Prints what the screen shows (when a view that a test waits for does not come). */
     private void dump() {
-        System.out.println("DUMP current=" + current + " finishing=" + (current != null && current.isFinishing()));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        System.out.println("DUMP dialog=" + dialog + " showing=" + (dialog != null && dialog.isShowing()));
         find(root(), v -> {
-            if (v instanceof TextView) System.out.println("DUMP  " + idName(v) + ": " + ((TextView) v).getText());
+            if (v instanceof TextView) {
+                System.out.println("  shown " + idName(v) + ": " + ((TextView) v).getText());
+            }
             return false;
         });
-        if (current instanceof androidx.fragment.app.FragmentActivity) {
-            for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) current).getSupportFragmentManager().getFragments()) {
-                System.out.println("DUMP fragment " + f + " children " + f.getChildFragmentManager().getFragments());
-            }
-        }
     }
 
     /** A tap on the view, taken by the first clickable view that holds it, as a touch is. */
@@ -186,6 +178,9 @@ public class PassLoginTest {
         assertEquals(List.of("success " + userId), results);
         assertEquals("GUEST", server.account(userId).type);
         assertEquals(server.account(userId).sessionId, users.get(0).sessionId);
+        // The login's bookkeeping: the login log reaches the backend.
+        runUntil(() -> server.logs().stream().anyMatch(log -> "Log.writeLog".equals(log.get("do")) && userId.equals(log.get("userID"))));
+        assertTrue(server.logs().stream().anyMatch(log -> "Log.writeLog".equals(log.get("do")) && userId.equals(log.get("userID"))));
     }
 
     /** Registers on the email screens; the listener gets the new user. */
