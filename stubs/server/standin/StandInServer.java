@@ -45,7 +45,7 @@ public final class StandInServer extends Dispatcher {
     private static final Gson GSON = new Gson();
     private static StandInServer running;
 
-    private MockWebServer web;
+    private final MockWebServer web = new MockWebServer();
     private final List<Route> routes = new ArrayList<>();
     private final GameServer gameServer;
     private final LogCenter logCenter;
@@ -76,14 +76,15 @@ public final class StandInServer extends Dispatcher {
         try (InputStream in = new FileInputStream(System.getProperty("standin.config", "stubs/server/server.properties"))) {
             settings.load(new InputStreamReader(in, StandardCharsets.UTF_8));
         }
-        StandInServer server = new StandInServer(settings);
-        // Another build on this machine may hold the port for a while; a MockWebServer starts only once.
+        StandInServer server;
+        // Another build on this machine may hold the port for a while; a MockWebServer starts only once, so each
+        // try takes a new one.
         for (long deadline = System.currentTimeMillis() + 120_000; ; Thread.sleep(1000)) {
+            server = new StandInServer(settings);
+            server.web.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
+            server.web.useHttps(sslContext().getSocketFactory(), false);
+            server.web.setDispatcher(server);
             try {
-                server.web = new MockWebServer();
-                server.web.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
-                server.web.useHttps(sslContext().getSocketFactory(), false);
-                server.web.setDispatcher(server);
                 server.web.start(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), 443);
                 break;
             } catch (BindException e) {
