@@ -130,9 +130,9 @@ public class PassLoginTest {
 
     /** The shown view with this id name or text, once the screen shows it. */
     private View view(String text) throws InterruptedException {
-        // A message may end with its error code in brackets ("Wrong password [8011]").
+        // A message may end with its error code in brackets ("Wrong password [8011]") or a space.
         Predicate<View> match = v -> text.equals(idName(v)) || v instanceof TextView
-                && ((TextView) v).getText().toString().replaceFirst(" \\[\\d+\\]$", "").equals(text);
+                && ((TextView) v).getText().toString().replaceFirst(" \\[\\d+\\]$", "").trim().equals(text);
         runUntil(() -> current != null && !current.isFinishing() && find(root(), match) != null);
         View view = current == null ? null : find(root(), match);
         if (view == null && current != null) {
@@ -302,5 +302,30 @@ public class PassLoginTest {
         PASS.directLogin(SocialType.APPLE, listener);
         WebView page = (WebView) view("webView");
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://login.sdk-service.example/oauth/apple?"));
+    }
+
+    @Test
+    public void registerRefusesUnequalPasswordsAndATakenEmail() throws Exception {
+        register("fay@mail.example", "Secret1pass");
+        PASS.logout();
+        results.clear();
+
+        PASS.showLogin(listener);
+        tap("Sign in with email");
+        tap("btnRegister");
+        type("editEmail", "fay@mail.example");
+        type("edtPassword", "Secret1pass");
+        type("edtRePassword", "Secret2pass");
+        tap("btnRegister");
+        view("The passwords do not match.");
+        tap("OK");
+
+        type("edtRePassword", "Secret1pass");
+        tap("btnRegister");
+        view("This email is already registered");
+        tap("OK");
+        settle();
+        assertTrue("the register screen stays", view("edtRePassword").isShown());
+        assertEquals(List.of(), results);
     }
 }
