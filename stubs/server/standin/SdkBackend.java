@@ -31,12 +31,15 @@ public final class SdkBackend extends Dispatcher {
     private final Map<String, Handler> paths = new HashMap<>();
     private final Map<String, Handler> actions = new HashMap<>();
     private final SdkLogs logs;
+    /** The login service: accounts, sessions and login logs. */
+    public final SdkLogin login;
 
     SdkBackend(Properties settings) {
         this.settings = settings;
         action("Bootstrap.show", this::boot);
         action("FilterIP.active", this::country);
         logs = new SdkLogs(this);
+        login = new SdkLogin(this);
     }
 
     /** Serves a path (the "/" path goes by its "do" parameter instead). */
