@@ -30,11 +30,18 @@ public final class SdkBackend extends Dispatcher {
     private final Map<String, Game> games = new HashMap<>();
     private final Map<String, Handler> paths = new HashMap<>();
     private final Map<String, Handler> actions = new HashMap<>();
+    private final SdkSupport support;
 
     SdkBackend(Properties settings) {
         this.settings = settings;
         action("Bootstrap.show", this::boot);
         action("FilterIP.active", this::country);
+        support = new SdkSupport(this, settings);
+    }
+
+    /** The login notice, event button and translate endpoints' state. */
+    public SdkSupport support() {
+        return support;
     }
 
     /** Serves a path (the "/" path goes by its "do" parameter instead). */
@@ -77,6 +84,7 @@ public final class SdkBackend extends Dispatcher {
         body.put("notify", Map.of("show", false));
         body.put("secure_account_status", 0);
         body.put("force", false);
+        body.put("translate", SdkSupport.translateConfig(game.id));
         return StandInServer.json(200, body);
     }
 

@@ -45,7 +45,7 @@ public final class StandInServer extends Dispatcher {
     private static final Gson GSON = new Gson();
     private static StandInServer running;
 
-    private final MockWebServer web = new MockWebServer();
+    private MockWebServer web;
     private final List<Route> routes = new ArrayList<>();
     private final GameServer gameServer;
     private final LogCenter logCenter;
@@ -60,6 +60,7 @@ public final class StandInServer extends Dispatcher {
         route("localhost", "/", gameServer);
         route("logcenter-dev\\.example", "/", logCenter);
         route("login-[^.]+\\.games\\.example", "/", sdkBackend);
+        route("login-[^.]+\\.sdk-host\\.example", "/", sdkBackend);
     }
 
     /** Sends the requests for a host (a regular expression) whose path starts with the prefix to the handler. */
@@ -77,11 +78,12 @@ public final class StandInServer extends Dispatcher {
             settings.load(new InputStreamReader(in, StandardCharsets.UTF_8));
         }
         StandInServer server = new StandInServer(settings);
-        server.web.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
-        server.web.useHttps(sslContext().getSocketFactory(), false);
-        server.web.setDispatcher(server);
         // Another build on this machine may hold the port for a while.
         for (long deadline = System.currentTimeMillis() + 120_000; ; Thread.sleep(1000)) {
+            server.web = new MockWebServer(); // a MockWebServer starts only once, bound or not
+            server.web.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
+            server.web.useHttps(sslContext().getSocketFactory(), false);
+            server.web.setDispatcher(server);
             try {
                 server.web.start(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), 443);
                 break;

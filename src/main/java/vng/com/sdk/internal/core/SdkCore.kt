@@ -21,12 +21,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import net.aihelp.init.AIHelpSupport
 import org.json.JSONException
 import org.json.JSONObject
 import com.facebook.appevents.AppEventsConstants
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
+import vng.com.sdk.R
 import vng.com.sdk.internal.core.enums.SdkEnums
 import vng.com.sdk.core.data.models.AIHelpApiConfig
 import vng.com.sdk.core.data.models.AIHelpUserInfo
@@ -133,6 +135,7 @@ import vng.com.sdk.internal.core.helper.PreferenceStore
 import vng.com.sdk.internal.core.helper.SdkConfig
 import vng.com.sdk.internal.core.helper.extensions.classExists
 import vng.com.sdk.internal.core.helper.extensions.getConfig2
+import vng.com.sdk.internal.core.helper.extensions.getResourceString
 import vng.com.sdk.internal.core.helper.extensions.updateDataStore
 import vng.com.sdk.internal.core.helper.extensions.updateDataStoreAsync
 import vng.com.sdk.internal.core.helper.locale.LocaleManager
@@ -547,8 +550,11 @@ class SdkCore private constructor() {
         }
     }
 
-    fun showUserNotifications(info: UserNotificationInfo, listener: UserNotificationListener) =
-        info.getLink { url -> showPage(url, UserNotificationAdapter(listener)) }
+    /** Opens the user's notification page; with no user logged in there is no link, and [listener] hears why. */
+    fun showUserNotifications(info: UserNotificationInfo, listener: UserNotificationListener) = info.getLink { url ->
+        if (url.isEmpty()) listener.onError(Error(R.string.needLoginToUseFeatureMessage.getResourceString()))
+        else showPage(url, UserNotificationAdapter(listener))
+    }
 
     fun showWebView(url: String?, listener: ShowPageListener) = showPage(url, listener)
 
@@ -559,11 +565,13 @@ class SdkCore private constructor() {
 
     private var eventButton: EventButtonLayout? = null
 
-    /** Loads the event button's entries and shows the floating button over [activity]. */
+    /** Loads the event button's entries and shows the floating button over [activity]; with none to show it hides. */
     fun showEventButton(activity: Activity, position: EventButtonPosition?) {
         val receiver = EventButtonReceiver("event_button") { data ->
             removeSplashView()
-            eventButton = EventButtonLayout(activity).apply {
+            if (!data.show || data.children.none { it.show }) return@EventButtonReceiver
+            // The button's material views need the SDK's theme, which the game's screen may not have.
+            eventButton = EventButtonLayout(android.view.ContextThemeWrapper(activity, R.style.SDKMainTheme)).apply {
                 setData(data)
                 activity.addContentView(this, android.view.ViewGroup.LayoutParams(-1, -1))
             }
@@ -639,9 +647,18 @@ class SdkCore private constructor() {
         AdsEventHandler("meta_audience_network").apply { rewardedVideoListener = listener },
     )
 
+    private val supportCenterHandler = SupportCenterHandler("support_center")
+
+    /**
+     * Opens AIHelp's support center for the user; its session's end and the links the player
+     * follows in it come back to [listener], as does a refusal (EmptyFragment's).
+     */
     fun openAIHelpSupportCenter(info: VGSDKSupportInfo, listener: VGSDKSupportCenterListener) {
-        val handler = SupportCenterHandler("support_center").apply { supportCenterListener = listener }
-        openScreen(EmptyFragment::class.java, handler) {
+        val bus = BroadcastHelper.getInstance(contextSDK)
+        supportCenterHandler.supportCenterListener = listener
+        AIHelpSupport.setOnAIHelpSessionCloseCallback { bus.send(BroadcastEvent<Any>(), "support_center") }
+        AIHelpSupport.setOnSpecificUrlClickedCallback { url -> bus.send(BroadcastEvent(mapOf("url" to url)), "support_center") }
+        openScreen(EmptyFragment::class.java, supportCenterHandler) {
             putParcelable(ParamKeys.EMPTY_ACTION, EmptyAction.SetAIHelpUserAction(info.userInfo))
         }
         openScreen(EmptyFragment::class.java) {

@@ -4,6 +4,7 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import okhttp3.Call
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -207,9 +208,10 @@ abstract class BaseExecutor<S : BaseApiService, O, R : ResponseContract<O>, P, I
         SdkLogger.debug(logType =SdkLogger.LogType.network,"📦 Param[request]: ${GsonUtils.toJson(request)}")
 
         // particular api setup
-        val baseUrl = requestKey(request)
-        // Retrofit requires the base URL to end with "/". This runs outside the try, so a rejected
-        // URL is thrown to the caller instead of becoming a Resource.
+        // Retrofit requires the base URL to end with "/": a request's full URL (the translate
+        // services' @Url calls) gives its folder. This runs outside the try, so a malformed URL is
+        // thrown to the caller instead of becoming a Resource.
+        val baseUrl = requestKey(request).toHttpUrl().resolve(".").toString()
         val retrofit = retrofitCache.getOrPut(baseUrl) {
             Retrofit.Builder()
                 .addConverterFactory(ConverterFactories.create(GsonUtils.gson()))

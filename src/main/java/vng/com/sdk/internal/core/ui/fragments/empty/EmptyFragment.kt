@@ -180,6 +180,8 @@ class EmptyFragment : BaseFragment<FrameAltBinding, EmptyViewModel>() {
             if (result is Resource.ValidationErrorResult) {
 
                 val errorMsg = result.errorDetail.buildMessage()
+                // The support center's listener hears the refusal too.
+                BroadcastHelper.getInstance(requireContext()).send(BroadcastEvent<Any>(message = errorMsg), "support_center")
                 baseActivity?.let {
                     // Any button on this dialog finishes the activity, because the callback
                     // ignores both of its arguments.
