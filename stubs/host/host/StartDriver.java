@@ -41,8 +41,10 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 public class StartDriver {
     private static final String HELP = "commands: tap <id|text> | type <id|hint> <text> | back | allow | deny"
-            + " | call [<Class>.]<method> [args] | ads <call> [args] | show | quit";
+            + " | call [<Class>.]<method> [args] | ads <call> [args] | support <call> [args] | show | quit";
     private Activity current;
+    /** The activities under the current one, which shows again when the one over it finishes. */
+    private final java.util.Deque<Activity> under = new java.util.ArrayDeque<>();
     private String lastScreen = "";
     private String lastToast;
     private ShadowActivity.PermissionsRequest answered;
@@ -77,6 +79,9 @@ public class StartDriver {
 
     private void start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        if (current != null && !current.isFinishing()) {
+            under.push(current);
+        }
         current = Robolectric.buildActivity(type, intent).setup().get();
         System.out.println("== " + type.getSimpleName());
     }
@@ -95,6 +100,9 @@ public class StartDriver {
                 busy = true;
             } else if (next != null) {
                 System.out.println("(the system opens " + next.getAction() + ")");
+            } else if (current.isFinishing() && !under.isEmpty()) {
+                current = under.pop();
+                busy = true;
             }
             View video = find(current.getWindow().getDecorView(), v -> v instanceof VideoView);
             if (video != null && shadowOf((VideoView) video).getOnCompletionListener() != null && video.isShown()) {
@@ -151,6 +159,11 @@ public class StartDriver {
                     .append(((TextView) view).getText().toString().trim().replace("\n", "\n    ")).append('\n');
         } else if (view instanceof VideoView) {
             out.append("  video ").append(id).append('\n');
+        } else if (view instanceof android.webkit.WebView) {
+            out.append("  page ").append(shadowOf((android.webkit.WebView) view).getLastLoadedUrl()).append('\n');
+        } else if (view instanceof android.widget.ImageView && view.isClickable()) {
+            out.append("  button ").append(id != null ? id : idName((View) view.getParent()) + "."
+                    + ((ViewGroup) view.getParent()).indexOfChild(view)).append('\n');
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -186,8 +199,11 @@ public class StartDriver {
         return null;
     }
 
+    /** A view by its id name, its text or hint, or as <parent id>.<index> (an image button with no id). */
     private View view(String name) {
         View view = find(root(), v -> v.isShown() && (name.equals(idName(v))
+                || v.getParent() instanceof ViewGroup && name.equals(idName((View) v.getParent()) + "."
+                        + ((ViewGroup) v.getParent()).indexOfChild(v))
                 || v instanceof TextView && name.equals(((TextView) v).getText().toString())
                 || v instanceof EditText && name.equals(String.valueOf(((EditText) v).getHint()))));
         if (view == null) {
@@ -238,6 +254,9 @@ public class StartDriver {
                 break;
             case "ads":
                 AdsCommands.run(words.subList(1, words.size()));
+                break;
+            case "support":
+                SupportCommands.run(words.subList(1, words.size()), current);
                 break;
             case "show":
                 print(true);

@@ -1,18 +1,22 @@
 package vng.com.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
@@ -21,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import vng.com.sdk.core.data.models.AIHelpApiConfig;
 import vng.com.sdk.core.data.models.AIHelpUserInfo;
@@ -28,120 +34,157 @@ import vng.com.sdk.core.data.models.VGSDKError;
 import vng.com.sdk.core.data.models.VGSDKSupportInfo;
 import vng.com.sdk.core.interfaces.InitListener;
 import vng.com.sdk.core.interfaces.VGSDKSupportCenterListener;
-import vng.com.sdk.internal.core.SdkCore;
+import vng.com.sdk.internal.core.helper.lib352.AI;
 import vng.com.sdk.internal.core.ui.activities.main.MainActivity;
-import java.util.Map;
+import vng.com.sdk.internal.core.ui.views.EventButtonLayout;
 
+/**
+ * The support calls that the SDK runs through its hidden screen (EmptyFragment) and the stand-in's support endpoints:
+ * translate, the event button and the support centre; and the permission request and the in-app review.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SupportServerTest {
     private final List<String> results = new ArrayList<>();
     private Application app;
+    private MainActivity screen;
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+    /** Opens each screen that the SDK asks for, as the system would, and lets the clock run until [done]. */
+    private void runScreens(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Intent started = shadowOf(app).getNextStartedActivity();
+            if (started != null && started.getComponent() != null
+                    && MainActivity.class.getName().equals(started.getComponent().getClassName())) {
+                screen = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+            }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
         }
     }
 
-    private MainActivity openStarted() throws InterruptedException {
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertNotNull(started);
-        MainActivity screen = Robolectric.buildActivity(MainActivity.class, started).setup().get();
-        await(() -> false);
-        return screen;
-    }
-
+    /** Starts the SDK as the game does; the boot config (with its translate settings) comes from the stand-in. */
     @Before
     public void setUp() throws Exception {
         standin.StandInServer.start();
         app = RuntimeEnvironment.getApplication();
+        // Init answers once it has the advertising id and the push token, which this device lacks: after 10 s,
+        // onFail(-2); the boot config has come by then.
         PASS.init(app, new ArrayList<>(), new InitListener() {
-            public void onComplete() {}
-            public void onFail(int c, String m) {}
+            public void onComplete() { results.add("init"); }
+            public void onFail(int code, String message) { results.add("init " + code); }
         });
-        openStarted();
-        await(() -> false);
+        runScreens(() -> !results.isEmpty());
+        results.clear();
+        screen = null;
     }
 
     @Test
-    public void translate() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        vng.com.sdk.internal.core.helper.SdkLogger.INSTANCE.registerReceiver(app);
-        app.sendBroadcast(new Intent("vng.sdk.log_" + app.getPackageName()).putExtra("vng.sdk.log.secret", vng.com.sdk.internal.core.helper.lib352.AI.INSTANCE.getSecretKey()).putExtra("vng.sdk.log", "1"));
-        await(() -> false);
-
-        PASS.translate("Hello friend", "vi", text -> results.add("t " + text));
-        openStarted();
-        await(() -> !results.isEmpty());
-        PASS.translate("", "vi", text -> results.add("t " + text));
-        openStarted();
-        await(() -> results.size() > 1);
-        System.out.println("RES " + results);
+    public void translateReturnsTheServersTranslations() throws Exception {
+        PASS.translate("Hello friend", "vi", text -> results.add(text));
+        runScreens(() -> results.size() == 1);
+        PASS.translate("good morning", "vi", text -> results.add(text));
+        runScreens(() -> results.size() == 2);
+        assertEquals(List.of("xin chào bạn", "tốt buổi sáng"), results);
     }
 
     @Test
-    public void eventButton() throws Exception {
+    public void anEmptyTextIsRefusedWithTheServersMessage() throws Exception {
+        PASS.translate("", "vi", text -> results.add(text));
+        runScreens(() -> !results.isEmpty());
+        assertEquals(1, results.size());
+        assertTrue(results.get(0), results.get(0).startsWith("no text to translate"));
+    }
+
+    @Test
+    public void theEventButtonShowsTheServersItemsAndATapOpensItsLink() throws Exception {
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         PASS.showEventButton(game, null);
-        openStarted();
-        await(() -> false);
-        View root = game.getWindow().getDecorView();
-        System.out.println("EB " + dump(root, ""));
-        vng.com.sdk.internal.core.ui.views.EventButtonLayout layout = find(root, vng.com.sdk.internal.core.ui.views.EventButtonLayout.class);
-        ViewGroup children = layout.getBinding().lltChild;
-        System.out.println("EB children " + children.getChildCount());
-        children.getChildAt(0).performClick();
-        await(() -> false);
+        runScreens(() -> find(game.getWindow().getDecorView(), EventButtonLayout.class) != null);
+        EventButtonLayout button = find(game.getWindow().getDecorView(), EventButtonLayout.class);
+        assertNotNull(button);
+        ViewGroup items = button.getBinding().lltChild;
+        assertEquals(1, items.getChildCount());
+
+        items.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
         Intent page = shadowOf(app).getNextStartedActivity();
-        System.out.println("EB page " + (page == null ? null : page.getExtras().get("fragment_arguments")));
+        assertEquals("https://about.example/news", page.getBundleExtra("fragment_arguments").getString("url"));
+
+        PASS.hideEventButton();
+        assertNull(find(game.getWindow().getDecorView(), EventButtonLayout.class));
     }
 
     @Test
-    public void supportCenter() throws Exception {
+    public void theEventButtonWithNoItemsStaysHidden() throws Exception {
+        standin.SdkSupport support = standin.StandInServer.start().sdkBackend().support();
+        support.clearItems("g1");
+        try {
+            Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+            PASS.showEventButton(game, null);
+            runScreens(() -> screen != null && screen.isFinishing());
+            assertTrue(screen.isFinishing());
+            assertNull(find(game.getWindow().getDecorView(), EventButtonLayout.class));
+        } finally {
+            support.addItem("g1", "News", "https://about.example/news", "https://about.example/news.png", 0);
+        }
+    }
+
+    @Test
+    public void theSupportCentreWithoutItsConfigIsRefusedToTheListener() throws Exception {
         VGSDKSupportInfo info = new VGSDKSupportInfo(new AIHelpUserInfo.Builder().setUserID("u1").build(),
-            new AIHelpApiConfig.Builder().setEntranceId("E1").build());
+                new AIHelpApiConfig.Builder().setEntranceId("E1").build());
         VGSDKSupport.openSupportCenter(info, new VGSDKSupportCenterListener() {
             public void onClosed() { results.add("closed"); }
-            public void onError(VGSDKError e) { results.add("error " + e); }
-            public void onAction(Map<String, ? extends Object> p) { results.add("action " + p); }
+            public void onError(VGSDKError error) { results.add("error " + error.getMessage().trim()); }
+            public void onAction(Map<String, ?> payload) { results.add("action " + payload); }
         });
-        openStarted();
-        openStarted();
-        await(() -> false);
-        System.out.println("RES " + results);
+        runScreens(() -> results.size() == 2);
+        // The game config names no AIHelp app: both steps (the user, then the page) are refused.
+        assertEquals(List.of("error The support centre is not configured.", "error The support centre is not configured."),
+                results);
     }
 
     @Test
-    public void rating() throws Exception {
-        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+    public void ratingAsksPlayForAReviewAndTakesItsRefusal() throws Exception {
+        Robolectric.buildActivity(Activity.class).setup();
         PASS.rating();
-        await(() -> false);
-        System.out.println("RATED " + shadowOf(app).getNextStartedService() + " " + shadowOf(app).getBoundServiceConnections() + " " + shadowOf(app).getNextStartedActivity());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // The SDK's log comes out once a developer switches it on.
+        app.sendBroadcast(new Intent("vng.sdk.log_" + app.getPackageName())
+                .putExtra("vng.sdk.log.secret", AI.INSTANCE.getSecretKey()).putExtra("vng.sdk.log", "4"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains(
+                "In-app review not available: -1: Review Error(-1): The Play Store app is either not installed")));
     }
 
     @Test
-    public void permission() throws Exception {
-        PASS.requestPermission(new ArrayList<>(List.of(android.Manifest.permission.CAMERA)), g -> results.add("granted " + g));
-        MainActivity screen = openStarted();
-        System.out.println("PERM " + shadowOf(screen).getLastRequestedPermission());
-        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
-        Intent data = new Intent().putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{android.Manifest.permission.CAMERA})
-                .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{0});
-        shadowOf(screen).internalCallDispatchActivityResult("@android:requestPermissions:", shadowOf(screen).getLastRequestedPermission().requestCode, Activity.RESULT_OK, data);
-        await(() -> !results.isEmpty());
-        System.out.println("RES " + results);
+    public void requestPermissionAsksTheSystemAndAnswersTheListener() throws Exception {
+        PASS.requestPermission(new ArrayList<>(List.of(Manifest.permission.CAMERA)), granted -> results.add("granted " + granted));
+        runScreens(() -> screen != null && shadowOf(screen).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        assertEquals(List.of(Manifest.permission.CAMERA), List.of(request.requestedPermissions));
+        assertFalse(screen.isFinishing());
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(screen).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode,
+                Activity.RESULT_OK, answer);
+        runScreens(() -> !results.isEmpty());
+        assertEquals(List.of("granted true"), results);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) { T f = find(((ViewGroup) view).getChildAt(i), type); if (f != null) return f; }
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
         return null;
-    }
-
-    private static String dump(View v, String indent) {
-        StringBuilder b = new StringBuilder(indent + v.getClass().getSimpleName() + (v.isShown() ? "" : "(hidden)") + "\n");
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(dump(((ViewGroup) v).getChildAt(i), indent + " "));
-        return b.toString();
     }
 }

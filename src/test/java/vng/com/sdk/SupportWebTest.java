@@ -1,18 +1,16 @@
 package vng.com.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,69 +22,71 @@ import vng.com.sdk.core.data.models.CustomerSupportInfo;
 import vng.com.sdk.core.interfaces.CustomerSupportListener;
 import vng.com.sdk.core.interfaces.ShowPageListener;
 import vng.com.sdk.internal.core.SdkCore;
+import vng.com.sdk.internal.core.customersupport.CustomerSupportBridge;
 import vng.com.sdk.internal.core.ui.activities.main.MainActivity;
 
+/** The SDK's web page screen (WebViewFragment) as the game opens it: a page, and the customer support portal. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportWebTest {
     private final List<String> results = new ArrayList<>();
     private Application app;
+    private MainActivity screen;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         SdkCore.initialize(app, false);
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     }
 
-    private MainActivity openStarted() {
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertNotNull(started);
-        MainActivity screen = Robolectric.buildActivity(MainActivity.class, started).setup().get();
-        for (int i = 0; i < 5; i++) ShadowLooper.idleMainLooper();
-        return screen;
+    private WebView web() {
+        return screen == null ? null : screen.findViewById(R.id.webview);
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
+    /** Opens the screen that the SDK asks for, as the system would, and lets the clock run until [done]. */
+    private void runUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Intent started = shadowOf(app).getNextStartedActivity();
+            if (started != null) {
+                screen = Robolectric.buildActivity(MainActivity.class, started).setup().get();
             }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
         }
-        return null;
     }
 
     @Test
-    public void webView() {
+    public void showWebViewLoadsThePageAndClosingItCompletes() throws Exception {
         PASS.showWebView("https://about.example/news", new ShowPageListener() {
             public void onComplete() { results.add("complete"); }
             public void onError(Error e) { results.add("error " + e.getMessage()); }
         });
-        MainActivity screen = openStarted();
-        WebView web = find(screen.getWindow().getDecorView(), WebView.class);
-        System.out.println("URL " + shadowOf(web).getLastLoadedUrl());
+        runUntil(() -> web() != null && shadowOf(web()).getLastLoadedUrl() != null);
+        assertEquals("https://about.example/news", shadowOf(web()).getLastLoadedUrl());
+
         screen.onBackPressed();
-        ShadowLooper.idleMainLooper();
-        System.out.println("RES " + results);
+        runUntil(() -> !results.isEmpty());
+        assertEquals(List.of("complete"), results);
     }
 
     @Test
-    public void customerSupport() throws Exception {
+    public void customerSupportOpensThePortalForTheRoleAndReportsItsError() throws Exception {
         CustomerSupportInfo info = new CustomerSupportInfo();
         info.setRoleName("hero");
+        info.setServerId("s1");
         PASS.showCustomerSupport(info, new CustomerSupportListener() {
             public void onComplete() { results.add("complete"); }
             public void onError(Error e) { results.add("error " + e.getMessage()); }
         });
-        for (int i = 0; i < 20; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(20); }
-        MainActivity screen = openStarted();
-        WebView web = find(screen.getWindow().getDecorView(), WebView.class);
-        System.out.println("URL " + shadowOf(web).getLastLoadedUrl());
-        Object bridge = shadowOf(web).getJavascriptInterface("__VGSDKCSPortalNative");
-        System.out.println("BRIDGE " + bridge);
-        bridge.getClass().getMethod("onCallback", String.class).invoke(bridge, "oops");
-        for (int i = 0; i < 5; i++) ShadowLooper.idleMainLooper();
-        System.out.println("RES " + results);
+        runUntil(() -> web() != null && shadowOf(web()).getLastLoadedUrl() != null);
+        String url = shadowOf(web()).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://login-g1.games.example//?do=Cskh.show&"));
+        assertTrue(url, url.contains("&rolename=hero&level=&guild=&content=&serverid=s1&sig="));
+
+        // The portal's page calls back with what is not a JSON object: the game hears the error.
+        CustomerSupportBridge bridge = (CustomerSupportBridge) shadowOf(web())
+                .getJavascriptInterface(CustomerSupportBridge.NATIVE_BRIDGE_NAME);
+        bridge.onCallback("oops");
+        runUntil(() -> !results.isEmpty());
+        assertEquals(List.of("error invalid_payload"), results);
     }
 }

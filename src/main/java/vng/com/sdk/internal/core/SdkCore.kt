@@ -133,6 +133,7 @@ import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer
 import vng.com.sdk.internal.core.helper.ParamKeys
 import vng.com.sdk.internal.core.helper.PreferenceStore
 import vng.com.sdk.internal.core.helper.SdkConfig
+import vng.com.sdk.internal.core.helper.SdkLogger
 import vng.com.sdk.internal.core.helper.extensions.classExists
 import vng.com.sdk.internal.core.helper.extensions.getConfig2
 import vng.com.sdk.internal.core.helper.extensions.getResourceString
@@ -280,6 +281,8 @@ class SdkCore private constructor() {
         passSDKComponent.inject(this)
         Thread.setDefaultUncaughtExceptionHandler(errorHandlerLazy.get())
         activityTracker.registerCallbacks()
+        // A developer switches the SDK's log level at run time through this receiver's broadcast.
+        SdkLogger.registerReceiver(contextSDK)
         eventLazy.get().start()
         scope.launch {
             DeviceIdFetchLambda(this@SdkCore)()
@@ -541,12 +544,13 @@ class SdkCore private constructor() {
         }
     }
 
-    /** Shows Play's in-app review; without Play services it fails quietly, as the store intends. */
+    /** Shows Play's in-app review; without the Play Store the library refuses, and the refusal is logged. */
     fun requestAppReview() {
         val activity = activityTracker.getTopActivity() ?: return
         val manager = ReviewManagerFactory.create(activity)
         manager.requestReviewFlow().addOnCompleteListener { task ->
             if (task.isSuccessful) manager.launchReviewFlow(activity, task.result)
+            else SdkLogger.warn(SdkLogger.LogType.core, "In-app review not available: ${task.exception?.message}")
         }
     }
 
