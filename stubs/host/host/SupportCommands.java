@@ -23,7 +23,7 @@ import vng.com.sdk.core.interfaces.ShowPageListener;
 import vng.com.sdk.core.interfaces.VGSDKSupportCenterListener;
 
 final class SupportCommands {
-    static final String HELP = "support init | showWebView <url> | showPage <url> | customerSupport <role> | notification <role>"
+    static final String HELP = "support showWebView <url> | showPage <url> | customerSupport <role> | notification <role>"
             + " | supportCenter <userId> | rating | translate <text> <lang> | showEventButton | hideEventButton"
             + " | requestPermission <android.permission.X>...";
 
@@ -47,12 +47,6 @@ final class SupportCommands {
 
     static void run(List<String> args, Activity current) {
         switch (args.isEmpty() ? "" : args.get(0)) {
-            case "init":
-                PASS.init(current, new ArrayList<>(), new vng.com.sdk.core.interfaces.InitListener() {
-                    @Override public void onComplete() { print("onComplete"); }
-                    @Override public void onFail(int code, String message) { print("onFail", code, message); }
-                });
-                break;
             case "showWebView":
                 PASS.showWebView(args.get(1), new PageListener());
                 break;
