@@ -39,7 +39,7 @@ public final class SdkBackend extends Dispatcher {
         support = new SdkSupport(this, settings);
     }
 
-    /** The login notice, event button and translate endpoints' state. */
+    /** The event button and translate endpoints' state. */
     public SdkSupport support() {
         return support;
     }

@@ -1,5 +1,5 @@
-// Stand-in for the SDK backend's support endpoints: the login notice (Popup.show), the event button (EventButton.show)
-// and the translate service that the boot config names.
+// Stand-in for the SDK backend's support endpoints: the event button (EventButton.show) and the translate service that
+// the boot config names.
 package standin;
 
 import java.util.ArrayList;
@@ -14,16 +14,14 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The SDK backend's support endpoints, per game id: Popup.show answers the game's login notice (its page, shown while
- * one is set), EventButton.show the event button's items (shown while there are any), and /translate translates a
- * text word by word through its glossary (words it does not know stay as they are; an empty text is refused). The
- * boot config ({@link #translateConfig}) points the SDK at /translate. Notices, items and glossary start from the
- * settings (sdk.popup, sdk.eventButton.&lt;n&gt;=name|link|image, sdk.translate.&lt;lang&gt;.&lt;word&gt;) and
- * change through {@link #setNotice}, {@link #addItem}, {@link #clearItems} and {@link #learn}.
+ * The SDK backend's support endpoints, per game id: EventButton.show answers the event button's items (shown while
+ * there are any), and /translate translates a text word by word through its glossary (words it does not know stay as
+ * they are; an empty text is refused). The boot config ({@link #translateConfig}) points the SDK at /translate. Items
+ * and glossary start from the settings (sdk.eventButton.&lt;n&gt;=name|link|image, sdk.translate.&lt;lang&gt;.&lt;word&gt;)
+ * and change through {@link #addItem}, {@link #clearItems} and {@link #learn}.
  */
 public final class SdkSupport {
     private final Properties settings;
-    private final Map<String, String> notices = new HashMap<>();
     private final Map<String, List<Map<String, Object>>> items = new HashMap<>();
     private final Map<String, Map<String, String>> glossary = new HashMap<>();
 
@@ -35,7 +33,6 @@ public final class SdkSupport {
                 learn(key[2], key[3], settings.getProperty(name));
             }
         }
-        backend.action("Popup.show", (game, params, request) -> popup(game));
         backend.action("EventButton.show", (game, params, request) -> eventButton(game));
         backend.path("/translate", (game, params, request) -> translate(params));
     }
@@ -49,10 +46,6 @@ public final class SdkSupport {
         translate.put("object_path", "data.translations.0");
         translate.put("result_path", "translatedText");
         return translate;
-    }
-
-    public synchronized void setNotice(String gameId, String url) {
-        notices.put(gameId, url);
     }
 
     /** Adds an item to the game's event button; a timestamp of -1 makes its link the customer support page. */
@@ -91,14 +84,6 @@ public final class SdkSupport {
             }
             return list;
         });
-    }
-
-    private synchronized MockResponse popup(SdkBackend.Game game) {
-        String url = notices.computeIfAbsent(game.id, id -> settings.getProperty("sdk.popup", ""));
-        Map<String, Object> body = new LinkedHashMap<>();
-        body.put("notify", url);
-        body.put("show", !url.isEmpty());
-        return StandInServer.json(200, body);
     }
 
     private synchronized MockResponse eventButton(SdkBackend.Game game) {
