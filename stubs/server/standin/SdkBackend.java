@@ -31,8 +31,9 @@ public final class SdkBackend extends Dispatcher {
     private final Map<String, Handler> paths = new HashMap<>();
     private final Map<String, Handler> actions = new HashMap<>();
     private final SdkLogs logs;
-    /** The login service: accounts, sessions and login logs. */
+    /** The login service: accounts and sessions. */
     public final SdkLogin login;
+    private final SdkSupport support;
 
     SdkBackend(Properties settings) {
         this.settings = settings;
@@ -40,6 +41,12 @@ public final class SdkBackend extends Dispatcher {
         action("FilterIP.active", this::country);
         logs = new SdkLogs(this);
         login = new SdkLogin(this);
+        support = new SdkSupport(this, settings);
+    }
+
+    /** The event button and translate endpoints' state. */
+    public SdkSupport support() {
+        return support;
     }
 
     /** Serves a path (the "/" path goes by its "do" parameter instead). */
@@ -87,6 +94,7 @@ public final class SdkBackend extends Dispatcher {
         body.put("notify", Map.of("show", false));
         body.put("secure_account_status", 0);
         body.put("force", false);
+        body.put("translate", SdkSupport.translateConfig(game.id));
         return StandInServer.json(200, body);
     }
 
