@@ -65,7 +65,7 @@ public final class SdkBackend extends Dispatcher {
         return games.computeIfAbsent(gameId, id -> new Game(id, settings));
     }
 
-    /** Bootstrap.show: what the game's login screen offers. */
+    /** Bootstrap.show: what the game's login screen offers, whether in-app messages and the app inbox show, the local pushes. */
     private MockResponse boot(Game game, Map<String, String> params, RecordedRequest request) {
         List<Map<String, Object>> channels = new ArrayList<>();
         for (String name : game.loginChannels) {
@@ -77,6 +77,9 @@ public final class SdkBackend extends Dispatcher {
         body.put("notify", Map.of("show", false));
         body.put("secure_account_status", 0);
         body.put("force", false);
+        body.put("in_app_message", Map.of("show", Boolean.parseBoolean(settings.getProperty("sdk.inAppMessage"))));
+        body.put("app_inbox", Map.of("show", Boolean.parseBoolean(settings.getProperty("sdk.appInbox"))));
+        body.put("local_push", Map.of("update_time", game.localPushTime, "data", game.localPushes));
         return StandInServer.json(200, body);
     }
 
@@ -103,6 +106,9 @@ public final class SdkBackend extends Dispatcher {
         public final List<String> loginChannels;
         public String country;
         public String language;
+        /** The local pushes ({"timer": seconds since the epoch, "content"}) and their update time; none until a test's call. */
+        public final List<Map<String, Object>> localPushes = new ArrayList<>();
+        public long localPushTime = -1;
 
         Game(String id, Properties s) {
             this.id = id;

@@ -45,21 +45,24 @@ public final class StandInServer extends Dispatcher {
     private static final Gson GSON = new Gson();
     private static StandInServer running;
 
-    private final MockWebServer web = new MockWebServer();
+    private MockWebServer web;
     private final List<Route> routes = new ArrayList<>();
     private final GameServer gameServer;
     private final LogCenter logCenter;
     private final SdkBackend sdkBackend;
+    private final Apollo apollo;
 
     private StandInServer(Properties settings) {
         gameServer = new GameServer(settings);
         logCenter = new LogCenter();
         sdkBackend = new SdkBackend(settings);
+        apollo = new Apollo(settings);
         // First match wins: the game server and the log upload share the host that the config names.
         route("localhost", "/logcenter/", logCenter);
         route("localhost", "/", gameServer);
         route("logcenter-dev\\.example", "/", logCenter);
         route("login-[^.]+\\.games\\.example", "/", sdkBackend);
+        route("(session|msg)-apollo\\.cyvonix\\.com", "/", apollo);
     }
 
     /** Sends the requests for a host (a regular expression) whose path starts with the prefix to the handler. */
@@ -77,12 +80,13 @@ public final class StandInServer extends Dispatcher {
             settings.load(new InputStreamReader(in, StandardCharsets.UTF_8));
         }
         StandInServer server = new StandInServer(settings);
-        server.web.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
-        server.web.useHttps(sslContext().getSocketFactory(), false);
-        server.web.setDispatcher(server);
-        // Another build on this machine may hold the port for a while.
+        // Another build on this machine may hold the port for a while; a MockWebServer starts only once.
         for (long deadline = System.currentTimeMillis() + 120_000; ; Thread.sleep(1000)) {
             try {
+                server.web = new MockWebServer();
+                server.web.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
+                server.web.useHttps(sslContext().getSocketFactory(), false);
+                server.web.setDispatcher(server);
                 server.web.start(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), 443);
                 break;
             } catch (BindException e) {
@@ -119,6 +123,10 @@ public final class StandInServer extends Dispatcher {
 
     public SdkBackend sdkBackend() {
         return sdkBackend;
+    }
+
+    public Apollo apollo() {
+        return apollo;
     }
 
     private static SSLContext sslContext() throws Exception {

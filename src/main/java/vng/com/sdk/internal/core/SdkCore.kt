@@ -147,6 +147,7 @@ import vng.com.sdk.internal.core.ui.fragments.empty.EmptyFragment
 import vng.com.sdk.internal.core.ui.fragments.login.main.LoginFragment
 import vng.com.sdk.internal.core.ui.fragments.manageAccount.ManageAccountFragment
 import vng.com.sdk.internal.core.ui.fragments.payment.PaymentAction
+import vng.com.sdk.internal.core.ui.fragments.inAppMessage.InAppMessageFragment
 import vng.com.sdk.internal.core.ui.fragments.payment.PaymentFragment
 import vng.com.sdk.internal.core.ui.fragments.permission.PermissionFragment2
 import vng.com.sdk.internal.core.ui.fragments.social.SocialAction
@@ -278,6 +279,14 @@ class SdkCore private constructor() {
         Thread.setDefaultUncaughtExceptionHandler(errorHandlerLazy.get())
         activityTracker.registerCallbacks()
         eventLazy.get().start()
+        // Each in-app message that the queue lets through shows on its own screen.
+        scope.launch {
+            getGameInfoLazy.messageEvents.collect { message ->
+                getDeepLinkListener.launch {
+                    openScreen(InAppMessageFragment::class.java) { putParcelable(ParamKeys.IN_APP_MESSAGE_DATA, message) }
+                }
+            }
+        }
         scope.launch {
             DeviceIdFetchLambda(this@SdkCore)()
             InstallTrackingLambda(this@SdkCore, sendInstallEvent) {
@@ -409,10 +418,18 @@ class SdkCore private constructor() {
         scope.launch { userConfig.updateDataStoreAsync { it.setGameUser(GameUser(serverId, roleId)) } }
     }
 
+    /** The game's role: the discovery moves the socket to the role's channel, which sets it back here. */
     fun setGameContext(gameContext: VGSDKGameContext?) {
-        this.gameContext = gameContext
-        if (gameContext != null) apolloDiscoveryUseCase.sendGameContext(gameContext)
+        if (gameContext == null || gameContext == this.gameContext || gameContext === pendingGameContext) {
+            this.gameContext = gameContext
+            return
+        }
+        pendingGameContext = gameContext
+        apolloDiscoveryUseCase.sendGameContext(gameContext)
+        pendingGameContext = null
     }
+
+    private var pendingGameContext: VGSDKGameContext? = null
 
     fun setIdentifierManual(isManual: Boolean) {
         isIdentifierManual = isManual

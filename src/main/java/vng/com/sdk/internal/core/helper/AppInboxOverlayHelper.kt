@@ -2,6 +2,7 @@ package vng.com.sdk.internal.core.helper
 
 import android.app.Activity
 import android.graphics.PixelFormat
+import android.view.ContextThemeWrapper
 import android.view.Gravity
 import android.view.WindowManager
 import android.widget.FrameLayout
@@ -81,7 +82,8 @@ object AppInboxOverlayHelper {
             PixelFormat.TRANSLUCENT
         ).apply { gravity = Gravity.TOP or Gravity.START }
         val frame = FrameLayout(activity)
-        val button = MovableFloatingActionButton(activity).apply {
+        // The button is a Material view; the game's activity may have a plain platform theme.
+        val button = MovableFloatingActionButton(ContextThemeWrapper(activity, R.style.SDKMainTheme)).apply {
             setImageResource(R.drawable.sdk_button_vng)
             contentDescription = activity.getString(R.string.sdk_inbox)
             dragStateListener = DragListener(activity, this)

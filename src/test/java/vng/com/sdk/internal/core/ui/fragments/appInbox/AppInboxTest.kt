@@ -1,0 +1,115 @@
+package vng.com.sdk.internal.core.ui.fragments.appInbox
+
+import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import standin.StandInServer
+import vng.com.sdk.PASS
+import vng.com.sdk.R
+import vng.com.sdk.core.data.models.UserInfo
+import vng.com.sdk.core.interfaces.InitListener
+import vng.com.sdk.internal.core.SdkCore
+import vng.com.sdk.internal.core.data.models.ApolloMessageCountData
+import vng.com.sdk.internal.core.domain.resources.Resource
+import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloMessageCountUseCaseParam
+import vng.com.sdk.internal.core.domain.usecases.interfaces.LoginSuccessUseCaseParam
+import vng.com.sdk.internal.core.enums.LoginType
+import vng.com.sdk.internal.core.helper.extensions.getConfig2
+import vng.com.sdk.internal.core.ui.activities.main.MainActivity
+import vng.com.sdk.internal.core.ui.widgets.MovableFloatingActionButton
+
+@RunWith(RobolectricTestRunner::class)
+class AppInboxTest {
+    private fun waitUntil(what: String, condition: () -> Boolean) {
+        repeat(400) {
+            if (condition()) return
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+        throw AssertionError("no $what")
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? = when {
+        match(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
+        else -> null
+    }
+
+    private fun text(view: View, text: String) = find(view) { it is TextView && it.isShown && it.text.toString() == text }
+
+    /** The unread count as the inbox button asks the stand-in for it. */
+    private fun unread(sdk: SdkCore): Int = runBlocking(Dispatchers.IO) {
+        val param = ApolloMessageCountUseCaseParam(sdk.contextHelperLazy.value!!)
+        val result = sdk.domainUseCaseLazy.get().execute(param).first { it is Resource.SuccessResult }
+        (result as Resource.SuccessResult<ApolloMessageCountData>).payload!!.unread
+    }
+
+    @Test
+    fun afterLoginTheInboxListsTheMessagesByCategoryAndReadingOneLowersTheUnreadCount() {
+        StandInServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        org.robolectric.shadows.ShadowLog.stream = System.out; vng.com.sdk.internal.core.helper.SdkLogger::class.java.getDeclaredField("level").apply { isAccessible = true }.set(vng.com.sdk.internal.core.helper.SdkLogger, vng.com.sdk.internal.core.helper.SdkLogger.LogLevel.VERBOSE) // DEBUG
+        // The clock starts near 0, where the SDK's click debounce would swallow the first tap.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        PASS.init(app, arrayListOf(), object : InitListener {
+            override fun onComplete() {}
+            override fun onFail(code: Int, message: String) {}
+        })
+        val sdk = SdkCore.getInstance()
+        waitUntil("boot config") { sdk.gameConfig.getConfig2().bootInfo != null }
+        val game = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        // A login's success as the program keeps it: the user store, then the session (the login screens come later).
+        val user = UserInfo(userId = "inbox-user", sessionId = "session-1", loginType = LoginType.GUEST)
+        CoroutineScope(Dispatchers.IO).launch { sdk.fetchUseCase.execute(LoginSuccessUseCaseParam(user)).collect() }
+
+        // The inbox button comes over the game; a tap opens the inbox.
+        val windows = WindowManagerGlobal.getInstance()
+        var button: View? = null
+        waitUntil("inbox button") {
+            button = windows.viewRootNames.firstNotNullOfOrNull { name ->
+                find(windows.getRootView(name)) { it is MovableFloatingActionButton }
+            }
+            button != null
+        }
+        val now = SystemClock.uptimeMillis()
+        button!!.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        button!!.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        val inbox = Robolectric.buildActivity(MainActivity::class.java, shadowOf(game).nextStartedActivity).setup().get()
+        val screen = inbox.window.decorView
+
+        // One tab per category with its count, and both messages under "All".
+        waitUntil("inbox messages") { text(screen, "Welcome") != null && text(screen, "Maintenance") != null }
+        for (tab in listOf(app.getString(R.string.sdk_all) + " (2)", "Events (1)", "System (1)")) {
+            waitUntil("tab $tab") { text(screen, tab) != null }
+        }
+        assertEquals(2, unread(sdk))
+
+        // Opening a message marks it read: its unread mark goes and the count drops.
+        var row = text(screen, "Welcome")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        waitUntil("read mark gone") { row.findViewById<View>(R.id.imgUnRead)!!.visibility == View.GONE }
+        assertEquals(1, unread(sdk))
+    }
+}
