@@ -30,6 +30,7 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.LoginSuccessUseCaseP
 import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.helper.extensions.getConfig2
 import vng.com.sdk.internal.core.ui.activities.main.MainActivity
+import vng.com.sdk.internal.core.ui.fragments.inAppMessage.InAppMessageFragment
 
 @RunWith(RobolectricTestRunner::class)
 class InAppMessageTest {
@@ -52,7 +53,6 @@ class InAppMessageTest {
     fun theStandInsMessageShowsOnScreenIsAcknowledgedAndItsDeepLinkReachesTheGame() {
         val server = StandInServer.start()
         val app = RuntimeEnvironment.getApplication()
-        org.robolectric.shadows.ShadowLog.stream = System.out; vng.com.sdk.internal.core.helper.SdkLogger::class.java.getDeclaredField("level").apply { isAccessible = true }.set(vng.com.sdk.internal.core.helper.SdkLogger, vng.com.sdk.internal.core.helper.SdkLogger.LogLevel.VERBOSE) // DEBUG
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         PASS.init(app, arrayListOf(), object : InitListener {
             override fun onComplete() {}
@@ -75,7 +75,8 @@ class InAppMessageTest {
         // The socket delivers the stand-in's in-app message; it opens over the game and is acknowledged.
         var opened: Intent? = null
         waitUntil("in-app message screen") {
-            opened = shadowOf(game).nextStartedActivity
+            opened = generateSequence { shadowOf(game).nextStartedActivity }
+                .firstOrNull { it.getStringExtra("fragment_class_name") == InAppMessageFragment::class.java.name }
             opened != null
         }
         val screen = Robolectric.buildActivity(MainActivity::class.java, opened).setup().get()

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowLooper
 import standin.StandInServer
 import vng.com.sdk.PASS
@@ -42,7 +43,6 @@ class PushNotificationTest {
     @Test
     fun aMessageShowsANotificationWhoseTapOpensTheAppAndANewTokenIsKept() {
         val app = RuntimeEnvironment.getApplication()
-        org.robolectric.shadows.ShadowLog.stream = System.out; vng.com.sdk.internal.core.helper.SdkLogger::class.java.getDeclaredField("level").apply { isAccessible = true }.set(vng.com.sdk.internal.core.helper.SdkLogger, vng.com.sdk.internal.core.helper.SdkLogger.LogLevel.VERBOSE) // DEBUG
         SdkCore.initialize(app, false)
         val service = Robolectric.setupService(PassFirebaseMessagingService::class.java)
 
@@ -69,7 +69,10 @@ class PushNotificationTest {
         game.localPushes.add(mapOf("timer" to TimeUnit.HOURS.toSeconds(20), "content" to "Your daily reward is waiting"))
         game.localPushTime = 1
         val app = RuntimeEnvironment.getApplication()
-        org.robolectric.shadows.ShadowLog.stream = System.out; vng.com.sdk.internal.core.helper.SdkLogger::class.java.getDeclaredField("level").apply { isAccessible = true }.set(vng.com.sdk.internal.core.helper.SdkLogger, vng.com.sdk.internal.core.helper.SdkLogger.LogLevel.VERBOSE) // DEBUG
+        // The app's own process, where WorkManager runs its work.
+        ShadowApplication.setProcessName(app.packageName)
+        app.applicationInfo.processName = app.packageName
+        org.robolectric.shadows.ShadowLog.stream = System.out // TMP
         // The app start: androidx.startup starts WorkManager and the SDK.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "cyvonix.ddtank.origin.twhk.my.androidx-startup")
         PASS.init(app, arrayListOf(), object : InitListener {

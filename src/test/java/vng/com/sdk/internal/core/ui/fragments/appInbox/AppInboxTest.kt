@@ -67,8 +67,9 @@ class AppInboxTest {
     @Test
     fun afterLoginTheInboxListsTheMessagesByCategoryAndReadingOneLowersTheUnreadCount() {
         StandInServer.start()
+        // Activities get activity contexts, as on a device: the inbox sizes itself from the display.
+        System.setProperty("robolectric.createActivityContexts", "true")
         val app = RuntimeEnvironment.getApplication()
-        org.robolectric.shadows.ShadowLog.stream = System.out; vng.com.sdk.internal.core.helper.SdkLogger::class.java.getDeclaredField("level").apply { isAccessible = true }.set(vng.com.sdk.internal.core.helper.SdkLogger, vng.com.sdk.internal.core.helper.SdkLogger.LogLevel.VERBOSE) // DEBUG
         // The clock starts near 0, where the SDK's click debounce would swallow the first tap.
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         PASS.init(app, arrayListOf(), object : InitListener {
@@ -95,7 +96,9 @@ class AppInboxTest {
         val now = SystemClock.uptimeMillis()
         button!!.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
         button!!.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10f, 10f, 0))
-        val inbox = Robolectric.buildActivity(MainActivity::class.java, shadowOf(game).nextStartedActivity).setup().get()
+        val opened = generateSequence { shadowOf(game).nextStartedActivity }
+            .first { it.getStringExtra("fragment_class_name") == AppInboxFragment::class.java.name }
+        val inbox = Robolectric.buildActivity(MainActivity::class.java, opened).setup().get()
         val screen = inbox.window.decorView
 
         // One tab per category with its count, and both messages under "All".
