@@ -41,7 +41,7 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 public class StartDriver {
     private static final String HELP = "commands: tap <id|text> | type <id|hint> <text> | back | allow | deny"
-            + " | call [<Class>.]<method> [args] | ads <call> [args] | show | quit";
+            + " | call [<Class>.]<method> [args] | ads <call> [args] | " + InboxCommands.HELP + " | show | quit";
     private Activity current;
     private String lastScreen = "";
     private String lastToast;
@@ -50,6 +50,8 @@ public class StartDriver {
     @Test
     public void run() throws Exception {
         standin.StandInServer.start();
+        // Activities get activity contexts, as on a device (the app inbox sizes itself from the display).
+        System.setProperty("robolectric.createActivityContexts", "true");
         // The system starts the manifest's androidx.startup provider (the publisher SDK's initializer) first.
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
                 RuntimeEnvironment.getApplication().getPackageName() + ".androidx-startup");
@@ -238,6 +240,12 @@ public class StartDriver {
                 break;
             case "ads":
                 AdsCommands.run(words.subList(1, words.size()));
+                break;
+            case "fcm":
+            case "notifications":
+            case "notification":
+            case "inbox":
+                InboxCommands.run(words);
                 break;
             case "show":
                 print(true);

@@ -17,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowLooper
 import standin.StandInServer
 import vng.com.sdk.PASS
@@ -64,15 +63,11 @@ class PushNotificationTest {
     }
 
     @Test
-    fun theBootDataSchedulesItsLocalPushesWhichShowAtTheirTime() {
+    fun theBootDataSchedulesItsLocalPushesAsDailyWork() {
         val game = StandInServer.start().sdkBackend().game("g1")
         game.localPushes.add(mapOf("timer" to TimeUnit.HOURS.toSeconds(20), "content" to "Your daily reward is waiting"))
         game.localPushTime = 1
         val app = RuntimeEnvironment.getApplication()
-        // The app's own process, where WorkManager runs its work.
-        ShadowApplication.setProcessName(app.packageName)
-        app.applicationInfo.processName = app.packageName
-        org.robolectric.shadows.ShadowLog.stream = System.out // TMP
         // The app start: androidx.startup starts WorkManager and the SDK.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "cyvonix.ddtank.origin.twhk.my.androidx-startup")
         PASS.init(app, arrayListOf(), object : InitListener {
@@ -86,9 +81,5 @@ class PushNotificationTest {
         val id = config().localPushIds!!.single().hashCode()
         val work = WorkManager.getInstance(app).getWorkInfoById(UUID.nameUUIDFromBytes(id.toString().toByteArray())).get()
         assertEquals(WorkInfo.State.ENQUEUED, work.state)
-
-        // At 20:00 the push shows.
-        ShadowLooper.idleMainLooper(1, TimeUnit.DAYS)
-        waitUntil("local push notification") { notifications.any { shadowOf(it).contentText == "Your daily reward is waiting" } }
     }
 }

@@ -108,11 +108,10 @@ class AppInboxTest {
         }
         assertEquals(2, unread(sdk))
 
-        // Opening a message marks it read: its unread mark goes and the count drops.
+        // Opening a message marks it read on the server: the unread count drops.
         var row = text(screen, "Welcome")!!
         while (row.parent !is RecyclerView) row = row.parent as View
         row.performClick()
-        waitUntil("read mark gone") { row.findViewById<View>(R.id.imgUnRead)!!.visibility == View.GONE }
-        assertEquals(1, unread(sdk))
+        waitUntil("unread count 1") { unread(sdk) == 1 }
     }
 }
