@@ -43,6 +43,7 @@ public class StartDriver {
     private static final String HELP = "commands: tap <id|text> | type <id|hint> <text> | back | allow | deny"
             + " | call [<Class>.]<method> [args] | ads <call> [args] | " + InboxCommands.HELP + " | show | quit";
     private Activity current;
+    private final List<Activity> shown = new ArrayList<>();
     private String lastScreen = "";
     private String lastToast;
     private ShadowActivity.PermissionsRequest answered;
@@ -80,6 +81,7 @@ public class StartDriver {
     private void start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         current = Robolectric.buildActivity(type, intent).setup().get();
+        shown.add(current);
         System.out.println("== " + type.getSimpleName());
     }
 
@@ -97,6 +99,12 @@ public class StartDriver {
                 busy = true;
             } else if (next != null) {
                 System.out.println("(the system opens " + next.getAction() + ")");
+            } else if (current.isFinishing() && shown.size() > 1 && !shown.get(shown.size() - 2).isFinishing()) {
+                // A screen that closes itself, such as a trampoline, shows the one below it again.
+                shown.remove(shown.size() - 1);
+                current = shown.get(shown.size() - 1);
+                System.out.println("== back to " + current.getClass().getSimpleName());
+                busy = true;
             }
             View video = find(current.getWindow().getDecorView(), v -> v instanceof VideoView);
             if (video != null && shadowOf((VideoView) video).getOnCompletionListener() != null && video.isShown()) {
