@@ -50,7 +50,7 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 public class StartDriver {
     private static final String HELP = "commands: tap <id|text> | type <id|hint> <text> | back | allow | deny"
-            + " | call [<Class>.]<method> [args] | ads <call> [args] | analytics <call> [args] | login show|auto|logout | support <call> [args] | show | quit";
+            + " | call [<Class>.]<method> [args] | ads <call> [args] | analytics <call> [args] | login show|auto|logout | support <call> [args] | " + InboxCommands.HELP + " | show | quit";
     private Activity current;
     /** The activities under the current one, which shows again when the one over it finishes. */
     private final java.util.Deque<Activity> under = new java.util.ArrayDeque<>();
@@ -61,6 +61,8 @@ public class StartDriver {
     @Test
     public void run() throws Exception {
         standin.StandInServer.start();
+        // Activities get activity contexts, as on a device (the app inbox sizes itself from the display).
+        System.setProperty("robolectric.createActivityContexts", "true");
         // the device's Wi-Fi state (the SDK's data socket reports its address)
         shadowOf((android.net.wifi.WifiManager) RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.WIFI_SERVICE)).setDhcpInfo(new android.net.DhcpInfo());
@@ -158,6 +160,7 @@ public class StartDriver {
                 System.out.println("(the system opens " + next.getAction() + ")");
             } else if (current.isFinishing() && !under.isEmpty()) {
                 current = under.pop();
+                System.out.println("== back to " + current.getClass().getSimpleName());
                 busy = true;
             }
             View video = find(current.getWindow().getDecorView(), v -> v instanceof VideoView);
@@ -324,6 +327,12 @@ public class StartDriver {
                 break;
             case "support":
                 SupportCommands.run(words.subList(1, words.size()), current);
+                break;
+            case "fcm":
+            case "notifications":
+            case "notification":
+            case "inbox":
+                InboxCommands.run(words);
                 break;
             case "show":
                 print(true);

@@ -51,12 +51,14 @@ public final class StandInServer extends Dispatcher {
     private final LogCenter logCenter;
     private final SdkBackend sdkBackend;
     private final DataIngestion dataIngestion;
+    private final Apollo apollo;
 
     private StandInServer(Properties settings) {
         gameServer = new GameServer(settings);
         logCenter = new LogCenter();
         sdkBackend = new SdkBackend(settings);
         dataIngestion = new DataIngestion(settings);
+        apollo = new Apollo(settings);
         // First match wins: the game server and the log upload share the host that the config names.
         route("localhost", "/logcenter/", logCenter);
         route("localhost", "/", gameServer);
@@ -64,6 +66,7 @@ public final class StandInServer extends Dispatcher {
         route("login-[^.]+\\.games\\.example", "/", sdkBackend);
         route("login-[^.]+\\.sdk-host\\.example", "/", sdkBackend);
         route("data-ingestion\\.example", "/", dataIngestion);
+        route("(session|msg)-apollo\\.cyvonix\\.com", "/", apollo);
     }
 
     /** Sends the requests for a host (a regular expression) whose path starts with the prefix to the handler. */
@@ -129,6 +132,10 @@ public final class StandInServer extends Dispatcher {
 
     public DataIngestion dataIngestion() {
         return dataIngestion;
+    }
+
+    public Apollo apollo() {
+        return apollo;
     }
 
     private static SSLContext sslContext() throws Exception {
