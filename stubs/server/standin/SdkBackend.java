@@ -95,7 +95,7 @@ public final class SdkBackend extends Dispatcher {
         body.put("secure_account_status", 0);
         body.put("force", false);
         body.put("translate", SdkSupport.translateConfig(game.id));
-        body.put("in_app_message", Map.of("show", Boolean.parseBoolean(settings.getProperty("sdk.inAppMessage"))));
+        body.put("in_app_message", Map.of("show", game.inAppMessage));
         body.put("app_inbox", Map.of("show", Boolean.parseBoolean(settings.getProperty("sdk.appInbox"))));
         body.put("local_push", Map.of("update_time", game.localPushTime, "data", game.localPushes));
         return StandInServer.json(200, body);
@@ -118,12 +118,13 @@ public final class SdkBackend extends Dispatcher {
         MockResponse handle(Game game, Map<String, String> params, RecordedRequest request);
     }
 
-    /** A game as the SDK backend knows it: sdk.loginChannels (LoginType names), sdk.country, sdk.language. */
+    /** A game as the SDK backend knows it: sdk.loginChannels (LoginType names), sdk.country, sdk.language, sdk.inAppMessage. */
     public static final class Game {
         public final String id;
         public final List<String> loginChannels;
         public String country;
         public String language;
+        public boolean inAppMessage;
         /** The local pushes ({"timer": seconds since the epoch, "content"}) and their update time; none until a test's call. */
         public final List<Map<String, Object>> localPushes = new ArrayList<>();
         public long localPushTime = -1;
@@ -133,6 +134,7 @@ public final class SdkBackend extends Dispatcher {
             loginChannels = new ArrayList<>(Arrays.asList(s.getProperty("sdk.loginChannels", "GUEST").split(",")));
             country = s.getProperty("sdk.country", "MY");
             language = s.getProperty("sdk.language", "en");
+            inAppMessage = Boolean.parseBoolean(s.getProperty("sdk.inAppMessage"));
         }
     }
 }

@@ -60,6 +60,8 @@ public class PassLoginTest {
     @Before
     public void startSdk() throws Exception {
         server = StandInServer.start().sdkBackend().login;
+        // The in-app messages that follow a login (the inbox's job) would cover the login screens here.
+        StandInServer.start().sdkBackend().game("g1").inAppMessage = false;
         SdkCore.initialize(RuntimeEnvironment.getApplication(), false);
         // The test clock starts near 0; the buttons' debounce counts from 0, as a device's clock never does.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
