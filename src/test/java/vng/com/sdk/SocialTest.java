@@ -31,12 +31,17 @@ import vng.com.sdk.core.enums.SocialFriendType;
 import vng.com.sdk.core.enums.SocialType;
 import vng.com.sdk.core.interfaces.SocialListener;
 import vng.com.sdk.internal.core.ui.activities.main.MainActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The game's social jobs: Lua's share (Road7SdkUtil -> PocketCShare -> ShareHelper -> PASS.shareToSocial) and
  * the game's friends, invite and profile calls, each through the SDK's social screen (SocialFragment) and the
  * Facebook provider. No Facebook app is configured here (the game's app id is not in the sources), so the
- * Facebook SDK is not initialized, and its own refusal is every answer.
+ * Facebook SDK is not initialized, and its own refusal is every answer. Also the login screen's Google choice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest {
@@ -44,6 +49,7 @@ public class SocialTest {
             "The SDK has not been initialized, make sure to call FacebookSdk.sdkInitialize() first.";
     private Activity game;
     private final List<String> answers = new ArrayList<>();
+    private final List<Activity> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -59,7 +65,7 @@ public class SocialTest {
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (started == null) started = shadowOf(game).getNextStartedActivity();
             if (started != null && MainActivity.class.getName().equals(started.getComponent().getClassName())) {
-                Robolectric.buildActivity(MainActivity.class, started).setup();
+                screens.add(Robolectric.buildActivity(MainActivity.class, started).setup().get());
             }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -137,5 +143,50 @@ public class SocialTest {
     public void profileAnswersItsListener() throws InterruptedException {
         PASS.getProfileSocial(SocialType.FACEBOOK, recorder());
         assertRefused();
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The login screen's Google choice: Play services is not on this device, so its sign-in screen
+     * (SignInHubActivity) answers at once, and the provider's cancel message shows on the login screen.
+     */
+    @Test
+    public void googleLoginChoiceEndsInPlayServicesAnswer() throws Exception {
+        Road7SdkUtil.doInitSDK(7);
+        await(() -> Cocos2dxLuaJavaBridge.CALLS.size() == 1);
+        Road7SdkUtil.doAutoLogin();
+        View[] google = new View[1];
+        await(() -> !screens.isEmpty()
+                && (google[0] = find(screens.get(screens.size() - 1).getWindow().getDecorView(), "Sign in with Google")) != null);
+        Activity login = screens.get(screens.size() - 1);
+        View button = google[0];
+        while (!button.isClickable()) {
+            button = (View) button.getParent();
+        }
+        // a click counts only after the screen's first second (the safe click listener)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        button.performClick();
+        Intent[] signIn = new Intent[1];
+        for (int i = 0; i < 1000 && (signIn[0] = shadowOf(login).getNextStartedActivity()) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(SignInHubActivity.class.getName(), signIn[0].getComponent().getClassName());
+        Activity hub = Robolectric.buildActivity(SignInHubActivity.class, signIn[0]).setup().get();
+        assertTrue(hub.isFinishing());
+        shadowOf(login).receiveResult(signIn[0], shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Login was skipped. [9003]") != null);
     }
 }
