@@ -34,6 +34,8 @@ public final class SdkBackend extends Dispatcher {
     /** The login service: accounts and sessions. */
     public final SdkLogin login;
     private final SdkSupport support;
+    /** The billing service: orders and their receipts. */
+    public final SdkPayment payment;
 
     SdkBackend(Properties settings) {
         this.settings = settings;
@@ -42,6 +44,7 @@ public final class SdkBackend extends Dispatcher {
         logs = new SdkLogs(this);
         login = new SdkLogin(this);
         support = new SdkSupport(this, settings);
+        payment = new SdkPayment(this, settings);
     }
 
     /** The event button and translate endpoints' state. */

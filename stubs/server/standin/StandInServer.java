@@ -64,6 +64,7 @@ public final class StandInServer extends Dispatcher {
         route("login-[^.]+\\.games\\.example", "/", sdkBackend);
         route("login-[^.]+\\.sdk-host\\.example", "/", sdkBackend);
         route("data-ingestion\\.example", "/", dataIngestion);
+        route("billing\\.payment\\.example", "/", sdkBackend);
     }
 
     /** Sends the requests for a host (a regular expression) whose path starts with the prefix to the handler. */

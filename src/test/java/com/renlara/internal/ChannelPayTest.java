@@ -1,0 +1,193 @@
+package com.renlara.internal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telvatia.utils.Road7SdkUtil;
+
+import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
+import org.cocos2dx.lua.AbsSDKActivity;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import host.StartDriver;
+import standin.GameServer;
+import standin.StandInServer;
+import vng.com.sdk.PASS;
+
+/**
+ * Lua's pay through the channel: AbsSDKActivity, MelteviaSDK and the game server's order (PayHelper), the channel
+ * adapter PocketBPay and its PayHelper, PASS.pay and the SDK's payment screen, its PaymentManager and Play Billing,
+ * which has no Play Store here; the player logs in as a guest on the SDK's login screen first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelPayTest {
+    private static final String ROLE = "{\"roleId\":\"r1\",\"serverId\":\"s1\",\"roleName\":\"Eve\"}";
+    private StandInServer server;
+    private Activity current;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        StartDriver.startApp(true);
+        current = Robolectric.buildActivity(AbsSDKActivity.class).setup().get();
+        Cocos2dxLuaJavaBridge.CALLS.clear();
+        Road7SdkUtil.doInitSDK(7);
+        assertEquals(0, luaReply(1).getInt("state"));
+        Road7SdkUtil.doAutoLogin();
+        tap("Play as guest");
+        JSONObject login = luaReply(2);
+        assertEquals(2, login.getInt("type"));
+        assertEquals(0, login.getInt("state"));
+    }
+
+    /** Runs the screens (opening each one that is started, as the system does) until done or 20 s. */
+    private void runUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(current).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() != null) {
+                current = Robolectric.buildActivity(type(next), next).setup().get();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static Class<? extends Activity> type(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private JSONObject luaReply(int calls) throws Exception {
+        runUntil(() -> Cocos2dxLuaJavaBridge.CALLS.size() >= calls);
+        assertEquals(calls, Cocos2dxLuaJavaBridge.CALLS.size());
+        return new JSONObject(Cocos2dxLuaJavaBridge.CALLS.get(calls - 1).value);
+    }
+
+    private static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private View root() {
+        return dialog() != null ? dialog().getWindow().getDecorView() : current.getWindow().getDecorView();
+    }
+
+    private static View find(View view, Predicate<View> match) {
+        if (view.isShown() && match.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), match);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A tap on the view with this text, taken by the first clickable view that holds it, as a touch is. */
+    private void tap(String text) throws InterruptedException {
+        Predicate<View> match = v -> v instanceof TextView && text.equals(((TextView) v).getText().toString().trim());
+        runUntil(() -> find(root(), match) != null);
+        View view = find(root(), match);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+    }
+
+    /** The game server's order of this game order id (the server serves every test of the class). */
+    private GameServer.Order order(String gameOrderId) {
+        return server.gameServer().orders().stream().filter(o -> gameOrderId.equals(o.gameOrderId)).findFirst()
+                .orElse(null);
+    }
+
+    private static String pay(String orderId, String money) {
+        return "{\"productId\":\"gem60\",\"productName\":\"60 gems\",\"money\":\"" + money + "\",\"orderId\":\""
+                + orderId + "\",\"coinType\":\"USD\"}";
+    }
+
+    @Test
+    public void payReachesTheStoreWhichIsNotHereAndLuaHearsTheFailure() throws Exception {
+        Road7SdkUtil.doPay(pay("g-1", "0.99"), ROLE);
+        // the game server's order, then the SDK's payment screen: the billing library finds no Play Store
+        runUntil(() -> dialog() != null && find(root(), v -> v instanceof TextView
+                && ((TextView) v).getText().toString().equals("OK")) != null);
+        GameServer.Order order = order("g-1");
+        assertEquals(PASS.getCurrentUserInfo().userId, server.gameServer().account(order.userId).channelUserId);
+        assertEquals(2, Cocos2dxLuaJavaBridge.CALLS.size());
+        tap("OK");
+        JSONObject reply = luaReply(3);
+        assertEquals(20, reply.getInt("type"));
+        assertEquals(200000, reply.getInt("state"));
+        // the channel's failure (-1) with the SDK's message for a store that could not be reached
+        JSONObject failure = new JSONObject(reply.getString("msg1"));
+        assertEquals(-1, failure.getInt("errorCode"));
+        assertTrue(failure.getString("errorMsg").endsWith("[9010]"));
+        assertEquals("g-1", reply.getString("msg2"));
+        runUntil(() -> "failed".equals(server.gameServer().order(order.transactionId).status));
+    }
+
+    @Test
+    public void payWithoutItsRoleFailsInTheChannelBeforeTheSdk() throws Exception {
+        Road7SdkUtil.doPay(pay("g-2", "0.99"), "");
+        JSONObject reply = luaReply(3);
+        assertEquals(20, reply.getInt("type"));
+        assertEquals(200000, reply.getInt("state"));
+        assertEquals(111101, new JSONObject(reply.getString("msg1")).getInt("errorCode"));
+        assertNull(shadowOf(current).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSecondPayWhileOneWaitsIsRefused() throws Exception {
+        Road7SdkUtil.doPay(pay("g-3", "0.99"), ROLE);
+        runUntil(() -> dialog() != null);
+        Road7SdkUtil.doPay(pay("g-4", "1.99"), ROLE);
+        JSONObject refused = luaReply(3);
+        assertEquals(20, refused.getInt("type"));
+        assertEquals(111102, refused.getInt("state"));
+        assertNotNull(order("g-3"));
+        assertNull(order("g-4"));
+        tap("OK");
+    }
+
+    @Test
+    public void productListComesFromTheStore() throws Exception {
+        java.util.List<java.util.List<vng.com.sdk.core.data.models.SkuDetails>> answers = new java.util.ArrayList<>();
+        PASS.getProductList(java.util.List.of("gem60"), answers::add);
+        // the store is not here: its answer shows, and the list is empty
+        tap("OK");
+        runUntil(() -> !answers.isEmpty());
+        assertEquals(0, answers.get(0).size());
+    }
+}
