@@ -9,11 +9,34 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.InAppMessageParams;
+import com.android.billingclient.api.InAppMessageResponseListener;
+import com.android.billingclient.api.PriceChangeConfirmationListener;
+import com.android.billingclient.api.PriceChangeFlowParams;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchaseHistoryParams;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.telvatia.utils.Road7SdkUtil;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
@@ -27,14 +50,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import host.StartDriver;
 import standin.GameServer;
+import standin.SdkPayment;
 import standin.StandInServer;
 import vng.com.sdk.PASS;
+import vng.com.sdk.internal.core.SdkCore;
 
 /**
  * Lua's pay through the channel: AbsSDKActivity, MelteviaSDK and the game server's order (PayHelper), the channel
@@ -126,6 +156,12 @@ public class ChannelPayTest {
         view.performClick();
     }
 
+    /** Waits for the SDK's payment screen to show the store's answer (its alert, with OK). */
+    private void storeAnswered() throws InterruptedException {
+        runUntil(() -> dialog() != null && find(root(), v -> v instanceof TextView
+                && ((TextView) v).getText().toString().equals("OK")) != null);
+    }
+
     /** The game server's order of this game order id (the server serves every test of the class). */
     private GameServer.Order order(String gameOrderId) {
         return server.gameServer().orders().stream().filter(o -> gameOrderId.equals(o.gameOrderId)).findFirst()
@@ -141,8 +177,7 @@ public class ChannelPayTest {
     public void payReachesTheStoreWhichIsNotHereAndLuaHearsTheFailure() throws Exception {
         Road7SdkUtil.doPay(pay("g-1", "0.99"), ROLE);
         // the game server's order, then the SDK's payment screen: the billing library finds no Play Store
-        runUntil(() -> dialog() != null && find(root(), v -> v instanceof TextView
-                && ((TextView) v).getText().toString().equals("OK")) != null);
+        storeAnswered();
         GameServer.Order order = order("g-1");
         assertEquals(PASS.getCurrentUserInfo().userId, server.gameServer().account(order.userId).channelUserId);
         assertEquals(2, Cocos2dxLuaJavaBridge.CALLS.size());
@@ -171,7 +206,7 @@ public class ChannelPayTest {
     @Test
     public void aSecondPayWhileOneWaitsIsRefused() throws Exception {
         Road7SdkUtil.doPay(pay("g-3", "0.99"), ROLE);
-        runUntil(() -> dialog() != null);
+        storeAnswered();
         Road7SdkUtil.doPay(pay("g-4", "1.99"), ROLE);
         JSONObject refused = luaReply(3);
         assertEquals(20, refused.getInt("type"));
@@ -186,8 +221,189 @@ public class ChannelPayTest {
         java.util.List<java.util.List<vng.com.sdk.core.data.models.SkuDetails>> answers = new java.util.ArrayList<>();
         PASS.getProductList(java.util.List.of("gem60"), answers::add);
         // the store is not here: its answer shows, and the list is empty
+        storeAnswered();
         tap("OK");
         runUntil(() -> !answers.isEmpty());
         assertEquals(0, answers.get(0).size());
+    }
+
+    @Test
+    public void aPaidPurchaseIsVerifiedAndConsumed() throws Exception {
+        PlayStore store = PlayStore.install(server.sdkBackend().payment);
+        Road7SdkUtil.doPay(pay("g-5", "0.99"), ROLE);
+        // the SDK's order, the store's purchase of it, its receipt verified by the backend, the purchase consumed
+        JSONObject reply = luaReply(3);
+        assertEquals(20, reply.getInt("type"));
+        assertEquals(0, reply.getInt("state"));
+        assertEquals(1, store.sold.size());
+        assertTrue(store.owned.isEmpty());
+        store.remove();
+        String transactionId = order("g-5").transactionId;
+        SdkPayment.Order paid = server.sdkBackend().payment.orders().stream()
+                .filter(o -> transactionId.equals(o.appTransId)).findFirst().orElseThrow();
+        assertEquals("paid", paid.status);
+        assertEquals("gem60", paid.productId);
+        assertEquals(PASS.getCurrentUserInfo().userId, paid.userId);
+        assertEquals(store.sold.get(0).getPurchaseToken(), paid.purchaseToken);
+    }
+
+    /**
+     * Play Billing's client as the Play Store would answer it when the player pays: it sells one product (gem60 at
+     * 0.99 USD), and a purchase of it is paid for the SDK's last order and owned until it is consumed. Only this test
+     * puts it in place of the client that the SDK's store (GoogleBillingStore) made.
+     */
+    static final class PlayStore extends BillingClient {
+        final List<Purchase> owned = new ArrayList<>();
+        final List<Purchase> sold = new ArrayList<>();
+        private final Object billingStore;
+        private final SdkPayment backend;
+        private final Field client;
+        private final Object playClient;
+
+        private PlayStore(Object billingStore, SdkPayment backend) throws Exception {
+            this.billingStore = billingStore;
+            this.backend = backend;
+            client = billingStore.getClass().getDeclaredField("billingClient");
+            client.setAccessible(true);
+            playClient = client.get(billingStore);
+            client.set(billingStore, this);
+        }
+
+        static PlayStore install(SdkPayment backend) throws Exception {
+            Object manager = ((dagger.Lazy<?>) field(SdkCore.getInstance(), "paymentLazy")).get();
+            Object billingStore = field(manager, "googlePayment");
+            return new PlayStore(billingStore, backend);
+        }
+
+        /** Gives the SDK's store its own client back (the SDK lives on in the other tests of the class). */
+        void remove() throws IllegalAccessException {
+            client.set(billingStore, playClient);
+        }
+
+        private static Object field(Object owner, String name) throws Exception {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        }
+
+        private static BillingResult ok() {
+            return BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build();
+        }
+
+        @Override
+        public boolean isReady() {
+            return true;
+        }
+
+        @Override
+        public void startConnection(BillingClientStateListener listener) {
+            listener.onBillingSetupFinished(ok());
+        }
+
+        @Override
+        public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
+            listener.onQueryPurchasesResponse(ok(), new ArrayList<>(owned));
+        }
+
+        @Override
+        public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
+            try {
+                Constructor<ProductDetails> details = ProductDetails.class.getDeclaredConstructor(String.class);
+                details.setAccessible(true);
+                listener.onProductDetailsResponse(ok(), List.of(details.newInstance("{\"productId\":\"gem60\",\"type\":"
+                        + "\"inapp\",\"title\":\"60 gems\",\"name\":\"60 gems\",\"description\":\"60 gems\","
+                        + "\"oneTimePurchaseOfferDetails\":{\"priceAmountMicros\":990000,\"priceCurrencyCode\":\"USD\","
+                        + "\"formattedPrice\":\"$0.99\"}}")));
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+
+        /** The player pays at once; the store reports the purchase of the SDK's last order afterwards. */
+        @Override
+        public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+            List<SdkPayment.Order> orders = backend.orders();
+            long orderNumber = orders.get(orders.size() - 1).orderNumber;
+            Purchase purchase;
+            try {
+                purchase = new Purchase("{\"orderId\":\"GPA." + orderNumber + "\",\"packageName\":\""
+                        + activity.getPackageName() + "\",\"productId\":\"gem60\",\"purchaseTime\":"
+                        + System.currentTimeMillis() + ",\"purchaseState\":0,\"purchaseToken\":\"token-" + orderNumber
+                        + "\",\"obfuscatedAccountId\":\"" + orderNumber + "\",\"quantity\":1,\"acknowledged\":false}",
+                        "signature-" + orderNumber);
+            } catch (org.json.JSONException e) {
+                throw new AssertionError(e);
+            }
+            owned.add(purchase);
+            sold.add(purchase);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                try {
+                    Method update = billingStore.getClass().getDeclaredMethod("handlePurchaseUpdate", BillingResult.class,
+                            List.class);
+                    update.setAccessible(true);
+                    update.invoke(billingStore, ok(), new ArrayList<>(List.of(purchase)));
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            });
+            return ok();
+        }
+
+        @Override
+        public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
+            listener.onAcknowledgePurchaseResponse(ok());
+        }
+
+        @Override
+        public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
+            owned.removeIf(p -> p.getPurchaseToken().equals(params.getPurchaseToken()));
+            listener.onConsumeResponse(ok(), params.getPurchaseToken());
+        }
+
+        @Override
+        public int getConnectionState() {
+            return ConnectionState.CONNECTED;
+        }
+
+        @Override
+        public void endConnection() {
+        }
+
+        @Override
+        public BillingResult isFeatureSupported(String feature) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public BillingResult showInAppMessages(Activity activity, InAppMessageParams params,
+                InAppMessageResponseListener listener) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public void launchPriceChangeConfirmationFlow(Activity activity, PriceChangeFlowParams params,
+                PriceChangeConfirmationListener listener) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public void queryPurchaseHistoryAsync(QueryPurchaseHistoryParams params, PurchaseHistoryResponseListener listener) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public void queryPurchaseHistoryAsync(String type, PurchaseHistoryResponseListener listener) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public void queryPurchasesAsync(String type, PurchasesResponseListener listener) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
+            throw new UnsupportedOperationException();
+        }
     }
 }

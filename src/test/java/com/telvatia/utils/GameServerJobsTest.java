@@ -167,7 +167,7 @@ public class GameServerJobsTest {
         String userId = new JSONObject(luaReply(2).getString("msg1")).getString("userId");
         Road7SdkUtil.doPay("{\"productId\":\"gem60\",\"productName\":\"60 gems\",\"money\":\"0.99\",\"orderId\":\"g-1\",\"coinType\":\"USD\"}",
                 "{\"roleId\":\"r1\",\"serverId\":\"s1\",\"roleName\":\"Carol\"}");
-        // this build has no channel pay: the pay fails, and the client closes the order as failed
+        // no user is signed in to the SDK here: the channel refuses the pay, and the client closes the order as failed
         JSONObject pay = luaReply(3);
         assertEquals(20, pay.getInt("type"));
         assertEquals(200000, pay.getInt("state"));
