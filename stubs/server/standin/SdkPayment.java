@@ -34,7 +34,7 @@ public final class SdkPayment {
         backend.path("/fe/api/billingiap/verifyPurchase", (game, params, request) -> answer(() -> verify(params)));
     }
 
-    private MockResponse answer(java.util.function.Supplier<Map<String, Object>> handler) {
+    private synchronized MockResponse answer(java.util.function.Supplier<Map<String, Object>> handler) {
         try {
             return StandInServer.json(200, handler.get());
         } catch (Refusal refusal) {
