@@ -80,6 +80,8 @@ public class ChannelPayTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start();
+        // The in-app messages that follow a login (the inbox's job) would cover the pay screens here.
+        server.sdkBackend().game("g1").inAppMessage = false;
         StartDriver.startApp(true);
         current = Robolectric.buildActivity(AbsSDKActivity.class).setup().get();
         Cocos2dxLuaJavaBridge.CALLS.clear();
