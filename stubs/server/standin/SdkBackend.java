@@ -41,6 +41,7 @@ public final class SdkBackend extends Dispatcher {
         action("FilterIP.active", this::country);
         logs = new SdkLogs(this);
         login = new SdkLogin(this);
+        new SdkAccount(this, login);
         support = new SdkSupport(this, settings);
     }
 

@@ -24,7 +24,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * own call ({@link #addZingId}) adds one.
  */
 public final class SdkLogin {
-    private final Map<String, Account> accounts = new HashMap<>();
+    /** Accounts by game id, login kind and name (the guest's key is its device id). */
+    final Map<String, Account> accounts = new HashMap<>();
     private final List<String> resetMails = new ArrayList<>();
     private int lastUserId = 100000;
 
@@ -153,7 +154,7 @@ public final class SdkLogin {
     }
 
     /** A new session of the account, with the account as UserInfoResponse reads it. */
-    private MockResponse login(SdkBackend.Game game, Account account) {
+    MockResponse login(SdkBackend.Game game, Account account) {
         account.sessionId = UUID.randomUUID().toString();
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("userID", account.userId);
@@ -170,11 +171,11 @@ public final class SdkLogin {
         return StandInServer.json(200, body);
     }
 
-    private static MockResponse error(int code, String message) {
+    static MockResponse error(int code, String message) {
         return StandInServer.json(200, Map.of("returnCode", code, "message", message));
     }
 
-    private static String md5(String text) {
+    static String md5(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
             return String.format("%032x", new BigInteger(1, digest));

@@ -1,0 +1,66 @@
+package vng.com.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import java.time.Duration;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import standin.SdkLogin;
+import standin.StandInServer;
+import vng.com.sdk.internal.core.SdkCore;
+
+/** The SDK's account jobs beside the login, from PASS's calls, acted on as a user does, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PassAccountTest {
+    private final ScreenDriver screen = new ScreenDriver();
+    private SdkLogin server;
+
+    @Before
+    public void startSdk() throws Exception {
+        server = StandInServer.start().sdkBackend().login;
+        SdkCore.initialize(RuntimeEnvironment.getApplication(), false);
+        // The test clock starts near 0; the buttons' debounce counts from 0, as a device's clock never does.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Logs in as the device's guest [times] times, logging out between; the protect screen comes at the third. */
+    private String guestLogins(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            if (i > 0) {
+                PASS.logout();
+            }
+            PASS.showLogin(screen.listener);
+            screen.tap("Play as guest");
+            if (i < 2) {
+                screen.awaitResults(i + 1);
+            }
+        }
+        return screen.users.isEmpty() ? null : screen.users.get(0).userId;
+    }
+
+    @Test
+    public void aProtectedGuestLogsInWithItsEmailToTheSameUser() throws Exception {
+        String guestId = guestLogins(3);
+        screen.type("editEmail", "gus@mail.example");
+        screen.type("edtPassword", "Secret1pass");
+        screen.type("edtRePassword", "Secret1pass");
+        screen.tap("btnRegister");
+        screen.tap("OK");
+        screen.awaitResults(3);
+        assertEquals("gus@mail.example", server.account(guestId).email);
+
+        PASS.logout();
+        PASS.showLogin(screen.listener);
+        screen.tap("Sign in with email");
+        screen.type("edtEmail", "gus@mail.example");
+        screen.type("edtPassword", "Secret1pass");
+        screen.tap("btnLogin");
+        screen.awaitResults(4);
+        assertEquals(guestId, screen.lastUser().userId);
+    }
+}

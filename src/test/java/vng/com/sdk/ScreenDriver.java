@@ -1,0 +1,139 @@
+package vng.com.sdk;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import vng.com.sdk.core.data.models.UserInfo;
+import vng.com.sdk.core.interfaces.LoginListener;
+
+/** Acts on the SDK's screens as a user does (as PassLoginTest does), and keeps what the login listener got. */
+final class ScreenDriver {
+    final List<String> results = new ArrayList<>();
+    final List<UserInfo> users = new ArrayList<>();
+    Activity current;
+
+    final LoginListener listener = new LoginListener() {
+        @Override
+        public void onSuccess(UserInfo userInfo) {
+            users.add(userInfo);
+            results.add("success " + userInfo.userId);
+        }
+
+        @Override
+        public void onFail(Error error) {
+            results.add("fail " + error.getMessage());
+        }
+    };
+
+    /** The last user that the listener got. */
+    UserInfo lastUser() {
+        return users.get(users.size() - 1);
+    }
+
+    /** Runs the screens (opening each one the SDK starts, as the system does) until [done] or 20 s. */
+    void runUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null && current != null) {
+                next = shadowOf(current).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() != null) {
+                try {
+                    current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                            .asSubclass(Activity.class), next).setup().get();
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            if (done.getAsBoolean()) {
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Runs the screens until the listener has [count] results. */
+    void awaitResults(int count) throws InterruptedException {
+        runUntil(() -> results.size() >= count);
+    }
+
+    private View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+    }
+
+    private static View find(View view, Predicate<View> match) {
+        if (view.isShown() && match.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getId() == View.NO_ID ? null : view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The shown view with this id name or text (less a trailing error code), once the screen shows it. */
+    View view(String text) throws InterruptedException {
+        Predicate<View> match = v -> text.equals(idName(v)) || v instanceof TextView
+                && ((TextView) v).getText().toString().replaceFirst(" \\[\\d+\\]$", "").trim().equals(text);
+        runUntil(() -> current != null && !current.isFinishing() && find(root(), match) != null);
+        View view = current == null ? null : find(root(), match);
+        if (view == null && current != null) {
+            find(root(), v -> {
+                if (v instanceof TextView) {
+                    System.out.println("  shown " + idName(v) + ": " + ((TextView) v).getText());
+                }
+                return false;
+            });
+        }
+        assertNotNull("the screen shows " + text, view);
+        return view;
+    }
+
+    /** A tap on the view, taken by the first clickable view that holds it, as a touch is. */
+    void tap(String text) throws InterruptedException {
+        View view = view(text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        assertTrue(text + " can be tapped", view.isEnabled());
+        // A player takes a moment between taps (the buttons ignore a second tap within a second).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+    }
+
+    void type(String id, String value) throws InterruptedException {
+        ((EditText) view(id)).setText(value);
+    }
+}
