@@ -1,10 +1,14 @@
 package vng.com.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,6 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.SdkLogin;
 import standin.StandInServer;
+import vng.com.sdk.core.data.models.UserInfo;
+import vng.com.sdk.core.enums.SocialType;
+import vng.com.sdk.core.interfaces.SwitchAccountListener;
 import vng.com.sdk.internal.core.SdkCore;
 
 /** The SDK's account jobs beside the login, from PASS's calls, acted on as a user does, against the stand-in. */
@@ -43,9 +50,18 @@ public class PassAccountTest {
         return screen.users.isEmpty() ? null : screen.users.get(0).userId;
     }
 
+    /** What checkUserBindingAccount answers now. */
+    private boolean bound() throws InterruptedException {
+        List<Boolean> answers = new ArrayList<>();
+        PASS.checkUserBindingAccount(answers::add);
+        screen.runUntil(() -> !answers.isEmpty());
+        return answers.get(0);
+    }
+
     @Test
-    public void aProtectedGuestLogsInWithItsEmailToTheSameUser() throws Exception {
+    public void aProtectedGuestIsBoundAndLogsInWithItsEmailToTheSameUser() throws Exception {
         String guestId = guestLogins(3);
+        assertFalse("a guest is not bound", bound());
         screen.type("editEmail", "gus@mail.example");
         screen.type("edtPassword", "Secret1pass");
         screen.type("edtRePassword", "Secret1pass");
@@ -53,6 +69,7 @@ public class PassAccountTest {
         screen.tap("OK");
         screen.awaitResults(3);
         assertEquals("gus@mail.example", server.account(guestId).email);
+        assertTrue("the protected guest is bound", bound());
 
         PASS.logout();
         PASS.showLogin(screen.listener);
@@ -62,5 +79,50 @@ public class PassAccountTest {
         screen.tap("btnLogin");
         screen.awaitResults(4);
         assertEquals(guestId, screen.lastUser().userId);
+    }
+
+    @Test
+    public void switchAccountEndsInANewLogin() throws Exception {
+        PASS.showLogin(screen.listener);
+        screen.tap("Play as guest");
+        screen.awaitResults(1);
+        List<String> switched = new ArrayList<>();
+        PASS.switchAccount(new SwitchAccountListener() {
+            @Override
+            public void onSwitchAccountSuccess(UserInfo userInfo) {
+                switched.add(userInfo.userId);
+            }
+
+            @Override
+            public void onClose() {
+                switched.add("closed");
+            }
+        });
+        screen.view("rbUnderstand").performClick();
+        screen.tap("btnSwitchAccountPrimary");
+        screen.tap("Sign in with email");
+        screen.tap("btnRegister");
+        screen.type("editEmail", "sam@mail.example");
+        screen.type("edtPassword", "Secret1pass");
+        screen.type("edtRePassword", "Secret1pass");
+        screen.tap("btnRegister");
+        screen.runUntil(() -> !switched.isEmpty());
+
+        String userId = SdkCore.getInstance().getUserInfo().userId;
+        assertEquals("EMAIL", server.account(userId).type);
+        assertEquals(List.of(userId), switched);
+    }
+
+    @Test
+    public void directGuestLoginAndQuickPlayAsGuestSkipTheMethodGrid() throws Exception {
+        PASS.directLogin(SocialType.GUEST, screen.listener);
+        screen.awaitResults(1);
+        PASS.logout();
+        PASS.quickLoginPlayAsGuest(screen.listener);
+        screen.awaitResults(2);
+
+        String userId = screen.users.get(0).userId;
+        assertEquals(List.of("success " + userId, "success " + userId), screen.results);
+        assertEquals("GUEST", server.account(userId).type);
     }
 }

@@ -938,7 +938,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>() {
         viewModel.secondRows.clear()
 
         val isQuickLogin = viewModel.isQuickLogin()
-        val isRemote = viewModel.isChannelQuickLogin
+        val isRemote = viewModel.needsChannelSelection()
         // Plain quick login uses a fixed three-row list with preset modes. It never goes through
         // assignLoginButtonModes, so HIGHLIGHT and ALREAD_HAVE_AN_ACCOUNT are kept.
         if (isQuickLogin && !isRemote) {
