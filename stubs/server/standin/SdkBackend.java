@@ -122,6 +122,8 @@ public final class SdkBackend extends Dispatcher {
         public final List<String> loginChannels;
         public String country;
         public String language;
+        /** The registration fields that its players fill in after logging in: type to label (none unless a test adds some). */
+        public final Map<String, String> registerFields = new LinkedHashMap<>();
 
         Game(String id, Properties s) {
             this.id = id;

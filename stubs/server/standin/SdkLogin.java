@@ -163,7 +163,7 @@ public final class SdkLogin {
         data.put("oauthCode", account.token);
         data.put("sdkCountry", game.country);
         data.put("secureAcnStatus", true);
-        data.put("extInfo", Map.of("bypass", true));
+        data.put("extInfo", SdkAccount.extInfo(game, account));
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("returnCode", 1);
         body.put("message", "");
@@ -193,5 +193,7 @@ public final class SdkLogin {
         public String passwordMd5;
         public String token;
         public String sessionId;
+        /** The registration fields that the user saved (updateExtInfo), or null. */
+        public Map<String, Object> extInfo;
     }
 }

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,5 +126,28 @@ public class PassAccountTest {
         String userId = screen.users.get(0).userId;
         assertEquals(List.of("success " + userId, "success " + userId), screen.results);
         assertEquals("GUEST", server.account(userId).type);
+    }
+
+    @Test
+    public void updateUserInfoRefusesWhatFailsTheScreensCheckThenSavesIt() throws Exception {
+        Map<String, String> fields = StandInServer.start().sdkBackend().game("g1").registerFields;
+        fields.put("phone", "Phone number");
+        try {
+            PASS.showLogin(screen.listener);
+            screen.tap("Play as guest");
+            screen.type("editInput", "123");
+            screen.tap("btnOK");
+            screen.settle();
+            // The use case's check refuses a phone number under 8 digits (without a message: the screen shows
+            // only the server's and the network's errors), and the screen stays.
+            assertEquals(List.of(), screen.results);
+            assertEquals("123", ((TextView) screen.view("editInput")).getText().toString());
+            screen.type("editInput", "0123456789");
+            screen.tap("btnOK");
+            screen.awaitResults(1);
+        } finally {
+            fields.clear();
+        }
+        assertEquals("0123456789", server.account(screen.lastUser().userId).extInfo.get("phone"));
     }
 }

@@ -49,7 +49,16 @@ final class ScreenDriver {
 
     /** Runs the screens (opening each one the SDK starts, as the system does) until [done] or 20 s. */
     void runUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        runUntil(done, 200);
+    }
+
+    /** Lets the screens run for two seconds. */
+    void settle() throws InterruptedException {
+        runUntil(() -> false, 20);
+    }
+
+    private void runUntil(BooleanSupplier done, int steps) throws InterruptedException {
+        for (int i = 0; i < steps; i++) {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null && current != null) {
                 next = shadowOf(current).getNextStartedActivity();
