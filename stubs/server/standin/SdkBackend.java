@@ -91,7 +91,11 @@ public final class SdkBackend extends Dispatcher {
         }
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("returnCode", 1);
-        body.put("login_channel", Map.of("list", channels, "support", Map.of("is_show", false)));
+        List<Map<String, Object>> support = new ArrayList<>();
+        for (String name : game.supportItems) {
+            support.add(Map.of("name", name, "index", support.size() + 1, "line", 1));
+        }
+        body.put("login_channel", Map.of("list", channels, "support", Map.of("is_show", !support.isEmpty(), "list", support)));
         body.put("notify", Map.of("show", false));
         body.put("secure_account_status", 0);
         body.put("force", false);
@@ -122,6 +126,8 @@ public final class SdkBackend extends Dispatcher {
         public final List<String> loginChannels;
         public String country;
         public String language;
+        /** The login screen's support items (LoginType names; none unless a test adds some). */
+        public final List<String> supportItems = new ArrayList<>();
         /** The registration fields that its players fill in after logging in: type to label (none unless a test adds some). */
         public final Map<String, String> registerFields = new LinkedHashMap<>();
 

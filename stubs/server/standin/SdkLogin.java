@@ -109,6 +109,16 @@ public final class SdkLogin {
         accounts.put(gameId + "/zing/" + name, account);
     }
 
+    /** Adds a guest account that was protected with an email and password on another device; answers its user id. */
+    public synchronized String addProtectedGuest(String gameId, String device, String email, String password) {
+        Account account = newAccount("GUEST", "Guest " + (lastUserId + 1));
+        account.email = email;
+        account.passwordMd5 = md5(password);
+        accounts.put(gameId + "/guest/" + device, account);
+        accounts.put(gameId + "/email/" + email, account);
+        return account.userId;
+    }
+
     /** auth/zing: the Zing ID ("u") and its password ("p"). */
     private synchronized MockResponse zingLogin(SdkBackend.Game game, Map<String, String> params, RecordedRequest request) {
         Account account = accounts.get(game.id + "/zing/" + params.getOrDefault("u", ""));

@@ -150,4 +150,26 @@ public class PassAccountTest {
         }
         assertEquals("0123456789", server.account(screen.lastUser().userId).extInfo.get("phone"));
     }
+
+    @Test
+    public void aProtectedGuestIsRecoveredByEmailOnAFreshInstall() throws Exception {
+        String guestId = server.addProtectedGuest("g1", "old-phone", "rex@mail.example", "Secret1pass");
+        List<String> support = StandInServer.start().sdkBackend().game("g1").supportItems;
+        support.add("RECOVERY_ACCOUNT");
+        try {
+            PASS.showLogin(screen.listener);
+            screen.tap("viewSupport");
+            screen.tap("Recover guest account");
+            screen.type("txtEmail", "rex@mail.example");
+            screen.type("txtPassword", "Secret1pass");
+            screen.tap("btnAgree");
+            screen.view("Your guest account has been restored.");
+            screen.tap("OK");
+            screen.awaitResults(1);
+        } finally {
+            support.clear();
+        }
+        assertEquals(List.of("success " + guestId), screen.results);
+        assertEquals(guestId, SdkCore.getInstance().getUserInfo().userId);
+    }
 }

@@ -42,6 +42,8 @@ enum class LoginType(val code: Int, val typeName: String, val channelName: Strin
         GGID -> MenuItem(R.drawable.sdk_ic_login_ggid, title = R.string.sdk_login_ggid, shortTitle = R.string.sdk_short_ggid)
         VGA_PHONE -> MenuItem(R.drawable.sdk_ic_login_phone, title = R.string.sdk_login_phone, shortTitle = R.string.sdk_short_phone)
         INSTAGRAM -> MenuItem(R.drawable.sdk_ic_login_instagram, title = R.string.sdk_login_instagram, shortTitle = R.string.sdk_short_instagram)
+        PROTECT_ACCOUNT -> MenuItem(title = R.string.protectGuestAccount, shortTitle = R.string.protectGuestAccount)
+        RECOVERY_ACCOUNT -> MenuItem(title = R.string.recoveryGuestAccount, shortTitle = R.string.recoveryGuestAccount)
         ALREADY_HAVE_AN_ACCOUNT -> MenuItem(title = R.string.sdk_login_already_have_account, shortTitle = R.string.sdk_login_already_have_account)
         else -> MenuItem()
     }
