@@ -43,6 +43,7 @@ public final class SdkBackend extends Dispatcher {
         action("FilterIP.active", this::country);
         logs = new SdkLogs(this);
         login = new SdkLogin(this);
+        new SdkAccount(this, login);
         support = new SdkSupport(this, settings);
         payment = new SdkPayment(this, settings);
     }
@@ -93,7 +94,11 @@ public final class SdkBackend extends Dispatcher {
         }
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("returnCode", 1);
-        body.put("login_channel", Map.of("list", channels, "support", Map.of("is_show", false)));
+        List<Map<String, Object>> support = new ArrayList<>();
+        for (String name : game.supportItems) {
+            support.add(Map.of("name", name, "index", support.size() + 1, "line", 1));
+        }
+        body.put("login_channel", Map.of("list", channels, "support", Map.of("is_show", !support.isEmpty(), "list", support)));
         body.put("notify", Map.of("show", false));
         body.put("secure_account_status", 0);
         body.put("force", false);
@@ -131,6 +136,10 @@ public final class SdkBackend extends Dispatcher {
         /** The local pushes ({"timer": seconds since the epoch, "content"}) and their update time; none until a test's call. */
         public final List<Map<String, Object>> localPushes = new ArrayList<>();
         public long localPushTime = -1;
+        /** The login screen's support items (LoginType names; none unless a test adds some). */
+        public final List<String> supportItems = new ArrayList<>();
+        /** The registration fields that its players fill in after logging in: type to label (none unless a test adds some). */
+        public final Map<String, String> registerFields = new LinkedHashMap<>();
 
         Game(String id, Properties s) {
             this.id = id;

@@ -24,7 +24,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * own call ({@link #addZingId}) adds one.
  */
 public final class SdkLogin {
-    private final Map<String, Account> accounts = new HashMap<>();
+    /** Accounts by game id, login kind and name (the guest's key is its device id). */
+    final Map<String, Account> accounts = new HashMap<>();
     private final List<String> resetMails = new ArrayList<>();
     private int lastUserId = 100000;
 
@@ -108,6 +109,16 @@ public final class SdkLogin {
         accounts.put(gameId + "/zing/" + name, account);
     }
 
+    /** Adds a guest account that was protected with an email and password on another device; answers its user id. */
+    public synchronized String addProtectedGuest(String gameId, String device, String email, String password) {
+        Account account = newAccount("GUEST", "Guest " + (lastUserId + 1));
+        account.email = email;
+        account.passwordMd5 = md5(password);
+        accounts.put(gameId + "/guest/" + device, account);
+        accounts.put(gameId + "/email/" + email, account);
+        return account.userId;
+    }
+
     /** auth/zing: the Zing ID ("u") and its password ("p"). */
     private synchronized MockResponse zingLogin(SdkBackend.Game game, Map<String, String> params, RecordedRequest request) {
         Account account = accounts.get(game.id + "/zing/" + params.getOrDefault("u", ""));
@@ -153,7 +164,7 @@ public final class SdkLogin {
     }
 
     /** A new session of the account, with the account as UserInfoResponse reads it. */
-    private MockResponse login(SdkBackend.Game game, Account account) {
+    MockResponse login(SdkBackend.Game game, Account account) {
         account.sessionId = UUID.randomUUID().toString();
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("userID", account.userId);
@@ -162,7 +173,7 @@ public final class SdkLogin {
         data.put("oauthCode", account.token);
         data.put("sdkCountry", game.country);
         data.put("secureAcnStatus", true);
-        data.put("extInfo", Map.of("bypass", true));
+        data.put("extInfo", SdkAccount.extInfo(game, account));
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("returnCode", 1);
         body.put("message", "");
@@ -170,11 +181,11 @@ public final class SdkLogin {
         return StandInServer.json(200, body);
     }
 
-    private static MockResponse error(int code, String message) {
+    static MockResponse error(int code, String message) {
         return StandInServer.json(200, Map.of("returnCode", code, "message", message));
     }
 
-    private static String md5(String text) {
+    static String md5(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
             return String.format("%032x", new BigInteger(1, digest));
@@ -192,5 +203,7 @@ public final class SdkLogin {
         public String passwordMd5;
         public String token;
         public String sessionId;
+        /** The registration fields that the user saved (updateExtInfo), or null. */
+        public Map<String, Object> extInfo;
     }
 }
