@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import vng.com.sdk.core.data.models.UserInfo;
 import vng.com.sdk.core.interfaces.LoginListener;
 
-/** Acts on the SDK's screens as a user does (as PassLoginTest does), and keeps what the login listener got. */
+/** Acts on the SDK's screens as a user does, and keeps what the login listener got. */
 final class ScreenDriver {
     final List<String> results = new ArrayList<>();
     final List<UserInfo> users = new ArrayList<>();
