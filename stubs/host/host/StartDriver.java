@@ -140,7 +140,7 @@ public class StartDriver {
         if (current != null && !current.isFinishing()) {
             under.push(current);
         }
-        current = Robolectric.buildActivity(type, intent).setup().get();
+        current = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
         System.out.println("== " + type.getSimpleName());
     }
 

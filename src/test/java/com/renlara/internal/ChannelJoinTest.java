@@ -144,6 +144,15 @@ public class ChannelJoinTest {
     }
 
     @Test
+    public void registerPushWithoutAPushPluginIsRefused() throws Exception {
+        init();
+        Road7SdkUtil.registerPush("alice");
+        JSONObject reply = luaReply(2);
+        assertEquals(10, reply.getInt("type"));
+        assertEquals(-1, reply.getInt("state"));
+    }
+
+    @Test
     public void customerServiceOpensTheSupportPageWithTheRoleAndReportsItsError() throws Exception {
         init();
         Road7SdkUtil.openCustomerService("{\"type\":\"1\",\"roleName\":\"Dan\",\"roleLevel\":\"3\",\"serverId\":\"s1\"}");

@@ -1,6 +1,7 @@
 package org.cocos2dx.lua;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -11,10 +12,15 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.meltevia.integrate.MelteViaSplashActivity;
 import com.telvatia.policy.MSDKPolicyActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import cyvonix.ddtank.origin.twhk.my.R;
 
 /**
- * The start: policy screen (launcher), permission step, logo video, game activity.
+ * The start: policy screen (launcher), permission step, splash images, logo video, game activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
@@ -55,9 +61,19 @@ public class StartChainTest {
         TextView content = policy.findViewById(R.id.msdk_policy_content_tv);
         assertTrue(content.getText().toString().contains("Privacy policy"));
 
-        Intent entry = acceptAndGrant(policy);
-        assertEquals(EntryActivity.class.getName(), entry.getComponent().getClassName());
+        Intent splashIntent = acceptAndGrant(policy);
+        assertEquals(MelteViaSplashActivity.class.getName(), splashIntent.getComponent().getClassName());
         assertTrue(policy.isFinishing());
+
+        // the splash shows its image, then (resumed and in focus) opens the class that the SDK param gameMainClassName names
+        Activity splash = Robolectric.buildActivity(MelteViaSplashActivity.class, splashIntent).setup()
+                .windowFocusChanged(true).get();
+        ImageView image = (ImageView) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
+        assertNotNull(image.getDrawable());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent entry = shadowOf(splash).getNextStartedActivity();
+        assertEquals(EntryActivity.class.getName(), entry.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
 
         Activity logo = Robolectric.buildActivity(EntryActivity.class, entry).setup().get();
         VideoView video = logo.findViewById(R.id.login_vv);
@@ -74,7 +90,7 @@ public class StartChainTest {
     public void acceptedPolicyIsRememberedAndRejectQuits() {
         acceptAndGrant(launch());
         Activity again = launch();
-        assertEquals(EntryActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MelteViaSplashActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertTrue(again.isFinishing());
         assertEquals(PackageManager.PERMISSION_GRANTED,
                 again.checkSelfPermission(android.Manifest.permission.RECORD_AUDIO));

@@ -16,7 +16,7 @@ public abstract class BuilderUtils {
    * @param logType The {@link LogType} instance.
    * @return The return result of {@code logType.join(new LogType(tag))}.
    */
-  public static LogType BuilderUtils.appendTag(String tag, LogType logType) {
+  public static LogType appendTag(String tag, LogType logType) {
     return logType.join(new LogType(tag));
   }
 
