@@ -50,7 +50,8 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 public class StartDriver {
     private static final String HELP = "commands: tap <id|text> | type <id|hint> <text> | back | allow | deny"
-            + " | call [<Class>.]<method> [args] | ads <call> [args] | analytics <call> [args] | login show|auto|logout | support <call> [args] | " + InboxCommands.HELP + " | show | quit";
+            + " | call [<Class>.]<method> [args] | ads <call> [args] | analytics <call> [args] | login show|auto|logout | support <call> [args] | " + InboxCommands.HELP + " | show | quit"
+            + " | " + PayCommands.HELP + " | config";
     private Activity current;
     /** The activities under the current one, which shows again when the one over it finishes. */
     private final java.util.Deque<Activity> under = new java.util.ArrayDeque<>();
@@ -333,6 +334,12 @@ public class StartDriver {
             case "notification":
             case "inbox":
                 InboxCommands.run(words);
+                break;
+            case "pay":
+                PayCommands.run(words.subList(1, words.size()));
+                break;
+            case "config":
+                PayCommands.config();
                 break;
             case "show":
                 print(true);

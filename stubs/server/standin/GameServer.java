@@ -181,6 +181,7 @@ public final class GameServer extends Dispatcher {
         }
         Order order = new Order(app.id + "t" + System.currentTimeMillis() + sequence.incrementAndGet(), app.id,
                 account.userId, gameOrderId, p.get("productId"), amount, p.get("currency"));
+        order.gameCoin = Long.parseLong(p.getOrDefault("gameCoin", "0"));
         orders.put(order.transactionId, order);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("transactionId", order.transactionId);
@@ -201,7 +202,8 @@ public final class GameServer extends Dispatcher {
         } catch (NumberFormatException e) {
             throw new Refusal(BAD_PARAMETER, "bad payCoin " + p.get("payCoin"));
         }
-        if (coins < 0 || account.coins < coins) {
+        // The coins paid cover the order's price in coins (its gameCoin), and the user has them.
+        if (coins <= 0 || coins < order.gameCoin || account.coins < coins) {
             throw new Refusal(NOT_ENOUGH_COINS, "not enough platform coins");
         }
         account.coins -= coins;
@@ -388,6 +390,7 @@ public final class GameServer extends Dispatcher {
         public final String currency;
         public String status = "created";
         public String reason;
+        long gameCoin;
 
         Order(String transactionId, String appId, String userId, String gameOrderId, String productId, String amount,
               String currency) {

@@ -68,6 +68,7 @@ public final class StandInServer extends Dispatcher {
         route("data-ingestion\\.example", "/", dataIngestion);
         route("(session|msg)-apollo\\.cyvonix\\.com", "/", apollo);
         route("billing\\.payment\\.example", "/", sdkBackend);
+        route("firebaseremoteconfig\\.googleapis\\.com", "/", new RemoteConfig(settings));
     }
 
     /** Sends the requests for a host (a regular expression) whose path starts with the prefix to the handler. */
@@ -169,6 +170,22 @@ public final class StandInServer extends Dispatcher {
     }
 
     /** An answer with the body as JSON (a String body is sent as it is). */
+    /** lib352's answer to a call of its function with these arguments, as stubs/native/lib352.c computes it. */
+    static String lib352(String function, String... args) {
+        long h = mix(mix(0xcbf29ce484222325L, System.getProperty("vng.sdk.lib352.key", ""), 0x1f), function, 0x1f);
+        for (String arg : args) {
+            h = mix(h, arg, 0x1e);
+        }
+        return String.format("%016x", h);
+    }
+
+    private static long mix(long h, String text, int end) {
+        for (byte b : text.getBytes(StandardCharsets.UTF_8)) {
+            h = (h ^ (b & 0xff)) * 0x100000001b3L;
+        }
+        return (h ^ end) * 0x100000001b3L;
+    }
+
     static MockResponse json(int status, Object body) {
         return new MockResponse().setResponseCode(status).setHeader("Content-Type", "application/json; charset=utf-8")
                 .setBody(body instanceof String ? (String) body : GSON.toJson(body));

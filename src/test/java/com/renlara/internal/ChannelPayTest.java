@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -37,6 +40,8 @@ import com.android.billingclient.api.QueryPurchaseHistoryParams;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.meltevia.integrate.bean.PayParams;
+import com.meltevia.integrate.helper.PayHelper;
 import com.telvatia.utils.Road7SdkUtil;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
@@ -64,6 +69,9 @@ import standin.GameServer;
 import standin.SdkPayment;
 import standin.StandInServer;
 import vng.com.sdk.PASS;
+import vng.com.sdk.core.data.models.RewardInfo;
+import vng.com.sdk.core.interfaces.CheckHasRewardListener;
+import vng.com.sdk.core.interfaces.VerifyRewardListener;
 import vng.com.sdk.internal.core.SdkCore;
 
 /**
@@ -249,14 +257,110 @@ public class ChannelPayTest {
         assertEquals(store.sold.get(0).getPurchaseToken(), paid.purchaseToken);
     }
 
+    @Test
+    public void aCoinPaymentWithoutCoinsIsRefused() throws Exception {
+        Road7SdkUtil.doPay(pay("g-6", "0.99"), ROLE);
+        storeAnswered();
+        // the game's order paid with platform coins (the game-coin path after a channel pay): the user has none
+        PayParams coins = new PayParams();
+        coins.setOrderId("g-6");
+        coins.setProductId("gem60");
+        coins.setTransactionId(order("g-6").transactionId);
+        coins.setIsGameCoin(true);
+        PayHelper.getInstance().gameCoinPayment(coins);
+        JSONObject refused = luaReply(3);
+        assertEquals(20, refused.getInt("type"));
+        assertEquals(GameServer.NOT_ENOUGH_COINS, refused.getInt("state"));
+        assertEquals("created", order("g-6").status);
+        tap("OK");
+    }
+
+    @Test
+    public void aForgedReceiptIsRefused() throws Exception {
+        PlayStore store = PlayStore.install(server.sdkBackend().payment);
+        store.forged = true;
+        Road7SdkUtil.doPay(pay("g-7", "0.99"), ROLE);
+        // the store's purchase comes with a receipt that its signature does not sign: the backend refuses it
+        storeAnswered();
+        store.remove();
+        String transactionId = order("g-7").transactionId;
+        assertEquals("created", server.sdkBackend().payment.orders().stream()
+                .filter(o -> transactionId.equals(o.appTransId)).findFirst().orElseThrow().status);
+        tap("OK");
+        assertEquals(200000, luaReply(3).getInt("state"));
+    }
+
+    @Test
+    public void aPreRegistrationRewardIsDeliveredOncePerPurchase() throws Exception {
+        PlayStore store = PlayStore.install(server.sdkBackend().payment);
+        List<String> answers = new ArrayList<>();
+        CheckHasRewardListener check = new CheckHasRewardListener() {
+            public void onSuccess(boolean hasReward) { answers.add("has " + hasReward); }
+            public void onError(String message) { answers.add("error " + message); }
+        };
+        VerifyRewardListener verify = new VerifyRewardListener() {
+            public void onSuccess(String message) { answers.add("success " + message); }
+            public void onFail(String message, boolean isRetry) { answers.add("fail " + message + " " + isRetry); }
+        };
+        RewardInfo role = new RewardInfo(PASS.getCurrentUserInfo().userId, "s1", "r1", null);
+        // a pre-registration purchase is owned (no order id): a reward waits
+        Purchase reward = store.purchase("{\"packageName\":\"p\",\"productId\":\"prereg_pack\",\"purchaseTime\":1,"
+                + "\"purchaseState\":0,\"purchaseToken\":\"reward-1\",\"quantity\":1,\"acknowledged\":false}");
+        store.owned.add(reward);
+        PASS.checkItemReward(check);
+        runUntil(() -> answers.size() == 1);
+        // without a network the registration asks to retry; its OK reruns it and the same listener hears it
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        PASS.verifyReward(role, verify);
+        runUntil(() -> dialog() != null);
+        shadowOf(network).setActiveNetworkInfo(online);
+        tap("OK");
+        runUntil(() -> answers.size() == 2 && store.owned.isEmpty());
+        // the same purchase token again: delivered already, consumed; an unknown product: kept
+        store.owned.add(reward);
+        PASS.verifyReward(role, verify);
+        runUntil(() -> answers.size() == 3 && store.owned.isEmpty());
+        Purchase other = store.purchase(
+                "{\"packageName\":\"p\",\"productId\":\"gem60\",\"purchaseToken\":\"reward-2\",\"quantity\":1}");
+        store.owned.add(other);
+        PASS.verifyReward(role, verify);
+        runUntil(() -> answers.size() == 4);
+        store.remove();
+        assertEquals(List.of("has true", "success The prereg_pack package is delivered to role r1.",
+                "fail This reward was delivered already. false", "fail No reward package for gem60. false"), answers);
+        assertEquals(List.of(other), store.owned);
+    }
+
+    @Test
+    public void withoutTheStoreRewardsHearItsRefusal() throws Exception {
+        List<String> answers = new ArrayList<>();
+        PASS.checkItemReward(new CheckHasRewardListener() {
+            public void onSuccess(boolean hasReward) { answers.add("has " + hasReward); }
+            public void onError(String message) { answers.add("error " + message); }
+        });
+        runUntil(() -> answers.size() == 1);
+        PASS.verifyReward(new RewardInfo(PASS.getCurrentUserInfo().userId, "s1", "r1", null), new VerifyRewardListener() {
+            public void onSuccess(String message) { answers.add("success " + message); }
+            public void onFail(String message, boolean isRetry) { answers.add("fail " + message + " " + isRetry); }
+        });
+        runUntil(() -> answers.size() == 2);
+        assertTrue(answers.get(0), answers.get(0).startsWith("error ") && answers.get(0).endsWith("[9010]"));
+        assertTrue(answers.get(1), answers.get(1).startsWith("fail ") && answers.get(1).endsWith("[9010] true"));
+    }
+
     /**
      * Play Billing's client as the Play Store would answer it when the player pays: it sells one product (gem60 at
-     * 0.99 USD), and a purchase of it is paid for the SDK's last order and owned until it is consumed. Only this test
-     * puts it in place of the client that the SDK's store (GoogleBillingStore) made.
+     * 0.99 USD), and a purchase of it is paid for the order that the purchase flow names and owned until it is
+     * consumed; a forged one's receipt is not the one its signature signs. Only these tests put it in place of the
+     * client that the SDK's store (GoogleBillingStore) made.
      */
     static final class PlayStore extends BillingClient {
         final List<Purchase> owned = new ArrayList<>();
         final List<Purchase> sold = new ArrayList<>();
+        boolean forged;
         private final Object billingStore;
         private final SdkPayment backend;
         private final Field client;
@@ -321,21 +425,17 @@ public class ChannelPayTest {
             }
         }
 
-        /** The player pays at once; the store reports the purchase of the SDK's last order afterwards. */
+        /**
+         * The player pays at once; the store reports the purchase of the product and account (the SDK's order number)
+         * that the flow's params name (billing 5.1.0 reads them through zzf and zzb), signed as the Play Store signs.
+         */
         @Override
         public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-            List<SdkPayment.Order> orders = backend.orders();
-            long orderNumber = orders.get(orders.size() - 1).orderNumber;
-            Purchase purchase;
-            try {
-                purchase = new Purchase("{\"orderId\":\"GPA." + orderNumber + "\",\"packageName\":\""
-                        + activity.getPackageName() + "\",\"productId\":\"gem60\",\"purchaseTime\":"
-                        + System.currentTimeMillis() + ",\"purchaseState\":0,\"purchaseToken\":\"token-" + orderNumber
-                        + "\",\"obfuscatedAccountId\":\"" + orderNumber + "\",\"quantity\":1,\"acknowledged\":false}",
-                        "signature-" + orderNumber);
-            } catch (org.json.JSONException e) {
-                throw new AssertionError(e);
-            }
+            String product = ((BillingFlowParams.ProductDetailsParams) params.zzf().get(0)).zza().getProductId();
+            Purchase purchase = purchase("{\"orderId\":\"GPA." + params.zzb() + "\",\"packageName\":\""
+                    + activity.getPackageName() + "\",\"productId\":\"" + product + "\",\"purchaseTime\":"
+                    + System.currentTimeMillis() + ",\"purchaseState\":0,\"purchaseToken\":\"token-" + params.zzb()
+                    + "\",\"obfuscatedAccountId\":\"" + params.zzb() + "\",\"quantity\":1,\"acknowledged\":false}");
             owned.add(purchase);
             sold.add(purchase);
             new Handler(Looper.getMainLooper()).post(() -> {
@@ -349,6 +449,15 @@ public class ChannelPayTest {
                 }
             });
             return ok();
+        }
+
+        /** A purchase of this receipt with the Play Store's signature. */
+        Purchase purchase(String receipt) {
+            try {
+                return new Purchase(receipt, backend.storeSignature(forged ? receipt.replace("gem", "gems") : receipt));
+            } catch (org.json.JSONException e) {
+                throw new AssertionError(e);
+            }
         }
 
         @Override

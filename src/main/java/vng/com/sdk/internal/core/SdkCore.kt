@@ -27,6 +27,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import com.facebook.appevents.AppEventsConstants
 import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
 import vng.com.sdk.R
@@ -623,9 +624,13 @@ class SdkCore private constructor() {
         eventButton = null
     }
 
-    /** The game's remote values come from Firebase Remote Config, which this build does not carry. */
+    /** The game's remote values from Firebase Remote Config, fetched and activated; a failed fetch goes to onFail. */
     fun fetchRemoteConfig(listener: RemoteConfigListener) {
-        listener.onFail("Remote config is not available")
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        remoteConfig.fetchAndActivate().addOnCompleteListener { task ->
+            if (task.isSuccessful) listener.onComplete(remoteConfig.all.mapValues { it.value.asString() })
+            else listener.onFail(task.exception?.message.orEmpty())
+        }
     }
 
     fun translate(translationInfo: TranslationInfo, listener: TranslateListener) = openScreen(

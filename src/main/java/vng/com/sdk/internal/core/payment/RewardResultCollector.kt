@@ -35,12 +35,12 @@ class RewardResultCollector(
             ))
         when (value) {
             is Resource.NoInternetResult -> {
-                // This source is not completed here. Pressing OK calls registerReward again with
-                // the same reward and purchase.
+                // This source is completed by the retry: pressing OK calls registerReward again
+                // with the same reward and purchase.
                 ErrorDialogPresenter
                     .showErrorDialog(dialogButtonConfig,
                         RewardRetryAction(
-                            manager, rewardInfo, purchase
+                            manager, rewardInfo, purchase, source
                         )
                     )
             }
