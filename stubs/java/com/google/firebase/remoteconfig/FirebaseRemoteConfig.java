@@ -22,7 +22,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 public final class FirebaseRemoteConfig {
     private static final String FETCH_URL = "https://firebaseremoteconfig.googleapis.com/v1/namespaces/firebase:fetch";
@@ -51,7 +50,7 @@ public final class FirebaseRemoteConfig {
     /** Fetches the values and makes them the active ones; the task gives whether they changed. */
     public Task<Boolean> fetchAndActivate() {
         TaskCompletionSource<Boolean> source = new TaskCompletionSource<>();
-        Executors.newSingleThreadExecutor().execute(() -> {
+        new Thread(() -> {
             try {
                 Map<String, String> fetched = fetch();
                 synchronized (active) {
@@ -63,7 +62,7 @@ public final class FirebaseRemoteConfig {
             } catch (IOException | org.json.JSONException e) {
                 source.setException(new Exception("The client had an error while calling the backend!", e));
             }
-        });
+        }).start();
         return source.getTask();
     }
 
