@@ -6,6 +6,8 @@ import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
 import com.google.firebase.crashlytics.internal.common.PassFirebaseCrashlytics14
 import com.google.firebase.installations.FirebaseInstallationsApi
+import com.google.firebase.sessions.api.FirebaseSessionsDependencies
+import com.google.firebase.sessions.api.SessionSubscriber
 
 /**
  * Registers the SDK's crash reporter with Firebase (named under ComponentDiscoveryService in the
@@ -14,6 +16,14 @@ import com.google.firebase.installations.FirebaseInstallationsApi
  * itself and reports its absence.
  */
 class PassCrashlyticsRegistrar : ComponentRegistrar {
+    companion object {
+        init {
+            // As Crashlytics' own registrar does when it loads: FirebaseSessions takes a subscriber only of a
+            // dependency named before the components start.
+            FirebaseSessionsDependencies.addDependency(SessionSubscriber.Name.CRASHLYTICS)
+        }
+    }
+
     override fun getComponents(): List<Component<*>> = listOf(
         Component.builder(CrashlyticsCore::class.java)
             .name("pass-crashlytics")

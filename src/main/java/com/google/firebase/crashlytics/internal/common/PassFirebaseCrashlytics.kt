@@ -14,6 +14,8 @@ import com.google.firebase.crashlytics.internal.settings.SettingsController
 import com.google.firebase.inject.Deferred
 import com.google.firebase.installations.FirebaseInstallationsApi
 import java.util.concurrent.ExecutorService
+import vng.com.sdk.internal.core.helper.SdkLogger
+import vng.com.sdk.internal.core.helper.SdkLogger.LogType
 
 /**
  * The SDK's own crash reporter on Crashlytics: [start] builds a CrashlyticsCore over the SDK's
@@ -64,6 +66,7 @@ abstract class PassFirebaseCrashlytics {
         settings.loadSettingsData(executor)
         // onPreExecute installs the core's exception handler; the rest runs in the background.
         if (core.onPreExecute(appData, settings)) {
+            SdkLogger.info(LogType.crashlytics, "Crashlytics ${CrashlyticsCore.getVersion()} started for $googleAppId")
             executor.execute { core.doBackgroundInitializationAsync(settings) }
         }
         return core
