@@ -64,6 +64,7 @@ final class AnalyticsCommands {
                 server.sdkBackend().logs().records().forEach(r -> System.out.println("log <- " + r));
                 System.out.println("log batches " + server.sdkBackend().logs().batchSizes());
                 server.logCenter().events().forEach(e -> System.out.println("data log <- " + e));
+                server.apollo().events().forEach(e -> System.out.println("notification tracking <- " + e));
                 break;
             default:
                 System.out.println(HELP);

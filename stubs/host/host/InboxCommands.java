@@ -72,7 +72,8 @@ final class InboxCommands {
     }
 
     private static View button(View view) {
-        if (view instanceof MovableFloatingActionButton && view.isShown()) {
+        // (the event button, fab, is another one)
+        if (view instanceof MovableFloatingActionButton && view.isShown() && view.getId() != vng.com.sdk.R.id.fab) {
             return view;
         }
         if (view instanceof ViewGroup) {

@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Binder;
@@ -19,6 +21,8 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -190,6 +194,11 @@ public class StartDriver {
         screen.append("[").append(current.getClass().getSimpleName()).append(current.isFinishing() ? ", finished" : "")
                 .append(dialog != null ? ", dialog" : "").append("]\n");
         describe(root(), screen);
+        for (View overlay : overlays()) {
+            WindowManager.LayoutParams place = (WindowManager.LayoutParams) overlay.getLayoutParams();
+            screen.append("  over the screen at ").append(place.x).append(',').append(place.y).append(":\n");
+            describe(overlay, screen);
+        }
         ShadowActivity.PermissionsRequest request = shadowOf(current).getLastRequestedPermission();
         if (request != null && request != answered) {
             screen.append("  (system asks for ").append(String.join(", ", request.requestedPermissions)).append(": allow | deny)\n");
@@ -203,6 +212,24 @@ public class StartDriver {
             System.out.print(screen);
             lastScreen = screen.toString();
         }
+    }
+
+    /** The windows that the program put over the current screen (the SDK's floating buttons). */
+    private List<View> overlays() {
+        List<View> found = new ArrayList<>();
+        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            View view = WindowManagerGlobal.getInstance().getRootView(name);
+            Context owner = view.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (owner == current && view.getLayoutParams() instanceof WindowManager.LayoutParams && view.isShown()
+                    && ((WindowManager.LayoutParams) view.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION
+                    && !view.getClass().getSimpleName().equals("DecorView")) {
+                found.add(view);
+            }
+        }
+        return found;
     }
 
     private void describe(View view, StringBuilder out) {
@@ -260,11 +287,15 @@ public class StartDriver {
 
     /** A view by its id name, its text or hint, or as <parent id>.<index> (an image button with no id). */
     private View view(String name) {
-        View view = find(root(), v -> v.isShown() && (name.equals(idName(v))
+        Match match = v -> v.isShown() && (name.equals(idName(v))
                 || v.getParent() instanceof ViewGroup && name.equals(idName((View) v.getParent()) + "."
                         + ((ViewGroup) v.getParent()).indexOfChild(v))
                 || v instanceof TextView && name.equals(((TextView) v).getText().toString())
-                || v instanceof EditText && name.equals(String.valueOf(((EditText) v).getHint()))));
+                || v instanceof EditText && name.equals(String.valueOf(((EditText) v).getHint())));
+        View view = find(root(), match);
+        for (View overlay : overlays()) {
+            view = view != null ? view : find(overlay, match);
+        }
         if (view == null) {
             throw new IllegalArgumentException("no view " + name + " on the screen");
         }

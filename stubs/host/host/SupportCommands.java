@@ -19,12 +19,13 @@ import vng.com.sdk.core.data.models.CustomerSupportInfo;
 import vng.com.sdk.core.data.models.UserNotificationInfo;
 import vng.com.sdk.core.data.models.VGSDKError;
 import vng.com.sdk.core.data.models.VGSDKSupportInfo;
+import vng.com.sdk.core.enums.EventButtonPosition;
 import vng.com.sdk.core.interfaces.ShowPageListener;
 import vng.com.sdk.core.interfaces.VGSDKSupportCenterListener;
 
 final class SupportCommands {
     static final String HELP = "support showWebView <url> | showPage <url> | customerSupport <role> | notification <role>"
-            + " | supportCenter <userId> | rating | translate <text> <lang> | showEventButton | hideEventButton"
+            + " | supportCenter <userId> | rating | translate <text> <lang> | showEventButton [TOP_LEFT|TOP_RIGHT|BOTTOM_CENTER|...] | hideEventButton"
             + " | requestPermission <android.permission.X>...";
 
     private SupportCommands() {
@@ -78,7 +79,7 @@ final class SupportCommands {
                 PASS.translate(args.get(1), args.get(2), text -> print("onComplete", text));
                 break;
             case "showEventButton":
-                PASS.showEventButton(current, null);
+                PASS.showEventButton(current, args.size() > 1 ? EventButtonPosition.valueOf(args.get(1)) : null);
                 break;
             case "hideEventButton":
                 PASS.hideEventButton();

@@ -39,7 +39,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * protocol classes of centrifuge-java): after a connect with the token, the user's channel "user:&lt;gameId&gt;:&lt;userId&gt;"
  * receives each in-app message of the user (op 1001) until the RPC "ack" acknowledges it. A user's inbox and
  * in-app messages are made at the user's first discovery from the apollo.* settings; read state and
- * acknowledgements are kept.
+ * acknowledgements are kept. notification-tracking: POST /event stores the SDK's notification events.
  */
 public final class Apollo extends Dispatcher {
     private static final String SOCKET_SERVER = "wss://msg-apollo.cyvonix.com";
@@ -54,6 +54,7 @@ public final class Apollo extends Dispatcher {
     private final List<Map<String, Object>> categories = new ArrayList<>();
     private final Map<String, Box> boxes = new HashMap<>();
     private final Map<String, Box> tokens = new HashMap<>();
+    private final List<JsonObject> events = new ArrayList<>();
     private int messages;
 
     Apollo(Properties settings) {
@@ -71,6 +72,11 @@ public final class Apollo extends Dispatcher {
         String path = request.getRequestUrl().encodedPath();
         if (path.equals("/api/v1/websocket-servers")) {
             return discover(request);
+        }
+        if (path.equals("/event")) {
+            // notification-tracking: a JSON array of the SDK's notification events; a blank body is its success
+            JsonParser.parseString(request.getBody().readUtf8()).getAsJsonArray().forEach(event -> events.add(event.getAsJsonObject()));
+            return new MockResponse();
         }
         if (path.equals("/connection/websocket")) {
             return new MockResponse().withWebSocketUpgrade(new Connection());
@@ -113,6 +119,11 @@ public final class Apollo extends Dispatcher {
         return data(Map.of("token", token, "servers", List.of(SOCKET_SERVER)));
     }
 
+    /** The notification events that the SDK sent (impression, click, close...), oldest first. */
+    public synchronized List<JsonObject> events() {
+        return new ArrayList<>(events);
+    }
+
     /** The msgIds that the user's client acknowledged, oldest first. */
     public synchronized List<String> acknowledged(String gameId, String userId) {
         Box box = boxes.get(gameId.toLowerCase() + ":" + userId);
@@ -129,7 +140,9 @@ public final class Apollo extends Dispatcher {
 
     /**
      * One user's messages: the inbox (apollo.inbox.N = category|title|text) and the unacknowledged in-app ones
-     * (apollo.inApp.N = title|text, then optionally the label and the deep link of an action).
+     * (apollo.inApp.N = title|text, then optionally the label and the deep link of an action, and the message's own
+     * fields as name=value: popup (its type), webviewUrl, imageUrl, type and value (the image's action), dismissAfter,
+     * allowDismissByTapOutside).
      */
     private final class Box {
         final String gameId;
@@ -147,10 +160,19 @@ public final class Apollo extends Dispatcher {
                 inbox.add(message(parts[1], parts[2], parts[0]));
             }
             for (int i = 1; settings.containsKey("apollo.inApp." + i); i++) {
-                String[] parts = settings.getProperty("apollo.inApp." + i).split("\\|", 4);
+                String[] parts = settings.getProperty("apollo.inApp." + i).split("\\|");
                 Map<String, Object> message = message(parts[0], parts[1], null);
-                if (parts.length == 4) {
-                    ((Map<String, Object>) message.get("payload")).put("actions", List.of(Map.of("label", parts[2], "type", "deep_link", "value", parts[3])));
+                Map<String, Object> payload = (Map<String, Object>) message.get("payload");
+                for (int p = 2; p < parts.length; p++) {
+                    String[] field = parts[p].split("=", 2);
+                    if (field.length == 1) {
+                        payload.put("actions", List.of(Map.of("label", parts[p], "type", "deep_link", "value", parts[++p])));
+                    } else if (field[0].equals("popup")) {
+                        message.put("type", field[1]);
+                    } else {
+                        payload.put(field[0], field[0].equals("dismissAfter") ? Integer.valueOf(field[1])
+                                : field[0].equals("allowDismissByTapOutside") ? Boolean.valueOf(field[1]) : field[1]);
+                    }
                 }
                 inApp.add(message);
             }

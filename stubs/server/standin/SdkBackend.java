@@ -104,7 +104,8 @@ public final class SdkBackend extends Dispatcher {
         body.put("force", false);
         body.put("translate", SdkSupport.translateConfig(game.id));
         body.put("in_app_message", Map.of("show", game.inAppMessage));
-        body.put("app_inbox", Map.of("show", Boolean.parseBoolean(settings.getProperty("sdk.appInbox"))));
+        body.put("app_inbox", Map.of("show", Boolean.parseBoolean(settings.getProperty("sdk.appInbox")),
+                "default_position", settings.getProperty("sdk.defaultPosition")));
         body.put("local_push", Map.of("update_time", game.localPushTime, "data", game.localPushes));
         return StandInServer.json(200, body);
     }

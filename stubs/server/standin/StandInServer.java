@@ -67,6 +67,7 @@ public final class StandInServer extends Dispatcher {
         route("login-[^.]+\\.sdk-host\\.example", "/", sdkBackend);
         route("data-ingestion\\.example", "/", dataIngestion);
         route("(session|msg)-apollo\\.cyvonix\\.com", "/", apollo);
+        route("notification-tracking\\.cyvonix\\.net", "/", apollo);
         route("billing\\.payment\\.example", "/", sdkBackend);
     }
 

@@ -109,6 +109,10 @@ public class PassInitTest {
             new ComponentName("com.google.android.gms", "AdIdService"),
             new AdIdService());
 
+        standin.SdkLogs logs = standin.StandInServer.start().sdkBackend().logs();
+        java.util.function.LongSupplier openApps = () -> logs.records().stream()
+            .filter(r -> r.get("do").getAsString().equals("Log.writeLogOpenApp")).count();
+        long opened = openApps.getAsLong();
         PASS.init(app, new ArrayList<>(), listener);
         runStartedScreen(app);
         // The push token, as Firebase hands it to the app's messaging service.
@@ -123,6 +127,12 @@ public class PassInitTest {
             Thread.sleep(50);
         }
         assertEquals("TH", PASS.getCountryCode());
+        // The screen that init opened is the app's opening: the SDK backend got its open-app record (the other
+        // tests' screens may still be sending theirs).
+        for (int i = 0; i < 400 && openApps.getAsLong() == opened; i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(openApps.getAsLong() > opened);
     }
 
     @Test

@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -32,6 +34,7 @@ import vng.com.sdk.core.data.models.AIHelpApiConfig;
 import vng.com.sdk.core.data.models.AIHelpUserInfo;
 import vng.com.sdk.core.data.models.VGSDKError;
 import vng.com.sdk.core.data.models.VGSDKSupportInfo;
+import vng.com.sdk.core.enums.EventButtonPosition;
 import vng.com.sdk.core.interfaces.InitListener;
 import vng.com.sdk.core.interfaces.VGSDKSupportCenterListener;
 import vng.com.sdk.internal.core.helper.lib352.AI;
@@ -95,12 +98,17 @@ public class SupportServerTest {
     }
 
     @Test
-    public void theEventButtonShowsTheServersItemsAndATapOpensItsLink() throws Exception {
+    public void theEventButtonShowsTheServersItemsWhereTheGameAsksAndATapOpensItsLink() throws Exception {
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
-        PASS.showEventButton(game, null);
-        runScreens(() -> find(game.getWindow().getDecorView(), EventButtonLayout.class) != null);
-        EventButtonLayout button = find(game.getWindow().getDecorView(), EventButtonLayout.class);
+        PASS.showEventButton(game, EventButtonPosition.BOTTOM_RIGHT);
+        runScreens(() -> eventButton() != null);
+        EventButtonLayout button = eventButton();
         assertNotNull(button);
+        // its window over the game, in the screen's bottom right corner
+        WindowManager.LayoutParams place = (WindowManager.LayoutParams) button.getLayoutParams();
+        int size = app.getResources().getDimensionPixelSize(R.dimen.sdk_vng_event_button);
+        assertEquals(game.getResources().getDisplayMetrics().widthPixels - size, place.x);
+        assertEquals(game.getResources().getDisplayMetrics().heightPixels - size, place.y);
         ViewGroup items = button.getBinding().lltChild;
         assertEquals(1, items.getChildCount());
 
@@ -110,7 +118,8 @@ public class SupportServerTest {
         assertEquals("https://about.example/news", page.getBundleExtra("fragment_arguments").getString("url"));
 
         PASS.hideEventButton();
-        assertNull(find(game.getWindow().getDecorView(), EventButtonLayout.class));
+        ShadowLooper.idleMainLooper();
+        assertNull(eventButton());
     }
 
     @Test
@@ -122,7 +131,7 @@ public class SupportServerTest {
             PASS.showEventButton(game, null);
             runScreens(() -> screen != null && screen.isFinishing());
             assertTrue(screen.isFinishing());
-            assertNull(find(game.getWindow().getDecorView(), EventButtonLayout.class));
+            assertNull(eventButton());
         } finally {
             support.addItem("g1", "News", "https://about.example/news", "https://about.example/news.png", 0);
         }
@@ -173,16 +182,12 @@ public class SupportServerTest {
         assertEquals(List.of("granted true"), results);
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
+    /** The event button's window over the game, while it shows. */
+    private static EventButtonLayout eventButton() {
+        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            View root = WindowManagerGlobal.getInstance().getRootView(name);
+            if (root instanceof EventButtonLayout) {
+                return (EventButtonLayout) root;
             }
         }
         return null;

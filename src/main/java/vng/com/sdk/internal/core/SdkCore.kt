@@ -6,6 +6,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
+import android.graphics.PixelFormat
+import android.view.Gravity
+import android.view.WindowManager
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.adrevenue.adnetworks.generic.MediationNetwork
 import com.clevertap.android.sdk.CleverTapAPI
@@ -137,9 +140,12 @@ import vng.com.sdk.internal.core.helper.ParamKeys
 import vng.com.sdk.internal.core.helper.PreferenceStore
 import vng.com.sdk.internal.core.helper.SdkConfig
 import vng.com.sdk.internal.core.helper.SdkLogger
+import vng.com.sdk.internal.core.helper.extensions.alternateLayoutType
 import vng.com.sdk.internal.core.helper.extensions.classExists
 import vng.com.sdk.internal.core.helper.extensions.getConfig2
 import vng.com.sdk.internal.core.helper.extensions.getResourceString
+import vng.com.sdk.internal.core.helper.extensions.layoutTypeForRotation
+import vng.com.sdk.internal.core.helper.extensions.removeViewSafely
 import vng.com.sdk.internal.core.helper.extensions.updateDataStore
 import vng.com.sdk.internal.core.helper.extensions.updateDataStoreAsync
 import vng.com.sdk.internal.core.helper.locale.LocaleManager
@@ -335,9 +341,11 @@ class SdkCore private constructor() {
             countryUseCaseLazy.get().execute(CountryUseCaseParam(gameInfo, true)).collect()
             authUseCaseLazy.get().execute(BootInfoUseCaseParam(gameInfo, true)).collect()
         }
-        openScreen(PermissionFragment2::class.java, handler) {
+        // The app opens here: its screen sends the open-app log, and a receipt left unverified is verified again.
+        openScreen(PermissionFragment2::class.java, handler, openApp = true) {
             putStringArray(ParamKeys.PERMISSIONS, permissions.toTypedArray())
         }
+        paymentLazy.get().restorePurchases()
     }
 
     /** Records the install once per installation. */
@@ -351,11 +359,12 @@ class SdkCore private constructor() {
     private fun <T : BaseFragment<*, *>> openScreen(
         fragment: Class<T>,
         receiver: BaseBroadcastReceiver<*>? = null,
+        openApp: Boolean = false,
         init: Bundle.() -> Unit = {},
     ) {
         receiver?.let { BroadcastHelper.getInstance(contextSDK).register(it) }
         val from: Context = activityTracker.getTopActivity() ?: contextSDK
-        val intent = MainActivity.newIntent(from, fragment, init)
+        val intent = MainActivity.newIntent(from, fragment, init).putExtra(ParamKeys.SEND_LOG_OPEN_APP, openApp)
         if (from !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         from.startActivity(intent)
     }
@@ -412,9 +421,12 @@ class SdkCore private constructor() {
         }
     }
 
-    /** Forgets the stored login and the logged-in user. */
+    /** Forgets the stored login and the logged-in user; the next login starts the in-game messages again. */
     internal fun clearSession() {
         loginUserState.value = null
+        // The old user's message service stops (its socket, its role's channel) and the inbox button goes.
+        apolloDiscoveryUseCase.resume()
+        getDeepLinkListener.launch { ApplyFlagLambda(true)() }
         scope.launch { userConfig.updateDataStoreAsync { it.clearUserData() } }
     }
 
@@ -423,6 +435,7 @@ class SdkCore private constructor() {
         loginUserState.value = userInfo
         val bootInfo = gameConfig.getConfig2().bootInfo
         if (isLogin && userInfo != null && bootInfo != null) {
+            getDeepLinkListener.launch { ApplyFlagLambda(false)() }
             scope.launch { RetryRequestLambda(this@SdkCore, userInfo, bootInfo)() }
         }
     }
@@ -609,7 +622,18 @@ class SdkCore private constructor() {
             // The button's material views need the SDK's theme, which the game's screen may not have.
             eventButton = EventButtonLayout(android.view.ContextThemeWrapper(activity, R.style.SDKMainTheme)).apply {
                 setData(data)
-                activity.addContentView(this, android.view.ViewGroup.LayoutParams(-1, -1))
+                // Its own window over the game, which the button moves: where the game asks, else where the boot config says.
+                val wm = activity.windowManager
+                val params = WindowManager.LayoutParams(-2, -2, WindowManager.LayoutParams.TYPE_APPLICATION,
+                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT).apply { gravity = Gravity.TOP or Gravity.START }
+                wm.addView(this, params)
+                binding.floatingButton.attachWindow(wm, params, this)
+                (position ?: gameConfig.getConfig2().bootInfo?.defaultPosition)?.let {
+                    // 1 to 8 run clockwise from the top-left corner: x and y as parts of the free width and height.
+                    val size = resources.getDimensionPixelSize(R.dimen.sdk_vng_event_button)
+                    val x = (wm.alternateLayoutType - size) * intArrayOf(0, 1, 2, 2, 2, 1, 0, 0)[it.ordinal] / 2
+                    binding.floatingButton.moveTo(x, (wm.layoutTypeForRotation - size) * intArrayOf(0, 0, 0, 1, 2, 2, 2, 1)[it.ordinal] / 2, false)
+                }
             }
         }
         openScreen(EmptyFragment::class.java, receiver) {
@@ -619,7 +643,7 @@ class SdkCore private constructor() {
 
     /** Takes the event button off the screen. */
     fun removeSplashView() {
-        eventButton?.let { (it.parent as? android.view.ViewGroup)?.removeView(it) }
+        eventButton?.let { (it.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).removeViewSafely(it) }
         eventButton = null
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -21,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import standin.StandInServer
 import vng.com.sdk.PASS
+import vng.com.sdk.R
 import vng.com.sdk.VGSDKAppInbox
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.core.interfaces.InitListener
@@ -72,22 +74,48 @@ class InAppMessageTest {
         val user = UserInfo(userId = "iam-user", sessionId = "session-2", loginType = LoginType.GUEST)
         CoroutineScope(Dispatchers.IO).launch { sdk.fetchUseCase.execute(LoginSuccessUseCaseParam(user)).collect() }
 
-        // The socket delivers the stand-in's in-app message; it opens over the game and is acknowledged.
-        var opened: Intent? = null
-        waitUntil("in-app message screen") {
-            opened = generateSequence { shadowOf(game).nextStartedActivity }
-                .firstOrNull { it.getStringExtra("fragment_class_name") == InAppMessageFragment::class.java.name }
-            opened != null
+        // The socket delivers the stand-in's in-app messages; each opens over the game in turn, all are acknowledged.
+        fun nextMessage(): MainActivity {
+            var opened: Intent? = null
+            waitUntil("in-app message screen") {
+                opened = generateSequence { shadowOf(game).nextStartedActivity }
+                    .firstOrNull { it.getStringExtra("fragment_class_name") == InAppMessageFragment::class.java.name }
+                opened != null
+            }
+            return Robolectric.buildActivity(MainActivity::class.java, opened).setup().get()
         }
-        val screen = Robolectric.buildActivity(MainActivity::class.java, opened).setup().get()
-        waitUntil("message text") { text(screen.window.decorView, "Double experience all weekend") != null }
-        assertTrue(text(screen.window.decorView, "Double XP") != null)
-        waitUntil("acknowledgement") { server.apollo().acknowledged("g1", "iam-user").size == 1 }
+        // Each one: Double XP's action hands its deep link to the game, New hero's image runs the image's action, and
+        // Season pass is an H5 page over the whole screen, closed with its close button.
+        repeat(3) {
+            val screen = nextMessage()
+            val root = screen.window.decorView
+            waitUntil("message") { listOf("Double XP", "New hero", "Season pass").any { text(root, it) != null } }
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            when {
+                text(root, "Double XP") != null -> {
+                    assertTrue(text(root, "Double experience all weekend") != null)
+                    text(root, "Play now")!!.performClick()
+                }
+                text(root, "New hero") != null -> {
+                    assertTrue(screen.findViewById<View>(R.id.imgBanner)!!.isShown)
+                    screen.findViewById<View>(R.id.imgBanner)!!.performClick()
+                }
+                else -> {
+                    val page = screen.findViewById<WebView>(R.id.webview)!!
+                    assertTrue(page.isShown)
+                    assertEquals("https://about.example/season-pass", shadowOf(page).lastLoadedUrl)
+                    screen.findViewById<View>(R.id.btnClose)!!.performClick()
+                }
+            }
+            ShadowLooper.idleMainLooper()
+            assertTrue(screen.isFinishing)
+        }
+        assertEquals(setOf("game://event/double-xp", "game://hero/new"), links.toSet())
+        assertEquals(3, server.apollo().acknowledged("g1", "iam-user").size)
 
-        // Its action hands the deep link to the game and closes the message.
-        text(screen.window.decorView, "Play now")!!.performClick()
-        ShadowLooper.idleMainLooper()
-        assertEquals(listOf("game://event/double-xp"), links)
-        assertTrue(screen.isFinishing)
+        // The tracking service heard each impression, the button's and the image's clicks and the close.
+        val seen = { server.apollo().events().map { it.get("interaction_type").asString +
+            (if (it.has("cta_label")) " " + it.get("cta_label").asString else "") } }
+        waitUntil("tracking") { seen().count { it == "impression" } == 3 && seen().containsAll(listOf("clicked Play now", "img_clicked", "close")) }
     }
 }

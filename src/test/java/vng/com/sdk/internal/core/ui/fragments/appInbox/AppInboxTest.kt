@@ -113,5 +113,12 @@ class AppInboxTest {
         while (row.parent !is RecyclerView) row = row.parent as View
         row.performClick()
         waitUntil("unread count 1") { unread(sdk) == 1 }
+
+        // Logout stops the in-game message service and takes the button away; the next login brings it back.
+        val signedIn = sdk.userInfo!!
+        PASS.logout()
+        waitUntil("no inbox button") { windows.viewRootNames.none { find(windows.getRootView(it)) { v -> v is MovableFloatingActionButton } != null } }
+        CoroutineScope(Dispatchers.IO).launch { sdk.fetchUseCase.execute(LoginSuccessUseCaseParam(signedIn)).collect() }
+        waitUntil("inbox button again") { windows.viewRootNames.any { find(windows.getRootView(it)) { v -> v is MovableFloatingActionButton } != null } }
     }
 }
