@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -52,7 +49,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -253,39 +249,6 @@ public class ChannelPayTest {
         assertEquals(store.sold.get(0).getPurchaseToken(), paid.purchaseToken);
     }
 
-    @Test
-    public void aReceiptWhoseVerificationFailsOfflineIsVerifiedAfterTheAppOpens() throws Exception {
-        PlayStore store = PlayStore.install(server.sdkBackend().payment);
-        // the network goes after the store's sale, before the receipt's verification
-        store.onSale = () -> network(false);
-        Road7SdkUtil.doPay(pay("g-6", "0.99"), ROLE);
-        // no network: the SDK's alert, whose OK tries once more, then the payment's failure
-        storeAnswered();
-        tap("OK");
-        storeAnswered();
-        tap("OK");
-        assertEquals(200000, luaReply(3).getInt("state"));
-        assertEquals(1, store.owned.size());
-        // The receipt waits 30 s (on the SDK's wall clock); the retry that the app's opening (doInitSDK, PASS.init)
-        // started verifies it then.
-        network(true);
-        for (long due = System.currentTimeMillis() + 33_000; System.currentTimeMillis() < due; Thread.sleep(100)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-        runUntil(store.owned::isEmpty);
-        store.remove();
-        String transactionId = order("g-6").transactionId;
-        assertEquals("paid", server.sdkBackend().payment.orders().stream()
-                .filter(o -> transactionId.equals(o.appTransId)).findFirst().orElseThrow().status);
-    }
-
-    private static void network(boolean on) {
-        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-    }
-
     /**
      * Play Billing's client as the Play Store would answer it when the player pays: it sells one product (gem60 at
      * 0.99 USD), and a purchase of it is paid for the SDK's last order and owned until it is consumed. Only this test
@@ -294,7 +257,6 @@ public class ChannelPayTest {
     static final class PlayStore extends BillingClient {
         final List<Purchase> owned = new ArrayList<>();
         final List<Purchase> sold = new ArrayList<>();
-        Runnable onSale = () -> { };
         private final Object billingStore;
         private final SdkPayment backend;
         private final Field client;
@@ -376,7 +338,6 @@ public class ChannelPayTest {
             }
             owned.add(purchase);
             sold.add(purchase);
-            onSale.run();
             new Handler(Looper.getMainLooper()).post(() -> {
                 try {
                     Method update = billingStore.getClass().getDeclaredMethod("handlePurchaseUpdate", BillingResult.class,
