@@ -35,6 +35,8 @@ if missing=$(grep -vxFf $T/all-sources.txt $T/excluded.txt); then
 fi
 grep -vxFf $T/excluded.txt $T/all-sources.txt > $T/included-sources.txt || true
 tar -C src/main/java -cf - -T $T/included-sources.txt | tar -C $T/src -xf -
+# X.2.java holds a second class X (the X.java beside it stays out): javac reads it only as X.java.
+find $T/src -name '*.2.java' | while read -r f; do mv -n "$f" "${f%.2.java}.java"; done
 echo "prepare: $(wc -l < $T/included-sources.txt) of $(wc -l < $T/all-sources.txt) first-commit sources in the build"
 
 # Resources: the app's res over the AARs' res, linked against the framework.
