@@ -29,6 +29,6 @@ public final class AchievementExecutorInjector implements MembersInjector<SendLo
 
     public static void injectExecutor(SendLogRepository instance, ALogExecutor executor) {
         // Plain assignment that replaces any earlier executor, null included.
-        instance.executor = executor;
+        instance.sendLogExecutor = executor;
     }
 }

@@ -32,6 +32,6 @@ public final class EventExecutorInjector implements MembersInjector<ApolloAppInb
     public static void injectExecutor(ApolloAppInboxMessageReadRepository instance,
                                       ApolloAppInboxMessageReadExecutor executor) {
         // Stores the argument without a null check and replaces any earlier value.
-        instance.apolloAppInboxMessageReadExecutor = executor;
+        instance.executor = executor;
     }
 }

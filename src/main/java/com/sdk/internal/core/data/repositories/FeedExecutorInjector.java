@@ -31,6 +31,6 @@ public final class FeedExecutorInjector implements MembersInjector<ApolloDiscove
     public static void injectExecutor(ApolloDiscoveryRepository instance,
                                       ApolloDiscoveryExecutor executor) {
         // Plain assignment with no null check. It replaces any earlier executor.
-        instance.apolloDiscoveryExecutor = executor;
+        instance.executor = executor;
     }
 }

@@ -31,6 +31,6 @@ public final class GiftExecutorInjector implements MembersInjector<SubmitTrackin
     public static void injectExecutor(SubmitTrackingRepository instance,
                                       SubmitTrackingExecutor executor) {
         // Stores the argument without a null check and overwrites whatever was there.
-        instance.executor = executor;
+        instance.submitTrackingExecutor = executor;
     }
 }

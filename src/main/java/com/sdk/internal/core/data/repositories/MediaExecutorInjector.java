@@ -31,6 +31,6 @@ public final class MediaExecutorInjector implements MembersInjector<ApolloAppInb
     public static void injectExecutor(ApolloAppInboxMessageRepository instance,
                                       ApolloAppInboxMessageExecutor executor) {
         // Overwrites the field unconditionally, null included.
-        instance.apolloAppInboxMessageExecutor = executor;
+        instance.executor = executor;
     }
 }

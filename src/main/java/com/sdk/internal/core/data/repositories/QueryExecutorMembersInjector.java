@@ -32,6 +32,6 @@ public final class QueryExecutorMembersInjector implements MembersInjector<Email
   public static void injectExecutor(EmailForgotPasswordRepository instance,
       EmailForgotPasswordExecutor executor) {
     // Direct field write, so the field must not be private.
-    instance.emailForgotPasswordExecutor = executor;
+    instance.executor = executor;
   }
 }

@@ -31,6 +31,6 @@ public final class ReportExecutorInjector implements MembersInjector<UpdateExtIn
     public static void injectExecutor(UpdateExtInfoRepository instance,
                                       UpdateExtInfoExecutor executor) {
         // Stores the argument as given and replaces any earlier executor.
-        instance.updateExtInfoExecutor = executor;
+        instance.executor = executor;
     }
 }

@@ -32,6 +32,6 @@ public final class SearchExecutorInjector implements MembersInjector<ApolloMessa
     public static void injectExecutor(ApolloMessageCountRepository instance,
                                       ApolloMessageCountExecutor executor) {
         // Stores the argument as given, null included, and overwrites whatever was there.
-        instance.apolloMessageCountExecutor = executor;
+        instance.executor = executor;
     }
 }

@@ -39,10 +39,10 @@ public final class SecondaryLocalRemoteMembersInjector implements MembersInjecto
    * Static, so a caller that already holds a source can set it without a provider.
    */
   public static void injectLocal(CountryRepository instance, CountryLocalSource local) {
-    instance.countryLocalExecutor = local;
+    instance.getCountryLocalExecutor = local;
   }
 
   public static void injectRemote(CountryRepository instance, CountryExecutor remote) {
-    instance.countryExecutor = remote;
+    instance.getCountryExecutor = remote;
   }
 }

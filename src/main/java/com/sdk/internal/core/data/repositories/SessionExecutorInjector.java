@@ -33,6 +33,6 @@ public final class SessionExecutorInjector implements MembersInjector<GuestForgo
                                       GuestForgotPasswordExecutor executor) {
         // Plain assignment with no null check. A null is stored as given and replaces any earlier
         // executor.
-        instance.guestForgotPasswordExecutor = executor;
+        instance.executor = executor;
     }
 }

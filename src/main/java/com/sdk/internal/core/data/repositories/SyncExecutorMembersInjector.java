@@ -31,6 +31,6 @@ public final class SyncExecutorMembersInjector implements MembersInjector<EventB
   public static void injectExecutor(EventButtonRepository instance,
       EventButtonExecutor executor) {
     // Direct field write, so the field must not be private.
-    instance.eventButtonExecutor = executor;
+    instance.executor = executor;
   }
 }

@@ -31,6 +31,6 @@ public final class TagExecutorInjector implements MembersInjector<ApolloAppInbox
     public static void injectExecutor(ApolloAppInboxCategoryRepository instance,
                                       ApolloAppInboxCategoryExecutor executor) {
         // Plain assignment with no null check. A later call replaces the earlier executor.
-        instance.apolloAppInboxCategoryExecutor = executor;
+        instance.executor = executor;
     }
 }

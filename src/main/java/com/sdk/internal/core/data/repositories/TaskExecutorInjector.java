@@ -30,6 +30,6 @@ public final class TaskExecutorInjector implements MembersInjector<UpdateUserRep
 
     public static void injectExecutor(UpdateUserRepository instance, UserInfoExecutor executor) {
         // Overwrites the field unconditionally, null included.
-        instance.updateUserExecutor = executor;
+        instance.executor = executor;
     }
 }

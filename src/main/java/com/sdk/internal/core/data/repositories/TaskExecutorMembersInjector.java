@@ -30,6 +30,6 @@ public final class TaskExecutorMembersInjector implements MembersInjector<Create
 
   public static void injectExecutor(CreateUserRepository instance, CreateUserExecutor executor) {
     // Direct field write, so the field must not be private.
-    instance.createUserExecutor = executor;
+    instance.executor = executor;
   }
 }

@@ -65,12 +65,12 @@ public final class DataMigrationFactory implements Factory<UserMigrator> {
     // UserMigrator's constructor must not use any of them. This list must match
     // DataMigrationInjector.injectMembers, or instances built one way lack fields set the other
     // way.
-    MigrationBaseInjector.setUserConfig(instance, userConfigProvider.get());
-    MigrationBaseInjector.setGameConfig(instance, gameConfigProvider.get());
-    MigrationBaseInjector.setZaloConfig(instance, zaloConfigProvider.get());
-    MigrationBaseInjector.setTrackingConfig(instance, trackingConfigProvider.get());
-    MigrationBaseInjector.setPaymentConfig(instance, paymentConfigProvider.get());
-    MigrationBaseInjector.setSdkLogDatabase(instance, databaseProvider.get());
+    MigrationBaseInjector.injectUserConfig(instance, userConfigProvider.get());
+    MigrationBaseInjector.injectGameConfig(instance, gameConfigProvider.get());
+    MigrationBaseInjector.injectZaloConfig(instance, zaloConfigProvider.get());
+    MigrationBaseInjector.injectTrackingConfig(instance, trackingConfigProvider.get());
+    MigrationBaseInjector.injectPaymentConfig(instance, paymentConfigProvider.get());
+    MigrationBaseInjector.injectSdkLogDatabase(instance, databaseProvider.get());
     return instance;
   }
 

@@ -60,11 +60,11 @@ public final class DataMigrationInjector implements MembersInjector<UserMigrator
     // Providers are resolved on every call. Injecting one instance twice replaces all six fields
     // with what the providers return at that moment, which are new objects unless their bindings
     // are scoped.
-    MigrationBaseInjector.setUserConfig(instance, userConfigProvider.get());
-    MigrationBaseInjector.setGameConfig(instance, gameConfigProvider.get());
-    MigrationBaseInjector.setZaloConfig(instance, zaloConfigProvider.get());
-    MigrationBaseInjector.setTrackingConfig(instance, trackingConfigProvider.get());
-    MigrationBaseInjector.setPaymentConfig(instance, paymentConfigProvider.get());
-    MigrationBaseInjector.setSdkLogDatabase(instance, databaseProvider.get());
+    MigrationBaseInjector.injectUserConfig(instance, userConfigProvider.get());
+    MigrationBaseInjector.injectGameConfig(instance, gameConfigProvider.get());
+    MigrationBaseInjector.injectZaloConfig(instance, zaloConfigProvider.get());
+    MigrationBaseInjector.injectTrackingConfig(instance, trackingConfigProvider.get());
+    MigrationBaseInjector.injectPaymentConfig(instance, paymentConfigProvider.get());
+    MigrationBaseInjector.injectSdkLogDatabase(instance, databaseProvider.get());
   }
 }

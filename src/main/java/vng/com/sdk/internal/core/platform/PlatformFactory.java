@@ -12,7 +12,7 @@ import vng.com.sdk.internal.core.data.models.LoginSessionManager;
  * Each get() builds a new PlatformBridgeImpl. Which Context it holds is decided by the Context
  * provider's binding.
  */
-public final class PlatformFactory implements Factory<PlatformBridgeImpl> {
+public final class PlatformFactory implements Factory<DefaultPlatformBridge> {
   private final Provider<Context> contextProvider;
 
   private final Provider<LoginSessionManager> appConfigProvider;
@@ -24,7 +24,7 @@ public final class PlatformFactory implements Factory<PlatformBridgeImpl> {
   }
 
   @Override
-  public PlatformBridgeImpl get() {
+  public DefaultPlatformBridge get() {
     return newInstance(contextProvider.get(), appConfigProvider.get());
   }
 
@@ -36,7 +36,7 @@ public final class PlatformFactory implements Factory<PlatformBridgeImpl> {
   /**
    * This is the direct path when both the Context and the LoginSessionManager are already in hand.
    */
-  public static PlatformBridgeImpl newInstance(Context context, LoginSessionManager appConfig) {
-    return new PlatformBridgeImpl(context, appConfig);
+  public static DefaultPlatformBridge newInstance(Context context, LoginSessionManager appConfig) {
+    return new DefaultPlatformBridge(context, appConfig);
   }
 }

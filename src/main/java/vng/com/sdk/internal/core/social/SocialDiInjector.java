@@ -27,6 +27,6 @@ public final class SocialDiInjector implements MembersInjector<SocialManager> {
   }
 
   public static void injectDi(SocialManager instance, SocialFactory di) {
-    instance.sdkComponent = di;
+    instance.social = di;
   }
 }

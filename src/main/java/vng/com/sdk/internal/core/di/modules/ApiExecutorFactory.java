@@ -10,16 +10,16 @@ import vng.com.sdk.internal.core.domain.remote.executors.AcceptPolicyTrackingExe
  * module again.
  */
 public final class ApiExecutorFactory implements Factory<AcceptPolicyTrackingExecutor> {
-  private final ExecutorModule module;
+  private final RemoteModule module;
 
-  public ApiExecutorFactory(ExecutorModule module) {
+  public ApiExecutorFactory(RemoteModule module) {
     this.module = module;
   }
 
   /**
    * A null executor throws NullPointerException here.
    */
-  public static AcceptPolicyTrackingExecutor provideApiExecutor(ExecutorModule instance) {
+  public static AcceptPolicyTrackingExecutor provideApiExecutor(RemoteModule instance) {
     return Preconditions.checkNotNull(
         instance.provideAcceptPolicyExecutor(),
         "Cannot return null from a non-@Nullable @Provides method");
@@ -30,7 +30,7 @@ public final class ApiExecutorFactory implements Factory<AcceptPolicyTrackingExe
     return provideApiExecutor(module);
   }
 
-  public static ApiExecutorFactory create(ExecutorModule module) {
+  public static ApiExecutorFactory create(RemoteModule module) {
     return new ApiExecutorFactory(module);
   }
 }

@@ -27,6 +27,6 @@ public final class AppInboxMessageExecutorFactory implements Factory<ApolloAppIn
   public static ApolloAppInboxMessageExecutor provideExecutor(RemoteModule instance) {
     // A null from the module throws NullPointerException with this message rather than being
     // injected.
-    return Preconditions.checkNotNull(instance.provideAppInboxMessageExecutor(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideApolloAppInboxMessageExecutor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

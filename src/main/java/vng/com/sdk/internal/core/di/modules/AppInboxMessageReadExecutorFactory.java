@@ -26,6 +26,6 @@ public final class AppInboxMessageReadExecutorFactory implements Factory<ApolloA
 
   public static ApolloAppInboxMessageReadExecutor provideExecutor(RemoteModule instance) {
     // A null from the module throws NullPointerException with the given message.
-    return Preconditions.checkNotNull(instance.provideAppInboxMessageReadExecutor(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideApolloAppInboxMessageReadExecutor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

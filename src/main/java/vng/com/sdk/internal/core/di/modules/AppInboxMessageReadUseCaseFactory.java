@@ -37,6 +37,6 @@ public final class AppInboxMessageReadUseCaseFactory implements Factory<ApolloAp
       UseCaseModule instance, AppInboxMessageReadRepository repository) {
     // A null from the module throws NullPointerException here instead of reaching injection sites.
     return Preconditions.checkNotNull(
-        instance.provideAppInboxMessageReadUseCase(repository), "Cannot return null from a non-@Nullable @Provides method");
+        instance.provideApolloAppInboxMessageReadUseCase(repository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -40,6 +40,6 @@ public final class AppInboxMessageUseCaseFactory implements Factory<ApolloAppInb
       UseCaseModule instance, AppInboxMessageRepository repository) {
     // A null result throws NullPointerException here.
     return Preconditions.checkNotNull(
-        instance.provideAppInboxMessageUseCase(repository), "Cannot return null from a non-@Nullable @Provides method");
+        instance.provideApolloAppInboxMessageUseCase(repository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

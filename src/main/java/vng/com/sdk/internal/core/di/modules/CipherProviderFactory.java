@@ -7,13 +7,13 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import vng.com.sdk.internal.core.helper.security.CipherProvider;
+import vng.com.sdk.internal.core.helper.security.StreamingAeadProvider;
 
 /**
  * Builds CipherProvider from a Context and three Strings through SecurityModule. Nothing is
  * cached, so each get() builds anew.
  */
-public final class CipherProviderFactory implements Factory<CipherProvider> {
+public final class CipherProviderFactory implements Factory<StreamingAeadProvider> {
   private final SecurityModule module;
 
   private final Provider<Context> contextProvider;
@@ -39,7 +39,7 @@ public final class CipherProviderFactory implements Factory<CipherProvider> {
   }
 
   @Override
-  public CipherProvider get() {
+  public StreamingAeadProvider get() {
     return provideCipherProvider(module, contextProvider.get(), stringProvider.get(), stringProvider2.get(), stringProvider3.get());
   }
 
@@ -53,7 +53,7 @@ public final class CipherProviderFactory implements Factory<CipherProvider> {
    * Arguments reach provideCipherProvider by position only. A null result throws
    * NullPointerException.
    */
-  public static CipherProvider provideCipherProvider(SecurityModule instance, Context context, String first,
+  public static StreamingAeadProvider provideCipherProvider(SecurityModule instance, Context context, String first,
       String second, String third) {
     return Preconditions.checkNotNull(instance.provideCipherProvider(context, first, second, third),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -26,6 +26,6 @@ public final class DiscoveryExecutorFactory implements Factory<ApolloDiscoveryEx
 
   public static ApolloDiscoveryExecutor provideExecutor(RemoteModule instance) {
     // A null executor throws NullPointerException here.
-    return Preconditions.checkNotNull(instance.provideDiscoveryExecutor(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideApolloDiscoveryExecutor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

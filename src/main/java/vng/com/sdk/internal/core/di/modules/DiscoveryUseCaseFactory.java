@@ -44,6 +44,6 @@ public final class DiscoveryUseCaseFactory implements Factory<ApolloDiscoveryUse
   public static ApolloDiscoveryUseCase provideUseCase(UseCaseModule instance,
       DiscoveryRepository repository, UpdateUserRepository updateUserRepository) {
     // A null use case throws NullPointerException rather than being injected.
-    return Preconditions.checkNotNull(instance.provideDiscoveryUseCase(repository, updateUserRepository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideApolloDiscoveryUseCase(repository, updateUserRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

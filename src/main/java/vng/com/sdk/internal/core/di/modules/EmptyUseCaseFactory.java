@@ -3,13 +3,13 @@ package vng.com.sdk.internal.core.di.modules;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import vng.com.sdk.internal.core.domain.usecases.interfaces.EmptyUseCase;
+import vng.com.sdk.internal.core.domain.usecases.interfaces.ZingIDForgotPasswordUseCase;
 
 /**
  * Supplies EmptyUseCase from UseCaseModule. Each get() calls the module again, with no caching in
  * this class.
  */
-public final class EmptyUseCaseFactory implements Factory<EmptyUseCase> {
+public final class EmptyUseCaseFactory implements Factory<ZingIDForgotPasswordUseCase> {
   private final UseCaseModule module;
 
   public EmptyUseCaseFactory(UseCaseModule module) {
@@ -17,7 +17,7 @@ public final class EmptyUseCaseFactory implements Factory<EmptyUseCase> {
   }
 
   @Override
-  public EmptyUseCase get() {
+  public ZingIDForgotPasswordUseCase get() {
     return provideEmptyUseCase(module);
   }
 
@@ -28,7 +28,7 @@ public final class EmptyUseCaseFactory implements Factory<EmptyUseCase> {
   /**
    * A null use case throws NullPointerException.
    */
-  public static EmptyUseCase provideEmptyUseCase(UseCaseModule instance) {
+  public static ZingIDForgotPasswordUseCase provideEmptyUseCase(UseCaseModule instance) {
     return Preconditions.checkNotNull(instance.provideEmptyUseCase(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 import vng.com.sdk.internal.core.data.models.GameConfig;
 import vng.com.sdk.internal.core.data.models.GameInfo;
 import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer;
-import vng.com.sdk.internal.core.helper.locale.LocaleHelper;
+import vng.com.sdk.internal.core.helper.locale.LocaleManager;
 
 /**
  * Builds GameInfo from a Context, a serializer for encrypted GameConfig, a LocaleHelper and one
@@ -23,13 +23,13 @@ public final class GameInfoFactory implements Factory<GameInfo> {
 
   private final Provider<EncryptedDataStoreSerializer<GameConfig>> encryptedDataStoreSerializerProvider;
 
-  private final Provider<LocaleHelper> localeHelperProvider;
+  private final Provider<LocaleManager> localeHelperProvider;
 
   private final Provider<String> stringProvider;
 
   public GameInfoFactory(GameInfoModule module, Provider<Context> contextProvider,
       Provider<EncryptedDataStoreSerializer<GameConfig>> encryptedDataStoreSerializerProvider,
-      Provider<LocaleHelper> localeHelperProvider, Provider<String> stringProvider) {
+      Provider<LocaleManager> localeHelperProvider, Provider<String> stringProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.encryptedDataStoreSerializerProvider = encryptedDataStoreSerializerProvider;
@@ -46,7 +46,7 @@ public final class GameInfoFactory implements Factory<GameInfo> {
 
   public static GameInfoFactory create(GameInfoModule module, Provider<Context> contextProvider,
       Provider<EncryptedDataStoreSerializer<GameConfig>> encryptedDataStoreSerializerProvider,
-      Provider<LocaleHelper> localeHelperProvider, Provider<String> stringProvider) {
+      Provider<LocaleManager> localeHelperProvider, Provider<String> stringProvider) {
     return new GameInfoFactory(module, contextProvider, encryptedDataStoreSerializerProvider, localeHelperProvider, stringProvider);
   }
 
@@ -55,7 +55,7 @@ public final class GameInfoFactory implements Factory<GameInfo> {
    * wrong one. A null result throws NullPointerException.
    */
   public static GameInfo provideGameInfo(GameInfoModule instance, Context context,
-      EncryptedDataStoreSerializer<GameConfig> serializer, LocaleHelper localeHelper, String value) {
+      EncryptedDataStoreSerializer<GameConfig> serializer, LocaleManager localeHelper, String value) {
     return Preconditions.checkNotNull(instance.provideGameInfo(context, serializer, localeHelper, value),
         "Cannot return null from a non-@Nullable @Provides method");
   }

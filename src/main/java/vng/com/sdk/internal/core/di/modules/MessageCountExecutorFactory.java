@@ -26,6 +26,6 @@ public final class MessageCountExecutorFactory implements Factory<ApolloMessageC
 
   public static ApolloMessageCountExecutor provideExecutor(RemoteModule instance) {
     // A null executor throws NullPointerException with this message instead of being injected.
-    return Preconditions.checkNotNull(instance.provideMessageCountExecutor(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideApolloMessageCountExecutor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -39,6 +39,6 @@ public final class MessageCountUseCaseFactory implements Factory<ApolloMessageCo
       UseCaseModule instance, MessageCountRepository repository) {
     // A null from the module throws NullPointerException.
     return Preconditions.checkNotNull(
-        instance.provideMessageCountUseCase(repository), "Cannot return null from a non-@Nullable @Provides method");
+        instance.provideApolloMessageCountUseCase(repository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,9 +9,9 @@ import vng.com.sdk.internal.core.domain.remote.executors.BootExecutor;
  * Delegates to the module on every get() and keeps no instance of its own.
  */
 public final class ProvideBootExecutorFactory implements Factory<BootExecutor> {
-  private final ExecutorModule module;
+  private final RemoteModule module;
 
-  public ProvideBootExecutorFactory(ExecutorModule module) {
+  public ProvideBootExecutorFactory(RemoteModule module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class ProvideBootExecutorFactory implements Factory<BootExecutor> {
     return provideBootExecutor(module);
   }
 
-  public static ProvideBootExecutorFactory create(ExecutorModule module) {
+  public static ProvideBootExecutorFactory create(RemoteModule module) {
     return new ProvideBootExecutorFactory(module);
   }
 
-  public static BootExecutor provideBootExecutor(ExecutorModule instance) {
+  public static BootExecutor provideBootExecutor(RemoteModule instance) {
     // A null from the module throws NullPointerException with this message instead of being handed
     // on.
     return Preconditions.checkNotNull(instance.provideBootExecutor(), "Cannot return null from a non-@Nullable @Provides method");

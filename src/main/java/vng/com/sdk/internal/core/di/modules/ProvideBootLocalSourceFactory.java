@@ -14,11 +14,11 @@ import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer;
  * provider.
  */
 public final class ProvideBootLocalSourceFactory implements Factory<BootLocalSource> {
-  private final ExecutorModule module;
+  private final RemoteModule module;
 
   private final Provider<EncryptedDataStoreSerializer<GameConfig>> gameConfigProvider;
 
-  public ProvideBootLocalSourceFactory(ExecutorModule module,
+  public ProvideBootLocalSourceFactory(RemoteModule module,
       Provider<EncryptedDataStoreSerializer<GameConfig>> gameConfigProvider) {
     this.module = module;
     this.gameConfigProvider = gameConfigProvider;
@@ -31,12 +31,12 @@ public final class ProvideBootLocalSourceFactory implements Factory<BootLocalSou
     return provideBootLocalSource(module, gameConfigProvider.get());
   }
 
-  public static ProvideBootLocalSourceFactory create(ExecutorModule module,
+  public static ProvideBootLocalSourceFactory create(RemoteModule module,
       Provider<EncryptedDataStoreSerializer<GameConfig>> gameConfigProvider) {
     return new ProvideBootLocalSourceFactory(module, gameConfigProvider);
   }
 
-  public static BootLocalSource provideBootLocalSource(ExecutorModule instance,
+  public static BootLocalSource provideBootLocalSource(RemoteModule instance,
       EncryptedDataStoreSerializer<GameConfig> gameConfig) {
     // A null from the module throws NullPointerException with this message instead of being
     // returned.

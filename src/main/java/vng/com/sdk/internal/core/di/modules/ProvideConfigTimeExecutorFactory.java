@@ -9,9 +9,9 @@ import vng.com.sdk.internal.core.domain.remote.executors.ConfigTimeExecutor;
  * Delegates to the module on every get() and keeps no instance of its own.
  */
 public final class ProvideConfigTimeExecutorFactory implements Factory<ConfigTimeExecutor> {
-  private final ExecutorModule module;
+  private final RemoteModule module;
 
-  public ProvideConfigTimeExecutorFactory(ExecutorModule module) {
+  public ProvideConfigTimeExecutorFactory(RemoteModule module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class ProvideConfigTimeExecutorFactory implements Factory<ConfigTim
     return provideConfigTimeExecutor(module);
   }
 
-  public static ProvideConfigTimeExecutorFactory create(ExecutorModule module) {
+  public static ProvideConfigTimeExecutorFactory create(RemoteModule module) {
     return new ProvideConfigTimeExecutorFactory(module);
   }
 
-  public static ConfigTimeExecutor provideConfigTimeExecutor(ExecutorModule instance) {
+  public static ConfigTimeExecutor provideConfigTimeExecutor(RemoteModule instance) {
     // A null from the module throws NullPointerException with this message instead of being handed
     // on.
     return Preconditions.checkNotNull(instance.provideConfigTimeExecutor(), "Cannot return null from a non-@Nullable @Provides method");

@@ -9,9 +9,9 @@ import vng.com.sdk.internal.core.domain.remote.executors.CountryExecutor;
  * Delegates to the module on every get() and keeps no instance of its own.
  */
 public final class ProvideCountryExecutorFactory implements Factory<CountryExecutor> {
-  private final ExecutorModule module;
+  private final RemoteModule module;
 
-  public ProvideCountryExecutorFactory(ExecutorModule module) {
+  public ProvideCountryExecutorFactory(RemoteModule module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class ProvideCountryExecutorFactory implements Factory<CountryExecu
     return provideCountryExecutor(module);
   }
 
-  public static ProvideCountryExecutorFactory create(ExecutorModule module) {
+  public static ProvideCountryExecutorFactory create(RemoteModule module) {
     return new ProvideCountryExecutorFactory(module);
   }
 
-  public static CountryExecutor provideCountryExecutor(ExecutorModule instance) {
+  public static CountryExecutor provideCountryExecutor(RemoteModule instance) {
     // A null from the module throws NullPointerException with this message instead of being handed
     // on.
     return Preconditions.checkNotNull(instance.provideCountryExecutor(), "Cannot return null from a non-@Nullable @Provides method");

@@ -14,11 +14,11 @@ import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer;
  * provider.
  */
 public final class ProvideCountryLocalSourceFactory implements Factory<CountryLocalSource> {
-  private final ExecutorModule module;
+  private final RemoteModule module;
 
   private final Provider<EncryptedDataStoreSerializer<GameConfig>> gameConfigProvider;
 
-  public ProvideCountryLocalSourceFactory(ExecutorModule module,
+  public ProvideCountryLocalSourceFactory(RemoteModule module,
       Provider<EncryptedDataStoreSerializer<GameConfig>> gameConfigProvider) {
     this.module = module;
     this.gameConfigProvider = gameConfigProvider;
@@ -31,12 +31,12 @@ public final class ProvideCountryLocalSourceFactory implements Factory<CountryLo
     return provideCountryLocalSource(module, gameConfigProvider.get());
   }
 
-  public static ProvideCountryLocalSourceFactory create(ExecutorModule module,
+  public static ProvideCountryLocalSourceFactory create(RemoteModule module,
       Provider<EncryptedDataStoreSerializer<GameConfig>> gameConfigProvider) {
     return new ProvideCountryLocalSourceFactory(module, gameConfigProvider);
   }
 
-  public static CountryLocalSource provideCountryLocalSource(ExecutorModule instance,
+  public static CountryLocalSource provideCountryLocalSource(RemoteModule instance,
       EncryptedDataStoreSerializer<GameConfig> gameConfig) {
     // A null from the module throws NullPointerException with this message instead of being
     // returned.

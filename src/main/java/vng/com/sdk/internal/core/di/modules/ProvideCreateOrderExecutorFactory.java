@@ -9,9 +9,9 @@ import vng.com.sdk.internal.core.domain.remote.executors.CreateOrderExecutor;
  * Delegates to the module on every get() and keeps no instance of its own.
  */
 public final class ProvideCreateOrderExecutorFactory implements Factory<CreateOrderExecutor> {
-  private final ExecutorModule module;
+  private final RemoteModule module;
 
-  public ProvideCreateOrderExecutorFactory(ExecutorModule module) {
+  public ProvideCreateOrderExecutorFactory(RemoteModule module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class ProvideCreateOrderExecutorFactory implements Factory<CreateOr
     return provideCreateOrderExecutor(module);
   }
 
-  public static ProvideCreateOrderExecutorFactory create(ExecutorModule module) {
+  public static ProvideCreateOrderExecutorFactory create(RemoteModule module) {
     return new ProvideCreateOrderExecutorFactory(module);
   }
 
-  public static CreateOrderExecutor provideCreateOrderExecutor(ExecutorModule instance) {
+  public static CreateOrderExecutor provideCreateOrderExecutor(RemoteModule instance) {
     // A null from the module throws NullPointerException with this message instead of being handed
     // on.
     return Preconditions.checkNotNull(instance.provideCreateOrderExecutor(), "Cannot return null from a non-@Nullable @Provides method");

@@ -37,7 +37,7 @@ public final class ReportUseCaseFactory implements Factory<ApolloAppInboxCategor
   public static ApolloAppInboxCategoryUseCase provideReportUseCase(
       UseCaseModule instance, AppInboxCategoryRepository repository) {
     return Preconditions.checkNotNull(
-        instance.provideAppInboxCategoryUseCase(repository),
+        instance.provideApolloAppInboxCategoryUseCase(repository),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,13 +3,13 @@ package vng.com.sdk.internal.core.di.modules;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import vng.com.sdk.internal.core.data.models.SdkSettings;
+import vng.com.sdk.internal.core.data.models.InAppMessageQueue;
 
 /**
  * Supplies SdkSettings from GameInfoModule. get() calls the module each time, with nothing kept
  * here.
  */
-public final class SdkSettingsFactory implements Factory<SdkSettings> {
+public final class SdkSettingsFactory implements Factory<InAppMessageQueue> {
   private final GameInfoModule module;
 
   public SdkSettingsFactory(GameInfoModule module) {
@@ -17,7 +17,7 @@ public final class SdkSettingsFactory implements Factory<SdkSettings> {
   }
 
   @Override
-  public SdkSettings get() {
+  public InAppMessageQueue get() {
     return provideSdkSettings(module);
   }
 
@@ -28,7 +28,7 @@ public final class SdkSettingsFactory implements Factory<SdkSettings> {
   /**
    * Null settings throw NullPointerException.
    */
-  public static SdkSettings provideSdkSettings(GameInfoModule instance) {
+  public static InAppMessageQueue provideSdkSettings(GameInfoModule instance) {
     return Preconditions.checkNotNull(instance.provideSdkSettings(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -10,18 +10,18 @@ import vng.com.sdk.internal.core.domain.remote.executors.ApolloAppInboxCategoryE
  * nothing between get() calls.
  */
 public final class SocketExecutorFactory implements Factory<ApolloAppInboxCategoryExecutor> {
-  private final ExecutorModule module;
+  private final RemoteModule module;
 
-  public SocketExecutorFactory(ExecutorModule module) {
+  public SocketExecutorFactory(RemoteModule module) {
     this.module = module;
   }
 
   /**
    * A null executor throws NullPointerException before it reaches consumers.
    */
-  public static ApolloAppInboxCategoryExecutor provideSocketExecutor(ExecutorModule instance) {
+  public static ApolloAppInboxCategoryExecutor provideSocketExecutor(RemoteModule instance) {
     return Preconditions.checkNotNull(
-        instance.provideAppInboxCategoryExecutor(),
+        instance.provideApolloAppInboxCategoryExecutor(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -30,7 +30,7 @@ public final class SocketExecutorFactory implements Factory<ApolloAppInboxCatego
     return provideSocketExecutor(module);
   }
 
-  public static SocketExecutorFactory create(ExecutorModule module) {
+  public static SocketExecutorFactory create(RemoteModule module) {
     return new SocketExecutorFactory(module);
   }
 }

@@ -10,9 +10,9 @@ import vng.com.sdk.internal.core.domain.remote.executors.SubmitTrackingExecutor;
  * no instance here.
  */
 public final class SubmitTrackingExecutorFactory implements Factory<SubmitTrackingExecutor> {
-  private final ExecutorModule module;
+  private final RemoteModule module;
 
-  public SubmitTrackingExecutorFactory(ExecutorModule module) {
+  public SubmitTrackingExecutorFactory(RemoteModule module) {
     this.module = module;
   }
 
@@ -21,14 +21,14 @@ public final class SubmitTrackingExecutorFactory implements Factory<SubmitTracki
     return provideSubmitTrackingExecutor(module);
   }
 
-  public static SubmitTrackingExecutorFactory create(ExecutorModule module) {
+  public static SubmitTrackingExecutorFactory create(RemoteModule module) {
     return new SubmitTrackingExecutorFactory(module);
   }
 
   /**
    * A null from the module throws NullPointerException at once.
    */
-  public static SubmitTrackingExecutor provideSubmitTrackingExecutor(ExecutorModule instance) {
+  public static SubmitTrackingExecutor provideSubmitTrackingExecutor(RemoteModule instance) {
     return Preconditions.checkNotNull(instance.provideSubmitTrackingExecutor(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -26,6 +26,6 @@ public final class TrackingExecutorFactory implements Factory<ApolloTrackingExec
 
   public static ApolloTrackingExecutor provideExecutor(RemoteModule instance) {
     // A null executor throws NullPointerException here.
-    return Preconditions.checkNotNull(instance.provideTrackingExecutor(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideApolloTrackingExecutor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -10,21 +10,21 @@ import vng.com.sdk.internal.core.data.models.LoginSessionManager;
  * Sets only the session manager on an AppInboxCategoryUseCase, through the shared base-class
  * helper.
  */
-public final class AppInboxCategoryUseCaseInjector implements MembersInjector<AppInboxCategoryUseCase> {
+public final class AppInboxCategoryUseCaseInjector implements MembersInjector<ApolloAppInboxCategoryUseCaseImpl> {
   private final Provider<LoginSessionManager> sessionManagerProvider;
 
   public AppInboxCategoryUseCaseInjector(Provider<LoginSessionManager> sessionManagerProvider) {
     this.sessionManagerProvider = sessionManagerProvider;
   }
 
-  public static MembersInjector<AppInboxCategoryUseCase> create(
+  public static MembersInjector<ApolloAppInboxCategoryUseCaseImpl> create(
       Provider<LoginSessionManager> sessionManagerProvider) {
     return new AppInboxCategoryUseCaseInjector(sessionManagerProvider);
   }
 
   @Override
-  public void injectMembers(AppInboxCategoryUseCase useCase) {
+  public void injectMembers(ApolloAppInboxCategoryUseCaseImpl useCase) {
     // The provider is asked again on each call, so its binding's scope decides sharing.
-    BaseUseCaseInjector.injectSessionManager(useCase, sessionManagerProvider.get());
+    UseCaseModelInjector.setModel(useCase, sessionManagerProvider.get());
   }
 }

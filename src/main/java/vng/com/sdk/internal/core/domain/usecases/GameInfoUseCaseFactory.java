@@ -11,7 +11,7 @@ import vng.com.sdk.internal.core.data.models.LoginSessionManager;
  * Builds GameInfoUseCase from a GameInfo, then sets its session manager, which is not a
  * constructor parameter.
  */
-public final class GameInfoUseCaseFactory implements Factory<GameInfoUseCase> {
+public final class GameInfoUseCaseFactory implements Factory<AIHelpUseCaseImpl> {
   private final Provider<GameInfo> gameInfoProvider;
   private final Provider<LoginSessionManager> sessionManagerProvider;
 
@@ -22,10 +22,10 @@ public final class GameInfoUseCaseFactory implements Factory<GameInfoUseCase> {
   }
 
   @Override
-  public GameInfoUseCase get() {
-    GameInfoUseCase useCase = new GameInfoUseCase(gameInfoProvider.get());
+  public AIHelpUseCaseImpl get() {
+    AIHelpUseCaseImpl useCase = new AIHelpUseCaseImpl(gameInfoProvider.get());
     // Without this step the use case has no session manager. Each get() returns a new instance.
-    BaseUseCaseInjector.injectSessionManager(useCase, sessionManagerProvider.get());
+    UseCaseModelInjector.setModel(useCase, sessionManagerProvider.get());
     return useCase;
   }
 
@@ -38,7 +38,7 @@ public final class GameInfoUseCaseFactory implements Factory<GameInfoUseCase> {
    * Passes the constructor argument only and leaves the session manager unset for separate
    * injection.
    */
-  public static GameInfoUseCase newInstance(GameInfo gameInfo) {
-    return new GameInfoUseCase(gameInfo);
+  public static AIHelpUseCaseImpl newInstance(GameInfo gameInfo) {
+    return new AIHelpUseCaseImpl(gameInfo);
   }
 }

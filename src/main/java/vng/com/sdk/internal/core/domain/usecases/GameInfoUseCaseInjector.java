@@ -9,20 +9,20 @@ import vng.com.sdk.internal.core.data.models.LoginSessionManager;
 /**
  * Sets only the session manager on a GameInfoUseCase built outside GameInfoUseCaseFactory.
  */
-public final class GameInfoUseCaseInjector implements MembersInjector<GameInfoUseCase> {
+public final class GameInfoUseCaseInjector implements MembersInjector<AIHelpUseCaseImpl> {
   private final Provider<LoginSessionManager> sessionManagerProvider;
 
   public GameInfoUseCaseInjector(Provider<LoginSessionManager> sessionManagerProvider) {
     this.sessionManagerProvider = sessionManagerProvider;
   }
 
-  public static MembersInjector<GameInfoUseCase> create(Provider<LoginSessionManager> sessionManagerProvider) {
+  public static MembersInjector<AIHelpUseCaseImpl> create(Provider<LoginSessionManager> sessionManagerProvider) {
     return new GameInfoUseCaseInjector(sessionManagerProvider);
   }
 
   @Override
-  public void injectMembers(GameInfoUseCase useCase) {
+  public void injectMembers(AIHelpUseCaseImpl useCase) {
     // The provider is asked again on each call, so its scope decides sharing.
-    BaseUseCaseInjector.injectSessionManager(useCase, sessionManagerProvider.get());
+    UseCaseModelInjector.setModel(useCase, sessionManagerProvider.get());
   }
 }

@@ -13,7 +13,7 @@ import vng.com.sdk.internal.core.domain.requests.UseCaseParam;
  * is set, one injector serves any combination of them.
  */
 public final class GenericUseCaseInjector<O, P, R extends AMutexRequest<P>, I extends UseCaseParam<R>>
-    implements MembersInjector<MutexRequestUseCase<O, P, R, I>> {
+    implements MembersInjector<CachedMutexUseCase<O, P, R, I>> {
   private final Provider<LoginSessionManager> sessionManagerProvider;
 
   public GenericUseCaseInjector(Provider<LoginSessionManager> sessionManagerProvider) {
@@ -21,13 +21,13 @@ public final class GenericUseCaseInjector<O, P, R extends AMutexRequest<P>, I ex
   }
 
   public static <O, P, R extends AMutexRequest<P>, I extends UseCaseParam<R>>
-      MembersInjector<MutexRequestUseCase<O, P, R, I>> create(Provider<LoginSessionManager> sessionManagerProvider) {
+      MembersInjector<CachedMutexUseCase<O, P, R, I>> create(Provider<LoginSessionManager> sessionManagerProvider) {
     return new GenericUseCaseInjector<>(sessionManagerProvider);
   }
 
   @Override
-  public void injectMembers(MutexRequestUseCase<O, P, R, I> useCase) {
+  public void injectMembers(CachedMutexUseCase<O, P, R, I> useCase) {
     // Type arguments play no part at runtime here. The provider is asked again per call.
-    BaseUseCaseInjector.injectSessionManager(useCase, sessionManagerProvider.get());
+    UseCaseModelInjector.setModel(useCase, sessionManagerProvider.get());
   }
 }

@@ -27,7 +27,7 @@ public final class MetaAudienceNetworkUseCaseFactory implements Factory<MetaAudi
     MetaAudienceNetworkUseCaseImpl impl = new MetaAudienceNetworkUseCaseImpl(contextProvider.get());
     // Skipping this step leaves the instance without a session manager. Each get() returns a new
     // object.
-    BaseUseCaseInjector.injectSessionManager(impl, sessionManagerProvider.get());
+    UseCaseModelInjector.setModel(impl, sessionManagerProvider.get());
     return impl;
   }
 

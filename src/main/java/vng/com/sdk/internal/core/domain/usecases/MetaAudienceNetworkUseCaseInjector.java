@@ -24,6 +24,6 @@ public final class MetaAudienceNetworkUseCaseInjector implements MembersInjector
   @Override
   public void injectMembers(MetaAudienceNetworkUseCaseImpl impl) {
     // The provider is asked again on each call, so repeated injection may replace the manager.
-    BaseUseCaseInjector.injectSessionManager(impl, sessionManagerProvider.get());
+    UseCaseModelInjector.setModel(impl, sessionManagerProvider.get());
   }
 }

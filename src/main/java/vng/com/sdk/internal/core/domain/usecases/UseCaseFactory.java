@@ -16,7 +16,7 @@ import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer;
  * Builds IronSourceUseCase instances. Four dependencies go through the constructor, and the
  * session manager is set afterwards as a field, because it is not a constructor parameter.
  */
-public final class UseCaseFactory implements Factory<IronSourceUseCase> {
+public final class UseCaseFactory implements Factory<IronSourceUseCaseImpl> {
   private final Provider<Context> contextProvider;
   private final Provider<GameInfo> gameInfoProvider;
   private final Provider<IronSourceInfo> ironSourceInfoProvider;
@@ -35,14 +35,14 @@ public final class UseCaseFactory implements Factory<IronSourceUseCase> {
   }
 
   @Override
-  public IronSourceUseCase get() {
+  public IronSourceUseCaseImpl get() {
     // Every get() builds a new instance and asks each provider again. Nothing is cached in this
     // factory.
-    IronSourceUseCase useCase = new IronSourceUseCase(contextProvider.get(), gameInfoProvider.get(),
+    IronSourceUseCaseImpl useCase = new IronSourceUseCaseImpl(contextProvider.get(), gameInfoProvider.get(),
         ironSourceInfoProvider.get(), userConfigSerializerProvider.get());
     // Without this step the returned use case has no session manager. IronSourceUseCaseInjector
     // does the same for instances built elsewhere.
-    BaseUseCaseInjector.injectSessionManager(useCase, sessionManagerProvider.get());
+    UseCaseModelInjector.setModel(useCase, sessionManagerProvider.get());
     return useCase;
   }
 
@@ -58,8 +58,8 @@ public final class UseCaseFactory implements Factory<IronSourceUseCase> {
    * Passes constructor arguments only and leaves the session manager unset. A caller using this
    * path has to inject that field separately.
    */
-  public static IronSourceUseCase newInstance(Context context, GameInfo gameInfo, IronSourceInfo ironSourceInfo,
+  public static IronSourceUseCaseImpl newInstance(Context context, GameInfo gameInfo, IronSourceInfo ironSourceInfo,
       EncryptedDataStoreSerializer<UserConfig> userConfigSerializer) {
-    return new IronSourceUseCase(context, gameInfo, ironSourceInfo, userConfigSerializer);
+    return new IronSourceUseCaseImpl(context, gameInfo, ironSourceInfo, userConfigSerializer);
   }
 }

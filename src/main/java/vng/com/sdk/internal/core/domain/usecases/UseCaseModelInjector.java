@@ -36,6 +36,6 @@ public final class UseCaseModelInjector<O, P, R extends ARequest<P>, I extends U
    * checked for null.
    */
   public static <O, P, R extends ARequest<P>, I extends UseCaseParam<R>> void setModel(final BaseUseCase<O, P, R, I> instance, final LoginSessionManager model) {
-    instance.logFlow = model;
+    instance.logFlowRUID = model;
   }
 }

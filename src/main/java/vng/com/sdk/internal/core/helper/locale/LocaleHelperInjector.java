@@ -26,6 +26,6 @@ public final class LocaleHelperInjector implements MembersInjector<LocaleManager
    * stay visible from this package.
    */
   public static void injectPlatform(LocaleManager instance, PlatformBridge platform) {
-    instance.platform = platform;
+    instance.iPlatform = platform;
   }
 }

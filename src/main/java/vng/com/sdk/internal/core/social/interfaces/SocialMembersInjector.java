@@ -39,8 +39,8 @@ public final class SocialMembersInjector implements MembersInjector<GoogleSocial
   public void injectMembers(GoogleSocial instance) {
     // All three providers are resolved eagerly on every call, so each injection fetches current
     // values. None of them is deferred behind a Lazy.
-    SocialUserInjector.setDataConfig(instance, sessionProvider.get());
-    SocialUserInjector.setPlatform(instance, platformProvider.get());
-    SocialUserInjector.setUserConfig(instance, configProvider.get());
+    SocialUserInjector.injectDataConfig(instance, sessionProvider.get());
+    SocialUserInjector.injectPlatform(instance, platformProvider.get());
+    SocialUserInjector.injectUserConfig(instance, configProvider.get());
   }
 }

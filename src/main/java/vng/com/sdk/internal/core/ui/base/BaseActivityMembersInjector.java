@@ -42,7 +42,7 @@ public final class BaseActivityMembersInjector<VB extends ViewBinding, VM extend
    */
   public static <VB extends ViewBinding, VM extends UseCaseViewModel> void injectDi(
       BaseActivity<VB, VM> instance, ViewModelFactory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.factory = viewModelFactory;
   }
 
   public static <VB extends ViewBinding, VM extends UseCaseViewModel> void injectLocaleManager(

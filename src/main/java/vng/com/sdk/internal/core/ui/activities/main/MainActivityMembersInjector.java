@@ -42,7 +42,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
   }
 
   public static void injectSession(MainActivity instance, LoginSessionManager session) {
-    // The session manager is stored in the field named logFlowRuid.
-    instance.logFlowRuid = session;
+    // The session manager is stored in the field named logFlowRUID.
+    instance.logFlowRUID = session;
   }
 }

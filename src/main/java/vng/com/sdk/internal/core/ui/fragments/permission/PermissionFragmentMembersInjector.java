@@ -40,6 +40,6 @@ public final class PermissionFragmentMembersInjector implements MembersInjector<
    * the field already held.
    */
   public static void injectHelper(PermissionFragment2 instance, PreferenceStore permissionHelper) {
-    instance.preferences = permissionHelper;
+    instance.pref = permissionHelper;
   }
 }
