@@ -50,7 +50,7 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 public class StartDriver {
     private static final String HELP = "commands: tap <id|text> | type <id|hint> <text> | back | allow | deny"
-            + " | call [<Class>.]<method> [args] | ads <call> [args] | analytics <call> [args] | login show|auto|logout | support <call> [args] | " + InboxCommands.HELP + " | show | quit";
+            + " | call [<Class>.]<method> [args] | ads <call> [args] | analytics <call> [args] | login show|auto|logout | account <call> | support <call> [args] | " + InboxCommands.HELP + " | show | quit";
     private Activity current;
     /** The activities under the current one, which shows again when the one over it finishes. */
     private final java.util.Deque<Activity> under = new java.util.ArrayDeque<>();
@@ -324,6 +324,9 @@ public class StartDriver {
                 break;
             case "login":
                 LoginCommands.run(words.subList(1, words.size()));
+                break;
+            case "account":
+                AccountCommands.run(words.subList(1, words.size()));
                 break;
             case "support":
                 SupportCommands.run(words.subList(1, words.size()), current);

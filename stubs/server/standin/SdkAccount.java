@@ -1,5 +1,6 @@
-// Stand-in for the SDK backend's account service (LoginApiService: mapGuestEmail, recoverGuestEmail), on the
-// accounts of SdkLogin; updateExtInfo, the registration fields that a game asks its players for after a login.
+// Stand-in for the SDK backend's account service (LoginApiService: mapGuestEmail, recoverGuestEmail, secureAccount
+// init, secure and invalidate), on the accounts of SdkLogin; updateExtInfo, the registration fields that a game asks its
+// players for after a login. Each request's sig is checked as the client makes it (SdkLogin.signed).
 package standin;
 
 import com.google.gson.Gson;
@@ -8,7 +9,9 @@ import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.util.Base64;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -17,7 +20,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * A guest account protected with an email and password (mapGuestEmail) can then log in with that email, and be
- * recovered with it on another device (recoverGuestEmail), which then plays as that guest.
+ * recovered with it on another device (recoverGuestEmail), which then plays as that guest. Securing an account
+ * (secureAccount) links it, in a secure session that init opens, to a new email or to a Zing ID that no one played
+ * with yet; invalidate ends that session.
  */
 final class SdkAccount {
     /** The key that the SDK decrypts a login's registration fields with (RegisterExtInfoResponse). */
@@ -26,9 +31,71 @@ final class SdkAccount {
 
     SdkAccount(SdkBackend backend, SdkLogin login) {
         this.login = login;
-        backend.path("/api/login/mapGuestEmail", this::protect);
-        backend.path("/api/login/recoverGuestEmail", this::recover);
-        backend.path("/api/login/updateExtInfo", this::updateExtInfo);
+        backend.path("/api/login/mapGuestEmail", SdkLogin.signed(this::protect, "gameID", "userID", "email", "password", "timestamp"));
+        backend.path("/api/login/recoverGuestEmail", SdkLogin.signed(this::recover, "gameID", "email", "password", "timestamp"));
+        backend.path("/api/login/updateExtInfo", SdkLogin.signed(this::updateExtInfo, "gameID", "userID", "extInfo", "timestamp"));
+        for (String type : new String[] {"guest", "email", "zingid", "facebook", "google", "apple", "zalo"}) {
+            backend.path("/api/login/secureAccount/init/" + type,
+                    SdkLogin.signed(this::initSecure, "gameID", "userID", "sessionID", "token", "timestamp"));
+        }
+        backend.path("/api/login/secureAccount/secure",
+                SdkLogin.signed(this::secure, "gameID", "secureSessionID", "u", "p", "type", "timestamp"));
+        backend.path("/api/login/secureAccount/invalidate",
+                SdkLogin.signed(this::invalidate, "gameID", "secureSessionID", "timestamp"));
+    }
+
+    /** secureAccount/init: opens a secure session for the signed-in user, with the channel it can link. */
+    private MockResponse initSecure(SdkBackend.Game game, Map<String, String> params, RecordedRequest request) {
+        synchronized (login) {
+            SdkLogin.Account account = login.binding(params);
+            if (account == null) {
+                return SdkLogin.error(-107, "The session has ended, please log in again");
+            }
+            account.secureSessionId = UUID.randomUUID().toString();
+            // One channel: an email while the user has none, else a Zing ID.
+            List<String> channels = List.of(account.email == null ? "EMAIL" : "ZINGID");
+            return answer("", Map.of("secureSessionID", account.secureSessionId, "secureChannels", channels));
+        }
+    }
+
+    /** secureAccount/secure: links the secure session's user to a new email ("u", "p" the MD5) or to an unused Zing ID. */
+    private MockResponse secure(SdkBackend.Game game, Map<String, String> params, RecordedRequest request) {
+        synchronized (login) {
+            SdkLogin.Account account = login.binding(params);
+            String session = params.getOrDefault("secureSessionID", "");
+            if (account == null || session.isEmpty() || !session.equals(account.secureSessionId)) {
+                return SdkLogin.error(-107, "The session has ended, please log in again");
+            }
+            String name = params.getOrDefault("u", "").trim();
+            String key = game.id + ("zingid".equals(params.get("type")) ? "/zing/" + name : "/email/" + name.toLowerCase());
+            SdkLogin.Account linked = login.accounts.get(key);
+            if ("zingid".equals(params.get("type"))) {
+                if (linked == null || linked.sessionId != null || !linked.passwordMd5.equalsIgnoreCase(params.getOrDefault("p", ""))) {
+                    return SdkLogin.error(-108, "This Zing ID cannot be linked");
+                }
+            } else if (linked != null) {
+                return SdkLogin.error(-104, "This email is already registered");
+            } else {
+                account.email = name.toLowerCase();
+                account.passwordMd5 = params.getOrDefault("p", "");
+            }
+            login.accounts.put(key, account);
+            account.secureAcnStatus = true;
+            return answer("Your account is now linked with " + name, Map.of("secureSessionID", session));
+        }
+    }
+
+    /** secureAccount/invalidate: ends a secure session; data is a JSON string, as the client reads it. */
+    private MockResponse invalidate(SdkBackend.Game game, Map<String, String> params, RecordedRequest request) {
+        synchronized (login) {
+            SdkLogin.Account account = login.account(params.getOrDefault("userID", ""));
+            String session = params.getOrDefault("secureSessionID", "");
+            boolean open = account != null && !session.isEmpty() && session.equals(account.secureSessionId);
+            if (open) {
+                account.secureSessionId = null;
+            }
+            return answer("", new Gson().toJson(Map.of("returnCode", open ? 1 : -107)));
+        }
     }
 
     /** mapGuestEmail: the guest user's new email and the MD5 of its password; the email must be new. */
@@ -36,7 +103,10 @@ final class SdkAccount {
         synchronized (login) {
             SdkLogin.Account account = login.account(params.getOrDefault("userID", ""));
             String email = params.getOrDefault("email", "").trim().toLowerCase();
-            if (account == null || !"GUEST".equals(account.type)) {
+            if (account == null || account != login.binding(params)) {
+                return SdkLogin.error(-107, "The session has ended, please log in again");
+            }
+            if (!"GUEST".equals(account.type)) {
                 return SdkLogin.error(-109, "Only a guest account can be protected");
             }
             if (account.email != null) {
@@ -64,7 +134,7 @@ final class SdkAccount {
                 return SdkLogin.error(-106, "Wrong password");
             }
             login.accounts.put(game.id + "/guest/" + params.getOrDefault("deviceID", ""), account);
-            account.sessionId = java.util.UUID.randomUUID().toString();
+            account.sessionId = UUID.randomUUID().toString();
             return answer("Your guest account is recovered", Map.of("accountName", account.name,
                     "sdkCountry", game.country, "sessionID", account.sessionId, "userID", account.userId));
         }
@@ -110,7 +180,7 @@ final class SdkAccount {
         }
     }
 
-    private static MockResponse answer(String message, Map<String, Object> data) {
+    private static MockResponse answer(String message, Object data) {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("returnCode", 1);
         body.put("message", message);

@@ -100,7 +100,7 @@ public final class SdkBackend extends Dispatcher {
         }
         body.put("login_channel", Map.of("list", channels, "support", Map.of("is_show", !support.isEmpty(), "list", support)));
         body.put("notify", Map.of("show", false));
-        body.put("secure_account_status", 0);
+        body.put("secure_account_status", game.secureAccount);
         body.put("force", false);
         body.put("translate", SdkSupport.translateConfig(game.id));
         body.put("in_app_message", Map.of("show", game.inAppMessage));
@@ -126,13 +126,15 @@ public final class SdkBackend extends Dispatcher {
         MockResponse handle(Game game, Map<String, String> params, RecordedRequest request);
     }
 
-    /** A game as the SDK backend knows it: sdk.loginChannels (LoginType names), sdk.country, sdk.language, sdk.inAppMessage. */
+    /** A game as the SDK backend knows it: sdk.loginChannels (LoginType names), sdk.country, sdk.language, sdk.inAppMessage, sdk.secureAccount. */
     public static final class Game {
         public final String id;
         public final List<String> loginChannels;
         public String country;
         public String language;
         public boolean inAppMessage;
+        /** Whether its players may secure their accounts (boot's secure_account_status, 1 or 0; sdk.secureAccount). */
+        public int secureAccount;
         /** The local pushes ({"timer": seconds since the epoch, "content"}) and their update time; none until a test's call. */
         public final List<Map<String, Object>> localPushes = new ArrayList<>();
         public long localPushTime = -1;
@@ -147,6 +149,7 @@ public final class SdkBackend extends Dispatcher {
             country = s.getProperty("sdk.country", "MY");
             language = s.getProperty("sdk.language", "en");
             inAppMessage = Boolean.parseBoolean(s.getProperty("sdk.inAppMessage"));
+            secureAccount = Integer.parseInt(s.getProperty("sdk.secureAccount", "0"));
         }
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the SDK backend's login service (LoginApiService: createUser, auth, createGameSession,
-// checkClientSession, forgetPassword); the login logs go to SdkLogs.
+// checkClientSession, forgetPassword); the login logs go to SdkLogs. Each request's sig is checked as the client
+// makes it (lib352's yml digest of the signed fields).
 package standin;
 
 import java.math.BigInteger;
@@ -21,25 +22,34 @@ import okhttp3.mockwebserver.RecordedRequest;
  * password, which is kept as its MD5 and compared with the MD5 that the email login sends), each login giving a new
  * session and keeping the account's token for its later game sessions. Forgot password answers for a registered
  * email and refuses an unknown one. Zing IDs are the publisher's own accounts, made outside the game: only a test's
- * own call ({@link #addZingId}) adds one.
+ * own call ({@link #addZingId}) adds one. A login that names the signed-in user's userID and sessionID (a bind) is
+ * bound to that user: a new email becomes that user's, and a login that belongs to another user is refused with 7021.
  */
 public final class SdkLogin {
     /** Accounts by game id, login kind and name (the guest's key is its device id). */
     final Map<String, Account> accounts = new HashMap<>();
     private final List<String> resetMails = new ArrayList<>();
     private int lastUserId = 100000;
+    /**
+     * "This account is bound already": a refusal (returnCode below 1), whose code the client finds in the message it
+     * builds ("... [8000--7021]") as ErrorCode.QUICK_LOGIN_ACCOUNT_BOUND's 7021.
+     */
+    static final int BOUND = -7021;
 
     SdkLogin(SdkBackend backend) {
-        backend.path("/api/login/createUser/guest", this::guest);
-        backend.path("/api/login/createUser/email", this::register);
-        backend.path("/api/login/auth/email", this::emailLogin);
-        backend.path("/api/login/auth/zing", this::zingLogin);
-        backend.path("/api/login/createGameSession/guest", this::gameSession);
-        backend.path("/api/login/createGameSession/zing", this::gameSession);
-        backend.path("/api/login/createGameSession/email", this::gameSession);
-        backend.path("/api/login/checkClientSession", this::gameSession);
-        backend.path("/api/login/forgetPassword/email", this::forgotPassword);
-        backend.path("/api/login/forgetPassword", this::forgotPassword);
+        backend.path("/api/login/createUser/guest", signed(this::guest, "gameID", "deviceID", "timestamp"));
+        backend.path("/api/login/createUser/email", signed(this::register,
+                "gameID", "deviceID", "email", "password", "retypePassword", "timestamp"));
+        backend.path("/api/login/auth/email", signed(this::emailLogin, "gameID", "email", "password", "timestamp"));
+        backend.path("/api/login/auth/zing", signed(this::zingLogin, "gameID", "u", "p", "timestamp"));
+        String[] session = {"gameID", "userID", "oauthCode", "appID", "timestamp"};
+        backend.path("/api/login/createGameSession/guest", signed(this::gameSession, session));
+        backend.path("/api/login/createGameSession/zing", signed(this::gameSession, session));
+        backend.path("/api/login/createGameSession/email", signed(this::gameSession,
+                "gameID", "userID", "email", "oauthCode", "timestamp"));
+        backend.path("/api/login/checkClientSession", signed(this::gameSession, session));
+        backend.path("/api/login/forgetPassword/email", signed(this::forgotPassword, "gameID", "email", "timestamp"));
+        backend.path("/api/login/forgetPassword", signed(this::forgotPassword, "gameID", "email", "timestamp"));
         // The login notice (Popup.show): this stand-in has none to show.
         backend.action("Popup.show", (game, params, request) -> StandInServer.json(200, Map.of("returnCode", 1, "show", false)));
     }
@@ -80,8 +90,19 @@ public final class SdkLogin {
             return error(-103, "The passwords do not match");
         }
         String key = game.id + "/email/" + email;
+        Account bound = binding(params);
         if (accounts.containsKey(key)) {
-            return error(-104, "This email is already registered");
+            return params.containsKey("userID") ? error(BOUND, "This account is bound already")
+                    : error(-104, "This email is already registered");
+        }
+        if (params.containsKey("userID")) {
+            if (bound == null) {
+                return error(-107, "The session has ended, please log in again");
+            }
+            bound.email = email;
+            bound.passwordMd5 = md5(password);
+            accounts.put(key, bound);
+            return login(game, bound);
         }
         Account account = newAccount("EMAIL", email);
         account.email = email;
@@ -99,7 +120,7 @@ public final class SdkLogin {
         if (!account.passwordMd5.equalsIgnoreCase(params.getOrDefault("password", ""))) {
             return error(-106, "Wrong password");
         }
-        return login(game, account);
+        return bindOrLogin(game, params, account);
     }
 
     /** Adds a Zing ID with its password to a game's accounts. */
@@ -128,13 +149,39 @@ public final class SdkLogin {
         if (!account.passwordMd5.equals(md5(params.getOrDefault("p", "")))) {
             return error(-106, "Wrong password");
         }
-        return login(game, account);
+        return bindOrLogin(game, params, account);
     }
 
-    /** createGameSession/* and checkClientSession: a new session for the user's token. */
+    /**
+     * In a bind, the login of an existing account goes on only when it is the signed-in user's own (7021 when it
+     * belongs to another user); otherwise it is a plain login.
+     */
+    private MockResponse bindOrLogin(SdkBackend.Game game, Map<String, String> params, Account account) {
+        if (!params.containsKey("userID")) {
+            return login(game, account);
+        }
+        Account bound = binding(params);
+        if (bound == null) {
+            return error(-107, "The session has ended, please log in again");
+        }
+        return bound == account ? login(game, account) : error(BOUND, "This account is bound already");
+    }
+
+    /** The signed-in user that a bind names by its userID and live sessionID, or null. */
+    Account binding(Map<String, String> params) {
+        Account account = account(params.getOrDefault("userID", ""));
+        return account != null && account.sessionId != null && account.sessionId.equals(params.get("sessionID")) ? account : null;
+    }
+
+    /**
+     * createGameSession/* and checkClientSession: a new session for the user's token, or for its live session when
+     * it holds no token (a recovered guest: recoverGuestEmail answers a session, not a token).
+     */
     private synchronized MockResponse gameSession(SdkBackend.Game game, Map<String, String> params, RecordedRequest request) {
         Account account = account(params.getOrDefault("userID", ""));
-        if (account == null || !account.token.equals(params.get("oauthCode"))) {
+        String token = params.getOrDefault("oauthCode", "");
+        if (account == null || !(token.isEmpty() ? account.sessionId != null && account.sessionId.equals(params.get("sessionID"))
+                : account.token.equals(token))) {
             return error(-107, "The session has ended, please log in again");
         }
         return login(game, account);
@@ -172,13 +219,40 @@ public final class SdkLogin {
         data.put("sessionID", account.sessionId);
         data.put("oauthCode", account.token);
         data.put("sdkCountry", game.country);
-        data.put("secureAcnStatus", true);
+        data.put("secureAcnStatus", account.secureAcnStatus);
         data.put("extInfo", SdkAccount.extInfo(game, account));
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("returnCode", 1);
         body.put("message", "");
         body.put("data", data);
         return StandInServer.json(200, body);
+    }
+
+    /** The handler, reached only when the request's sig is lib352's yml digest of these fields in this order. */
+    static SdkBackend.Handler signed(SdkBackend.Handler handler, String... fields) {
+        return (game, params, request) -> sig(params, fields).equalsIgnoreCase(params.getOrDefault("sig", ""))
+                ? handler.handle(game, params, request) : error(-1, "Invalid signature");
+    }
+
+    /**
+     * What lib352's yml makes of the fields' values (stubs/native/lib352.c): 64-bit FNV-1a over the key
+     * (-Dvng.sdk.lib352.key), the function's name and each value, as 16 hex digits.
+     */
+    static String sig(Map<String, String> params, String... fields) {
+        long h = 0xcbf29ce484222325L;
+        h = mix(h, System.getProperty("vng.sdk.lib352.key", ""), 0x1f);
+        h = mix(h, "yml", 0x1f);
+        for (String field : fields) {
+            h = mix(h, params.getOrDefault(field, ""), 0x1e);
+        }
+        return String.format("%016x", h);
+    }
+
+    private static long mix(long h, String text, int end) {
+        for (byte b : text.getBytes(StandardCharsets.UTF_8)) {
+            h = (h ^ (b & 0xff)) * 0x100000001b3L;
+        }
+        return (h ^ end) * 0x100000001b3L;
     }
 
     static MockResponse error(int code, String message) {
@@ -203,6 +277,10 @@ public final class SdkLogin {
         public String passwordMd5;
         public String token;
         public String sessionId;
+        /** What the login answers as secureAcnStatus: true, as the client's secure account link sets it. */
+        public boolean secureAcnStatus = true;
+        /** The secure session that secureAccount/init opened, or null. */
+        public String secureSessionId;
         /** The registration fields that the user saved (updateExtInfo), or null. */
         public Map<String, Object> extInfo;
     }

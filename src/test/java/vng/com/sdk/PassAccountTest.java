@@ -20,6 +20,9 @@ import standin.SdkLogin;
 import standin.StandInServer;
 import vng.com.sdk.core.data.models.UserInfo;
 import vng.com.sdk.core.enums.SocialType;
+import vng.com.sdk.core.interfaces.BindAccountListener;
+import vng.com.sdk.core.interfaces.ManageAccountListener;
+import vng.com.sdk.core.interfaces.SecureAccountListener;
 import vng.com.sdk.core.interfaces.SwitchAccountListener;
 import vng.com.sdk.internal.core.SdkCore;
 
@@ -158,6 +161,8 @@ public class PassAccountTest {
         String guestId = server.addProtectedGuest("g1", "old-phone", "rex@mail.example", "Secret1pass");
         List<String> support = StandInServer.start().sdkBackend().game("g1").supportItems;
         support.add("RECOVERY_ACCOUNT");
+        // (The recovered guest is not secured: with the game's secure account on, the prompt would come first.)
+        StandInServer.start().sdkBackend().game("g1").secureAccount = 0;
         try {
             PASS.showLogin(screen.listener);
             screen.tap("viewSupport");
@@ -168,10 +173,158 @@ public class PassAccountTest {
             screen.view("Your guest account has been restored.");
             screen.tap("OK");
             screen.awaitResults(1);
+            assertEquals(guestId, SdkCore.getInstance().getUserInfo().userId);
+            // Its next start resumes the recovered session without the screen.
+            PASS.autoLogin(screen.listener);
+            screen.awaitResults(2);
         } finally {
             support.clear();
+            StandInServer.start().sdkBackend().game("g1").secureAccount = 1;
         }
-        assertEquals(List.of("success " + guestId), screen.results);
-        assertEquals(guestId, SdkCore.getInstance().getUserInfo().userId);
+        assertEquals(List.of("success " + guestId, "success " + guestId), screen.results);
+    }
+
+    /** Every callback of the account listeners, in order ("bound <userId>", "close", ...). */
+    private final List<String> answers = new ArrayList<>();
+
+    private final Object accountListener = new Listeners();
+
+    private final class Listeners implements ManageAccountListener, BindAccountListener, SecureAccountListener {
+        @Override
+        public void onSwitchAccountSuccess(UserInfo userInfo) {
+            answers.add("switched " + userInfo.userId);
+        }
+
+        @Override
+        public void onBoundAccountSuccess(UserInfo userInfo) {
+            answers.add("bound " + userInfo.userId);
+        }
+
+        @Override
+        public void onClose() {
+            answers.add("close");
+        }
+
+        @Override
+        public void onSuccess() {
+            answers.add("secured");
+        }
+
+        @Override
+        public void onCancel() {
+            answers.add("cancel");
+        }
+    }
+
+    private String guestLogin() throws InterruptedException {
+        PASS.showLogin(screen.listener);
+        screen.tap("Play as guest");
+        screen.awaitResults(1);
+        return screen.lastUser().userId;
+    }
+
+    /** On the bind screen (the boot channels less the user's own): registers a new email, which the user keeps. */
+    private void bindANewEmail(String email) throws InterruptedException {
+        screen.tap("Sign in with email");
+        screen.tap("btnRegister");
+        screen.type("editEmail", email);
+        screen.type("edtPassword", "Secret1pass");
+        screen.type("edtRePassword", "Secret1pass");
+        screen.tap("btnRegister");
+        screen.tap("OK");
+    }
+
+    @Test
+    public void bindAccountBindsANewEmailToTheSignedInGuest() throws Exception {
+        String guestId = guestLogin();
+        PASS.bindAccount((BindAccountListener) accountListener);
+        bindANewEmail("bea@mail.example");
+        screen.runUntil(() -> !answers.isEmpty());
+
+        assertEquals(List.of("bound " + guestId), answers);
+        assertEquals("bea@mail.example", server.account(guestId).email);
+        assertTrue("the guest is bound", bound());
+    }
+
+    @Test
+    public void bindingAnAccountThatIsBoundAlreadyIsRefusedWith7021() throws Exception {
+        server.addProtectedGuest("g1", "old-phone", "taken@mail.example", "Secret1pass");
+        String guestId = guestLogin();
+        PASS.bindAccount((BindAccountListener) accountListener);
+        screen.tap("Sign in with email");
+        screen.type("edtEmail", "taken@mail.example");
+        screen.type("edtPassword", "Secret1pass");
+        screen.tap("btnLogin");
+
+        TextView message = (TextView) screen.view("contentView");
+        assertTrue(message.getText().toString(), message.getText().toString().contains("7021"));
+        assertEquals(List.of(), answers);
+        assertEquals(null, server.account(guestId).email);
+    }
+
+    @Test
+    public void manageAccountBindsOrKeepsPlayingAndItsHandlerAnswersOnce() throws Exception {
+        String guestId = guestLogin();
+        PASS.manageAccount((ManageAccountListener) accountListener);
+        screen.tap("btnContinuePlaying");
+        screen.runUntil(() -> !answers.isEmpty());
+        // The next login answers its own listener only.
+        PASS.logout();
+        guestLogin();
+        screen.awaitResults(2);
+        screen.settle();
+        assertEquals(List.of("close"), answers);
+
+        PASS.manageAccount((ManageAccountListener) accountListener);
+        screen.tap("btnBindAccount");
+        bindANewEmail("meg@mail.example");
+        screen.runUntil(() -> answers.size() > 1);
+        assertEquals(List.of("close", "bound " + guestId), answers);
+    }
+
+    @Test
+    public void secureAccountLinksAnEmailWhenTheGameAllowsIt() throws Exception {
+        String guestId = guestLogin();
+        assertTrue(PASS.linkingAccountEnabled());
+        PASS.linkingAccount((SecureAccountListener) accountListener);
+        screen.tap("Agree");
+        screen.type("txtAccount", "sec@mail.example");
+        screen.type("txtPassword", "Secret1pass");
+        screen.type("txtRePassword", "Secret1pass");
+        screen.tap("btnContinue");
+        screen.view("Your account is now linked with sec@mail.example.");
+        screen.tap("OK");
+        screen.runUntil(() -> !answers.isEmpty());
+
+        assertEquals(List.of("secured"), answers);
+        assertEquals("sec@mail.example", server.account(guestId).email);
+    }
+
+    @Test
+    public void secureAccountIsRefusedWhenTheGameTurnsItOff() throws Exception {
+        StandInServer.start().sdkBackend().game("g1").secureAccount = 0;
+        try {
+            guestLogin();
+            assertFalse(PASS.linkingAccountEnabled());
+            PASS.linkingAccount((SecureAccountListener) accountListener);
+            screen.runUntil(() -> !answers.isEmpty());
+        } finally {
+            StandInServer.start().sdkBackend().game("g1").secureAccount = 1;
+        }
+        assertEquals(List.of("cancel"), answers);
+    }
+
+    @Test
+    public void quickLoginFormLeadsToTheChannelsOrPlaysAsGuest() throws Exception {
+        PASS.showQuickLoginForm(screen.listener);
+        screen.tap("I already have an account");
+        screen.tap("Play as guest");
+        screen.awaitResults(1);
+        PASS.logout();
+        PASS.showQuickLoginChannelForm(screen.listener);
+        screen.tap("Play as guest");
+        screen.awaitResults(2);
+        String userId = screen.users.get(0).userId;
+        assertEquals(List.of("success " + userId, "success " + userId), screen.results);
     }
 }

@@ -27,6 +27,7 @@ open class MappingGuestRequest(private val email: String,
         body["password"] = pass.orEmpty().md5()
         body["email"] = email
         body["userID"] = userInfo.userId
+        body["sessionID"] = userInfo.sessionId
         body["timestamp"] = timestamp
         body["sig"] = sig
         body["gameID"] = gameInfo.gameId

@@ -6,6 +6,8 @@ import vng.com.sdk.core.data.models.SocialUserInfo
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.internal.core.SdkCore
 import vng.com.sdk.internal.core.data.models.GameConfig
+import vng.com.sdk.internal.core.data.models.LoginMode
+import vng.com.sdk.internal.core.data.models.QuickLoginMode
 import vng.com.sdk.internal.core.data.models.UserConfig
 import vng.com.sdk.internal.core.di.components.UseCaseSubcomponent
 import vng.com.sdk.internal.core.domain.repositories.CreateUserRepository
@@ -23,6 +25,7 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.CreateUserFromSocial
 import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.enums.SdkEnums
 import vng.com.sdk.internal.core.helper.EncryptedDataStoreSerializer
+import vng.com.sdk.internal.core.helper.ParamKeys
 import vng.com.sdk.internal.core.helper.SdkLogger
 import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel.DEBUG
 import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel.ERROR
@@ -127,6 +130,14 @@ internal class CreateUserFromSocialUseCaseImpl(private val repository: CreateUse
             throw RequestException(msg)
         }
 
+        // A bind (quick login's BindAccount) names the signed-in user and its session, to whom the
+        // new login is bound.
+        if ((logFlowRUID.loginMode as? LoginMode.QuickLogin)?.quickLoginMode == QuickLoginMode.BindAccount) {
+            userConfig.getDataStoreNonBlocking().getCurrentUserInfo()?.let {
+                request.getBody()[ParamKeys.USER_ID] = it.userId
+                request.getBody()[ParamKeys.SESSION_ID] = it.sessionId
+            }
+        }
         log(level = INFO, message = "✅ Validation completed — using provided request: ${request.toJsonPretty()}")
         return request
     }

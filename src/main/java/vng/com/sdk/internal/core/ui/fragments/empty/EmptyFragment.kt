@@ -1,5 +1,6 @@
 package vng.com.sdk.internal.core.ui.fragments.empty
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
@@ -222,10 +223,12 @@ class EmptyFragment : BaseFragment<FrameAltBinding, EmptyViewModel>() {
                             val isShowNoticeError =
                                 bundle?.getBoolean("show_user_notification_is_back")
                                     ?: false
+                            // This screen left the stack when the secure screen came, so the
+                            // answer goes through the activity that hosted both.
                             if (!isShowNoticeError) {
-                                notifyLinkSucceeded()
+                                notifyLinkSucceeded(it)
                             } else {
-                                notifyLinkFailed()
+                                notifyLinkFailed(it)
                             }
                         }
                     }
@@ -340,8 +343,8 @@ class EmptyFragment : BaseFragment<FrameAltBinding, EmptyViewModel>() {
      * Success and failure share the "event_linking_account" key and differ only in the Boolean
      * payload.
      */
-    private fun notifyLinkFailed() {
-        baseActivity?.let { activity ->
+    private fun notifyLinkFailed(host: Activity? = baseActivity) {
+        host?.let { activity ->
             BroadcastHelper.getInstance(activity).send(
                 event = BroadcastEvent(false),
                 key = "event_linking_account"
@@ -350,8 +353,8 @@ class EmptyFragment : BaseFragment<FrameAltBinding, EmptyViewModel>() {
         }
     }
 
-    private fun notifyLinkSucceeded() {
-        baseActivity?.let { activity ->
+    private fun notifyLinkSucceeded(host: Activity? = baseActivity) {
+        host?.let { activity ->
             BroadcastHelper.getInstance(activity).send(
                 event = BroadcastEvent(true),
                 key = "event_linking_account"

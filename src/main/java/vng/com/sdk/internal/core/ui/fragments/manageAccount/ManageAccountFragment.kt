@@ -88,8 +88,10 @@ class ManageAccountFragment : BaseFragment<RemoteModule, ManageAccountViewModel>
 
         // action - btn Tiếp tục chơi
         binding.btnContinuePlaying.setSafeClickListener {
-           // Finishes the hosting activity; does nothing once detached.
+           // Answers the waiting handler (onClose) as closing does, then finishes the hosting
+           // activity; does nothing once detached.
            baseActivity.let {
+               it?.let { BroadcastHelper.getInstance(it).send(BroadcastEvent<Any>(null, null), "login_social") }
                it?.finish()
            }
         }

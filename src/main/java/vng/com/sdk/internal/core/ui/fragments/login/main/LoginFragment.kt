@@ -837,9 +837,9 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>() {
             else -> {}
         }
 
-        // LOGIN_REGISTER does not log in. It marks the quick login form to switch to the channel
-        // list and re-shows the list without resetting the stack.
-        if (info == LoginType.LOGIN_REGISTER) {
+        // LOGIN_REGISTER and ALREADY_HAVE_AN_ACCOUNT do not log in. They mark the quick login form
+        // to switch to the channel list and re-show the list without resetting the stack.
+        if (info == LoginType.LOGIN_REGISTER || info == LoginType.ALREADY_HAVE_AN_ACCOUNT) {
             this.bootInfo?.let {
                 ((viewModel.loginMode as? LoginMode.QuickLogin)?.quickLoginMode as? QuickLoginMode.ShowForm)?.nextMode = QuickLoginMode.ShowChannel(true)
                 proceedWithBootInfo(it, false)
@@ -864,10 +864,10 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>() {
 
     private fun routeLoginMode(bootInfo: BootInfo) {
 
-        // The quick path is used only in auto, direct, guest-fallback, quick or guest-only mode,
-        // and only with a known login type. Guest-only always uses GUEST. Guest fallback uses the
-        // saved type or GUEST.
-        val needToUseQuickLogin = viewModel.isAutoLogin() || viewModel.isDirectLogin() || viewModel.isAutoLoginQuick || viewModel.isQuickLogin() || viewModel.isPlayAsGuest
+        // The quick path is used only in auto, direct, guest-fallback or guest-only mode, and only
+        // with a known login type; the other quick modes (form, channels, bind, switch) show their
+        // list. Guest-only always uses GUEST. Guest fallback uses the saved type or GUEST.
+        val needToUseQuickLogin = viewModel.isAutoLogin() || viewModel.isDirectLogin() || viewModel.isAutoLoginQuick || viewModel.isPlayAsGuest
         val loginType = when {
             viewModel.isPlayAsGuest -> LoginType.GUEST
             viewModel.isAutoLoginQuick -> viewModel.currentLoginType() ?: LoginType.GUEST
@@ -949,12 +949,12 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>() {
             }
         } else {
             // Rows are rebuilt from the boot channel list: hidden types are dropped when switching
-            // account, items are sorted by group and then by order, and each group becomes one
+            // account, and the current user's own type when binding, items are sorted by group and then by order, and each group becomes one
             // row. For example, items (group 1, order 2), (group 0, order 5) and (group 1, order
             // 1) become [[g0/o5], [g1/o1, g1/o2]].
             val lists = bootInfo.loginChannel?.loginChannels
                 ?.toMutableList()
-                ?.filter { !(viewModel.isSwitchAccount && it.loginType in defaultLoginTypes) }
+                ?.filter { !(viewModel.isSwitchAccount && it.loginType in defaultLoginTypes) && !(viewModel.isBindAccount && it.loginType == viewModel.currentLoginType()) }
                 ?.sortedWith(Comparator { a, b -> a.line.compareTo(b.line).takeIf { it != 0 } ?: a.index.compareTo(b.index) })
                 ?.groupBy { it.line }
                 ?.values
