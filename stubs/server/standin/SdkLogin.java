@@ -31,8 +31,8 @@ public final class SdkLogin {
     private final List<String> resetMails = new ArrayList<>();
     private int lastUserId = 100000;
     /**
-     * "This account is bound already": a refusal (returnCode below 1), whose code the client finds in the message it
-     * builds ("... [8000--7021]") as ErrorCode.QUICK_LOGIN_ACCOUNT_BOUND's 7021.
+     * "This account is bound already": a refusal (returnCode below 1) whose message names the code that the client
+     * looks for in it (ErrorCode.QUICK_LOGIN_ACCOUNT_BOUND, 7021).
      */
     static final int BOUND = -7021;
 
@@ -92,7 +92,7 @@ public final class SdkLogin {
         String key = game.id + "/email/" + email;
         Account bound = binding(params);
         if (accounts.containsKey(key)) {
-            return params.containsKey("userID") ? error(BOUND, "This account is bound already")
+            return params.containsKey("userID") ? error(BOUND, "This account is bound already (7021)")
                     : error(-104, "This email is already registered");
         }
         if (params.containsKey("userID")) {
@@ -164,7 +164,7 @@ public final class SdkLogin {
         if (bound == null) {
             return error(-107, "The session has ended, please log in again");
         }
-        return bound == account ? login(game, account) : error(BOUND, "This account is bound already");
+        return bound == account ? login(game, account) : error(BOUND, "This account is bound already (7021)");
     }
 
     /** The signed-in user that a bind names by its userID and live sessionID, or null. */
