@@ -58,7 +58,7 @@ public final class StandInServer extends Dispatcher {
         logCenter = new LogCenter();
         sdkBackend = new SdkBackend(settings);
         dataIngestion = new DataIngestion(settings);
-        apollo = new Apollo(settings, sdkBackend.login);
+        apollo = new Apollo(settings);
         // First match wins: the game server and the log upload share the host that the config names.
         route("localhost", "/logcenter/", logCenter);
         route("localhost", "/", gameServer);
