@@ -51,9 +51,7 @@ import java.util.regex.Pattern;
 public class StartDriver {
     private static final String HELP = "commands: tap <id|text> | type <id|hint> <text> | back | allow | deny"
             + " | call [<Class>.]<method> [args] | ads <call> [args] | analytics <call> [args] | login show|auto|logout | support <call> [args] | " + InboxCommands.HELP + " | show | quit";
-    private Activity current;
-    /** The activities under the current one, which shows again when the one over it finishes. */
-    private final java.util.Deque<Activity> under = new java.util.ArrayDeque<>();
+    private final Screens screens = new Screens();
     private String lastScreen = "";
     private String lastToast;
     private ShadowActivity.PermissionsRequest answered;
@@ -66,13 +64,11 @@ public class StartDriver {
         // the device's Wi-Fi state (the SDK's data socket reports its address)
         shadowOf((android.net.wifi.WifiManager) RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.WIFI_SERVICE)).setDhcpInfo(new android.net.DhcpInfo());
-        // The system starts the manifest's providers first: Facebook's (its SDK), then androidx.startup's (startApp).
-        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,
-                RuntimeEnvironment.getApplication().getPackageName() + ".FacebookInitProvider");
         startApp(true);
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        start(launcher);
+        screens.open(launcher, -1);
+        System.out.println("== " + screens.current.getClass().getSimpleName());
         System.out.println(HELP);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
@@ -99,11 +95,13 @@ public class StartDriver {
 
     /**
      * What the device does when the app starts, beyond the Application that Robolectric makes: runs the manifest's
-     * androidx.startup provider (the publisher SDK's initializer); with Google Play services, they answer the
-     * advertising id (one per device) and Firebase hands the app its push token.
+     * providers, Facebook's (its SDK) and androidx.startup's (the publisher SDK's initializer); with Google Play
+     * services, they answer the advertising id (one per device) and Firebase hands the app its push token.
      */
     public static void startApp(boolean playServices) {
         Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,
+                app.getPackageName() + ".FacebookInitProvider");
         if (playServices) {
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                     new Intent("com.google.android.gms.ads.identifier.service.START").setPackage("com.google.android.gms"),
@@ -135,13 +133,50 @@ public class StartDriver {
         }
     }
 
-    private void start(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        if (current != null && !current.isFinishing()) {
-            under.push(current);
+    /**
+     * The system's part in moving between screens (the start command's, and the tests' ScreenDriver's): the activity
+     * started last opens over the current one, one started for a result knowing its caller; when the current one
+     * finishes, the one under it shows again and gets its result if it started it for one.
+     */
+    public static final class Screens {
+        public Activity current;
+        /** The activities under the current one, which shows again when the one over it finishes. */
+        private final java.util.Deque<Activity> under = new java.util.ArrayDeque<>();
+
+        /** Opens the activity of [intent] over the current one; [requestCode] >= 0: started for a result. */
+        public void open(Intent intent, int requestCode) throws ClassNotFoundException {
+            org.robolectric.android.controller.ActivityController<? extends Activity> next = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+            if (requestCode >= 0 && current != null) {
+                shadowOf(next.get()).setCallingActivity(current.getComponentName());
+            }
+            if (current != null && !current.isFinishing()) {
+                under.push(current);
+            }
+            current = next.setup().get();
         }
-        current = Robolectric.buildActivity(type, intent).setup().get();
-        System.out.println("== " + type.getSimpleName());
+
+        /** Makes the system's next move, if one is due, and tells what it was (null: none). */
+        public String step() throws ClassNotFoundException {
+            org.robolectric.shadows.ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+            ShadowActivity.IntentForResult next = app.getNextStartedActivityForResult();
+            app.getNextStartedActivity(); // the same start, taken from the list of plain starts too
+            if (next != null && next.intent.getComponent() != null) {
+                open(next.intent, next.requestCode);
+                return "== " + current.getClass().getSimpleName();
+            } else if (next != null) {
+                return "(the system opens " + next.intent.getAction() + ")";
+            } else if (current != null && current.isFinishing() && !under.isEmpty()) {
+                Activity finished = current;
+                current = under.pop();
+                if (finished.getCallingActivity() != null) {
+                    shadowOf(current).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                            shadowOf(finished).getResultIntent());
+                }
+                return "== back to " + current.getClass().getSimpleName();
+            }
+            return null;
+        }
     }
 
     /**
@@ -152,18 +187,12 @@ public class StartDriver {
         for (int quiet = 0; quiet < 30; ) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Intent next = shadowOf(current).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                start(next);
-                busy = true;
-            } else if (next != null) {
-                System.out.println("(the system opens " + next.getAction() + ")");
-            } else if (current.isFinishing() && !under.isEmpty()) {
-                current = under.pop();
-                System.out.println("== back to " + current.getClass().getSimpleName());
-                busy = true;
+            String moved = screens.step();
+            if (moved != null) {
+                System.out.println(moved);
+                busy |= moved.startsWith("==");
             }
-            View video = find(current.getWindow().getDecorView(), v -> v instanceof VideoView);
+            View video = find(screens.current.getWindow().getDecorView(), v -> v instanceof VideoView);
             if (video != null && shadowOf((VideoView) video).getOnCompletionListener() != null && video.isShown()) {
                 System.out.println("(the logo video plays to its end)");
                 shadowOf((VideoView) video).getOnCompletionListener().onCompletion(null);
@@ -181,16 +210,16 @@ public class StartDriver {
 
     private View root() {
         Dialog dialog = dialog();
-        return dialog != null ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+        return dialog != null ? dialog.getWindow().getDecorView() : screens.current.getWindow().getDecorView();
     }
 
     private void print(boolean always) {
         StringBuilder screen = new StringBuilder();
         Dialog dialog = dialog();
-        screen.append("[").append(current.getClass().getSimpleName()).append(current.isFinishing() ? ", finished" : "")
+        screen.append("[").append(screens.current.getClass().getSimpleName()).append(screens.current.isFinishing() ? ", finished" : "")
                 .append(dialog != null ? ", dialog" : "").append("]\n");
         describe(root(), screen);
-        ShadowActivity.PermissionsRequest request = shadowOf(current).getLastRequestedPermission();
+        ShadowActivity.PermissionsRequest request = shadowOf(screens.current).getLastRequestedPermission();
         if (request != null && request != answered) {
             screen.append("  (system asks for ").append(String.join(", ", request.requestedPermissions)).append(": allow | deny)\n");
         }
@@ -273,7 +302,7 @@ public class StartDriver {
 
     /** Answers the last permission request and hands the answer to the activity, as the system does. */
     private void answerPermissions(boolean allow) {
-        ShadowActivity.PermissionsRequest request = shadowOf(current).getLastRequestedPermission();
+        ShadowActivity.PermissionsRequest request = shadowOf(screens.current).getLastRequestedPermission();
         int[] results = new int[request.requestedPermissions.length];
         if (allow) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
@@ -283,7 +312,7 @@ public class StartDriver {
         answered = request;
         Intent data = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
-        shadowOf(current).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, data);
+        shadowOf(screens.current).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, data);
     }
 
     private void command(List<String> words) throws Exception {
@@ -306,7 +335,7 @@ public class StartDriver {
                 if (dialog() != null) {
                     dialog().onBackPressed();
                 } else {
-                    current.onBackPressed();
+                    screens.current.onBackPressed();
                 }
                 break;
             case "allow":
@@ -326,7 +355,7 @@ public class StartDriver {
                 LoginCommands.run(words.subList(1, words.size()));
                 break;
             case "support":
-                SupportCommands.run(words.subList(1, words.size()), current);
+                SupportCommands.run(words.subList(1, words.size()), screens.current);
                 break;
             case "fcm":
             case "notifications":

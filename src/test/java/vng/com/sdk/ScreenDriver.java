@@ -4,9 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import host.StartDriver;
 import org.robolectric.shadows.ShadowDialog;
 import vng.com.sdk.core.data.models.UserInfo;
 import vng.com.sdk.core.interfaces.LoginListener;
@@ -27,7 +24,8 @@ import vng.com.sdk.core.interfaces.LoginListener;
 final class ScreenDriver {
     final List<String> results = new ArrayList<>();
     final List<UserInfo> users = new ArrayList<>();
-    Activity current;
+    /** The screens, moved between as the system does (the start command's own code). */
+    final StartDriver.Screens screens = new StartDriver.Screens();
 
     final LoginListener listener = new LoginListener() {
         @Override
@@ -59,17 +57,10 @@ final class ScreenDriver {
 
     private void runUntil(BooleanSupplier done, int steps) throws InterruptedException {
         for (int i = 0; i < steps; i++) {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next == null && current != null) {
-                next = shadowOf(current).getNextStartedActivity();
-            }
-            if (next != null && next.getComponent() != null) {
-                try {
-                    current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                            .asSubclass(Activity.class), next).setup().get();
-                } catch (ClassNotFoundException e) {
-                    throw new AssertionError(e);
-                }
+            try {
+                screens.step();
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
             }
             if (done.getAsBoolean()) {
                 return;
@@ -86,7 +77,7 @@ final class ScreenDriver {
 
     private View root() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : screens.current.getWindow().getDecorView();
     }
 
     private static View find(View view, Predicate<View> match) {
@@ -116,9 +107,9 @@ final class ScreenDriver {
     View view(String text) throws InterruptedException {
         Predicate<View> match = v -> text.equals(idName(v)) || v instanceof TextView
                 && ((TextView) v).getText().toString().replaceFirst(" \\[\\d+\\]$", "").trim().equals(text);
-        runUntil(() -> current != null && !current.isFinishing() && find(root(), match) != null);
-        View view = current == null ? null : find(root(), match);
-        if (view == null && current != null) {
+        runUntil(() -> screens.current != null && !screens.current.isFinishing() && find(root(), match) != null);
+        View view = screens.current == null ? null : find(root(), match);
+        if (view == null && screens.current != null) {
             find(root(), v -> {
                 if (v instanceof TextView) {
                     System.out.println("  shown " + idName(v) + ": " + ((TextView) v).getText());
@@ -140,6 +131,16 @@ final class ScreenDriver {
         // A player takes a moment between taps (the buttons ignore a second tap within a second).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
+    }
+
+    /** The back key, on the dialog if one shows. */
+    void back() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.onBackPressed();
+        } else {
+            screens.current.onBackPressed();
+        }
     }
 
     void type(String id, String value) throws InterruptedException {

@@ -4,23 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import com.facebook.CustomTabMainActivity;
 import com.telvatia.utils.Road7SdkUtil;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.cocos2dx.lua.AbsSDKActivity;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import host.StartDriver;
@@ -30,76 +29,62 @@ import vng.com.sdk.core.data.models.InviteFriendsSocialType;
 import vng.com.sdk.core.enums.SocialFriendType;
 import vng.com.sdk.core.enums.SocialType;
 import vng.com.sdk.core.interfaces.SocialListener;
-import vng.com.sdk.internal.core.ui.activities.main.MainActivity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The game's social jobs: Lua's share (Road7SdkUtil -> PocketCShare -> ShareHelper -> PASS.shareToSocial) and
  * the game's friends, invite and profile calls, each through the SDK's social screen (SocialFragment) and the
- * Facebook provider. No Facebook app is configured here (the game's app id is not in the sources), so the
- * Facebook SDK is not initialized, and its own refusal is every answer. Also the login screen's Google choice.
+ * Facebook provider, and the login screen's Google, Facebook and Zalo choices. Facebook's SDK starts with the app,
+ * as on a device; with no Facebook app here its login goes to the browser (CustomTabMainActivity), where the
+ * player goes back, and each job gets Facebook's cancel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest {
-    private static final String NOT_INITIALIZED =
-            "The SDK has not been initialized, make sure to call FacebookSdk.sdkInitialize() first.";
-    private Activity game;
+    private final ScreenDriver screen = new ScreenDriver();
     private final List<String> answers = new ArrayList<>();
-    private final List<Activity> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         StandInServer.start();
         StartDriver.startApp(true);
-        game = Robolectric.buildActivity(AbsSDKActivity.class).setup().get();
+        screen.screens.open(new Intent(RuntimeEnvironment.getApplication(), AbsSDKActivity.class), -1);
         Cocos2dxLuaJavaBridge.CALLS.clear();
+        // The test clock starts near 0; the buttons' debounce counts from 0, as a device's clock never does.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    /** Opens the SDK screens that the calls start, as the system would, until done. */
-    private void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (started == null) started = shadowOf(game).getNextStartedActivity();
-            if (started != null && MainActivity.class.getName().equals(started.getComponent().getClassName())) {
-                screens.add(Robolectric.buildActivity(MainActivity.class, started).setup().get());
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
+    /** The player leaves Facebook's login page in the browser with the back key. */
+    private void cancelFacebookLogin() throws InterruptedException {
+        screen.runUntil(() -> screen.screens.current instanceof CustomTabMainActivity);
+        assertTrue(screen.screens.current instanceof CustomTabMainActivity);
+        screen.back();
     }
 
-    private JSONObject luaShareReply(String params) throws Exception {
+    private JSONObject luaShareReplyAfterCancel(String params) throws Exception {
         Road7SdkUtil.doInitSDK(7);
-        await(() -> Cocos2dxLuaJavaBridge.CALLS.size() == 1);
+        screen.runUntil(() -> Cocos2dxLuaJavaBridge.CALLS.size() == 1);
         Road7SdkUtil.socialPlugin(params);
-        await(() -> Cocos2dxLuaJavaBridge.CALLS.size() == 2);
+        cancelFacebookLogin();
+        screen.runUntil(() -> Cocos2dxLuaJavaBridge.CALLS.size() == 2);
         JSONObject reply = new JSONObject(Cocos2dxLuaJavaBridge.CALLS.get(1).value);
         assertEquals(35, reply.getInt("type"));
         return reply;
     }
 
     @Test
-    public void luaLinkShareGetsTheFacebookRefusalWithItsCode() throws Exception {
-        JSONObject reply = luaShareReply(
+    public void luaLinkShareAfterAFacebookCancelAnswersTheCancel() throws Exception {
+        JSONObject reply = luaShareReplyAfterCancel(
                 "{\"code\":7,\"title\":\"Boss down\",\"desc\":\"first boss\",\"url\":\"https://example.com/boss\"}");
-        assertEquals(7, reply.getInt("state"));
-        assertTrue(reply.getString("msg1"), reply.getString("msg1").startsWith(NOT_INITIALIZED));
+        assertEquals(123, reply.getInt("state"));
     }
 
     @Test
-    public void luaPhotoShareGetsTheFacebookRefusalWithItsCode() throws Exception {
+    public void luaPhotoShareAfterAFacebookCancelAnswersTheCancel() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        JSONObject reply = luaShareReply("{\"code\":6,\"photoPath\":\"" + photo.getPath() + "\"}");
-        assertEquals(6, reply.getInt("state"));
-        assertTrue(reply.getString("msg1"), reply.getString("msg1").startsWith(NOT_INITIALIZED));
+        JSONObject reply = luaShareReplyAfterCancel("{\"code\":6,\"photoPath\":\"" + photo.getPath() + "\"}");
+        assertEquals(123, reply.getInt("state"));
     }
 
     private <T> SocialListener<T> recorder() {
@@ -121,72 +106,59 @@ public class SocialTest {
         };
     }
 
-    private void assertRefused() throws InterruptedException {
-        await(() -> !answers.isEmpty());
-        assertEquals(1, answers.size());
-        assertTrue(answers.get(0), answers.get(0).startsWith(NOT_INITIALIZED));
+    private void assertCancelled() throws InterruptedException {
+        cancelFacebookLogin();
+        screen.runUntil(() -> !answers.isEmpty());
+        assertEquals(List.of("cancel"), answers);
     }
 
     @Test
     public void friendsAnswerTheirListener() throws InterruptedException {
         PASS.getFriendsSocial(new GetFriendsSocialType.Facebook(0, 20), recorder());
-        assertRefused();
+        assertCancelled();
     }
 
     @Test
     public void inviteAnswersItsListener() throws InterruptedException {
         PASS.inviteFriends(new InviteFriendsSocialType.Facebook("join me", SocialFriendType.APP_NON_USERS), recorder());
-        assertRefused();
+        assertCancelled();
     }
 
     @Test
     public void profileAnswersItsListener() throws InterruptedException {
         PASS.getProfileSocial(SocialType.FACEBOOK, recorder());
-        assertRefused();
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        assertCancelled();
     }
 
     /**
-     * The login screen's Google choice: Play services is not on this device, so its sign-in screen
-     * (SignInHubActivity) answers at once, and the provider's cancel message shows on the login screen.
+     * The login screen's Google and Facebook choices: Play services is not on this device, so its sign-in screen
+     * (SignInHubActivity) answers at once; Facebook's login is left with the back key. Each provider's answer
+     * shows on the login screen, and its OK ends the login with it.
      */
     @Test
-    public void googleLoginChoiceEndsInPlayServicesAnswer() throws Exception {
-        Road7SdkUtil.doInitSDK(7);
-        await(() -> Cocos2dxLuaJavaBridge.CALLS.size() == 1);
-        Road7SdkUtil.doAutoLogin();
-        View[] google = new View[1];
-        await(() -> !screens.isEmpty()
-                && (google[0] = find(screens.get(screens.size() - 1).getWindow().getDecorView(), "Sign in with Google")) != null);
-        Activity login = screens.get(screens.size() - 1);
-        View button = google[0];
-        while (!button.isClickable()) {
-            button = (View) button.getParent();
-        }
-        // a click counts only after the screen's first second (the safe click listener)
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        button.performClick();
-        Intent[] signIn = new Intent[1];
-        for (int i = 0; i < 1000 && (signIn[0] = shadowOf(login).getNextStartedActivity()) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertEquals(SignInHubActivity.class.getName(), signIn[0].getComponent().getClassName());
-        Activity hub = Robolectric.buildActivity(SignInHubActivity.class, signIn[0]).setup().get();
-        assertTrue(hub.isFinishing());
-        shadowOf(login).receiveResult(signIn[0], shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
-        await(() -> ShadowDialog.getLatestDialog() != null
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Login was skipped. [9003]") != null);
+    public void loginChoicesEndInTheProvidersAnswerOnTheLoginScreen() throws Exception {
+        PASS.showLogin(screen.listener);
+        screen.tap("Sign in with Google");
+        screen.view("Login was skipped.");
+        screen.tap("OK");
+        screen.awaitResults(1);
+
+        PASS.showLogin(screen.listener);
+        screen.tap("Sign in with Facebook");
+        cancelFacebookLogin();
+        screen.view("Login was skipped.");
+        screen.tap("OK");
+        screen.awaitResults(2);
+        assertEquals(List.of("fail Login was skipped. [9003]", "fail Login was skipped. [9003]"), screen.results);
+    }
+
+    /** A direct Zalo login: the Zalo SDK is not here, and its answer ends the login through onFail. */
+    @Test
+    public void directZaloLoginEndsInZalosRefusal() throws Exception {
+        PASS.directLogin(SocialType.ZALO, screen.listener);
+        screen.tap("OK");
+        screen.awaitResults(1);
+        // the notice's message (a failure without a code) ends in a space
+        assertEquals(List.of("fail Zalo sign-in is not available in this build "), screen.results);
     }
 }

@@ -74,11 +74,15 @@ class SocialViewModel @Inject constructor(
         viewModelScope.launch { target.emit(Resource.SuccessResult(0, null, value)) }
     }
 
+    /** A blank message is the provider's cancel: no value and no message, which the result handlers read as one. */
     private fun publishError(target: MutableSharedFlow<out Resource<*>>, message: String?) {
         @Suppress("UNCHECKED_CAST")
-        val flow = target as MutableSharedFlow<Resource<Nothing>>
+        val flow = target as MutableSharedFlow<Resource<Any?>>
         viewModelScope.launch {
-            flow.emit(Resource.ErrorResult(ServiceError(ErrorCode.UNKNOWN, serverMessage = message)))
+            flow.emit(
+                if (message.isNullOrBlank()) Resource.SuccessResult(0, null, null)
+                else Resource.ErrorResult(ServiceError(ErrorCode.UNKNOWN, serverMessage = message))
+            )
         }
     }
 

@@ -373,6 +373,8 @@ open class LoginViewModel @Inject constructor(
                     }
                 }
 
+                override fun onLoginError(loginType: LoginType, message: String?) = onLoginFailed(loginType, message ?: "")
+
                 override fun onUserInfoLoaded(userSocial: SocialUserInfo) {
                     createSocialUser(userSocial)
                 }
