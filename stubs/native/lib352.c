@@ -49,15 +49,12 @@ static jstring digest(JNIEnv *env, const char *name, jobject args, jstring secon
 #define NH(name) Java_vng_com_sdk_internal_core_helper_lib352_nH_##name
 
 JNIEXPORT jstring JNICALL AI(logSecretKey)(JNIEnv *env, jobject self) { return digest(env, "logSecretKey", NULL, NULL); }
-JNIEXPORT jstring JNICALL AI(latencyKey)(JNIEnv *env, jobject self) { return digest(env, "latencyKey", NULL, NULL); }
 JNIEXPORT jstring JNICALL AI(prt)(JNIEnv *env, jobject self, jstring s) { return digest(env, "prt", s, NULL); }
 JNIEXPORT jstring JNICALL AI(yml)(JNIEnv *env, jobject self, jobjectArray a) { return digest(env, "yml", a, NULL); }
 JNIEXPORT jstring JNICALL AI(aIHelpSig)(JNIEnv *env, jobject self, jobjectArray a) { return digest(env, "aIHelpSig", a, NULL); }
 JNIEXPORT jstring JNICALL AI(policySig)(JNIEnv *env, jobject self, jobjectArray a) { return digest(env, "policySig", a, NULL); }
-JNIEXPORT jstring JNICALL AI(ggcl)(JNIEnv *env, jobject self, jobjectArray a) { return digest(env, "ggcl", a, NULL); }
 
 JNIEXPORT jstring JNICALL NH(b)(JNIEnv *env, jobject self, jobjectArray a) { return digest(env, "b", a, NULL); }
 JNIEXPORT jstring JNICALL NH(a)(JNIEnv *env, jobject self, jstring s) { return digest(env, "a", s, NULL); }
-JNIEXPORT jstring JNICALL NH(c)(JNIEnv *env, jobject self, jstring s) { return digest(env, "c", s, NULL); }
 JNIEXPORT jstring JNICALL NH(f)(JNIEnv *env, jobject self, jstring key, jstring s) { return digest(env, "f", key, s); }
 JNIEXPORT jstring JNICALL NH(latencyKey)(JNIEnv *env, jobject self) { return digest(env, "latencyKey", NULL, NULL); }

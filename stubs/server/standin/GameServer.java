@@ -27,7 +27,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * reports, kept in memory. Each request's sign is checked the way CommonRequest.sign makes it (MD5 over the
  * endpoint's fields in order, a missing one as "null", then the app's appKey); a bad one is refused.
  * Answers are {"code", "message", "data": "<json text>"}; a refusal also carries "error_msg". The apps come from
- * the settings (app.&lt;appId&gt;.*). Platform coins start at none; only a test's own call to {@link #credit} adds some.
+ * the settings (app.&lt;appId&gt;.*). Platform coins start at none. A login's thirdToken must be the SDK session that
+ * {@link SdkLogin} issued to its thirdUserId.
  */
 public final class GameServer extends Dispatcher {
     public static final int SUCCESS = 200;
@@ -54,8 +55,10 @@ public final class GameServer extends Dispatcher {
     private final List<Map<String, String>> reports = new ArrayList<>();
     private final AtomicLong sequence = new AtomicLong();
     private final SecureRandom random = new SecureRandom();
+    private final SdkLogin sdkLogin;
 
-    GameServer(Properties settings) {
+    GameServer(Properties settings, SdkLogin sdkLogin) {
+        this.sdkLogin = sdkLogin;
         for (String name : settings.stringPropertyNames()) {
             if (name.startsWith("app.") && name.endsWith(".appKey")) {
                 String id = name.substring(4, name.length() - 7);
@@ -133,7 +136,11 @@ public final class GameServer extends Dispatcher {
     /** A channel login: the channel's user gets (or has) an account of this app and a fresh token. */
     private MockResponse login(App app, Map<String, String> p) {
         String channelUserId = required(p, "thirdUserId");
-        required(p, "thirdToken");
+        // The channel's token is the SDK session that the SDK backend issued to that user.
+        SdkLogin.Account sdkAccount = sdkLogin.account(channelUserId);
+        if (sdkAccount == null || !required(p, "thirdToken").equals(sdkAccount.sessionId)) {
+            throw new Refusal(NOT_LOGGED_IN, "thirdToken is not the SDK session of " + channelUserId);
+        }
         if (app.realName) {
             Map<?, ?> auth = p.get("realAuthInfo") == null ? null : StandInServer.fromJson(p.get("realAuthInfo"), Map.class);
             if (auth == null || !Double.valueOf(1).equals(auth.get("isAuth"))) {
@@ -283,11 +290,6 @@ public final class GameServer extends Dispatcher {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** Adds platform coins to an account (a test's own call; nothing else credits any). */
-    public synchronized void credit(String userId, long coins) {
-        accounts.get(userId).coins += coins;
     }
 
     public synchronized Account account(String userId) {

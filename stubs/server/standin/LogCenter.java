@@ -17,10 +17,11 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * Stand-in for the log center that com.renlara.sdk.data uploads to (AnalysisUploadRequest):
  * POST /logcenter/thinkingData/batchUpload with the form field "data", a JSON array of events. It stores each event
- * and answers {"code": 200, "data": &lt;events stored&gt;, "message"}; anything else is refused with another code.
+ * and the size of each batch, and answers {"code": 200, "data": &lt;events stored&gt;, "message"}; anything else is refused with another code.
  */
 public final class LogCenter extends Dispatcher {
     private final List<JsonObject> events = new ArrayList<>();
+    private final List<Integer> batchSizes = new ArrayList<>();
 
     @Override
     public synchronized MockResponse dispatch(RecordedRequest request) {
@@ -37,6 +38,7 @@ public final class LogCenter extends Dispatcher {
             return answer(400, "data must be a JSON array of events", null);
         }
         events.addAll(batch);
+        batchSizes.add(batch.size());
         return answer(200, "success", batch.size());
     }
 
@@ -51,5 +53,10 @@ public final class LogCenter extends Dispatcher {
     /** The events received, oldest first. */
     public synchronized List<JsonObject> events() {
         return new ArrayList<>(events);
+    }
+
+    /** The size of each upload received, oldest first. */
+    public synchronized List<Integer> batchSizes() {
+        return new ArrayList<>(batchSizes);
     }
 }

@@ -86,7 +86,7 @@ public final class SdkBackend extends Dispatcher {
         return games.computeIfAbsent(gameId, id -> new Game(id, settings));
     }
 
-    /** Bootstrap.show: what the game's login screen offers, whether in-app messages and the app inbox show, the local pushes. */
+    /** Bootstrap.show: what the game's login screen offers, its notice, whether in-app messages and the app inbox show, the local pushes. */
     private MockResponse boot(Game game, Map<String, String> params, RecordedRequest request) {
         List<Map<String, Object>> channels = new ArrayList<>();
         for (String name : game.loginChannels) {
@@ -99,7 +99,7 @@ public final class SdkBackend extends Dispatcher {
             support.add(Map.of("name", name, "index", support.size() + 1, "line", 1));
         }
         body.put("login_channel", Map.of("list", channels, "support", Map.of("is_show", !support.isEmpty(), "list", support)));
-        body.put("notify", Map.of("show", false));
+        body.put("notify", Map.of("show", !game.notice.isEmpty(), "notify", game.notice));
         body.put("secure_account_status", 0);
         body.put("force", false);
         body.put("translate", SdkSupport.translateConfig(game.id));
@@ -126,13 +126,17 @@ public final class SdkBackend extends Dispatcher {
         MockResponse handle(Game game, Map<String, String> params, RecordedRequest request);
     }
 
-    /** A game as the SDK backend knows it: sdk.loginChannels (LoginType names), sdk.country, sdk.language, sdk.inAppMessage. */
+    /** A game as the SDK backend knows it: sdk.loginChannels (LoginType names), sdk.country, sdk.language, sdk.inAppMessage,
+     * sdk.notice and sdk.loginNotice. */
     public static final class Game {
         public final String id;
         public final List<String> loginChannels;
         public String country;
         public String language;
         public boolean inAppMessage;
+        /** The notice that the login screen shows first (Bootstrap.show), and the page shown after a login (Popup.show); "": none. */
+        public String notice;
+        public String loginNotice;
         /** The local pushes ({"timer": seconds since the epoch, "content"}) and their update time; none until a test's call. */
         public final List<Map<String, Object>> localPushes = new ArrayList<>();
         public long localPushTime = -1;
@@ -147,6 +151,8 @@ public final class SdkBackend extends Dispatcher {
             country = s.getProperty("sdk.country", "MY");
             language = s.getProperty("sdk.language", "en");
             inAppMessage = Boolean.parseBoolean(s.getProperty("sdk.inAppMessage"));
+            notice = s.getProperty("sdk.notice", "");
+            loginNotice = s.getProperty("sdk.loginNotice", "");
         }
     }
 }

@@ -40,8 +40,9 @@ public final class SdkLogin {
         backend.path("/api/login/checkClientSession", this::gameSession);
         backend.path("/api/login/forgetPassword/email", this::forgotPassword);
         backend.path("/api/login/forgetPassword", this::forgotPassword);
-        // The login notice (Popup.show): this stand-in has none to show.
-        backend.action("Popup.show", (game, params, request) -> StandInServer.json(200, Map.of("returnCode", 1, "show", false)));
+        // The login notice (Popup.show): the game's page, if it has one.
+        backend.action("Popup.show", (game, params, request) -> StandInServer.json(200,
+                Map.of("returnCode", 1, "show", !game.loginNotice.isEmpty(), "notify", game.loginNotice)));
     }
 
     /** The emails that a password reset was sent to. */

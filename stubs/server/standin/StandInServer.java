@@ -1,10 +1,10 @@
-// Stand-in for the servers that the program talks to (game server, log upload, SDK backend), on 127.0.0.1:443.
+// Stand-in for the servers that the program talks to (game server, log upload, SDK backend, data socket, in-game
+// messages), on 127.0.0.1:443.
 package standin;
 
 import com.google.gson.Gson;
 
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.BindException;
@@ -32,7 +32,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Stand-in for the servers that the program talks to and that can't be had here: the game's "abstract" server
- * ({@link GameServer}), the log upload ({@link LogCenter}) and the SDK backend ({@link SdkBackend}). One HTTPS
+ * ({@link GameServer}), the log upload ({@link LogCenter}), the SDK backend ({@link SdkBackend}, with {@link SdkLogin},
+ * {@link SdkAccount}, {@link SdkSupport}, {@link SdkPayment} and {@link SdkLogs}), the data platform's
+ * event socket ({@link DataIngestion}) and the in-game message service ({@link Apollo}). One HTTPS
  * server on 127.0.0.1:443 (okhttp's MockWebServer) routes each request by its Host header and path to the part
  * that serves it. The hosts resolve here through -Djdk.net.hosts.file=stubs/server/hosts, and its certificate
  * (made by stubs/server/make-cert.sh) is trusted through -Djavax.net.ssl.trustStore.
@@ -54,9 +56,9 @@ public final class StandInServer extends Dispatcher {
     private final Apollo apollo;
 
     private StandInServer(Properties settings) {
-        gameServer = new GameServer(settings);
-        logCenter = new LogCenter();
         sdkBackend = new SdkBackend(settings);
+        gameServer = new GameServer(settings, sdkBackend.login);
+        logCenter = new LogCenter();
         dataIngestion = new DataIngestion(settings);
         apollo = new Apollo(settings);
         // First match wins: the game server and the log upload share the host that the config names.
@@ -103,20 +105,6 @@ public final class StandInServer extends Dispatcher {
         }
         running = server;
         return server;
-    }
-
-    public static synchronized void stop() throws IOException {
-        if (running != null) {
-            running.web.shutdown();
-            running = null;
-        }
-    }
-
-    /** Serves until the process is ended. */
-    public static void main(String[] args) throws Exception {
-        start();
-        System.out.println("stand-in server on https://127.0.0.1:443 (hosts: stubs/server/hosts)");
-        Thread.currentThread().join();
     }
 
     public GameServer gameServer() {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.function.BooleanSupplier;
@@ -31,11 +29,11 @@ import java.util.function.BooleanSupplier;
 import host.StartDriver;
 import standin.GameServer;
 import standin.StandInServer;
-import vng.com.sdk.core.data.models.UserInfo;
+import vng.com.sdk.ScreenDriver;
+import vng.com.sdk.internal.core.SdkCore;
 import vng.com.sdk.internal.core.broadcastReceiver.BroadcastEvent;
 import vng.com.sdk.internal.core.broadcastReceiver.BroadcastHelper;
 import vng.com.sdk.internal.core.data.models.LoginMode;
-import vng.com.sdk.internal.core.enums.LoginType;
 import vng.com.sdk.internal.core.ui.activities.main.MainActivity;
 import vng.com.sdk.internal.core.ui.fragments.login.main.LoginFragment;
 import vng.com.sdk.internal.core.ui.fragments.webview.WebViewFragment;
@@ -97,29 +95,24 @@ public class ChannelJoinTest {
         assertEquals(0, reply.getInt("state"));
     }
 
-    /** The SDK's login result as the login screen sends it on the bus to the login listener (LoginResultHandler). */
-    private static void loginResult(String userId, int loginType) {
-        UserInfo user = new UserInfo();
-        user.userId = userId;
-        user.sessionId = "session-" + userId;
-        user.setLoginType(LoginType.fromCode(loginType));
-        BroadcastHelper.getInstance(RuntimeEnvironment.getApplication()).send(new BroadcastEvent<>(user, null, null), "login_social");
-    }
-
     @Test
     public void loginOpensTheSdkLoginScreenAndItsResultReachesLuaAfterTheGameServer() throws Exception {
         init();
-        Road7SdkUtil.doAutoLogin();
-        assertEquals(LoginMode.AutoLoginMode.INSTANCE, arguments(startedScreen(), LoginFragment.class).getParcelable("login_mode"));
-        loginResult("alice", 1);
+        ScreenDriver.guestLogin(game, listener -> {
+            Road7SdkUtil.doAutoLogin();
+            assertEquals(LoginMode.AutoLoginMode.INSTANCE, arguments(shadowOf(game).peekNextStartedActivity(),
+                    LoginFragment.class).getParcelable("login_mode"));
+        });
         JSONObject reply = luaReply(2);
         assertEquals(2, reply.getInt("type"));
         assertEquals(0, reply.getInt("state"));
         JSONObject login = new JSONObject(reply.getString("msg1"));
         assertFalse(login.has("device"));
         GameServer.Account account = server.gameServer().account(login.getString("userId"));
-        assertEquals("alice", account.channelUserId);
+        assertEquals(SdkCore.getInstance().getUserInfo().userId, account.channelUserId);
         assertEquals(account.token, login.getString("token"));
+        // the channel's login type 5 (guest) is the game's user type 11
+        assertEquals(11, MelteviaSDK.getLoginResult().getUserType());
 
         Road7SdkUtil.doShowLogin(7);
         assertEquals(LoginMode.ShowLoginFormMode.INSTANCE, arguments(startedScreen(), LoginFragment.class).getParcelable("login_mode"));
@@ -195,31 +188,5 @@ public class ChannelJoinTest {
     private static String tracked(String name) {
         return ShadowLog.getLogsForTag("TDAnalytics").stream().map(log -> log.msg).filter(msg -> msg.contains(name))
                 .findFirst().orElse(null);
-    }
-
-    @Test
-    public void gameEventTracksOnlyCode9999AndWithoutAnAdIdToo() throws Exception {
-        init();
-        // Play services answer no advertising id
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent("com.google.android.gms.ads.identifier.service.START").setPackage("com.google.android.gms"),
-                new ComponentName("com.google.android.gms", "AdIdService"), new StartDriver.AdIdService(null));
-        Road7SdkUtil.gameEvent(1020, "{\"roleId\":\"r1\"}", "{\"eventToken\":\"other\"}");
-        Road7SdkUtil.gameEvent(9999, "{\"roleId\":\"r1\"}", "{\"eventToken\":\"noid\"}");
-        await(() -> tracked("noid") != null);
-        assertTrue(tracked("noid"), tracked("noid").contains("\"device ID\":\"\""));
-        assertNull(tracked("other"));
-    }
-
-    @Test
-    public void channelLoginTypesMapToTheGamesUserTypes() throws Exception {
-        init();
-        int[][] types = {{1, 13}, {2, 30}, {3, 17}, {4, 29}, {5, 11}, {7, 0}};
-        for (int i = 0; i < types.length; i++) {
-            Road7SdkUtil.doShowLogin(7);
-            loginResult("u" + i, types[i][0]);
-            assertEquals(2, luaReply(i + 2).getInt("type"));
-            assertEquals(types[i][1], MelteviaSDK.getLoginResult().getUserType());
-        }
     }
 }

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -32,16 +33,18 @@ import cyvonix.ddtank.origin.twhk.my.R;
 import standin.GameServer;
 import host.StartDriver;
 import standin.StandInServer;
+import vng.com.sdk.ScreenDriver;
 import vng.com.sdk.core.data.models.UserInfo;
 import vng.com.sdk.internal.core.broadcastReceiver.BroadcastEvent;
 import vng.com.sdk.internal.core.broadcastReceiver.BroadcastHelper;
+import vng.com.sdk.internal.core.SdkCore;
 import vng.com.sdk.internal.core.ui.activities.main.MainActivity;
 
 /**
- * The game server's jobs as Lua reaches them through Road7SdkUtil: the login check of a channel
- * login and its refusals, the order before the channel pay, and the game events that are reported
- * to the game server and logged to the log center. The channel is the publisher SDK's; the servers
- * are the stand-in.
+ * The game server's jobs as Lua reaches them through Road7SdkUtil: the refusals of the login check of a
+ * channel login (its success and the order before the channel pay: ChannelJoinTest, ChannelPayTest), and the
+ * game events that are reported to the game server and logged to the log center. The channel is the
+ * publisher SDK's; the servers are the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameServerJobsTest {
@@ -51,6 +54,8 @@ public class GameServerJobsTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start();
+        // The in-app messages that follow a login (the inbox's job) would cover the login screen of the next test.
+        server.sdkBackend().game("g1").inAppMessage = false;
         StartDriver.startApp(true);
         game = Robolectric.buildActivity(AbsSDKActivity.class).setup().get();
         Cocos2dxLuaJavaBridge.CALLS.clear();
@@ -61,7 +66,7 @@ public class GameServerJobsTest {
 
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
         assertTrue(done.getAsBoolean());
@@ -99,14 +104,9 @@ public class GameServerJobsTest {
         return null;
     }
 
-    /** A channel login: the SDK's login screen opens and answers with this user, as it does after a login. */
-    private void logIn(String user) {
-        Road7SdkUtil.doAutoLogin();
-        shadowOf(game).getNextStartedActivity();
-        UserInfo info = new UserInfo();
-        info.userId = user;
-        info.sessionId = "session-" + user;
-        BroadcastHelper.getInstance(game).send(new BroadcastEvent<>(info, null, null), "login_social");
+    /** A channel login: Lua's login opens the SDK's login screen, where the device's guest signs in. */
+    private void logIn() throws Exception {
+        ScreenDriver.guestLogin(game, listener -> Road7SdkUtil.doShowLogin(7));
     }
 
     /** Points the client at another app of the game server: appId and appKey are settings of the config. */
@@ -117,70 +117,53 @@ public class GameServerJobsTest {
     }
 
     @Test
-    public void channelLoginIsCheckedByTheGameServer() throws Exception {
-        logIn("alice");
-        JSONObject reply = luaReply(2);
-        assertEquals(2, reply.getInt("type"));
-        assertEquals(0, reply.getInt("state"));
-        JSONObject login = new JSONObject(reply.getString("msg1"));
-        GameServer.Account account = server.gameServer().account(login.getString("userId"));
-        assertEquals("alice", account.channelUserId);
-        assertEquals(account.token, login.getString("token"));
-    }
-
-    @Test
     public void refusedLoginsTakeTheirPaths() throws Exception {
         // a wrong appKey: the server refuses the sign and Lua hears its code
         useApp("10001", "0123456789abcdef0123456789abcdef");
-        logIn("bob");
+        logIn();
         JSONObject refused = luaReply(2);
         assertEquals(2, refused.getInt("type"));
         assertEquals(GameServer.BAD_SIGN, refused.getInt("state"));
 
-        // an app that needs an adult's real name, which this channel does not give: a notice, then the failure
-        useApp("10003", "650ce7e18a355baff0ca2394309d5890");
-        Dialog before = ShadowDialog.getLatestDialog();
-        logIn("bob");
-        Dialog notice = dialogAfter(before);
-        assertEquals("Please verify your real name before playing.",
-                ((TextView) notice.findViewById(R.id.gp_content)).getText().toString());
-        assertEquals(2, Cocos2dxLuaJavaBridge.CALLS.size());
-        notice.findViewById(R.id.gp_ok).performClick();
-        assertEquals(111104, luaReply(3).getInt("state"));
-
         // a new account that needs activation: a code and the captcha that the server shows
         useApp("10002", "1c301273bafb43534b79eef7d8518e9c");
-        logIn("bob");
-        Dialog activation = dialogAfter(notice);
+        Dialog before = ShadowDialog.getLatestDialog();
+        logIn();
+        Dialog activation = dialogAfter(before);
         TextView captcha = (TextView) ((ViewGroup) view(activation, "captcha").getParent()).getChildAt(2);
         await(() -> captcha.getText().length() == 4);
         view(activation, "code").setText("DDT-A1");
         view(activation, "captcha").setText(captcha.getText());
         view(activation, "Activate").performClick();
-        JSONObject login = new JSONObject(luaReply(4).getString("msg1"));
+        JSONObject login = new JSONObject(luaReply(3).getString("msg1"));
         assertTrue(server.gameServer().account(login.getString("userId")).activated);
     }
 
     @Test
-    public void orderIsCreatedBeforeTheChannelPay() throws Exception {
-        logIn("carol");
-        String userId = new JSONObject(luaReply(2).getString("msg1")).getString("userId");
-        Road7SdkUtil.doPay("{\"productId\":\"gem60\",\"productName\":\"60 gems\",\"money\":\"0.99\",\"orderId\":\"g-1\",\"coinType\":\"USD\"}",
-                "{\"roleId\":\"r1\",\"serverId\":\"s1\",\"roleName\":\"Carol\"}");
-        // no user is signed in to the SDK here: the channel refuses the pay, and the client closes the order as failed
-        JSONObject pay = luaReply(3);
-        assertEquals(20, pay.getInt("type"));
-        assertEquals(200000, pay.getInt("state"));
-        await(() -> "failed".equals(server.gameServer().orders().get(0).status));
-        GameServer.Order order = server.gameServer().orders().get(0);
-        assertEquals(userId, order.userId);
-        assertEquals("g-1", order.gameOrderId);
-        assertEquals("0.99", order.amount);
+    public void refusedRealNameAndSessionTakeTheirPaths() throws Exception {
+        // an app that needs an adult's real name, which this channel does not give: a notice, then the failure
+        useApp("10003", "650ce7e18a355baff0ca2394309d5890");
+        Dialog before = ShadowDialog.getLatestDialog();
+        logIn();
+        Dialog notice = dialogAfter(before);
+        assertEquals("Please verify your real name before playing.",
+                ((TextView) notice.findViewById(R.id.gp_content)).getText().toString());
+        assertEquals(1, Cocos2dxLuaJavaBridge.CALLS.size());
+        notice.findViewById(R.id.gp_ok).performClick();
+        assertEquals(111104, luaReply(2).getInt("state"));
+
+        // a login result with a session that the SDK backend did not issue: the server refuses it
+        Road7SdkUtil.doShowLogin(7);
+        UserInfo forged = new UserInfo();
+        forged.userId = SdkCore.getInstance().getUserInfo().userId;
+        forged.sessionId = "session-" + forged.userId;
+        BroadcastHelper.getInstance(game).send(new BroadcastEvent<>(forged, null, null), "login_social");
+        assertEquals(GameServer.NOT_LOGGED_IN, luaReply(3).getInt("state"));
     }
 
     @Test
     public void gameEventsAreReportedAndLogged() throws Exception {
-        logIn("dan");
+        logIn();
         String userId = new JSONObject(luaReply(2).getString("msg1")).getString("userId");
         Road7SdkUtil.gameEvent(1020, "{}", "1");
         Road7SdkUtil.gameEvent(1024, "{\"roleId\":\"r1\",\"serverId\":\"s1\",\"roleName\":\"Dan\",\"roleLevel\":\"3\"}", "1");

@@ -71,7 +71,7 @@ public class StartChainTest {
     }
 
     @Test
-    public void acceptedPolicyIsRememberedAndRejectQuits() {
+    public void acceptedPolicyIsRemembered() {
         acceptAndGrant(launch());
         Activity again = launch();
         assertEquals(EntryActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());

@@ -10,12 +10,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import vng.com.sdk.core.data.models.RewardVideo
-import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.core.interfaces.PassInitIronSourceCallback
 import vng.com.sdk.core.interfaces.PassLevelPlayRewardedVideoListener
 import vng.com.sdk.internal.core.SdkCore
-import vng.com.sdk.internal.core.enums.LoginType
-import vng.com.sdk.internal.core.helper.extensions.updateDataStore
 import vng.com.sdk.internal.core.ui.activities.main.MainActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,11 +33,8 @@ class IronSourceAdsTest {
     @Test
     fun initReportsTheSdkRefusalAndTheRewardedVideoThenFails() {
         SdkCore.initialize(RuntimeEnvironment.getApplication(), false)
-        // The player signed in, as the login stores it: the use case serves no one else.
-        SdkCore.getInstance().userConfig.updateDataStore({
-            it.setLoginUserInfo(LoginType.GUEST, UserInfo(userId = "u1", loginType = LoginType.GUEST))
-        })
-        runScreensUntil { SdkCore.getInstance().savedUser != null }
+        // The player signs in: the use case serves no one else.
+        ScreenDriver.guestLogin(null) { PASS.showLogin(it) }.awaitResults(1)
 
         PASS.initIronSource(object : PassLevelPlayRewardedVideoListener() {
             override fun failed() { events.add("video failed") }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import standin.SdkBackend;
 import standin.SdkLogin;
 import standin.StandInServer;
 import vng.com.sdk.core.data.models.UserInfo;
@@ -56,6 +57,29 @@ public class PassLoginTest {
                         && userId.equals(log.get("userID").getAsString()));
         screen.runUntil(logged);
         assertTrue(logged.getAsBoolean());
+    }
+
+    @Test
+    public void theGamesNoticeShowsBeforeTheLoginAndItsLoginNoticePageAfter() throws Exception {
+        SdkBackend.Game game = StandInServer.start().sdkBackend().game("g1");
+        game.notice = "The servers rest on Monday";
+        game.loginNotice = "https://about.example/notice";
+        try {
+            PASS.showLogin(screen.listener);
+            screen.view("The servers rest on Monday");
+            screen.tap("OK");
+            screen.tap("Play as guest");
+            WebView page = (WebView) screen.view("webview");
+            screen.runUntil(() -> "https://about.example/notice".equals(shadowOf(page).getLastLoadedUrl()));
+            assertEquals(List.of(), screen.results);
+            // Closing the page ends the login.
+            screen.current.onBackPressed();
+            screen.awaitResults(1);
+            assertEquals("success " + screen.lastUser().userId, screen.results.get(0));
+        } finally {
+            game.notice = "";
+            game.loginNotice = "";
+        }
     }
 
     /** Registers on the email screens; the screen.listener gets the new user. */

@@ -16,15 +16,17 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 import java.util.function.Predicate;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import standin.StandInServer;
 import vng.com.sdk.core.data.models.UserInfo;
 import vng.com.sdk.core.interfaces.LoginListener;
 
 /** Acts on the SDK's screens as a user does, and keeps what the login listener got. */
-final class ScreenDriver {
+public final class ScreenDriver {
     final List<String> results = new ArrayList<>();
     final List<UserInfo> users = new ArrayList<>();
     Activity current;
@@ -41,6 +43,20 @@ final class ScreenDriver {
             results.add("fail " + error.getMessage());
         }
     };
+
+    /**
+     * The device's guest signs in against the stand-in as a player does: [showLogin] opens the SDK's login screen
+     * (PASS::showLogin, or Lua's login call) over the game's activity [game] (or none), the player taps "Play as
+     * guest"; answers the screens, to run on.
+     */
+    public static ScreenDriver guestLogin(Activity game, Consumer<LoginListener> showLogin) throws Exception {
+        StandInServer.start();
+        ScreenDriver screen = new ScreenDriver();
+        screen.current = game;
+        showLogin.accept(screen.listener);
+        screen.tap("Play as guest");
+        return screen;
+    }
 
     /** The last user that the listener got. */
     UserInfo lastUser() {

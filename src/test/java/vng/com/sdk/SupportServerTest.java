@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -148,12 +149,16 @@ public class SupportServerTest {
         Robolectric.buildActivity(Activity.class).setup();
         PASS.rating();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        // The SDK's log comes out once a developer switches it on.
-        app.sendBroadcast(new Intent("vng.sdk.log_" + app.getPackageName())
-                .putExtra("vng.sdk.log.secret", AI.INSTANCE.getSecretKey()).putExtra("vng.sdk.log", "4"));
-        ShadowLooper.idleMainLooper();
-        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains(
-                "In-app review not available: -1: Review Error(-1): The Play Store app is either not installed")));
+        // The SDK's log comes out once a developer switches it on with the library's secret, not with another.
+        Predicate<String> logged = text -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains(text));
+        String review = "In-app review not available: -1: Review Error(-1): The Play Store app is either not installed";
+        for (String secret : List.of("wrong", AI.INSTANCE.getSecretKey())) {
+            app.sendBroadcast(new Intent("vng.sdk.log_" + app.getPackageName())
+                    .putExtra("vng.sdk.log.secret", secret).putExtra("vng.sdk.log", "4"));
+            ShadowLooper.idleMainLooper();
+            assertEquals(secret, !secret.equals("wrong"), logged.test(review));
+        }
+        assertTrue(logged.test("Invalid secret key"));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package vng.com.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -18,14 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import vng.com.sdk.core.data.models.CustomerSupportInfo;
-import vng.com.sdk.core.interfaces.CustomerSupportListener;
 import vng.com.sdk.core.interfaces.ShowPageListener;
 import vng.com.sdk.internal.core.SdkCore;
-import vng.com.sdk.internal.core.customersupport.CustomerSupportBridge;
 import vng.com.sdk.internal.core.ui.activities.main.MainActivity;
 
-/** The SDK's web page screen (WebViewFragment) as the game opens it: a page, and the customer support portal. */
+/** The SDK's web page screen (WebViewFragment) as the game opens it (the customer support portal: ChannelJoinTest). */
 @RunWith(RobolectricTestRunner.class)
 public class SupportWebTest {
     private final List<String> results = new ArrayList<>();
@@ -66,27 +62,5 @@ public class SupportWebTest {
         screen.onBackPressed();
         runUntil(() -> !results.isEmpty());
         assertEquals(List.of("complete"), results);
-    }
-
-    @Test
-    public void customerSupportOpensThePortalForTheRoleAndReportsItsError() throws Exception {
-        CustomerSupportInfo info = new CustomerSupportInfo();
-        info.setRoleName("hero");
-        info.setServerId("s1");
-        PASS.showCustomerSupport(info, new CustomerSupportListener() {
-            public void onComplete() { results.add("complete"); }
-            public void onError(Error e) { results.add("error " + e.getMessage()); }
-        });
-        runUntil(() -> web() != null && shadowOf(web()).getLastLoadedUrl() != null);
-        String url = shadowOf(web()).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("https://login-g1.games.example//?do=Cskh.show&"));
-        assertTrue(url, url.contains("&rolename=hero&level=&guild=&content=&serverid=s1&sig="));
-
-        // The portal's page calls back with what is not a JSON object: the game hears the error.
-        CustomerSupportBridge bridge = (CustomerSupportBridge) shadowOf(web())
-                .getJavascriptInterface(CustomerSupportBridge.NATIVE_BRIDGE_NAME);
-        bridge.onCallback("oops");
-        runUntil(() -> !results.isEmpty());
-        assertEquals(List.of("error invalid_payload"), results);
     }
 }

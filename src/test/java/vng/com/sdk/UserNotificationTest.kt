@@ -12,12 +12,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.core.data.models.UserNotificationInfo
 import vng.com.sdk.core.interfaces.UserNotificationListener
 import vng.com.sdk.internal.core.SdkCore
-import vng.com.sdk.internal.core.enums.LoginType
-import vng.com.sdk.internal.core.helper.extensions.updateDataStore
 import vng.com.sdk.internal.core.ui.activities.main.MainActivity
 
 /** The user's notification page: its link is signed for the logged-in user, and without one the game hears why. */
@@ -52,17 +49,13 @@ class UserNotificationTest {
 
     @Test
     fun thePageOpensOnTheUsersSignedLinkAndClosingItCompletes() {
-        // The player signed in, as the login stores it.
-        SdkCore.getInstance().userConfig.updateDataStore({
-            it.setLoginUserInfo(LoginType.GUEST, UserInfo(userId = "u1", loginType = LoginType.GUEST))
-        })
-        runUntil { SdkCore.getInstance().savedUser != null }
+        val userId = ScreenDriver.guestLogin(null) { PASS.showLogin(it) }.apply { awaitResults(1) }.lastUser().userId
 
         PASS.showUserNotification(UserNotificationInfo(roleName = "hero", level = "7", serverId = "s1"), listener)
         runUntil { loadedUrl() != null }
         val url = loadedUrl()!!
         assertTrue(url, url.startsWith("https://login-g1.portal.example//?do=WebView.show&"))
-        assertTrue(url, url.contains("&userId=u1&") && url.contains("&rolename=hero&level=7&") && url.contains("&serverid=s1&sig="))
+        assertTrue(url, url.contains("&userId=$userId&") && url.contains("&rolename=hero&level=7&") && url.contains("&serverid=s1&sig="))
 
         screen!!.onBackPressed()
         runUntil { results.isNotEmpty() }

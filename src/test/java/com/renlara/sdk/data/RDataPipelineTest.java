@@ -97,14 +97,14 @@ public class RDataPipelineTest {
     public void storedEventsAreResentFiftyARound() throws Exception {
         init("https://localhost");
         RDataDao.getInstance().deleteAll();
+        int batches = logCenter.batchSizes().size();
         for (int i = 0; i < 120; i++) {
             analytics.trackEvent(new TrackEvent(EventSource.GAME, "e" + i));
         }
         analytics.updatePrivacyState(true);
         await(() -> received().size() == 120);
         await(() -> RDataDao.getInstance().count() == 0);
-        assertEquals("e0", received().get(0).get("#event_name").getAsString());
-        assertEquals("e50", received().get(50).get("#event_name").getAsString());
+        assertEquals(List.of(50, 50, 20), logCenter.batchSizes().subList(batches, logCenter.batchSizes().size()));
         assertEquals("e119", received().get(119).get("#event_name").getAsString());
     }
 
