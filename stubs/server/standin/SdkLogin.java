@@ -50,8 +50,9 @@ public final class SdkLogin {
         backend.path("/api/login/checkClientSession", signed(this::gameSession, session));
         backend.path("/api/login/forgetPassword/email", signed(this::forgotPassword, "gameID", "email", "timestamp"));
         backend.path("/api/login/forgetPassword", signed(this::forgotPassword, "gameID", "email", "timestamp"));
-        // The login notice (Popup.show): this stand-in has none to show.
-        backend.action("Popup.show", (game, params, request) -> StandInServer.json(200, Map.of("returnCode", 1, "show", false)));
+        // The login notice (Popup.show): the game's page, if it has one.
+        backend.action("Popup.show", (game, params, request) -> StandInServer.json(200,
+                Map.of("returnCode", 1, "show", !game.loginNotice.isEmpty(), "notify", game.loginNotice)));
     }
 
     /** The emails that a password reset was sent to. */

@@ -87,7 +87,7 @@ public class StartChainTest {
     }
 
     @Test
-    public void acceptedPolicyIsRememberedAndRejectQuits() {
+    public void acceptedPolicyIsRemembered() {
         acceptAndGrant(launch());
         Activity again = launch();
         assertEquals(MelteViaSplashActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
