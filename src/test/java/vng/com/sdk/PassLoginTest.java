@@ -73,7 +73,7 @@ public class PassLoginTest {
             screen.runUntil(() -> "https://about.example/notice".equals(shadowOf(page).getLastLoadedUrl()));
             assertEquals(List.of(), screen.results);
             // Closing the page ends the login.
-            screen.current.onBackPressed();
+            screen.screens.current.onBackPressed();
             screen.awaitResults(1);
             assertEquals("success " + screen.lastUser().userId, screen.results.get(0));
         } finally {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -50,7 +51,7 @@ public final class ScreenDriver {
     public static ScreenDriver guestLogin(Activity game, Consumer<LoginListener> showLogin) throws Exception {
         StandInServer.start();
         ScreenDriver screen = new ScreenDriver();
-        screen.current = game;
+        screen.screens.current = game;
         showLogin.accept(screen.listener);
         screen.tap("Play as guest");
         return screen;
