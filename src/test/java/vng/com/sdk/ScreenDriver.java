@@ -58,7 +58,7 @@ public final class ScreenDriver {
     }
 
     /** The last user that the listener got. */
-    UserInfo lastUser() {
+    public UserInfo lastUser() {
         return users.get(users.size() - 1);
     }
 
@@ -88,7 +88,7 @@ public final class ScreenDriver {
     }
 
     /** Runs the screens until the listener has [count] results. */
-    void awaitResults(int count) throws InterruptedException {
+    public void awaitResults(int count) throws InterruptedException {
         runUntil(() -> results.size() >= count);
     }
 

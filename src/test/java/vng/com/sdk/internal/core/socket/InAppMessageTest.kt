@@ -7,10 +7,6 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,13 +19,11 @@ import org.robolectric.shadows.ShadowLooper
 import standin.StandInServer
 import vng.com.sdk.PASS
 import vng.com.sdk.R
+import vng.com.sdk.ScreenDriver
 import vng.com.sdk.VGSDKAppInbox
-import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.core.interfaces.InitListener
 import vng.com.sdk.core.interfaces.VGSDKInAppMessageDeepLinkListener
 import vng.com.sdk.internal.core.SdkCore
-import vng.com.sdk.internal.core.domain.usecases.interfaces.LoginSuccessUseCaseParam
-import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.helper.extensions.getConfig2
 import vng.com.sdk.internal.core.ui.activities.main.MainActivity
 import vng.com.sdk.internal.core.ui.fragments.inAppMessage.InAppMessageFragment
@@ -70,9 +64,8 @@ class InAppMessageTest {
             }
         })
 
-        // A login's success as the program keeps it: the user store, then the session (the login screens come later).
-        val user = UserInfo(userId = "iam-user", sessionId = "session-2", loginType = LoginType.GUEST)
-        CoroutineScope(Dispatchers.IO).launch { sdk.fetchUseCase.execute(LoginSuccessUseCaseParam(user)).collect() }
+        // The player signs in as a guest through the SDK's login screen.
+        val user = ScreenDriver.guestLogin(game) { PASS.showLogin(it) }.apply { awaitResults(1) }.lastUser()
 
         // The socket delivers the stand-in's in-app messages; each opens over the game in turn, all are acknowledged.
         fun nextMessage(): MainActivity {
@@ -111,7 +104,7 @@ class InAppMessageTest {
             assertTrue(screen.isFinishing)
         }
         assertEquals(setOf("game://event/double-xp", "game://hero/new"), links.toSet())
-        assertEquals(3, server.apollo().acknowledged("g1", "iam-user").size)
+        assertEquals(3, server.apollo().acknowledged("g1", user.userId).size)
 
         // The tracking service heard each impression, the button's and the image's clicks and the close.
         val seen = { server.apollo().events().map { it.get("interaction_type").asString +
