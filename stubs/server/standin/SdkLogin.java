@@ -235,25 +235,13 @@ public final class SdkLogin {
                 ? handler.handle(game, params, request) : error(-1, "Invalid signature");
     }
 
-    /**
-     * What lib352's yml makes of the fields' values (stubs/native/lib352.c): 64-bit FNV-1a over the key
-     * (-Dvng.sdk.lib352.key), the function's name and each value, as 16 hex digits.
-     */
+    /** What lib352's yml makes of the fields' values (StandInServer.lib352). */
     static String sig(Map<String, String> params, String... fields) {
-        long h = 0xcbf29ce484222325L;
-        h = mix(h, System.getProperty("vng.sdk.lib352.key", ""), 0x1f);
-        h = mix(h, "yml", 0x1f);
-        for (String field : fields) {
-            h = mix(h, params.getOrDefault(field, ""), 0x1e);
+        String[] values = new String[fields.length];
+        for (int i = 0; i < fields.length; i++) {
+            values[i] = params.getOrDefault(fields[i], "");
         }
-        return String.format("%016x", h);
-    }
-
-    private static long mix(long h, String text, int end) {
-        for (byte b : text.getBytes(StandardCharsets.UTF_8)) {
-            h = (h ^ (b & 0xff)) * 0x100000001b3L;
-        }
-        return (h ^ end) * 0x100000001b3L;
+        return StandInServer.lib352("yml", values);
     }
 
     static MockResponse error(int code, String message) {

@@ -158,7 +158,6 @@ public final class StandInServer extends Dispatcher {
         return json(404, Collections.singletonMap("message", "no stand-in serves " + host + path));
     }
 
-    /** An answer with the body as JSON (a String body is sent as it is). */
     /** lib352's answer to a call of its function with these arguments, as stubs/native/lib352.c computes it. */
     static String lib352(String function, String... args) {
         long h = mix(mix(0xcbf29ce484222325L, System.getProperty("vng.sdk.lib352.key", ""), 0x1f), function, 0x1f);
@@ -175,6 +174,7 @@ public final class StandInServer extends Dispatcher {
         return (h ^ end) * 0x100000001b3L;
     }
 
+    /** An answer with the body as JSON (a String body is sent as it is). */
     static MockResponse json(int status, Object body) {
         return new MockResponse().setResponseCode(status).setHeader("Content-Type", "application/json; charset=utf-8")
                 .setBody(body instanceof String ? (String) body : GSON.toJson(body));
