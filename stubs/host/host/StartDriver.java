@@ -36,9 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ActivityReflector;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.reflector.Reflector;
 
 import vng.com.sdk.core.notification.push.fcm.PassFirebaseMessagingService;
 
@@ -155,10 +157,24 @@ public class StartDriver {
             if (requestCode >= 0 && current != null) {
                 shadowOf(next.get()).setCallingActivity(current.getComponentName());
             }
-            if (current != null && !current.isFinishing()) {
-                under.push(current);
+            Activity below = current;
+            if (below != null) {
+                moves(below).performPause();
             }
             current = next.setup().windowFocusChanged(true).get();
+            if (below != null) {
+                moves(below).performStop(true, "stop()");
+                if (below.isFinishing()) {
+                    moves(below).performDestroy();
+                } else {
+                    under.push(below);
+                }
+            }
+        }
+
+        /** An activity's lifecycle, moved as the system moves it when another one covers it or closes over it. */
+        private static ActivityReflector moves(Activity activity) {
+            return Reflector.reflector(ActivityReflector.class, activity);
         }
 
         /** Makes the system's next move, if one is due, and tells what it was (null: none). */
@@ -174,10 +190,15 @@ public class StartDriver {
             } else if (current != null && current.isFinishing() && !under.isEmpty()) {
                 Activity finished = current;
                 current = under.pop();
+                moves(finished).performPause();
+                moves(current).performRestart(true);
                 if (finished.getCallingActivity() != null) {
                     shadowOf(current).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
                             shadowOf(finished).getResultIntent());
                 }
+                moves(current).performResume(true, "resume()");
+                moves(finished).performStop(true, "stop()");
+                moves(finished).performDestroy();
                 return "== back to " + current.getClass().getSimpleName();
             }
             return null;

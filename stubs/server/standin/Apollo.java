@@ -33,7 +33,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Stand-in for the SDK's in-game message service. session-apollo: GET api/v1/websocket-servers, authorized by the
- * unsigned JWT of ApolloDiscoveryRequest (gameId, userId and accessToken), hands out a token and the websocket
+ * unsigned JWT of ApolloDiscoveryRequest (gameId, userId and accessToken: the user's live session at SdkLogin), hands out a token and the websocket
  * server. msg-apollo: the app inbox (GET /api/v1/inbox/category, /messages, /counts; PUT /messages/read), authorized
  * by that token, and a websocket at /connection/websocket that speaks the Centrifugo protocol (protobuf, the
  * protocol classes of centrifuge-java): after a connect with the token, the user's channel "user:&lt;gameId&gt;:&lt;userId&gt;"
@@ -51,14 +51,17 @@ public final class Apollo extends Dispatcher {
     });
 
     private final Properties settings;
+    /** The SDK backend's sessions: a discovery's accessToken is the user's live SDK session. */
+    private final SdkLogin login;
     private final List<Map<String, Object>> categories = new ArrayList<>();
     private final Map<String, Box> boxes = new HashMap<>();
     private final Map<String, Box> tokens = new HashMap<>();
     private final List<JsonObject> events = new ArrayList<>();
     private int messages;
 
-    Apollo(Properties settings) {
+    Apollo(Properties settings, SdkLogin login) {
         this.settings = settings;
+        this.login = login;
         for (String category : settings.getProperty("apollo.categories", "").split(",")) {
             String[] parts = category.split(":", 2);
             if (parts.length == 2) {
@@ -99,7 +102,10 @@ public final class Apollo extends Dispatcher {
         }
     }
 
-    /** The discovery: the JWT's payload names the user; its first discovery fills the user's box. */
+    /**
+     * The discovery: the JWT's payload names the user, whose accessToken must be its live SDK session; its first
+     * discovery fills the user's box.
+     */
     private MockResponse discover(RecordedRequest request) {
         String[] jwt = String.valueOf(request.getHeader("Authorization")).replaceFirst("^Bearer ", "").split("\\.");
         JsonObject claims;
@@ -112,6 +118,10 @@ public final class Apollo extends Dispatcher {
         String userId = text(claims, "userId");
         if (gameId.isEmpty() || userId.isEmpty() || text(claims, "accessToken").isEmpty()) {
             return StandInServer.json(401, Map.of("message", "gameId, userId and accessToken are required"));
+        }
+        SdkLogin.Account account = login.account(userId);
+        if (account == null || !text(claims, "accessToken").equals(account.sessionId)) {
+            return StandInServer.json(401, Map.of("message", "invalid token"));
         }
         Box box = boxes.computeIfAbsent(gameId.toLowerCase() + ":" + userId, key -> new Box(gameId.toLowerCase(), userId));
         String token = UUID.randomUUID().toString();

@@ -128,7 +128,7 @@ public final class SdkBackend extends Dispatcher {
     }
 
     /** A game as the SDK backend knows it: sdk.loginChannels (LoginType names), sdk.country, sdk.language, sdk.inAppMessage,
-     * sdk.secureAccount, sdk.notice and sdk.loginNotice. */
+     * sdk.secureAccount, sdk.notice, sdk.loginNotice, sdk.supportItems and sdk.registerFields. */
     public static final class Game {
         public final String id;
         public final List<String> loginChannels;
@@ -143,9 +143,10 @@ public final class SdkBackend extends Dispatcher {
         /** The local pushes ({"timer": seconds since the epoch, "content"}) and their update time; none until a test's call. */
         public final List<Map<String, Object>> localPushes = new ArrayList<>();
         public long localPushTime = -1;
-        /** The login screen's support items (LoginType names; none unless a test adds some). */
+        /** The login screen's support items (LoginType names; sdk.supportItems, none by default). */
         public final List<String> supportItems = new ArrayList<>();
-        /** The registration fields that its players fill in after logging in: type to label (none unless a test adds some). */
+        /** The registration fields that its players fill in after logging in: type to label (sdk.registerFields as
+         * type:label pairs, none by default). */
         public final Map<String, String> registerFields = new LinkedHashMap<>();
 
         Game(String id, Properties s) {
@@ -157,6 +158,17 @@ public final class SdkBackend extends Dispatcher {
             secureAccount = Integer.parseInt(s.getProperty("sdk.secureAccount", "0"));
             notice = s.getProperty("sdk.notice", "");
             loginNotice = s.getProperty("sdk.loginNotice", "");
+            for (String name : s.getProperty("sdk.supportItems", "").split(",")) {
+                if (!name.isBlank()) {
+                    supportItems.add(name.trim());
+                }
+            }
+            for (String field : s.getProperty("sdk.registerFields", "").split(",")) {
+                String[] parts = field.split(":", 2);
+                if (parts.length == 2) {
+                    registerFields.put(parts[0].trim(), parts[1].trim());
+                }
+            }
         }
     }
 }

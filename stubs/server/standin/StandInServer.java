@@ -60,7 +60,7 @@ public final class StandInServer extends Dispatcher {
         gameServer = new GameServer(settings, sdkBackend.login);
         logCenter = new LogCenter();
         dataIngestion = new DataIngestion(settings);
-        apollo = new Apollo(settings);
+        apollo = new Apollo(settings, sdkBackend.login);
         // First match wins: the game server and the log upload share the host that the config names.
         route("localhost", "/logcenter/", logCenter);
         route("localhost", "/", gameServer);

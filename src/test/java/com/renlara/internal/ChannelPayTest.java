@@ -81,8 +81,8 @@ import vng.com.sdk.internal.core.SdkCore;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelPayTest {
-    private static final String ROLE = "{\"roleId\":\"r1\",\"serverId\":\"s1\",\"roleName\":\"Eve\"}";
-    private StandInServer server;
+    static final String ROLE = "{\"roleId\":\"r1\",\"serverId\":\"s1\",\"roleName\":\"Eve\"}";
+    StandInServer server;
     private Activity current;
 
     @Before
@@ -103,7 +103,7 @@ public class ChannelPayTest {
     }
 
     /** Runs the screens (opening each one that is started, as the system does) until done or 20 s. */
-    private void runUntil(BooleanSupplier done) throws InterruptedException {
+    void runUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) {
@@ -126,7 +126,7 @@ public class ChannelPayTest {
         }
     }
 
-    private JSONObject luaReply(int calls) throws Exception {
+    JSONObject luaReply(int calls) throws Exception {
         runUntil(() -> Cocos2dxLuaJavaBridge.CALLS.size() >= calls);
         assertEquals(calls, Cocos2dxLuaJavaBridge.CALLS.size());
         return new JSONObject(Cocos2dxLuaJavaBridge.CALLS.get(calls - 1).value);
@@ -155,7 +155,7 @@ public class ChannelPayTest {
     }
 
     /** A tap on the view with this text, taken by the first clickable view that holds it, as a touch is. */
-    private void tap(String text) throws InterruptedException {
+    void tap(String text) throws InterruptedException {
         Predicate<View> match = v -> v instanceof TextView && text.equals(((TextView) v).getText().toString().trim());
         runUntil(() -> find(root(), match) != null);
         View view = find(root(), match);
@@ -167,18 +167,18 @@ public class ChannelPayTest {
     }
 
     /** Waits for the SDK's payment screen to show the store's answer (its alert, with OK). */
-    private void storeAnswered() throws InterruptedException {
+    void storeAnswered() throws InterruptedException {
         runUntil(() -> dialog() != null && find(root(), v -> v instanceof TextView
                 && ((TextView) v).getText().toString().equals("OK")) != null);
     }
 
     /** The game server's order of this game order id (the server serves every test of the class). */
-    private GameServer.Order order(String gameOrderId) {
+    GameServer.Order order(String gameOrderId) {
         return server.gameServer().orders().stream().filter(o -> gameOrderId.equals(o.gameOrderId)).findFirst()
                 .orElse(null);
     }
 
-    private static String pay(String orderId, String money) {
+    static String pay(String orderId, String money) {
         return "{\"productId\":\"gem60\",\"productName\":\"60 gems\",\"money\":\"" + money + "\",\"orderId\":\""
                 + orderId + "\",\"coinType\":\"USD\"}";
     }
@@ -360,6 +360,8 @@ public class ChannelPayTest {
     static final class PlayStore extends BillingClient {
         final List<Purchase> owned = new ArrayList<>();
         final List<Purchase> sold = new ArrayList<>();
+        /** What happens as the store sells (the receipt retry's test takes the network away there). */
+        Runnable onSale = () -> { };
         boolean forged;
         private final Object billingStore;
         private final SdkPayment backend;
@@ -438,6 +440,7 @@ public class ChannelPayTest {
                     + "\",\"obfuscatedAccountId\":\"" + params.zzb() + "\",\"quantity\":1,\"acknowledged\":false}");
             owned.add(purchase);
             sold.add(purchase);
+            onSale.run();
             new Handler(Looper.getMainLooper()).post(() -> {
                 try {
                     Method update = billingStore.getClass().getDeclaredMethod("handlePurchaseUpdate", BillingResult.class,

@@ -28,7 +28,7 @@ public final class ScreenDriver {
     final List<String> results = new ArrayList<>();
     final List<UserInfo> users = new ArrayList<>();
     /** The screens, moved between as the system does (the start command's own code). */
-    final StartDriver.Screens screens = new StartDriver.Screens();
+    public final StartDriver.Screens screens = new StartDriver.Screens();
 
     final LoginListener listener = new LoginListener() {
         @Override
@@ -63,7 +63,7 @@ public final class ScreenDriver {
     }
 
     /** Runs the screens (opening each one the SDK starts, as the system does) until [done] or 20 s. */
-    void runUntil(BooleanSupplier done) throws InterruptedException {
+    public void runUntil(BooleanSupplier done) throws InterruptedException {
         runUntil(done, 200);
     }
 
@@ -139,7 +139,7 @@ public final class ScreenDriver {
     }
 
     /** A tap on the view, taken by the first clickable view that holds it, as a touch is. */
-    void tap(String text) throws InterruptedException {
+    public void tap(String text) throws InterruptedException {
         View view = view(text);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();

@@ -7,35 +7,28 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import standin.StandInServer
 import vng.com.sdk.PASS
 import vng.com.sdk.R
-import vng.com.sdk.core.data.models.UserInfo
+import vng.com.sdk.ScreenDriver
 import vng.com.sdk.core.interfaces.InitListener
 import vng.com.sdk.internal.core.SdkCore
 import vng.com.sdk.internal.core.data.models.ApolloMessageCountData
 import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloMessageCountUseCaseParam
-import vng.com.sdk.internal.core.domain.usecases.interfaces.LoginSuccessUseCaseParam
-import vng.com.sdk.internal.core.enums.LoginType
 import vng.com.sdk.internal.core.helper.extensions.getConfig2
-import vng.com.sdk.internal.core.ui.activities.main.MainActivity
 import vng.com.sdk.internal.core.ui.widgets.MovableFloatingActionButton
 
 @RunWith(RobolectricTestRunner::class)
@@ -80,45 +73,39 @@ class AppInboxTest {
         waitUntil("boot config") { sdk.gameConfig.getConfig2().bootInfo != null }
         val game = Robolectric.buildActivity(Activity::class.java).setup().get()
 
-        // A login's success as the program keeps it: the user store, then the session (the login screens come later).
-        val user = UserInfo(userId = "inbox-user", sessionId = "session-1", loginType = LoginType.GUEST)
-        CoroutineScope(Dispatchers.IO).launch { sdk.fetchUseCase.execute(LoginSuccessUseCaseParam(user)).collect() }
-
-        // The inbox button comes over the game; a tap opens the inbox.
+        // The player signs in as a guest on the SDK's login screen; the inbox button comes over the game, and a tap
+        // opens the inbox over it.
+        val screen = ScreenDriver.guestLogin(game) { PASS.showLogin(it) }
         val windows = WindowManagerGlobal.getInstance()
-        var button: View? = null
-        waitUntil("inbox button") {
-            button = windows.viewRootNames.firstNotNullOfOrNull { name ->
-                find(windows.getRootView(name)) { it is MovableFloatingActionButton }
-            }
-            button != null
+        fun button(): View? = windows.viewRootNames.firstNotNullOfOrNull { name ->
+            find(windows.getRootView(name)) { it is MovableFloatingActionButton && it.isShown }
         }
+        fun shows(what: String, condition: () -> Boolean) {
+            screen.runUntil(condition)
+            assertTrue("no $what", condition())
+        }
+        shows("inbox button") { button() != null }
         val now = SystemClock.uptimeMillis()
-        button!!.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-        button!!.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10f, 10f, 0))
-        val opened = generateSequence { shadowOf(game).nextStartedActivity }
-            .first { it.getStringExtra("fragment_class_name") == AppInboxFragment::class.java.name }
-        val inbox = Robolectric.buildActivity(MainActivity::class.java, opened).setup().get()
-        val screen = inbox.window.decorView
+        button()!!.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        button()!!.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        val inbox = { screen.screens.current.window.decorView }
 
         // One tab per category with its count, and both messages under "All".
-        waitUntil("inbox messages") { text(screen, "Welcome") != null && text(screen, "Maintenance") != null }
+        shows("inbox messages") { text(inbox(), "Welcome") != null && text(inbox(), "Maintenance") != null }
         for (tab in listOf(app.getString(R.string.sdk_all) + " (2)", "Events (1)", "System (1)")) {
-            waitUntil("tab $tab") { text(screen, tab) != null }
+            shows("tab $tab") { text(inbox(), tab) != null }
         }
         assertEquals(2, unread(sdk))
 
         // Opening a message marks it read on the server: the unread count drops.
-        var row = text(screen, "Welcome")!!
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
+        screen.tap("Welcome")
         waitUntil("unread count 1") { unread(sdk) == 1 }
 
         // Logout stops the in-game message service and takes the button away; the next login brings it back.
-        val signedIn = sdk.userInfo!!
         PASS.logout()
-        waitUntil("no inbox button") { windows.viewRootNames.none { find(windows.getRootView(it)) { v -> v is MovableFloatingActionButton } != null } }
-        CoroutineScope(Dispatchers.IO).launch { sdk.fetchUseCase.execute(LoginSuccessUseCaseParam(signedIn)).collect() }
-        waitUntil("inbox button again") { windows.viewRootNames.any { find(windows.getRootView(it)) { v -> v is MovableFloatingActionButton } != null } }
+        waitUntil("no inbox button") { button() == null }
+        val again = ScreenDriver.guestLogin(screen.screens.current) { PASS.showLogin(it) }
+        again.runUntil { button() != null }
+        assertTrue("no inbox button again", button() != null)
     }
 }
