@@ -18,6 +18,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 import host.StartDriver;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 import vng.com.sdk.core.data.models.UserInfo;
@@ -52,6 +53,9 @@ public final class ScreenDriver {
         StandInServer.start();
         ScreenDriver screen = new ScreenDriver();
         screen.screens.current = game;
+        // A game signs in once the SDK's start is done: PASS.init's screen has opened and closed.
+        screen.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null
+                && (screen.screens.current == game || screen.screens.current.isFinishing()));
         showLogin.accept(screen.listener);
         screen.tap("Play as guest");
         return screen;
