@@ -1,7 +1,8 @@
 /*
  * Stand-in for the system's part in push and in the app inbox, for the start command: "fcm <title> <text>" hands
  * a Firebase message to the app's messaging service as Firebase's delivery does, "notifications" lists what the
- * notification shade shows, "notification <n>" taps one, and "inbox" taps the app inbox button over the game.
+ * notification shade shows, "notification <n>" taps one, "inbox" taps the app inbox button over the game, and
+ * "inbox drag" drags it into its dismiss zone.
  */
 package host;
 
@@ -10,7 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.res.Resources;
 import android.os.SystemClock;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,8 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import vng.com.sdk.core.notification.push.fcm.PassFirebaseMessagingService;
 import vng.com.sdk.internal.core.ui.widgets.MovableFloatingActionButton;
 
-final class InboxCommands {
-    static final String HELP = "fcm <title> <text> | notifications | notification <n> | inbox";
+public final class InboxCommands {
+    static final String HELP = "fcm <title> <text> | notifications | notification <n> | inbox [drag]";
 
     private InboxCommands() {
     }
@@ -57,6 +60,10 @@ final class InboxCommands {
             case "inbox":
                 for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
                     View button = button(WindowManagerGlobal.getInstance().getRootView(name));
+                    if (button != null && words.size() > 1 && words.get(1).equals("drag")) {
+                        drag(button);
+                        return;
+                    }
                     if (button != null) {
                         long now = SystemClock.uptimeMillis();
                         button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0));
@@ -69,6 +76,27 @@ final class InboxCommands {
             default:
                 System.out.println(HELP);
         }
+    }
+
+    /**
+     * A finger on the button's centre that moves it, in ten steps, to the dismiss zone at the bottom centre of the
+     * screen (its centre two snap radii above the bottom), and lifts there.
+     */
+    public static void drag(View button) {
+        int[] at = new int[2];
+        button.getLocationOnScreen(at);
+        float x = at[0] + button.getWidth() / 2f;
+        float y = at[1] + button.getHeight() / 2f;
+        DisplayMetrics screen = Resources.getSystem().getDisplayMetrics();
+        float zoneX = screen.widthPixels / 2f;
+        float zoneY = screen.heightPixels - 2 * button.getResources().getDimension(vng.com.sdk.R.dimen.sdk_dismiss_zone_snap_radius);
+        long down = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            button.dispatchTouchEvent(MotionEvent.obtain(down, down + 16 * step, MotionEvent.ACTION_MOVE,
+                    x + (zoneX - x) * step / 10, y + (zoneY - y) * step / 10, 0));
+        }
+        button.dispatchTouchEvent(MotionEvent.obtain(down, down + 176, MotionEvent.ACTION_UP, zoneX, zoneY, 0));
     }
 
     private static View button(View view) {

@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -374,12 +375,19 @@ public class StartDriver {
         }
         switch (words.get(0)) {
             case "tap":
-                // A touch goes to the first clickable view that holds the one touched.
+                // A touch goes to the first clickable view that holds the one touched, or to the list that holds it
+                // as an item (a dialog's choices), as that item's click.
                 View tapped = view(words.get(1));
-                while (!tapped.isClickable() && tapped.getParent() instanceof View) {
+                while (!tapped.isClickable() && tapped.getParent() instanceof View && !(tapped.getParent() instanceof AdapterView)) {
                     tapped = (View) tapped.getParent();
                 }
-                tapped.performClick();
+                if (!tapped.isClickable() && tapped.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) tapped.getParent();
+                    int position = list.getPositionForView(tapped);
+                    list.performItemClick(tapped, position, list.getItemIdAtPosition(position));
+                } else {
+                    tapped.performClick();
+                }
                 break;
             case "type":
                 ((TextView) view(words.get(1))).setText(words.get(2));

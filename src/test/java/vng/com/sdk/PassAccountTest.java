@@ -165,6 +165,10 @@ public class PassAccountTest {
         StandInServer.start().sdkBackend().game("g1").secureAccount = 0;
         try {
             PASS.showLogin(screen.listener);
+            // The Support page's Back returns to the login methods.
+            screen.tap("viewSupport");
+            screen.tap("btnBack");
+            screen.view("Play as guest");
             screen.tap("viewSupport");
             screen.tap("Recover guest account");
             screen.type("txtEmail", "rex@mail.example");

@@ -60,6 +60,28 @@ public class PassLoginTest {
     }
 
     @Test
+    public void aLanguageChosenOnTheLoginScreenIsKeptAndTheScreenStillLogsAGuestIn() throws Exception {
+        PASS.showLogin(screen.listener);
+        screen.view("Play as guest");
+        String language = SdkCore.getInstance().getLanguage();
+        // Cancel changes nothing.
+        screen.tap("btnLanguage");
+        screen.tap("Bahasa Indonesia");
+        screen.tap("Cancel");
+        assertEquals(language, SdkCore.getInstance().getLanguage());
+        // Ok keeps the choice, and the login screen restarts under it.
+        screen.tap("btnLanguage");
+        screen.tap("Bahasa Indonesia");
+        android.app.Activity chosenOn = screen.screens.current;
+        screen.tap("Ok");
+        screen.runUntil(() -> screen.screens.current != chosenOn);
+        assertEquals("in", SdkCore.getInstance().getLanguage());
+        screen.tap("Play as guest");
+        screen.awaitResults(1);
+        assertEquals(List.of("success " + screen.lastUser().userId), screen.results);
+    }
+
+    @Test
     public void theGamesNoticeShowsBeforeTheLoginAndItsLoginNoticePageAfter() throws Exception {
         SdkBackend.Game game = StandInServer.start().sdkBackend().game("g1");
         game.notice = "The servers rest on Monday";

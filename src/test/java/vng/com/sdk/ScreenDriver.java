@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import java.time.Duration;
@@ -142,16 +143,22 @@ public final class ScreenDriver {
         return view;
     }
 
-    /** A tap on the view, taken by the first clickable view that holds it, as a touch is. */
+    /** A tap on the view, taken by the first clickable view that holds it, or by its list as an item's click, as a touch is. */
     public void tap(String text) throws InterruptedException {
         View view = view(text);
-        while (!view.isClickable() && view.getParent() instanceof View) {
+        while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
         assertTrue(text + " can be tapped", view.isEnabled());
         // A player takes a moment between taps (the buttons ignore a second tap within a second).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
+        if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
     }
 
     /** The back key, on the dialog if one shows. */

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
+import vng.com.sdk.R
 import vng.com.sdk.databinding.BackgroundLayoutBinding
 import vng.com.sdk.internal.core.helper.extensions.setSafeClickListener
 import vng.com.sdk.internal.core.helper.extensions.showLanguageDialog
@@ -16,7 +17,8 @@ import vng.com.sdk.internal.core.ui.base.BaseActivity
 /**
  * Frame of the SDK's account screens and dialogs: the sdk_layout_background header (title and
  * header buttons) above the views the layout puts inside. Header clicks go to the
- * [BaseViewListener]; [mode] picks the header buttons a screen starts with.
+ * [BaseViewListener]; [mode], which the layout's accountScreen code sets, picks the header buttons a
+ * screen starts with.
  */
 class SDKLayoutBackground @JvmOverloads constructor(
     context: Context,
@@ -58,7 +60,9 @@ class SDKLayoutBackground @JvmOverloads constructor(
                 }
             }
         }
-        applyMode()
+        val attributes = context.obtainStyledAttributes(attrs, R.styleable.SDKLayoutBackground)
+        mode = AccountScreen.fromCode(attributes.getInt(R.styleable.SDKLayoutBackground_accountScreen, AccountScreen.NONE.code))
+        attributes.recycle()
     }
 
     fun setOnClickListener(listener: BaseViewListener) {

@@ -30,70 +30,77 @@ import vng.com.sdk.internal.core.domain.resources.Resource
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloMessageCountUseCaseParam
 import vng.com.sdk.internal.core.helper.extensions.getConfig2
 import vng.com.sdk.internal.core.ui.widgets.MovableFloatingActionButton
+import host.InboxCommands
+
+private fun waitUntil(what: String, condition: () -> Boolean) {
+    repeat(400) {
+        if (condition()) return
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(50)
+    }
+    throw AssertionError("no $what")
+}
+
+private fun find(view: View, match: (View) -> Boolean): View? = when {
+    match(view) -> view
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
+    else -> null
+}
+
+private fun text(view: View, text: String) = find(view) { it is TextView && it.isShown && it.text.toString() == text }
+
+/** The unread count as the inbox button asks the stand-in for it. */
+private fun unread(sdk: SdkCore): Int = runBlocking(Dispatchers.IO) {
+    val param = ApolloMessageCountUseCaseParam(sdk.contextHelperLazy.value!!)
+    val result = sdk.domainUseCaseLazy.get().execute(param).first { it is Resource.SuccessResult }
+    (result as Resource.SuccessResult<ApolloMessageCountData>).payload!!.unread
+}
+
+private val windows get() = WindowManagerGlobal.getInstance()
+
+private fun button(): View? = windows.viewRootNames.firstNotNullOfOrNull { name ->
+    find(windows.getRootView(name)) { it is MovableFloatingActionButton && it.isShown }
+}
+
+private fun ScreenDriver.shows(what: String, condition: () -> Boolean) {
+    runUntil(condition)
+    assertTrue("no $what", condition())
+}
+
+/** The SDK starts under the game, and the player signs in as a guest on the SDK's login screen. */
+private fun guestLogin(): ScreenDriver {
+    StandInServer.start()
+    // Activities get activity contexts, as on a device: the inbox sizes itself from the display.
+    System.setProperty("robolectric.createActivityContexts", "true")
+    // The clock starts near 0, where the SDK's click debounce would swallow the first tap.
+    ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+    PASS.init(RuntimeEnvironment.getApplication(), arrayListOf(), object : InitListener {
+        override fun onComplete() {}
+        override fun onFail(code: Int, message: String) {}
+    })
+    waitUntil("boot config") { SdkCore.getInstance().gameConfig.getConfig2().bootInfo != null }
+    val game = Robolectric.buildActivity(Activity::class.java).setup().get()
+    return ScreenDriver.guestLogin(game) { PASS.showLogin(it) }
+}
 
 @RunWith(RobolectricTestRunner::class)
 class AppInboxTest {
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        repeat(400) {
-            if (condition()) return
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(50)
-        }
-        throw AssertionError("no $what")
-    }
-
-    private fun find(view: View, match: (View) -> Boolean): View? = when {
-        match(view) -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
-        else -> null
-    }
-
-    private fun text(view: View, text: String) = find(view) { it is TextView && it.isShown && it.text.toString() == text }
-
-    /** The unread count as the inbox button asks the stand-in for it. */
-    private fun unread(sdk: SdkCore): Int = runBlocking(Dispatchers.IO) {
-        val param = ApolloMessageCountUseCaseParam(sdk.contextHelperLazy.value!!)
-        val result = sdk.domainUseCaseLazy.get().execute(param).first { it is Resource.SuccessResult }
-        (result as Resource.SuccessResult<ApolloMessageCountData>).payload!!.unread
-    }
-
     @Test
     fun afterLoginTheInboxListsTheMessagesByCategoryAndReadingOneLowersTheUnreadCount() {
-        StandInServer.start()
-        // Activities get activity contexts, as on a device: the inbox sizes itself from the display.
-        System.setProperty("robolectric.createActivityContexts", "true")
         val app = RuntimeEnvironment.getApplication()
-        // The clock starts near 0, where the SDK's click debounce would swallow the first tap.
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-        PASS.init(app, arrayListOf(), object : InitListener {
-            override fun onComplete() {}
-            override fun onFail(code: Int, message: String) {}
-        })
+        // The inbox button comes over the game after the login, and a tap opens the inbox over it.
+        val screen = guestLogin()
         val sdk = SdkCore.getInstance()
-        waitUntil("boot config") { sdk.gameConfig.getConfig2().bootInfo != null }
-        val game = Robolectric.buildActivity(Activity::class.java).setup().get()
-
-        // The player signs in as a guest on the SDK's login screen; the inbox button comes over the game, and a tap
-        // opens the inbox over it.
-        val screen = ScreenDriver.guestLogin(game) { PASS.showLogin(it) }
-        val windows = WindowManagerGlobal.getInstance()
-        fun button(): View? = windows.viewRootNames.firstNotNullOfOrNull { name ->
-            find(windows.getRootView(name)) { it is MovableFloatingActionButton && it.isShown }
-        }
-        fun shows(what: String, condition: () -> Boolean) {
-            screen.runUntil(condition)
-            assertTrue("no $what", condition())
-        }
-        shows("inbox button") { button() != null }
+        screen.shows("inbox button") { button() != null }
         val now = SystemClock.uptimeMillis()
         button()!!.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
         button()!!.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10f, 10f, 0))
         val inbox = { screen.screens.current.window.decorView }
 
         // One tab per category with its count, and both messages under "All".
-        shows("inbox messages") { text(inbox(), "Welcome") != null && text(inbox(), "Maintenance") != null }
+        screen.shows("inbox messages") { text(inbox(), "Welcome") != null && text(inbox(), "Maintenance") != null }
         for (tab in listOf(app.getString(R.string.sdk_all) + " (2)", "Events (1)", "System (1)")) {
-            shows("tab $tab") { text(inbox(), tab) != null }
+            screen.shows("tab $tab") { text(inbox(), tab) != null }
         }
         assertEquals(2, unread(sdk))
 
@@ -107,5 +114,30 @@ class AppInboxTest {
         val again = ScreenDriver.guestLogin(screen.screens.current) { PASS.showLogin(it) }
         again.runUntil { button() != null }
         assertTrue("no inbox button again", button() != null)
+    }
+}
+
+/** In a JVM of its own: the button's dismissal lasts for the process, as for a session. */
+@RunWith(RobolectricTestRunner::class)
+class AppInboxDismissTest {
+    @Test
+    fun theButtonDraggedIntoTheDismissZoneComesBackOnCloseAndStaysAwayForTheSessionOnNextSession() {
+        // (Without in-app messages, whose screens would come over the game.)
+        StandInServer.start().sdkBackend().game("g1").inAppMessage = false
+        val screen = guestLogin()
+        screen.shows("inbox button") { button() != null }
+        val game = screen.screens.current
+        // A finger drags it into the dismiss zone: the confirm screen; its close puts the button back over the game.
+        InboxCommands.drag(button()!!)
+        screen.tap("btnClose")
+        screen.shows("inbox button back") { button() != null }
+
+        // "In the next session": the button stays away when the game shows again.
+        InboxCommands.drag(button()!!)
+        screen.tap("rbNextSession")
+        screen.tap("btnConfirm")
+        screen.shows("the game again") { screen.screens.current === game }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertTrue("the button stays away", button() == null)
     }
 }

@@ -573,8 +573,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>() {
                         FragmentResult("open_support") { requestKey, bundle ->
                             onSupportResult(requestKey, bundle)
                         },
-                    ),
-                    isResetStack = true
+                    )
                 )
             }
 
@@ -612,7 +611,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>() {
             override fun onPositionChanged(view: View) {
                 this@LoginFragment.pushFragment(
                     MainLoginFragment(), NavConfig(),
-                    init = { putSerializable("login_type_list", viewModel.secondRows) }, isResetStack = true)
+                    init = { putSerializable("login_type_list", viewModel.secondRows) })
             }
 
             override fun onLanguageChanged(view: View, language: String) {
