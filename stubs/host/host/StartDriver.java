@@ -369,25 +369,33 @@ public class StartDriver {
         shadowOf(screens.current).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, data);
     }
 
+    /** The view that takes a touch on [view]: the first clickable one that holds it, or the item of a list that holds it. */
+    public static View touched(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** A touch on [view]: a click on the view that takes it, or its list's click on that item (a dialog's choices). */
+    public static void touch(View view) {
+        View tapped = touched(view);
+        if (!tapped.isClickable() && tapped.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) tapped.getParent();
+            int position = list.getPositionForView(tapped);
+            list.performItemClick(tapped, position, list.getItemIdAtPosition(position));
+        } else {
+            tapped.performClick();
+        }
+    }
+
     private void command(List<String> words) throws Exception {
         if (words.isEmpty()) {
             return;
         }
         switch (words.get(0)) {
             case "tap":
-                // A touch goes to the first clickable view that holds the one touched, or to the list that holds it
-                // as an item (a dialog's choices), as that item's click.
-                View tapped = view(words.get(1));
-                while (!tapped.isClickable() && tapped.getParent() instanceof View && !(tapped.getParent() instanceof AdapterView)) {
-                    tapped = (View) tapped.getParent();
-                }
-                if (!tapped.isClickable() && tapped.getParent() instanceof AdapterView) {
-                    AdapterView<?> list = (AdapterView<?>) tapped.getParent();
-                    int position = list.getPositionForView(tapped);
-                    list.performItemClick(tapped, position, list.getItemIdAtPosition(position));
-                } else {
-                    tapped.performClick();
-                }
+                touch(view(words.get(1)));
                 break;
             case "type":
                 ((TextView) view(words.get(1))).setText(words.get(2));

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import java.time.Duration;
@@ -146,19 +145,10 @@ public final class ScreenDriver {
     /** A tap on the view, taken by the first clickable view that holds it, or by its list as an item's click, as a touch is. */
     public void tap(String text) throws InterruptedException {
         View view = view(text);
-        while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
-            view = (View) view.getParent();
-        }
-        assertTrue(text + " can be tapped", view.isEnabled());
+        assertTrue(text + " can be tapped", StartDriver.touched(view).isEnabled());
         // A player takes a moment between taps (the buttons ignore a second tap within a second).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        if (!view.isClickable() && view.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) view.getParent();
-            int position = list.getPositionForView(view);
-            list.performItemClick(view, position, list.getItemIdAtPosition(position));
-        } else {
-            view.performClick();
-        }
+        StartDriver.touch(view);
     }
 
     /** The back key, on the dialog if one shows. */
