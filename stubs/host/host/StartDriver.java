@@ -301,13 +301,24 @@ public class StartDriver {
             out.append("  page ").append(shadowOf((android.webkit.WebView) view).getLastLoadedUrl()).append('\n');
         } else if (view instanceof android.widget.ImageView && view.isClickable()) {
             out.append("  button ").append(id != null ? id : idName((View) view.getParent()) + "."
-                    + ((ViewGroup) view.getParent()).indexOfChild(view)).append('\n');
+                    + ((ViewGroup) view.getParent()).indexOfChild(view)).append(picture((android.widget.ImageView) view)).append('\n');
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 describe(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** ": picture WxH" when the image view holds a bitmap that a finished Glide load put into it (not its placeholder). */
+    private static String picture(android.widget.ImageView view) {
+        Object load = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        if (!(load instanceof com.bumptech.glide.request.Request && ((com.bumptech.glide.request.Request) load).isComplete()
+                && view.getDrawable() instanceof android.graphics.drawable.BitmapDrawable)) {
+            return "";
+        }
+        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap();
+        return ": picture " + bitmap.getWidth() + "x" + bitmap.getHeight();
     }
 
     private static String idName(View view) {

@@ -1,5 +1,5 @@
 // Stand-in for the servers that the program talks to (game server, log upload, SDK backend, data socket, in-game
-// messages), on 127.0.0.1:443.
+// messages, the pictures at about.example), on 127.0.0.1:443.
 package standin;
 
 import com.google.gson.Gson;
@@ -11,13 +11,19 @@ import java.net.BindException;
 import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -34,7 +40,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * Stand-in for the servers that the program talks to and that can't be had here: the game's "abstract" server
  * ({@link GameServer}), the log upload ({@link LogCenter}), the SDK backend ({@link SdkBackend}, with {@link SdkLogin},
  * {@link SdkAccount}, {@link SdkSupport}, {@link SdkPayment} and {@link SdkLogs}), the data platform's
- * event socket ({@link DataIngestion}) and the in-game message service ({@link Apollo}). One HTTPS
+ * event socket ({@link DataIngestion}), the in-game message service ({@link Apollo}) and the pictures that the
+ * settings name under about.example (one placeholder, stubs/server/picture.png). One HTTPS
  * server on 127.0.0.1:443 (okhttp's MockWebServer) routes each request by its Host header and path to the part
  * that serves it. The hosts resolve here through -Djdk.net.hosts.file=stubs/server/hosts, and its certificate
  * (made by stubs/server/make-cert.sh) is trusted through -Djavax.net.ssl.trustStore.
@@ -55,7 +62,7 @@ public final class StandInServer extends Dispatcher {
     private final DataIngestion dataIngestion;
     private final Apollo apollo;
 
-    private StandInServer(Properties settings) {
+    private StandInServer(Properties settings, byte[] picture) {
         sdkBackend = new SdkBackend(settings);
         gameServer = new GameServer(settings, sdkBackend.login);
         logCenter = new LogCenter();
@@ -72,6 +79,7 @@ public final class StandInServer extends Dispatcher {
         route("notification-tracking\\.cyvonix\\.net", "/", apollo);
         route("billing\\.payment\\.example", "/", sdkBackend);
         route("firebaseremoteconfig\\.googleapis\\.com", "/", new RemoteConfig(settings));
+        route("about\\.example", "/", new Pictures(settings, picture));
     }
 
     /** Sends the requests for a host (a regular expression) whose path starts with the prefix to the handler. */
@@ -85,14 +93,16 @@ public final class StandInServer extends Dispatcher {
             return running;
         }
         Properties settings = new Properties();
-        try (InputStream in = new FileInputStream(System.getProperty("standin.config", "stubs/server/server.properties"))) {
+        Path config = Paths.get(System.getProperty("standin.config", "stubs/server/server.properties"));
+        try (InputStream in = new FileInputStream(config.toFile())) {
             settings.load(new InputStreamReader(in, StandardCharsets.UTF_8));
         }
+        byte[] picture = Files.readAllBytes(config.resolveSibling("picture.png"));
         StandInServer server;
         // Another build on this machine may hold the port for a while; a MockWebServer starts only
         // once, so each try is a new one.
         for (long deadline = System.currentTimeMillis() + 120_000; ; Thread.sleep(1000)) {
-            server = new StandInServer(settings);
+            server = new StandInServer(settings, picture);
             server.web.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
             server.web.useHttps(sslContext().getSocketFactory(), false);
             server.web.setDispatcher(server);
@@ -209,6 +219,30 @@ public final class StandInServer extends Dispatcher {
             }
         }
         return params;
+    }
+
+    /** The pictures that the settings name under about.example: each is answered with picture.png beside the settings. */
+    private static final class Pictures extends Dispatcher {
+        private final Set<String> paths = new HashSet<>();
+        private final byte[] picture;
+
+        Pictures(Properties settings, byte[] picture) {
+            this.picture = picture;
+            for (String name : settings.stringPropertyNames()) {
+                Matcher url = Pattern.compile("https://about\\.example(/[^|,\\s]+\\.png)").matcher(settings.getProperty(name));
+                while (url.find()) {
+                    paths.add(url.group(1));
+                }
+            }
+        }
+
+        @Override
+        public MockResponse dispatch(RecordedRequest request) {
+            if (request.getRequestUrl() == null || !paths.contains(request.getRequestUrl().encodedPath())) {
+                return json(404, Collections.singletonMap("message", "no picture here"));
+            }
+            return new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(picture));
+        }
     }
 
     private static final class Route {

@@ -2,9 +2,11 @@ package vng.com.sdk.internal.core.socket
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.TextView
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -91,6 +93,8 @@ class InAppMessageTest {
                 }
                 text(root, "New hero") != null -> {
                     assertTrue(screen.findViewById<View>(R.id.imgBanner)!!.isShown)
+                    // Glide puts the stand-in's picture (a bitmap) over the placeholder shape.
+                    waitUntil("banner picture") { screen.findViewById<ImageView>(R.id.imgBanner)!!.drawable is BitmapDrawable }
                     screen.findViewById<View>(R.id.imgBanner)!!.performClick()
                 }
                 else -> {
