@@ -17,8 +17,8 @@ import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
@@ -223,13 +223,14 @@ public final class StandInServer extends Dispatcher {
 
     /** The pictures that the settings name under about.example: each is answered with picture.png beside the settings. */
     private static final class Pictures extends Dispatcher {
+        private static final Pattern URL = Pattern.compile("https://about\\.example(/[^|,\\s]+\\.png)");
         private final Set<String> paths = new HashSet<>();
         private final byte[] picture;
 
         Pictures(Properties settings, byte[] picture) {
             this.picture = picture;
             for (String name : settings.stringPropertyNames()) {
-                Matcher url = Pattern.compile("https://about\\.example(/[^|,\\s]+\\.png)").matcher(settings.getProperty(name));
+                Matcher url = URL.matcher(settings.getProperty(name));
                 while (url.find()) {
                     paths.add(url.group(1));
                 }
