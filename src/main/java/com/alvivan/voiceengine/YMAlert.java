@@ -43,7 +43,14 @@ public class YMAlert extends Handler {
 
             AlertDialog.Builder dlg = new AlertDialog.Builder(context);
             dlg.setMessage(message)
-                    .setTitle(title);
+                    .setTitle(title)
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            // Back or a tap outside answers as Cancel does.
+                            NativeEngine.SendCbEvent(79, -206, "", "");
+                        }
+                    });
 
             dlg.setPositiveButton(okBtnText, new DialogInterface.OnClickListener() {
                 @Override
