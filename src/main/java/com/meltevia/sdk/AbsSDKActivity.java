@@ -950,10 +950,10 @@ public class AbsSDKActivity extends Activity implements NativeInterface {
             event = gson.fromJson(eventBean,ClickBean.class);
         }
 
-        // The TypeToken reads every value as a String even though the map is typed Map<String,
-        // Object>, so nested objects or numbers in businessMap do not arrive with their own types.
+        // The TypeToken reads every value as an Object, so nested objects and numbers in
+        // businessMap arrive as maps and numbers rather than strings.
         // Gson returns null for a null businessMap, and that null map is passed on as is.
-        Map<String,Object> map = gson.fromJson(businessMap,  new TypeToken<Map<String, String>>(){}.getType());
+        Map<String,Object> map = gson.fromJson(businessMap,  new TypeToken<Map<String, Object>>(){}.getType());
 
         MelteviaSDK.trackEvent(type, event,map);
     }
