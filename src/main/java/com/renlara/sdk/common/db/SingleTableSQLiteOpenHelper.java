@@ -3,6 +3,7 @@ package com.renlara.sdk.common.db;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -45,7 +46,7 @@ public abstract class SingleTableSQLiteOpenHelper<T> extends SQLiteOpenHelper {
      */
     public boolean insert(T t) {
         // Not wrapped in try/catch, so exceptions from opening the database or from object2Values
-        // reach the caller. In insertAsync the callback is then never called.
+        // reach the caller. insertAsync catches them and reports false to its callback.
         return insertInternal(getWritableDatabase(), t);
     }
 
@@ -63,7 +64,13 @@ public abstract class SingleTableSQLiteOpenHelper<T> extends SQLiteOpenHelper {
         mExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                boolean suc = insert(t);
+                boolean suc;
+                try {
+                    suc = insert(t);
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
+                    suc = false;
+                }
                 if (callback != null) {
                     callback.onComplete(new Result<>(suc));
                 }
@@ -476,6 +483,9 @@ public abstract class SingleTableSQLiteOpenHelper<T> extends SQLiteOpenHelper {
             // inside onUpgrade would reopen the helper recursively, which SQLiteOpenHelper
             // rejects.
             List<T> oldList = queryInternalWithDatabaseAndTable(db, oldTableName, null, null, null, null);
+            if (DatabaseUtils.queryNumEntries(db, oldTableName) != oldList.size()) {
+                throw new IllegalStateException(mTableName + " onUpgrade read incomplete");
+            }
             onCreate(db);
             for (T t : oldList) {
                 // A row whose insert fails only returns false here and is not retried; it is lost
@@ -487,6 +497,7 @@ public abstract class SingleTableSQLiteOpenHelper<T> extends SQLiteOpenHelper {
             LogUtils.d(mTableName + " onUpgrade Successful");
         } catch (Throwable t) {
             t.printStackTrace();
+            throw t;
         } finally {
             db.endTransaction();
         }
