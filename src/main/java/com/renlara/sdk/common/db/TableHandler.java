@@ -2,6 +2,7 @@ package com.renlara.sdk.common.db;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -446,6 +447,9 @@ public abstract class TableHandler<T> {
 
             // 1.2 从临时表中读取所有数据
             List<T> oldDataList = queryInternalWithDatabaseAndTable(db, tempTableName, null, null, null, null);
+            if (oldDataList.size() != DatabaseUtils.queryNumEntries(db, tempTableName)) {
+                throw new IllegalStateException(tempTableName + " read incomplete");
+            }
 
             // 3. 恢复数据
             // 3.1 创建表
