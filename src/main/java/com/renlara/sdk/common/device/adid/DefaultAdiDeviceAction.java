@@ -64,9 +64,11 @@ public class DefaultAdiDeviceAction implements DeviceAction {
     public void asyncLoadDeviceId(Context context, DeviceCallback thirdCallback) {
         this.startTime = System.nanoTime();
 
-        // The result flag is ignored, so adid is derived and stored even when privacy is not
-        // agreed (code -1).
+        // adid is derived and stored only when privacy is agreed; nothing is read for code -1.
         DeviceCallback callback = new AdidDeviceResult(thirdCallback, result -> {
+            if (!PrivacyUtils.isShowPrivacy()) {
+                return;
+            }
             //缓存到内存
             if (TextUtils.isEmpty(adid)) {
                 adid = getAndroidId();
