@@ -48,23 +48,22 @@ public abstract class BaseEasyRequest<T> extends HttpBasicRequest {
     }
 
     /**
-     * Reads T from the runtime subclass, e.g. new BaseEasyRequest<User>(dialog) {} yields User. If
-     * the subclass implements any interface, that interface's first type argument is read instead.
+     * Reads T from the runtime subclass, e.g. new BaseEasyRequest<User>(dialog) {} yields User. The
+     * class hierarchy is walked up to the class that directly extends BaseEasyRequest.
      */
     public Type getTType() throws Exception {
-        Type[] genericInterfaces = getClass().getGenericInterfaces();
-        if (genericInterfaces.length > 0) {
-            ParameterizedType parameterizedType = (ParameterizedType) genericInterfaces[0];
-            return parameterizedType.getActualTypeArguments()[0];
+        Class<?> clazz = getClass();
+        while (clazz.getSuperclass() != BaseEasyRequest.class) {
+            clazz = clazz.getSuperclass();
+        }
+        Type superType = clazz.getGenericSuperclass();
+        if (superType instanceof ParameterizedType
+                && ((ParameterizedType) superType).getActualTypeArguments().length != 0) {
+            return ((ParameterizedType) superType).getActualTypeArguments()[0];
         } else {
-            ParameterizedType genericSuperclass = (ParameterizedType) getClass().getGenericSuperclass();
-            if (genericSuperclass != null && genericSuperclass.getActualTypeArguments().length != 0) {
-                return genericSuperclass.getActualTypeArguments()[0];
-            } else {
-                // Thrown inside the response handler, so the callback sees it as
-                // HttpRespParseError.
-                throw new RuntimeException("ParameterizedType is null !");
-            }
+            // Thrown inside the response handler, so the callback sees it as
+            // HttpRespParseError.
+            throw new RuntimeException("ParameterizedType is null !");
         }
     }
 
