@@ -47,22 +47,24 @@ public abstract class BaseRequest<T> extends HttpBasicRequest {
     }
 
     /**
-     * T comes from the runtime subclass's declaration. If the subclass declares any interface,
-     * that interface is read instead of the superclass.
+     * T comes from the declaration of the class in the runtime hierarchy that directly extends
+     * BaseRequest.
      */
     public Type getTType() {
-        Type[] genericInterfaces = getClass().getGenericInterfaces();
-        if (genericInterfaces.length > 0) {
-            ParameterizedType parameterizedType = (ParameterizedType) genericInterfaces[0];
-            return parameterizedType.getActualTypeArguments()[0];
-        } else {
-            ParameterizedType genericSuperclass = (ParameterizedType) getClass().getGenericSuperclass();
-            if (genericSuperclass != null && genericSuperclass.getActualTypeArguments().length != 0) {
+        Class<?> clazz = getClass();
+        while (clazz.getSuperclass() != BaseRequest.class) {
+            clazz = clazz.getSuperclass();
+        }
+        Type superType = clazz.getGenericSuperclass();
+        if (superType instanceof ParameterizedType) {
+            ParameterizedType genericSuperclass = (ParameterizedType) superType;
+            if (genericSuperclass.getActualTypeArguments().length != 0) {
                 return genericSuperclass.getActualTypeArguments()[0];
             } else {
                 return null;
             }
         }
+        return null;
     }
 
     /**
