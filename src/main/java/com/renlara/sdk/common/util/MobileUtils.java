@@ -288,7 +288,9 @@ public class MobileUtils {
                         // Converts GSM ASU to dBm as 2*asu - 113. For example, asu 31 gives -51
                         // and asu 0 gives -113.
                         int asu = signalStrength.getGsmSignalStrength();
-                        sSignalValue = asu * 2 - 113;
+                        if (asu != 99) {
+                            sSignalValue = asu * 2 - 113;
+                        }
                     }
                 }
             } catch (Exception e) {
