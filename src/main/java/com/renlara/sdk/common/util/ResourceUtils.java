@@ -144,7 +144,9 @@ public class ResourceUtils {
      */
     public static int[] getStyleableArray(Context context, String resourceName) {
         int id = getIdentifier(context, resourceName, "styleable");
-
+        if (id == FAILED || id == 0) {
+            return new int[0];
+        }
         return context.getResources().getIntArray(id);
     }
 
