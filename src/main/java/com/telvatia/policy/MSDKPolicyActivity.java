@@ -407,8 +407,8 @@ public class MSDKPolicyActivity extends Activity {
 
         // Chinese gets a country-specific suffix only for CN, TW and KH; any other country falls
         // back to "_zh_CN".
-        if ( ("zh" == language) || ("ZH" == language) ) {
-            if ( ("CN" == country) || ("TW" == country) || ("KH" == country) ) {
+        if ( ("zh".equals(language)) || ("ZH".equals(language)) ) {
+            if ( ("CN".equals(country)) || ("TW".equals(country)) || ("KH".equals(country)) ) {
                 languageExtend = "_zh_" + country ;
                 return languageExtend ;
             }
