@@ -43,8 +43,9 @@ public class ZipUtils{
 				if (!tempFile.getCanonicalPath().startsWith(destDir)) {
 					throw new IOException("Zip entry outside target directory: " + tempFileName);
 				}
-				// Parent directories must already exist from an earlier directory entry. Otherwise
-				// the FileOutputStream throws FileNotFoundException and the callback gets "1".
+				// Parent directories are created here, since an archive need not list a separate
+				// directory entry for each of them.
+				tempFile.getParentFile().mkdirs();
 				tempFile.createNewFile();
 
 				FileOutputStream tempFOS = new FileOutputStream(tempFile);

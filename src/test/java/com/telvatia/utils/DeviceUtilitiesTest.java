@@ -164,6 +164,15 @@ public class DeviceUtilitiesTest {
         Road7SdkUtil.removeDirectory(moved.getPath(), 8);
         assertEquals(moved.getPath(), lua(3));
         assertFalse(moved.exists());
+
+        // an archive that lists no entry for a file's folder
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("deep/c.txt"));
+            out.closeEntry();
+        }
+        ZipUtils.unZip(zip.getPath(), unpacked.getPath() + "/", 4);
+        assertEquals("0", lua(4));
+        assertTrue(new File(unpacked, "deep/c.txt").isFile());
     }
 
     @Test
