@@ -56,6 +56,10 @@ import com.meltevia.integrate.callback.VoiceCallback;
 import com.meltevia.sdk.NativeInterface;
 import com.meltevia.sdk.ParseErrorParams;
 import com.meltevia.sdk.ParsePayParams;
+import com.renlara.sdk.data.bean.ClickBean;
+import com.renlara.sdk.data.bean.EventBean;
+import com.renlara.sdk.data.bean.PageBean;
+import com.renlara.sdk.data.bean.ProcessBean;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -1555,7 +1559,11 @@ public class AbsSDKActivity extends AppActivity implements NativeInterface {
         data.put("message", msg);
         data.put("isSuccess", 1);
         data.put("messageType", 1);
-        MelteviaSDK.trackEvent(0, null, data);
+        // DataLogPlugin casts the bean by type: 0 ProcessBean, 1 PageBean, 2 ClickBean.
+        Class<? extends EventBean> beanClass = trackType == 0 ? ProcessBean.class
+                : trackType == 1 ? PageBean.class : trackType == 2 ? ClickBean.class : EventBean.class;
+        EventBean bean = new Gson().fromJson(new Gson().toJson(new EventBean(name, des)), beanClass);
+        MelteviaSDK.trackEvent(trackType, bean, data);
 
 
     }

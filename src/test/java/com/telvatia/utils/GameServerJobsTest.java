@@ -188,6 +188,14 @@ public class GameServerJobsTest {
         JsonObject custom = logged("customEvent").getAsJsonObject("properties");
         assertEquals("t9", custom.get("event_token").getAsString());
         assertEquals("first_pay", custom.get("event_description").getAsString());
+
+        // a page view that Lua tracks: its name and description from the track data
+        Road7SdkUtil.trackEvent(1, "{\"name\":\"bag\",\"des\":\"Bag\",\"msg\":\"opened\"}",
+                "{\"name\":\"shop\",\"des\":\"Shop\"}", "", "");
+        await(() -> logged("sdkPage") != null);
+        JsonObject page = logged("sdkPage").getAsJsonObject("properties");
+        assertEquals("shop", page.get("page_name").getAsString());
+        assertEquals("Shop", page.get("page_description").getAsString());
     }
 
     /** The event of that name that the log center got. */
