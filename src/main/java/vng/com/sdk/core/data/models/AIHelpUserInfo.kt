@@ -48,7 +48,8 @@ open class AIHelpUserInfo(
                 roleID,
                 roleName,
                 serverID,
-                userTags
+                userTags,
+                customData?.toString()
             )
         }
 
