@@ -165,9 +165,10 @@ class InAppMessageQueue {
                 message = "🔒 [onMessageHandled] Acquired lock"
             )
             val updated = queue.value.toMutableList()
+            val target = currentMessage ?: this.currentMessage.value
 
             val toRemove = updated.firstOrNull {
-                it.campaignId == currentMessage?.campaignId && it.msgId == currentMessage!!.msgId
+                target != null && it.campaignId == target.campaignId && it.msgId == target.msgId
             }
 
             if (toRemove != null) {
