@@ -21,9 +21,9 @@ class LoginSessionManager @Inject constructor() {
     var flow: SdkEnums.FlowType? = null
     var loginMode: LoginMode? = null
     var activity: Activity? = null
-        // Only a non-null activity may be assigned.
+        // Assigning null releases the held activity.
         set(value) {
-            field = value!!
+            field = value
         }
 
     /**
@@ -41,13 +41,14 @@ class LoginSessionManager @Inject constructor() {
 
     /**
      * Clears session state only for the activity last assigned; any other activity leaves it
-     * untouched, and activity itself is kept.
+     * untouched, and activity itself is released.
      */
     fun resetIfActivity(session: Activity) {
         if (session != this.activity) return
         sessionUuid = null
         flow = null
         loginMode = null
+        activity = null
     }
 
     fun buildTrackingPayload(
