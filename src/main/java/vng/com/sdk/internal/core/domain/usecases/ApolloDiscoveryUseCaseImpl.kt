@@ -484,8 +484,7 @@ class ApolloDiscoveryUseCaseImpl(
                                 SdkLogger.LogLevel.ERROR,
                                 "❌ ApolloSocket reconnect failed."
                             )
-                            resumed.set(true)
-                            cont.resume(
+                            if (resumed.compareAndSet(false, true)) cont.resume(
                                 Resource.ErrorResult(
                                     ServiceError(
                                         ErrorCode.IN_APP_MESSAGE_WS_CONNECTION_FAILED,
