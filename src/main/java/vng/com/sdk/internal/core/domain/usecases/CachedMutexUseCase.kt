@@ -46,7 +46,8 @@ abstract class CachedMutexUseCase<O, P : Any, R : AMutexRequest<*>, I : UseCaseP
      * Behavior:
      * - If an identical request was already completed successfully, reuse the cached result.
      * - A call that started while an execution was in progress waits for the mutex and then
-     *   emits the cached result; a call that finds the state still executing skips.
+     *   emits the cached result if it is a success for an equal request, else runs its own;
+     *   a call that finds the state still executing skips.
      * - The first call after Idle performs the real request and updates the cache on completion.
      *
      * @param input wrapped request parameters
@@ -61,8 +62,8 @@ abstract class CachedMutexUseCase<O, P : Any, R : AMutexRequest<*>, I : UseCaseP
             emit(Resource.LoadingResult)
 
             // Snapshot taken before waiting on the mutex. A caller that saw Executing here finds
-            // Idle once it gets the lock, and then emits the result of the run it waited on
-            // instead of running again.
+            // Idle once it gets the lock, and then emits the result of the run it waited on when
+            // that run succeeded for an equal request; otherwise it runs its own.
             val isExecuting = status == ExecutionState.Executing
 
             val currentRequest = buildRequest(input)
@@ -99,10 +100,10 @@ abstract class CachedMutexUseCase<O, P : Any, R : AMutexRequest<*>, I : UseCaseP
 
             // The lock is held through the whole processRequest call, so only one real execution
             // runs at a time and other callers queue here.
-            mutex.withLock(status) {
+            mutex.withLock {
                 when (status) {
                     ExecutionState.Idle -> {
-                        if (isExecuting) {
+                        if (isExecuting && cachedResult is Resource.SuccessResult && currentRequest == lastRequest) {
                             log(LogLevel.DEBUG, "⏳ Handling ongoing execution result")
                             emitResult(cachedResult)
                         } else {
