@@ -235,6 +235,10 @@ class GamePermissionUseCase : PermissionUseCase() {
                         // null.
                         permissionResult = suspendCoroutine { continuation ->
                             log(LogLevel.DEBUG, "📱 Showing go-to-settings for: $needShowToSetting")
+                            if (request.activity !is FragmentActivity) {
+                                continuation.resume(Resource.SuccessResult(1, "", PermissionResult.Deny(filteredForceRequired)))
+                                return@suspendCoroutine
+                            }
                             (request.activity as? FragmentActivity)?.showPermissionSettingsDialog(
                                 needShowToSetting,
                                 SettingsPromptCallback(
