@@ -92,18 +92,18 @@ class UpdateExtInfoUseCaseImpl(private val repository: UpdateExtInfoRepository) 
                         else null
                     }
 
-                    // Unlike the other types, a blank value is not skipped here. Any non-null
-                    // value must pass isValidDate, and a failure reports the required-info
+                    // As with the other types, a blank value is skipped here. Any other non-null
+                    // value must parse as a date, and a failure reports the required-info
                     // message.
                     item.type == "dob"
-                        -> item.value?.let { date ->
+                        -> item.value?.takeIf { it.trim().isNotEmpty() }?.let { date ->
                             if (date.parseDate() == null)
                                 R.string.enterRequiredInfoMessage.getResourceString(item.text.trim())
                             else null
                         }
 
                     item.type == "doi"
-                        -> item.value?.let { date ->
+                        -> item.value?.takeIf { it.trim().isNotEmpty() }?.let { date ->
                             if (date.parseDate() == null)
                                 R.string.enterRequiredInfoMessage.getResourceString(item.text.trim())
                             else null
@@ -129,7 +129,7 @@ class UpdateExtInfoUseCaseImpl(private val repository: UpdateExtInfoRepository) 
                 param.registerExtInfoList?.firstOrNull { it.type == "dob" }
             val doi =
                 param.registerExtInfoList?.firstOrNull { it.type == "doi" }
-            if (dob != null && doi != null) {
+            if (dob != null && doi != null && !doi.value.isNullOrBlankSafe()) {
                 val dobDate = dob.value?.parseDate()?.time.orDefault(0L)
                 val doiDate = doi.value?.parseDate()?.time.orDefault(0L)
                 // Equal timestamps also fail, so the issue date must be strictly later. An
