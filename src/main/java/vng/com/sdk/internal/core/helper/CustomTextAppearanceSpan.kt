@@ -20,7 +20,7 @@ class CustomTextAppearanceSpan(
             if (it.trim().isNotEmpty()) {
                 // "res/font/roboto.ttf" gives extension ".ttf" and name "roboto", the resource
                 // name looked up under "font".
-                val typefaceFileExtension = it.substring(it.indexOf("."), it.length)
+                val typefaceFileExtension = if (it.contains(".")) it.substring(it.indexOf("."), it.length) else ""
                 val typefaceName = it.replace("res/font/", "").replace(typefaceFileExtension, "")
 
                 try {
