@@ -123,10 +123,12 @@ object SdkLogger {
         val stack = Throwable().stackTrace
 
         val caller = stack.first()
-        // Picks the first frame whose file is not "Log.kt" and whose class name contains
-        // "vng.com.sdk". If there is none, it falls back to the top frame.
+        // Picks the first frame whose file is not "Log.kt", whose class is not this logger and
+        // whose class name contains "vng.com.sdk". If there is none, it falls back to the top frame.
         return stack.firstOrNull { elem ->
-            elem.fileName != "Log.kt" && elem.className.contains("vng.com.sdk")
+            elem.fileName != "Log.kt" &&
+                !elem.className.startsWith(SdkLogger::class.java.name) &&
+                elem.className.contains("vng.com.sdk")
         } ?: caller
     }
 
