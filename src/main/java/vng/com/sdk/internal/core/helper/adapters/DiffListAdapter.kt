@@ -75,18 +75,25 @@ abstract class DiffListAdapter<T : Any, VH : RecyclerView.ViewHolder>(
      */
     private fun updateList(newList: List<T>) {
         updatesEnabled = false
-        // The diff compares this snapshot with newList. items itself is replaced right away, even
-        // if the dispatch below is postponed.
-        val oldList = items.toList() // Create a safe copy
-        val diffCallbackInner = DiffCallback(oldList, newList)
-        val diffResult = DiffUtil.calculateDiff(diffCallbackInner)
+        // The diff compares a snapshot of items with newList. items is replaced together with
+        // the dispatch, so both wait while the layout is being computed.
+        val attachedView = recyclerView
+        if (attachedView == null) {
+            // While detached, recyclerView is null and no update is dispatched; items simply
+            // takes the new list.
+            items.clear()
+            items.addAll(newList)
+            return
+        }
+        attachedView.runWhenLayoutIdle {
+            val oldList = items.toList() // Create a safe copy
+            val diffCallbackInner = DiffCallback(oldList, newList)
+            val diffResult = DiffUtil.calculateDiff(diffCallbackInner)
 
-        items.clear()
-        items.addAll(newList)
-
-        // While detached, recyclerView is null and no update is dispatched, but items already
-        // holds the new list.
-        recyclerView?.runWhenLayoutIdle { diffResult.dispatchUpdatesTo(this) }
+            items.clear()
+            items.addAll(newList)
+            diffResult.dispatchUpdatesTo(this)
+        }
     }
 
     private inner class DiffCallback(
