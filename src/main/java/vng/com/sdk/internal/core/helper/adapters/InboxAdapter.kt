@@ -88,11 +88,14 @@ class InboxAdapter(
         override fun bind(data: InAppMessageModel) {
             super.bind(data)
             binding.apply {
-                // A blank or whitespace-only logo skips loading and leaves imgLogo untouched.
-                data.inbox?.logo?.let {
-                    if (it.trim().isNotEmpty()) {
-                        Glide.with(imgLogo).load(it).placeholder(R.drawable.sdk_ic_avt).circleCrop().into(imgLogo)
-                    }
+                // A missing, blank or whitespace-only logo skips loading and shows the placeholder.
+                val logo = data.inbox?.logo
+                if (logo != null && logo.trim().isNotEmpty()) {
+                    Glide.with(imgLogo).load(logo).placeholder(R.drawable.sdk_ic_avt).circleCrop().into(imgLogo)
+                }
+                else {
+                    Glide.with(imgLogo).clear(imgLogo)
+                    imgLogo.setImageResource(R.drawable.sdk_ic_avt)
                 }
                 // createdAt is converted to Long first. The pattern gives day/month, then 24-hour
                 // time.
