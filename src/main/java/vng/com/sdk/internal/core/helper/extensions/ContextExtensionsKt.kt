@@ -254,7 +254,7 @@ fun WindowManager.updateViewSafely(view: View?, params: ViewGroup.LayoutParams) 
  */
 val Context.contextOrientation: Int
     get() {
-        val screenOrientation = this.display.rotation
+        val screenOrientation = (getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.rotation
         when (screenOrientation) {
             Surface.ROTATION_0, Surface.ROTATION_180 -> {
                 return Configuration.ORIENTATION_PORTRAIT
