@@ -493,7 +493,15 @@ fun <T : DataStoreConfig<T>, R> EncryptedDataStoreSerializer<T>.retrieveDataStor
                         "\n-Error=${e.message}",
                 e
             )
-            emit(defaultValue)
+            success.scope.launch {
+                onRetrieveSuccess(
+                    hasCalledCallback = hasCalledCallback,
+                    allowCallback = allowCallback,
+                    callback = success,
+                    data = defaultValue,
+                    scope = scope
+                )
+            }
         }
         .launchIn(scope)
 }
