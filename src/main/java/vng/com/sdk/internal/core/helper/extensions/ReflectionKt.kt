@@ -59,7 +59,7 @@ internal fun Class<*>.findPublicMethod(methodName: String): Method? {
 
 internal fun <T> String.newInstance2(vararg constructorParams: Any): T? {
     return try {
-        return Class.forName(this).getConstructor().newInstance(*constructorParams) as T
+        return Class.forName(this).constructors.first { it.parameterTypes.size == constructorParams.size }.newInstance(*constructorParams) as T
     } catch (e: Throwable) {
         e.logIfDebug()
         null
