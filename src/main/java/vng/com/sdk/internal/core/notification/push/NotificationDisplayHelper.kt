@@ -182,7 +182,7 @@ internal class NotificationDisplayHelper(
 
                     val dismissPendingIntent = PendingIntent.getBroadcast(
                         context,
-                        0,
+                        notificationId,
                         dismissIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
@@ -212,7 +212,7 @@ internal class NotificationDisplayHelper(
                             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         }
                     val pendingIntent =
-                        PendingIntent.getActivity(context, 0, activityIntent, pendingIntentFlag)
+                        PendingIntent.getActivity(context, notificationId, activityIntent, pendingIntentFlag)
                     // Tạo notification builder cơ bản
                     val notificationBuilder = NotificationCompat.Builder(context, channelId)
                         .setSmallIcon(resId)
