@@ -121,7 +121,7 @@ class MultipleTaskCompletionSource(
 
     private class SuccessListener(val listener: (result: Any) -> Unit)  {
         fun notifySuccess(any: Any?) {
-            listener(any!!)
+            listener(any ?: Unit)
         }
     }
 }
