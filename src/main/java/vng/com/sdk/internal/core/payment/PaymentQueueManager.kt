@@ -193,7 +193,7 @@ class PaymentQueueManager @Inject constructor(
                     )
             }
             trackJob(job)
-        }
+        } ?: result.setException(Exception("Receipt params are missing"))
         return result.task
     }
 
