@@ -211,7 +211,7 @@ class ReceiptStore @Inject constructor(
 
     private fun replaceReceipt(type: String, index: Int, receiptInfo: ReceiptInfo, isWaitSave: Boolean) {
         val receipts = getReceipts(type)
-        val receiptHasSet = if (receipts.contains(receiptInfo)) null else receipts
+        val receiptHasSet = if (receipts.contains(receiptInfo)) receipts else null
         if (receiptHasSet != null && index >= 0 && index < receiptHasSet.size) {
             receiptHasSet[index] = receiptInfo
             receiptDataStore[type] = receiptHasSet
