@@ -112,6 +112,10 @@ open class FacebookSocial @Inject constructor() : SocialLoginBase() {
         }
 
     private var callbackManager: Any? = null
+        get() {
+            if (field == null) field = createCallbackManager()
+            return field
+        }
 
     private fun onMeResponse(accessToken: AccessToken, json: JSONObject?, response: GraphResponse?) {
         val token = accessToken.token
@@ -158,13 +162,16 @@ open class FacebookSocial @Inject constructor() : SocialLoginBase() {
     }
 
     /**
-     * The callback manager and login callback are created here and kept in callbackManager. Until
-     * this has run, ensureLoggedIn starts no login, inviteFriends reports failure and shareContent
-     * returns without a result.
+     * The callback manager and login callback are created on first read of callbackManager and
+     * dropped here. Without it, ensureLoggedIn starts no login, inviteFriends reports failure and
+     * shareContent returns without a result.
      */
     override fun onDestroy() {
         super.onDestroy()
+        callbackManager = null
+    }
 
+    private fun createCallbackManager(): CallbackManager {
         val mCallbackManager = CallbackManager.Factory.create()
 
         LoginManager.getInstance().registerCallback(mCallbackManager, object :
@@ -206,7 +213,7 @@ open class FacebookSocial @Inject constructor() : SocialLoginBase() {
 
         // It is stored as Any? and read back with a safe cast, so any other value behaves like
         // null.
-        callbackManager = mCallbackManager
+        return mCallbackManager
     }
 
     override fun onGetFriends(activity: FragmentActivity) {
