@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
@@ -56,7 +57,12 @@ internal class InstagramSocial @Inject constructor() : SocialLoginBase() {
             is ShareType.InstagramPhotoStory -> {
                 // A null imageURI yields no file, so imageUri stays null and the story intent
                 // carries no data.
-                imageFile = cacheImageFromUri(activity, shareType.imageURI)
+                imageFile = try {
+                    cacheImageFromUri(activity, shareType.imageURI)
+                } catch (e: Exception) {
+                    callback?.onLoginError(loginType, e.message ?: "")
+                    return
+                }
                 val instagramIntent = Intent("com.instagram.share.ADD_TO_STORY")
 
                 if (imageFile != null) {
@@ -78,7 +84,12 @@ internal class InstagramSocial @Inject constructor() : SocialLoginBase() {
             is ShareType.InstagramPhotoFeed -> {
                 val instagramIntent = Intent(Intent.ACTION_SEND)
 
-                imageFile = cacheImageFromUri(activity, shareType.imageURI)
+                imageFile = try {
+                    cacheImageFromUri(activity, shareType.imageURI)
+                } catch (e: Exception) {
+                    callback?.onLoginError(loginType, e.message ?: "")
+                    return
+                }
                 if (imageFile != null) {
                     imageUri = getShareUri(imageFile, activity)
                 }
@@ -99,17 +110,16 @@ internal class InstagramSocial @Inject constructor() : SocialLoginBase() {
         }
         sharedIntent?.let {
             try {
-                // The launcher is registered on every share. Registering after the activity
-                // reaches STARTED throws IllegalStateException, which the generic catch below
-                // reports as a login error.
-                activity.registerForActivityResult(
-                    ActivityResultContracts.StartActivityForResult()
-                ) {
-                    onShareResult(imageFile, this, it)
-                }.apply { launch(it) }
-                // onResult fires right after launch, and again from onShareResult when Instagram
-                // returns.
-                callback?.onResult("")
+                // The launcher is registered with the activity's result registry on every share,
+                // which works in any lifecycle state, and is unregistered once the result arrives.
+                var launcher: ActivityResultLauncher<Intent>? = null
+                launcher = activity.activityResultRegistry.register(
+                    "instagram_share", ActivityResultContracts.StartActivityForResult()
+                ) { result ->
+                    launcher?.unregister()
+                    onShareResult(imageFile, this, result)
+                }
+                launcher?.launch(it)
             } catch (e: ActivityNotFoundException) {
                 // Thrown when no activity in the Instagram package accepts the intent, typically
                 // because the app is not installed.
