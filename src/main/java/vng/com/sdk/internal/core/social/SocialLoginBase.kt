@@ -58,6 +58,7 @@ abstract class SocialLoginBase(
     abstract val permissionState: Pair<Boolean, String>
     abstract val socialType: SocialType
     private var sessionId: String = currentTimestampSeconds
+    private var dispatchedListener: SocialCallback? = null
     @Inject
     lateinit var userConfig: EncryptedDataStoreSerializer<UserConfig>
 
@@ -125,10 +126,13 @@ abstract class SocialLoginBase(
         loginMode = (logFlowRUID.loginMode ?: LoginMode.ShowLoginFormMode)
         this@SocialLoginBase.activity = activity
         (activity as? MainActivity)?.showLoading(true)
-        // The callback current at this call becomes the listener inside the dispatcher, and the
-        // dispatcher replaces it. Results then pass through the dispatcher before reaching that
-        // listener.
-        val tempCallBack = callback
+        // The callback current at this call, or the listener it already wraps, becomes the
+        // listener inside the dispatcher, and the dispatcher replaces it. Results then pass
+        // through the dispatcher before reaching that listener.
+        val currentCallback = callback
+        val tempCallBack =
+            if (currentCallback is SocialCallbackDispatcher) dispatchedListener else currentCallback
+        dispatchedListener = tempCallBack
         callback = SocialCallbackDispatcher(activity, this, tempCallBack)
         // SIGN_OUT is the only action that still runs when activity is null. Every other action is
         // skipped silently and never reaches the callback.
