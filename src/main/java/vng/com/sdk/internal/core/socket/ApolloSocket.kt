@@ -335,6 +335,7 @@ class ApolloSocket(
                 ctor.isAccessible = true
                 val instance = ctor.newInstance(Throwable("Disconnect"), 0)
                 sdkListener?.onError(instance)
+            } catch (_: Exception) {
             } catch (_: Error) {
             }
         }
