@@ -84,7 +84,7 @@ class GameSocketClient(private val socketMode: SocketMode) :
             LogType.socket,
             "$socketMode: Connection closed, reason: $reason"
         )
-        connected = false
+        if (webSocket === this.webSocket) connected = false
 
     }
 
@@ -96,7 +96,7 @@ class GameSocketClient(private val socketMode: SocketMode) :
             "$socketMode: Connection failed, error: $throwableMessage, response: $responseMessage",
             throwable
         )
-        connected = false
+        if (webSocket === this.webSocket) connected = false
     }
 
     /**
@@ -121,6 +121,11 @@ class GameSocketClient(private val socketMode: SocketMode) :
     }
 
     override fun onOpen(webSocket: WebSocket, response: Response) {
+        // The socket of connect() that a reconnect has already replaced is closed.
+        if (webSocket !== this.webSocket) {
+            webSocket.close(1000, null)
+            return
+        }
         val message = response.message
         SdkLogger.debug(LogType.socket, "$socketMode: Connected, response: $message")
         connected = true
@@ -181,9 +186,10 @@ class GameSocketClient(private val socketMode: SocketMode) :
             )
 
     /**
-     * Each event reaches this client first, updating connected and the clock, then the caller's
-     * listener. So the listener's onOpen already sees connected == true. Binary messages are not
-     * forwarded.
+     * Each event of the current socket reaches this client first, updating connected and the
+     * clock, then the caller's listener. So the listener's onOpen already sees connected == true.
+     * A socket replaced before it opens still passes onOpen to its listener and is then closed.
+     * Binary messages are not forwarded.
      */
     fun reconnect(listener: WebSocketListener?) {
         SdkLogger.debug(LogType.socket, "$socketMode: Reconnecting, isConnect: $connected")
@@ -192,7 +198,9 @@ class GameSocketClient(private val socketMode: SocketMode) :
             object : WebSocketListener() {
                 override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                     super.onClosed(webSocket, code, reason)
-                    this@GameSocketClient.onClosed(webSocket, code, reason)
+                    if (webSocket === this@GameSocketClient.webSocket) {
+                        this@GameSocketClient.onClosed(webSocket, code, reason)
+                    }
                     listener?.onClosed(webSocket, code, reason)
                 }
 
@@ -202,7 +210,9 @@ class GameSocketClient(private val socketMode: SocketMode) :
                     response: Response?
                 ) {
                     super.onFailure(webSocket, throwable, response)
-                    this@GameSocketClient.onFailure(webSocket, throwable, response)
+                    if (webSocket === this@GameSocketClient.webSocket) {
+                        this@GameSocketClient.onFailure(webSocket, throwable, response)
+                    }
                     listener?.onFailure(webSocket, throwable, response)
                 }
 
@@ -214,8 +224,14 @@ class GameSocketClient(private val socketMode: SocketMode) :
 
                 override fun onOpen(webSocket: WebSocket, response: Response) {
                     super.onOpen(webSocket, response)
-                    this@GameSocketClient.onOpen(webSocket, response)
+                    val current = webSocket === this@GameSocketClient.webSocket
+                    if (current) {
+                        this@GameSocketClient.onOpen(webSocket, response)
+                    }
                     listener?.onOpen(webSocket, response)
+                    if (!current) {
+                        webSocket.close(1000, null)
+                    }
                 }
             })
     }
