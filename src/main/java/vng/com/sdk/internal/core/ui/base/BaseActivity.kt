@@ -222,8 +222,8 @@ abstract class BaseActivity<VB : ViewBinding, VM : UseCaseViewModel> : FragmentA
     open fun onInitListeners() {}
 
     override fun onBackPressed() {
-        // Falls back to the default back handling only when navigateBack returns false.
-        if (navController?.navigateBack(isForce = false) == false) super.onBackPressed()
+        // Falls back to the default back handling when there is no nav controller or navigateBack returns false.
+        if (navController?.navigateBack(isForce = false) != true) super.onBackPressed()
     }
 
     /**
