@@ -282,9 +282,13 @@ abstract class BaseDialogFragment<VB : ViewBinding, VM : UseCaseViewModel2> : Di
     fun applyTextConfig(textView: TextView?, config: TextConfig?) {
         if (textView != null && config != null) {
             textView.visibility = View.VISIBLE
-            // Only the text is applied here, and whitespace-only text is replaced by the notice
-            // string.
+            // The text and any configured styling are applied here, and whitespace-only text is
+            // replaced by the notice string.
             textView.text = config.text.takeIf { it.trim().isNotEmpty() } ?: R.string.notice.getResourceString()
+            config.textSize?.let { textView.textSize = it }
+            config.textStyle?.let { textView.setTypeface(textView.typeface, it.value) }
+            config.isAllCap?.let { textView.isAllCaps = it }
+            config.textColor?.let { textView.setTextColor(it) }
         } else {
             textView?.visibility = View.GONE
         }
