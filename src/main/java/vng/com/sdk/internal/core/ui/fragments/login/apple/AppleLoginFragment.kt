@@ -180,7 +180,6 @@ internal class AppleLoginFragment : BaseFragment<WebViewBinding, AppleLoginViewM
             request: WebResourceRequest,
             error: WebResourceError
         ) {
-            super.onReceivedError(view, request, error)
             fragment.reportError(error.errorCode, ServiceError(ErrorCode.NETWORK_ERROR_CODE,
                 formatArgs = arrayOf(ErrorCodeConfig(SdkErrorType2.ApLoginError))).buildMessage())
         }
