@@ -788,6 +788,8 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>() {
                                             .setTextConfig(TextConfig(policy.negativeButton.content.toString()).withTextColorHex(policy.negativeButton.buttonTextColor ?: "#FFFFFF"))
                                     )
                                 policy13Dialog?.showWithBuilder(builder, activity.supportFragmentManager, "dialog")
+                            } else {
+                                openLoginAction(activity, userInfo, error)
                             }
                         } else {
                             openLoginAction(activity, userInfo, error)
