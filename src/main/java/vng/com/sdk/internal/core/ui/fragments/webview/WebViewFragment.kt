@@ -1,6 +1,9 @@
 package vng.com.sdk.internal.core.ui.fragments.webview
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.net.http.SslError
 import android.view.LayoutInflater
 import android.view.View
@@ -79,13 +82,14 @@ internal class WebViewFragment : BaseFragment<SdkWebviewBinding, WebViewViewMode
             )
             binding.webview.addJavascriptInterface(bridge, "__VGSDKCSPortalNative")
         }
+        val portalHost = Uri.parse(url).host
 
         binding.webview.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
                 SdkLogger.debug(SdkLogger.LogType.ui, "onPageFinished: $url")
                 super.onPageFinished(view, url)
 
-                if (viewModel.csPortal) {
+                if (viewModel.csPortal && Uri.parse(url).host == portalHost) {
                     view.evaluateJavascript(CustomerSupportBridge.injectionScript, null)
                 }
             }
@@ -96,6 +100,14 @@ internal class WebViewFragment : BaseFragment<SdkWebviewBinding, WebViewViewMode
 
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 SdkLogger.debug(SdkLogger.LogType.ui, "shouldOverrideUrlLoading: $url")
+                if (viewModel.csPortal && Uri.parse(url).host != portalHost) {
+                    try {
+                        view.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    } catch (e: ActivityNotFoundException) {
+                        SdkLogger.error(SdkLogger.LogType.ui, "No activity for: $url")
+                    }
+                    return true
+                }
                 return false
             }
 
