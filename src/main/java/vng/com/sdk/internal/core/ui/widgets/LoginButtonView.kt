@@ -33,8 +33,8 @@ class LoginButtonView @JvmOverloads constructor(
     private val startMarginPx = 8.dpToPx()
 
     /**
-     * A value of -1 means "unset". An unset icon or title is hidden, and this class never makes it
-     * visible again. An unset colour or background leaves the previous one in place.
+     * A value of -1 means "unset". An unset icon or title is hidden (HIGHLIGHT keeps the base
+     * icon's visibility). An unset colour or background leaves the previous one in place.
      */
     private fun applyStyle(binding: SdkLoginButtonViewBinding, config: MenuItem) {
         if (config.icon != -1) {
@@ -128,7 +128,11 @@ class LoginButtonView @JvmOverloads constructor(
 
                 // Only the highlight fields that are not -1 override the base style. A null
                 // highlight style keeps the base look.
-                loginType.highlightStyle()?.let { applyStyle(binding, it) }
+                loginType.highlightStyle()?.let {
+                    val iconVisibility = binding.imgIcon.visibility
+                    applyStyle(binding, it)
+                    if (it.icon == -1) binding.imgIcon.visibility = iconVisibility
+                }
                 // Cấu hình icon
                 val iconLayoutParams = (binding.imgIcon.layoutParams as? RelativeLayout.LayoutParams)
                     ?: RelativeLayout.LayoutParams(buttonSizePx, buttonSizePx).apply {
