@@ -75,7 +75,13 @@ public abstract class TableHandler<T> {
         mExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                boolean result = insert(t);
+                boolean result;
+                try {
+                    result = insert(t);
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
+                    result = false;
+                }
 
                 if (callback == null) {
                     return;
@@ -469,6 +475,7 @@ public abstract class TableHandler<T> {
             LogUtils.d(mTableName + " onUpgrade Successful");
         } catch (Throwable t) {
             t.printStackTrace();
+            throw t;
         } finally {
             db.endTransaction();
         }
