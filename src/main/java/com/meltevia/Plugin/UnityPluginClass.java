@@ -342,9 +342,9 @@ public class UnityPluginClass extends Fragment {
             eventBean = gson.fromJson(jsonStr, ClickBean.class);
         }
 
-        // commonParam is parsed as a map of string to string, so numeric or nested values must
-        // arrive as strings. If commonParam is null, jsonMap is null.
-        Map<String, Object> jsonMap = gson.fromJson(commonParam, new TypeToken<Map<String, String>>() {
+        // commonParam's values keep their JSON types: nested objects arrive as maps and numbers as
+        // numbers. If commonParam is null, jsonMap is null.
+        Map<String, Object> jsonMap = gson.fromJson(commonParam, new TypeToken<Map<String, Object>>() {
         }.getType());
         MelteviaSDK.trackEvent(trackType, eventBean, jsonMap);
     }
