@@ -280,7 +280,7 @@ fun FragmentActivity.showPermissionSettingsDialog(permission: String, callback: 
         val manager = applicationContext.packageManager
         val info = manager.getPermissionInfo(permission, 0)
         // Unknown permission names throw NameNotFoundException below, so no dialog is shown and
-        // the callback is never invoked.
+        // the callback gets false.
         val permissionDescription = " > ${info.loadDescription(manager)}"
         val dialogMessage = "${R.string.gt_mess_open_setting_info.getResourceString()} $permissionDescription"
         showCustomDialog(title = TextConfig().withTextRes(R.string.notice),
@@ -301,6 +301,7 @@ fun FragmentActivity.showPermissionSettingsDialog(permission: String, callback: 
         )
     } catch (ex: PackageManager.NameNotFoundException) {
         ex.logIfDebug()
+        callback?.invoke(false)
     }
 }
 
