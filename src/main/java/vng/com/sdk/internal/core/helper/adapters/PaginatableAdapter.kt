@@ -49,8 +49,18 @@ abstract class PaginatableAdapter<Type : Any, VH : RecyclerView.ViewHolder>(
         // Setting the current state again posts nothing.
         if (old == newState) return
 
-        state = newState
-        recyclerView?.runWhenLayoutIdle { notifyStateChanged(old) }
+        // The state, and so the item count, changes together with the notify, so both wait while
+        // the layout is being computed.
+        val attachedView = recyclerView
+        if (attachedView == null) {
+            state = newState
+            return
+        }
+        attachedView.runWhenLayoutIdle {
+            val prev = state
+            state = newState
+            notifyStateChanged(prev)
+        }
     }
 
     private fun notifyStateChanged(oldState: ViewState) {
