@@ -794,6 +794,8 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>() {
                         } else {
                             openLoginAction(activity, userInfo, error)
                         }
+                    } else {
+                        openLoginAction(activity, userInfo, error)
                     }
                 } else {
                     openLoginAction(activity, userInfo, error)
