@@ -264,7 +264,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : UseCaseViewModel> : FragmentA
         if (navController?.navigateBack(
                 isForce = isForce,
                 isExecutePending = isExecutePending
-            ) == false
+            ) != true
         ) {
             // This is the default back handling of the superclass, not an override in a subclass.
             super.onBackPressed()
