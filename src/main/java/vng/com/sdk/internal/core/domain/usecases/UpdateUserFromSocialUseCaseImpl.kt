@@ -112,7 +112,7 @@ internal class UpdateUserFromSocialUseCaseImpl(private val repository: UpdateUse
                     }
                     it.copy(request.getUserInfo())
                     userInfo = it
-                    // The lambda's receiver is the stored config, so the merged user info is read
+                    // The lambda's parameter is the stored config, so the merged user info is read
                     // through the qualified this. The write runs asynchronously and may finish
                     // after execute returns.
                     userConfig.updateDataStoreAsync {
