@@ -37,6 +37,6 @@ public final class ProvideCreateOrderUseCaseFactory implements Factory<CreateOrd
   public static CreateOrderUseCase provideCreateOrderUseCase(UseCaseModule instance,
       PurchaseRepository repository) {
     // A null from the module is rejected with NullPointerException rather than returned.
-    return Preconditions.checkNotNull(instance.provideSessionTrackingUseCase(repository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideCreateOrderUseCase(repository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

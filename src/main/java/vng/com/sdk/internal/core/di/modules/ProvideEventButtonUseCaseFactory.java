@@ -37,6 +37,6 @@ public final class ProvideEventButtonUseCaseFactory implements Factory<EventButt
   public static EventButtonUseCase provideEventButtonUseCase(UseCaseModule instance,
       EventButtonRepository repository) {
     // A null from the module is rejected with NullPointerException rather than returned.
-    return Preconditions.checkNotNull(instance.provideAccountUseCase(repository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideEventButtonUseCase(repository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

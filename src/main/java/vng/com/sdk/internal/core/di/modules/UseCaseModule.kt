@@ -192,7 +192,7 @@ internal class UseCaseModule {
     ): PopupLoginUseCase = PopupLoginUseCaseImpl(popupLoginRepository = popupLoginRepository)
 
     @Provides
-    fun provideAccountUseCase(
+    fun provideEventButtonUseCase(
         repository: EventButtonRepository
     ): EventButtonUseCase = EventButtonUseCaseImpl(repository)
 
@@ -231,11 +231,8 @@ internal class UseCaseModule {
         repository: TranslateRepository
     ): TranslateUseCase = TranslateUseCaseImpl(repository)
 
-    /**
-     * Supplies CreateOrderUseCase despite the method name.
-     */
     @Provides
-    fun provideSessionTrackingUseCase(
+    fun provideCreateOrderUseCase(
         repository: PurchaseRepository
     ): CreateOrderUseCase = CreateOrderUseCaseImpl(repository)
 
