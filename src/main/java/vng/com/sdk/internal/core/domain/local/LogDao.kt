@@ -11,8 +11,7 @@ import vng.com.sdk.internal.core.data.entities.SdkLogEntity
 /**
  * Every method blocks on the database, so callers run it off the main thread (they do, on
  * Dispatchers.IO); room-compiler 2.6.1 cannot read the Kotlin 2.2 metadata that suspend methods
- * bring in. Callers use updateLogs to store a list of new rows, deleteLog to write a row's new
- * status, and updateStatus to remove the rows of a type that are in a status.
+ * bring in. updateLogs inserts as insertLogs does.
  */
 @Dao
 interface LogDao {
@@ -26,10 +25,10 @@ interface LogDao {
     fun updateLogs(logs: List<SdkLogEntity>)
 
     @Query("DELETE FROM sdk_logs WHERE status = :status AND type = :type")
-    fun updateStatus(status: RequestStatus, type: LogType)
+    fun deleteByStatus(status: RequestStatus, type: LogType)
 
     @Update
-    fun deleteLog(log: SdkLogEntity)
+    fun updateLog(log: SdkLogEntity)
 
     @Query("DELETE FROM sdk_logs WHERE id IN (:ids)")
     fun deleteLogsByIds(ids: List<Long>)

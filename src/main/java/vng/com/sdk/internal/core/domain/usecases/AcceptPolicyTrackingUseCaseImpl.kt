@@ -127,7 +127,7 @@ class AcceptPolicyTrackingUseCaseImpl(
                 return@launch
             }
 
-            sdkLogDao.updateLogs(p13Logs)
+            sdkLogDao.insertLogs(p13Logs)
             log(LogLevel.INFO, "✅ Inserted ${p13Logs.size} migrated P13 logs into database")
             log(LogLevel.INFO, "✅ Migration of P13 logs completed")
             sendPendingLogs()
@@ -165,7 +165,7 @@ class AcceptPolicyTrackingUseCaseImpl(
         val logId = sdkLogDao.insertLog(p13RequestEntity)
 
         // updating with REQUESTING state before sending
-        sdkLogDao.deleteLog(p13RequestEntity.copy(id = logId, status = RequestStatus.REQUESTING))
+        sdkLogDao.updateLog(p13RequestEntity.copy(id = logId, status = RequestStatus.REQUESTING))
 
 
         // Callers get a success result with empty values even though nothing was sent.
@@ -180,14 +180,14 @@ class AcceptPolicyTrackingUseCaseImpl(
         when (result) {
             is Resource.SuccessResult -> {
                 log(LogLevel.INFO, "✅ Successfully sent P13 log: ${request.toJsonPretty()}")
-                sdkLogDao.deleteLog(p13RequestEntity.copy(id = logId, status = RequestStatus.COMPLETED))
+                sdkLogDao.updateLog(p13RequestEntity.copy(id = logId, status = RequestStatus.COMPLETED))
             }
 
             is Resource.ErrorResult,
             is Resource.ClientErrorResult,
             is Resource.ValidationErrorResult -> {
                 log(LogLevel.ERROR, "❌ Failed to send P13 log: ${request.toJsonPretty()}")
-                sdkLogDao.deleteLog(p13RequestEntity.copy(id = logId, status = RequestStatus.PENDING))
+                sdkLogDao.updateLog(p13RequestEntity.copy(id = logId, status = RequestStatus.PENDING))
             }
 
             else -> {}
@@ -217,7 +217,7 @@ class AcceptPolicyTrackingUseCaseImpl(
                     // A row that is gone by the time it is read is skipped.
                     val log = sdkLogDao.getLogById(logMetaData.id) ?: return@forEach
                     // updating with REQUESTING state before sending
-                    sdkLogDao.deleteLog(log.copy(status = RequestStatus.REQUESTING))
+                    sdkLogDao.updateLog(log.copy(status = RequestStatus.REQUESTING))
 
                     // Gson returns null for empty JSON, and a null map sends nothing for that row.
                     @Suppress("UNCHECKED_CAST")
@@ -233,7 +233,7 @@ class AcceptPolicyTrackingUseCaseImpl(
                                     log(                                        LogLevel.INFO,
                                         "✅ Sent P13 log successfully: ${GsonUtils.toJson(executingRequest.getBody())}"
                                     )
-                                    sdkLogDao.deleteLog(log.copy(status = RequestStatus.COMPLETED))
+                                    sdkLogDao.updateLog(log.copy(status = RequestStatus.COMPLETED))
                                 }
 
                                 is Resource.ErrorResult,
@@ -242,7 +242,7 @@ class AcceptPolicyTrackingUseCaseImpl(
                                     log(                                        LogLevel.ERROR,
                                         "❌ Failed to send P13 log: ${GsonUtils.toJson(executingRequest.getBody())}"
                                     )
-                                    sdkLogDao.deleteLog(log.copy(status = RequestStatus.PENDING))
+                                    sdkLogDao.updateLog(log.copy(status = RequestStatus.PENDING))
                                 }
 
                                 else -> {}
@@ -259,7 +259,7 @@ class AcceptPolicyTrackingUseCaseImpl(
             }
 
             // Clear completed P13 logs after sending all
-            sdkLogDao.updateStatus(RequestStatus.COMPLETED, LogType.P13)
+            sdkLogDao.deleteByStatus(RequestStatus.COMPLETED, LogType.P13)
             log(LogLevel.DEBUG, "🧹 Cleaned up completed P13 logs")
         }
     }

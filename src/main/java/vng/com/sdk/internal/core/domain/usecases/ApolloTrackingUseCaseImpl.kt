@@ -65,7 +65,7 @@ internal class ApolloTrackingUseCaseImpl(
         // The id returned here is put on every later copy, so each status change addresses the row
         // just inserted.
         val logId = sdkLogDao.insertLog(requestingLogEntity)
-        sdkLogDao.deleteLog(
+        sdkLogDao.updateLog(
             requestingLogEntity.copy(
                 id = logId,
                 status = RequestStatus.REQUESTING
@@ -80,7 +80,7 @@ internal class ApolloTrackingUseCaseImpl(
                 val code = result.errorDetail.code
                 val detail = result.errorDetail.buildMessage()
                 log(LogLevel.ERROR, "❌ Failed to send ApolloTracking log: ${request.toJsonPretty()}")
-                sdkLogDao.deleteLog(
+                sdkLogDao.updateLog(
                     requestingLogEntity.copy(
                         id = logId,
                         status = RequestStatus.PENDING
@@ -92,7 +92,7 @@ internal class ApolloTrackingUseCaseImpl(
                 val code = result.errorDetail.code
                 val detail = result.errorDetail.buildMessage()
                 log(LogLevel.ERROR, "❌ Failed to send ApolloTracking log: ${request.toJsonPretty()}")
-                sdkLogDao.deleteLog(
+                sdkLogDao.updateLog(
                     requestingLogEntity.copy(
                         id = logId,
                         status = RequestStatus.PENDING
@@ -103,7 +103,7 @@ internal class ApolloTrackingUseCaseImpl(
             is Resource.SuccessResult -> {
                 val code = ResourceFetcher.fetch(result)
                 log(LogLevel.INFO, "✅ Successfully sent ApolloTracking log: ${request.toJsonPretty()}")
-                sdkLogDao.deleteLog(
+                sdkLogDao.updateLog(
                     requestingLogEntity.copy(
                         id = logId,
                         status = RequestStatus.COMPLETED
@@ -115,7 +115,7 @@ internal class ApolloTrackingUseCaseImpl(
                 val code = result.errorDetail.code
                 val detail = result.errorDetail.buildMessage()
                 log(LogLevel.ERROR, "❌ Failed to send ApolloTracking log: ${request.toJsonPretty()}")
-                sdkLogDao.deleteLog(
+                sdkLogDao.updateLog(
                     requestingLogEntity.copy(
                         id = logId,
                         status = RequestStatus.PENDING
@@ -137,7 +137,7 @@ internal class ApolloTrackingUseCaseImpl(
         log(LogLevel.DEBUG, "🧩 Retrying failed ApolloTracking logs...")
 
         CoroutineScope(dispatcher).launch {
-            sdkLogDao.updateStatus(RequestStatus.COMPLETED, type = LogType.APOLLO)
+            sdkLogDao.deleteByStatus(RequestStatus.COMPLETED, type = LogType.APOLLO)
             log(LogLevel.DEBUG, "🧹 Cleaning up completed Apollo logs before retry")
 
             // Get all pending and requesting logs from the database
@@ -163,7 +163,7 @@ internal class ApolloTrackingUseCaseImpl(
                     // without any change.
                     if (logEntity != null) {
                         // Mark as REQUESTING
-                        sdkLogDao.deleteLog(logEntity.copy(status = RequestStatus.REQUESTING))
+                        sdkLogDao.updateLog(logEntity.copy(status = RequestStatus.REQUESTING))
 
                         // Deserialize params
                         val paramsMap = GsonUtils.fromJson<List<HashMap<String, Any>>>(
@@ -195,7 +195,7 @@ internal class ApolloTrackingUseCaseImpl(
                                     val detail = result.errorDetail.buildMessage()
                                     log(LogLevel.ERROR, "❌ Failed to retry log ID: ${logEntity.id}")
                                     // Revert to PENDING status
-                                    sdkLogDao.deleteLog(logEntity.copy(status = RequestStatus.PENDING))
+                                    sdkLogDao.updateLog(logEntity.copy(status = RequestStatus.PENDING))
                                 }
 
                                 is Resource.ClientErrorResult -> {
@@ -203,7 +203,7 @@ internal class ApolloTrackingUseCaseImpl(
                                     val detail = result.errorDetail.buildMessage()
                                     log(LogLevel.ERROR, "❌ Failed to retry log ID: ${logEntity.id}")
                                     // Revert to PENDING status
-                                    sdkLogDao.deleteLog(logEntity.copy(status = RequestStatus.PENDING))
+                                    sdkLogDao.updateLog(logEntity.copy(status = RequestStatus.PENDING))
                                 }
 
                                 is Resource.ValidationErrorResult -> {
@@ -211,7 +211,7 @@ internal class ApolloTrackingUseCaseImpl(
                                     val detail = result.errorDetail.buildMessage()
                                     log(LogLevel.ERROR, "❌ Failed to retry log ID: ${logEntity.id}")
                                     // Revert to PENDING status
-                                    sdkLogDao.deleteLog(logEntity.copy(status = RequestStatus.PENDING))
+                                    sdkLogDao.updateLog(logEntity.copy(status = RequestStatus.PENDING))
                                 }
                                 else -> {}
                             }
@@ -229,7 +229,7 @@ internal class ApolloTrackingUseCaseImpl(
                 }
             }
 
-            sdkLogDao.updateStatus(RequestStatus.COMPLETED, type = LogType.APOLLO)
+            sdkLogDao.deleteByStatus(RequestStatus.COMPLETED, type = LogType.APOLLO)
             log(LogLevel.INFO, "🏁 Finished retrying failed ApolloTracking logs")
         }
     }

@@ -82,7 +82,7 @@ internal class PassLogUseCaseImpl(
             type = LogType.PASS
         )
         val newId = sdkLogDao.insertLog(passLogRequest)
-        sdkLogDao.deleteLog(
+        sdkLogDao.updateLog(
             passLogRequest.copy(
                 id = newId,
                 status = RequestStatus.REQUESTING
@@ -236,7 +236,7 @@ internal class PassLogUseCaseImpl(
                 type = LogType.PASS
             )
             val newId = sdkLogDao.insertLog(passLogRequest)
-            sdkLogDao.deleteLog(
+            sdkLogDao.updateLog(
                 passLogRequest.copy(
                     id = newId,
                     status = RequestStatus.REQUESTING
@@ -257,7 +257,7 @@ internal class PassLogUseCaseImpl(
                             SdkLogger.LogLevel.ERROR,
                             "❌ Failed to send PASS log batch ${index + 1}/${batches.size}: ${resource.errorDetail}"
                         )
-                        sdkLogDao.deleteLog(
+                        sdkLogDao.updateLog(
                             passLogRequest.copy(id = newId, status = RequestStatus.PENDING)
                         )
                     }
@@ -267,7 +267,7 @@ internal class PassLogUseCaseImpl(
                                 SdkLogger.LogLevel.INFO,
                                 "✅ Successfully sent PASS log batch ${index + 1}/${batches.size} of size ${logs.size}"
                             )
-                            sdkLogDao.deleteLog(
+                            sdkLogDao.updateLog(
                                 passLogRequest.copy(
                                     id = newId,
                                     status = RequestStatus.COMPLETED
@@ -280,7 +280,7 @@ internal class PassLogUseCaseImpl(
                             SdkLogger.LogLevel.ERROR,
                             "❌ Failed to send PASS log batch ${index + 1}/${batches.size}: ${resource.errorDetail}"
                         )
-                        sdkLogDao.deleteLog(
+                        sdkLogDao.updateLog(
                             passLogRequest.copy(id = newId, status = RequestStatus.PENDING)
                         )
                     }
@@ -289,7 +289,7 @@ internal class PassLogUseCaseImpl(
                                 SdkLogger.LogLevel.ERROR,
                                 "❌ Failed to send PASS log batch ${index + 1}/${batches.size}: ${resource.errorDetail}"
                             )
-                            sdkLogDao.deleteLog(
+                            sdkLogDao.updateLog(
                                 passLogRequest.copy(id = newId, status = RequestStatus.PENDING)
                             )
                         }
@@ -297,14 +297,14 @@ internal class PassLogUseCaseImpl(
             }
         }
 
-        // Counted before updateStatus so the log reports how many COMPLETED rows it applies to.
+        // Counted before deleteByStatus so the log reports how many COMPLETED rows it applies to.
         val completedLogs = sdkLogDao.getMetadataByStatus(
             statuses = listOf(RequestStatus.COMPLETED),
             type = LogType.PASS
         )
         val deletedCount = completedLogs.size
 
-        sdkLogDao.updateStatus(
+        sdkLogDao.deleteByStatus(
             status = RequestStatus.COMPLETED,
             type = LogType.PASS
         )

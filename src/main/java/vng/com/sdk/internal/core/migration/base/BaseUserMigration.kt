@@ -348,7 +348,7 @@ abstract class BaseUserMigration (
         // no P13 requests.
         pref.putValue("p13_log_migrated", true)
         if (p13Logs.isNotEmpty()) {
-            sdkLogDatabase.getLogDao().updateLogs(p13Logs)
+            sdkLogDatabase.getLogDao().insertLogs(p13Logs)
         }
 
         val clonePassQueue = ConcurrentHashMap<String, ConcurrentLinkedQueue<PassLogData>>()
