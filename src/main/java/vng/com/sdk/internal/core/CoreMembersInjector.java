@@ -198,7 +198,7 @@ public final class CoreMembersInjector implements MembersInjector<SdkCore> {
   }
 
   public static void injectApolloMessageCountUseCase(SdkCore instance, Lazy<ApolloMessageCountUseCase> arg1) {
-    instance.domainUseCaseLazy = arg1;
+    instance.apolloMessageCountUseCaseLazy = arg1;
   }
 
   public static void injectApolloTrackingUseCase(SdkCore instance, Lazy<ApolloTrackingUseCase> arg1) {
@@ -290,8 +290,8 @@ public final class CoreMembersInjector implements MembersInjector<SdkCore> {
   /**
    * Takes the scope itself rather than a Lazy, so the caller must resolve it before injection.
    */
-  public static void injectIoScope(SdkCore instance, CoroutineScope arg1) {
-    instance.getDeepLinkListener = arg1;
+  public static void injectMainScope(SdkCore instance, CoroutineScope arg1) {
+    instance.mainScope = arg1;
   }
 
   /**
@@ -331,8 +331,8 @@ public final class CoreMembersInjector implements MembersInjector<SdkCore> {
     // the queue or either scope surfaces during injection, before any of the Lazy fields above is
     // first used.
     injectInAppMessageQueue(instance, inAppMessageQueueProvider.get());
-    injectIoScope(instance, mainScopeProvider.get());
-    injectMainScope(instance, ioScopeProvider.get());
+    injectMainScope(instance, mainScopeProvider.get());
+    injectIoScope(instance, ioScopeProvider.get());
     injectObject(instance, DoubleCheck.lazy(objectProvider));
     injectIronSourceInfo(instance, DoubleCheck.lazy(ironSourceInfoProvider));
   }
@@ -346,10 +346,10 @@ public final class CoreMembersInjector implements MembersInjector<SdkCore> {
    * Stores an instance, not a Lazy, so the queue already exists once injection returns.
    */
   public static void injectInAppMessageQueue(SdkCore instance, InAppMessageQueue arg1) {
-    instance.getGameInfoLazy = arg1;
+    instance.inAppMessageQueue = arg1;
   }
 
-  public static void injectMainScope(SdkCore instance, CoroutineScope arg1) {
-    instance.getInAppMessageScope = arg1;
+  public static void injectIoScope(SdkCore instance, CoroutineScope arg1) {
+    instance.ioScope = arg1;
   }
 }

@@ -201,10 +201,10 @@ class SdkCore private constructor() {
     @Inject internal lateinit var userConfigLazy: Lazy<EncryptedDataStoreSerializer<UserConfig>>
     @Inject internal lateinit var trackingConfigLazy: Lazy<EncryptedDataStoreSerializer<TrackingConfig>>
     @Inject internal lateinit var apolloDiscoveryUseCaseLazy: Lazy<ApolloDiscoveryUseCase>
-    @Inject internal lateinit var domainUseCaseLazy: Lazy<ApolloMessageCountUseCase>
-    @Inject internal lateinit var getGameInfoLazy: InAppMessageQueue
-    @Inject @MainCoroutineScope internal lateinit var getDeepLinkListener: CoroutineScope
-    @Inject @SdkCoroutineScope internal lateinit var getInAppMessageScope: CoroutineScope
+    @Inject internal lateinit var apolloMessageCountUseCaseLazy: Lazy<ApolloMessageCountUseCase>
+    @Inject internal lateinit var inAppMessageQueue: InAppMessageQueue
+    @Inject @MainCoroutineScope internal lateinit var mainScope: CoroutineScope
+    @Inject @SdkCoroutineScope internal lateinit var ioScope: CoroutineScope
     @Inject @CleverTapInstance internal lateinit var cleverTapLazy: Lazy<Any?>
     @Inject internal lateinit var ironSourceInfoLazy: Lazy<IronSourceInfo>
     @Inject internal lateinit var passLogUseCaseLazy: Lazy<PassLogUseCase>
@@ -228,7 +228,7 @@ class SdkCore private constructor() {
     fun isFeatureEnabled(): Boolean = vng.com.sdk.internal.core.helper.SdkLogger.isEnabled()
 
     /** Background scope of the SDK's own work. */
-    val scope: CoroutineScope get() = getInAppMessageScope
+    val scope: CoroutineScope get() = ioScope
 
     /** The SDK's version, sent with its requests and events. */
     val label: String = SdkConfig.VERSION_1_2_3
@@ -265,7 +265,7 @@ class SdkCore private constructor() {
     internal fun setManualMode() {
         val token = contextHelperLazy.value ?: return
         scope.launch {
-            domainUseCaseLazy.get().execute(ApolloMessageCountUseCaseParam(token)).collect { result ->
+            apolloMessageCountUseCaseLazy.get().execute(ApolloMessageCountUseCaseParam(token)).collect { result ->
                 withContext(Dispatchers.Main) { UnreadCountDisplayJob(result, this@SdkCore, false).run() }
             }
         }
@@ -287,7 +287,7 @@ class SdkCore private constructor() {
         // The graph is bound to one Application; a process normally has just one.
         if (isInitialized && contextSDK === (context.applicationContext ?: context)) {
             // Like the first start's, the callback waits for the migration, which rewrites the stores.
-            callback?.let { getDeepLinkListener.launch { awaitMigration(); CallbackInvokeLambda(it, this@SdkCore)() } }
+            callback?.let { mainScope.launch { awaitMigration(); CallbackInvokeLambda(it, this@SdkCore)() } }
             return
         }
         passSDKComponent = DaggerAppComponent.builder().context(context.applicationContext ?: context).build()
@@ -299,8 +299,8 @@ class SdkCore private constructor() {
         eventLazy.get().start()
         // Each in-app message that the queue lets through shows on its own screen.
         scope.launch {
-            getGameInfoLazy.messageEvents.collect { message ->
-                getDeepLinkListener.launch {
+            inAppMessageQueue.messageEvents.collect { message ->
+                mainScope.launch {
                     openScreen(InAppMessageFragment::class.java) { putParcelable(ParamKeys.IN_APP_MESSAGE_DATA, message) }
                 }
             }
@@ -311,12 +311,12 @@ class SdkCore private constructor() {
             scope.launch {
                 DeviceIdFetchLambda(this@SdkCore)()
                 InstallTrackingLambda(this@SdkCore, sendInstallEvent) {
-                    getDeepLinkListener.launch { CallbackInvokeLambda(callback, this@SdkCore)() }
+                    mainScope.launch { CallbackInvokeLambda(callback, this@SdkCore)() }
                 }()
             }
         }
         gameInfo.getAiHelp()?.let { aiHelp ->
-            getDeepLinkListener.launch { AiHelpInitLambda(this@SdkCore, aiHelp)(gameConfig.getConfig2()) }
+            mainScope.launch { AiHelpInitLambda(this@SdkCore, aiHelp)(gameConfig.getConfig2()) }
         }
         // The push token and the analytics instance id come from Firebase, when the app configures it.
         if (FirebaseApp.initializeApp(contextSDK) != null) {
@@ -427,7 +427,7 @@ class SdkCore private constructor() {
         loginUserState.value = null
         // The old user's message service stops (its socket, its role's channel) and the inbox button goes.
         apolloDiscoveryUseCase.resume()
-        getDeepLinkListener.launch { ApplyFlagLambda(true)() }
+        mainScope.launch { ApplyFlagLambda(true)() }
         scope.launch { userConfig.updateDataStoreAsync { it.clearUserData() } }
     }
 
@@ -436,7 +436,7 @@ class SdkCore private constructor() {
         loginUserState.value = userInfo
         val bootInfo = gameConfig.getConfig2().bootInfo
         if (isLogin && userInfo != null && bootInfo != null) {
-            getDeepLinkListener.launch { ApplyFlagLambda(false)() }
+            mainScope.launch { ApplyFlagLambda(false)() }
             scope.launch { RetryRequestLambda(this@SdkCore, userInfo, bootInfo)() }
         }
     }
@@ -565,12 +565,12 @@ class SdkCore private constructor() {
 
     fun checkUserBindingAccount(listener: CheckUserBindingAccountListener) {
         val bound = userInfo?.let { it.loginType != vng.com.sdk.internal.core.enums.LoginType.GUEST || it.map } ?: false
-        getDeepLinkListener.launch { UserBindingNotifier(listener, bound).run() }
+        mainScope.launch { UserBindingNotifier(listener, bound).run() }
     }
 
     fun checkQuickLoginAsGuestVisibility(listener: CheckVisibilityQuickLoginAsGuestListener) {
         val visible = userConfig.getConfig2().hasGuestLogin()
-        getDeepLinkListener.launch { QuickLoginVisibilityNotifier(listener, visible).run() }
+        mainScope.launch { QuickLoginVisibilityNotifier(listener, visible).run() }
     }
 
     fun setSecureAccountListener(listener: SecureAccountListener) = openScreen(

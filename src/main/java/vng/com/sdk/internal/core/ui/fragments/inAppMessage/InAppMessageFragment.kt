@@ -116,7 +116,7 @@ internal class InAppMessageFragment : BaseFragment<DetailBinding, InAppMessageVi
         }
         if (!viewModel.isFromAppInbox()) {
             val sdk = SdkCore.getInstance()
-            sdk.scope.launch { sdk.getGameInfoLazy.onMessageHandled(viewModel.getMessageModel()) }
+            sdk.scope.launch { sdk.inAppMessageQueue.onMessageHandled(viewModel.getMessageModel()) }
         }
         baseActivity?.popFragment(true)
     }

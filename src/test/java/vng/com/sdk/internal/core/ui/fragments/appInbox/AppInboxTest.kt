@@ -52,7 +52,7 @@ private fun text(view: View, text: String) = find(view) { it is TextView && it.i
 /** The unread count as the inbox button asks the stand-in for it. */
 private fun unread(sdk: SdkCore): Int = runBlocking(Dispatchers.IO) {
     val param = ApolloMessageCountUseCaseParam(sdk.contextHelperLazy.value!!)
-    val result = sdk.domainUseCaseLazy.get().execute(param).first { it is Resource.SuccessResult }
+    val result = sdk.apolloMessageCountUseCaseLazy.get().execute(param).first { it is Resource.SuccessResult }
     (result as Resource.SuccessResult<ApolloMessageCountData>).payload!!.unread
 }
 
