@@ -27,7 +27,7 @@ class PassWorker(private val context: Context, workerParameters: WorkerParameter
      * Threshold read once, at construction, from the game config; isDelayExceeded compares the
      * delay against it.
      */
-    private var deltaMinutes: Int
+    private var deltaMillis: Int
 
     @Inject
     lateinit var gameConfig: EncryptedDataStoreSerializer<GameConfig>
@@ -41,12 +41,12 @@ class PassWorker(private val context: Context, workerParameters: WorkerParameter
         SdkCore.getInstance().passSDKComponent.workerBuilder().build()
             .inject(this)
         gameConfig.getDataStoreBlocking().apply {
-            deltaMinutes = passExtendLocalPushTime
+            deltaMillis = passExtendLocalPushTime
         }
     }
 
     private fun isDelayExceeded(timeDiff: Long): Boolean {
-        return timeDiff > deltaMinutes
+        return timeDiff > deltaMillis
     }
 
     override fun doWork(): Result {
