@@ -687,7 +687,7 @@ class PaymentManager @Inject constructor(
         )
         // Removed from "gtVerifyReceipt" before the outcome is handled, so a scheduled retry can
         // add the same receipt again.
-        stackReceiptInfo.storeReceipt(
+        stackReceiptInfo.removeStoredReceipt(
             "gtVerifyReceipt",
             receiptInfo
         )
@@ -797,7 +797,7 @@ class PaymentManager @Inject constructor(
                 } else {
                     verifyTaskSource.setResult(receiptInfo)
                 }
-                stackReceiptInfo.storeReceipt(
+                stackReceiptInfo.removeStoredReceipt(
                     "gtPendingReceipt", receiptInfo
                 )
                 SdkLogger.info(

@@ -83,7 +83,7 @@ class ReceiptStore @Inject constructor(
     }
 
     // Removes the receipt when it is stored under the given type
-    fun updateReceipt(type: String, receiptInfo: ReceiptInfo, isWaitSave: Boolean): Boolean {
+    fun removeStoredReceipt(type: String, receiptInfo: ReceiptInfo, isWaitSave: Boolean): Boolean {
         if (!validType(type)) return false
         if (containReceipt(type, receiptInfo)) {
             removeReceipt(type, receiptInfo, isWaitSave)
@@ -92,8 +92,8 @@ class ReceiptStore @Inject constructor(
         return false
     }
 
-    fun storeReceipt(type: String, receiptInfo: ReceiptInfo): Boolean {
-        return updateReceipt(type, receiptInfo, true)
+    fun removeStoredReceipt(type: String, receiptInfo: ReceiptInfo): Boolean {
+        return removeStoredReceipt(type, receiptInfo, true)
     }
 
     fun containReceipt(type: String, receiptInfo: ReceiptInfo): Boolean {
