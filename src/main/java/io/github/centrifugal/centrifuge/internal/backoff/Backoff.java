@@ -1,4 +1,4 @@
-package io.github.bratara.centrifuge.internal.backoff;
+package io.github.centrifugal.centrifuge.internal.backoff;
 
 /**
  * Computes a jittered reconnect delay. The result lies between minDelay and maxDelay.

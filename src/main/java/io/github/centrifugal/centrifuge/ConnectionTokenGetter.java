@@ -1,7 +1,4 @@
-package io.github.bratara.centrifuge;
-
-import io.github.centrifugal.centrifuge.ConnectionTokenEvent;
-import io.github.centrifugal.centrifuge.TokenCallback;
+package io.github.centrifugal.centrifuge;
 
 public abstract  class ConnectionTokenGetter {
     /**
