@@ -198,9 +198,7 @@ class GameSocketClient(private val socketMode: SocketMode) :
             object : WebSocketListener() {
                 override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                     super.onClosed(webSocket, code, reason)
-                    if (webSocket === this@GameSocketClient.webSocket) {
-                        this@GameSocketClient.onClosed(webSocket, code, reason)
-                    }
+                    this@GameSocketClient.onClosed(webSocket, code, reason)
                     listener?.onClosed(webSocket, code, reason)
                 }
 
@@ -210,9 +208,7 @@ class GameSocketClient(private val socketMode: SocketMode) :
                     response: Response?
                 ) {
                     super.onFailure(webSocket, throwable, response)
-                    if (webSocket === this@GameSocketClient.webSocket) {
-                        this@GameSocketClient.onFailure(webSocket, throwable, response)
-                    }
+                    this@GameSocketClient.onFailure(webSocket, throwable, response)
                     listener?.onFailure(webSocket, throwable, response)
                 }
 
