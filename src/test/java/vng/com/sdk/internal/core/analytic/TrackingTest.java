@@ -31,10 +31,12 @@ import standin.StandInServer;
 import vng.com.sdk.PASS;
 import vng.com.sdk.VGSDKAnalytics;
 import vng.com.sdk.internal.core.SdkCore;
+import vng.com.sdk.internal.core.data.models.TrackingConfig;
 import vng.com.sdk.internal.core.data.entities.LogType;
 import vng.com.sdk.internal.core.data.entities.RequestStatus;
 import vng.com.sdk.internal.core.domain.local.LogDao;
 import vng.com.sdk.internal.core.domain.local.SDKLogDatabase;
+import vng.com.sdk.internal.core.helper.gson.GsonUtils;
 import vng.com.sdk.internal.core.socket.SocketMode;
 
 /**
@@ -123,6 +125,14 @@ public class TrackingTest {
             log.put("n", String.valueOf(i));
             PASS.sendLog(log);
         }
+    }
+
+    /** The PASS logs that an earlier version kept in its store, waiting or being sent, all reach the migration. */
+    @Test
+    public void storedQueuesMergeKeepingEveryLog() {
+        TrackingConfig stored = GsonUtils.INSTANCE.fromJson("{\"b\":{\"k\":[{\"category\":\"c\",\"data\":{\"n\":\"1\"}}]},"
+                + "\"c\":{\"k\":[{\"category\":\"c\",\"data\":{\"n\":\"2\"}}]}}", TrackingConfig.class);
+        assertEquals(2, stored.mergeQueues().get("k").size());
     }
 
     @Test

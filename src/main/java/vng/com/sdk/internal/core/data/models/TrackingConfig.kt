@@ -25,11 +25,11 @@ data class TrackingConfig(
 
     /**
      * Mutates and returns pendingProcessQueue itself. For a key present in both maps, the sending
-     * queue replaces the pending one rather than being appended to it.
+     * queue is appended to the pending one, so neither loses its entries.
      */
     fun mergeQueues(): ConcurrentHashMap<String, ConcurrentLinkedQueue<PassLogData>> {
         return pendingProcessQueue.apply {
-            putAll(sendingProcessQueue)
+            sendingProcessQueue.forEach { (key, queue) -> merge(key, queue) { pending, sending -> pending.apply { addAll(sending) } } }
         }
     }
 
