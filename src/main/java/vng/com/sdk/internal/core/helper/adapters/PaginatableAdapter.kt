@@ -65,9 +65,11 @@ abstract class PaginatableAdapter<Type : Any, VH : RecyclerView.ViewHolder>(
 
     private fun notifyStateChanged(oldState: ViewState) {
         when (oldState) {
-            // From DATA or LOAD_MORE only the slot after the last item changes. With 10 items that
-            // is position 10. Other old states had a count of 1, so the whole list is refreshed.
-            ViewState.DATA, ViewState.LOAD_MORE -> notifyItemChanged(items.size)
+            // Between DATA and LOAD_MORE only the slot after the last item comes or goes. With 10
+            // items that is position 10. Any other change replaces the rows, so the whole list is
+            // refreshed.
+            ViewState.DATA -> if (state == ViewState.LOAD_MORE) notifyItemInserted(items.size) else notifyDataSetChanged()
+            ViewState.LOAD_MORE -> if (state == ViewState.DATA) notifyItemRemoved(items.size) else notifyDataSetChanged()
             else -> notifyDataSetChanged()
         }
     }
