@@ -229,7 +229,7 @@ internal class ZaloSocialProvider @Inject constructor() : SocialLoginBase() {
             jsonObject.toString(), ZaloAccessToken::class.java
         )?.takeIf { it.token.isNotBlankSafe() }?.let { accessToken ->
             zaloConfig.updateDataStore(
-                { current -> current.copy(zaloAccessToken = accessToken) },
+                { current -> current.copy(zaloAccessToken = accessToken.apply { issuedAt = System.currentTimeMillis() }) },
                 CallbackWithScope(success = { dispatchAccessToken(activity, accessToken.token) })
             )
         } ?: run {

@@ -19,13 +19,18 @@ data class ZaloAccessToken(
     @SerializedName("expires_in")
     val expiresIn: Int
 ) {
+    /** When the token was received, in epoch milliseconds; set as it is stored. */
+    @SerializedName("issued_at")
+    var issuedAt: Long = 0
+
     /**
-     * The offset is added to the time of this call, so a positive expiresIn never reports expired;
-     * only a negative one (or zero within the same millisecond) or a blank token does.
+     * The offset is added to the time the token was received, so a token that has outlived
+     * expiresIn, or whose receipt time is unknown (0), reports expired, as does a blank token.
      */
     fun isExpired(): Boolean {
         val now = Date()
         val calendar = Calendar.getInstance()
+        calendar.timeInMillis = issuedAt
         calendar.add(Calendar.SECOND, expiresIn)
         return calendar.time <= now || token.isNullOrBlankSafe()
     }
