@@ -51,11 +51,11 @@ class UserNotificationTest {
     fun thePageOpensOnTheUsersSignedLinkAndClosingItCompletes() {
         val userId = ScreenDriver.guestLogin(null) { PASS.showLogin(it) }.apply { awaitResults(1) }.lastUser().userId
 
-        PASS.showUserNotification(UserNotificationInfo(roleName = "hero", level = "7", serverId = "s1"), listener)
+        PASS.showUserNotification(UserNotificationInfo(roleName = "hero", level = "7", guild = "Red & Blue", serverId = "s1"), listener)
         runUntil { loadedUrl() != null }
         val url = loadedUrl()!!
         assertTrue(url, url.startsWith("https://login-g1.portal.example//?do=WebView.show&"))
-        assertTrue(url, url.contains("&userId=$userId&") && url.contains("&rolename=hero&level=7&") && url.contains("&serverid=s1&sig="))
+        assertTrue(url, url.contains("&userId=$userId&") && url.contains("&rolename=hero&level=7&guild=Red%20%26%20Blue&") && url.contains("&serverid=s1&sig="))
 
         screen!!.onBackPressed()
         runUntil { results.isNotEmpty() }

@@ -1,5 +1,6 @@
 package vng.com.sdk.core.data.models
 
+import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import vng.com.sdk.internal.core.SdkCore
@@ -59,7 +60,8 @@ open class UserNotificationInfo(
                 // signature.
                 val ts = currentTimestampSeconds
                 // lang, accHacker and the role fields feed both the signature and the query, so
-                // the two stay in step. A null field appears as "null" in both. The hashArray
+                // the two stay in step; the role fields are URL-encoded in the query, so the server
+                // decodes the signed values. A null field appears as "null" in both. The hashArray
                 // arguments keep a fixed order, and the sign key comes last and is not put in the
                 // link.
                 val lang = gameConfig.language
@@ -80,7 +82,7 @@ open class UserNotificationInfo(
                 // supplied, so on this path callback runs only when that read succeeds.
                 sdkConfig.retrieveDataStore(CallbackWithScope(success = {
                     val linkVar =
-                        "https://login-${gameInfo.gameId}.portal.example/" + "/?do=WebView.show&token=${it.deviceToken}&accType=$accHacker&userId=${userInfo.userId}&lang=${lang}&os=android&packageName=${SdkCore.getInstance().contextSDK.packageName}&deviceId=${it.getDeviceId()}&rolename=${roleName}&level=${level}&guild=${guild}&roleID=${roleId}&serverid=${serverId}&sig=${sis}&ts=${ts}&gameID=${gameInfo.gameId}"
+                        "https://login-${gameInfo.gameId}.portal.example/" + "/?do=WebView.show&token=${it.deviceToken}&accType=$accHacker&userId=${userInfo.userId}&lang=${lang}&os=android&packageName=${SdkCore.getInstance().contextSDK.packageName}&deviceId=${it.getDeviceId()}&rolename=${Uri.encode(roleName)}&level=${Uri.encode(level)}&guild=${Uri.encode(guild)}&roleID=${Uri.encode(roleId)}&serverid=${Uri.encode(serverId)}&sig=${sis}&ts=${ts}&gameID=${gameInfo.gameId}"
                     SdkLogger.debug(SdkLogger.LogType.core, "Generated link")
                     callback(linkVar)
                 }))
