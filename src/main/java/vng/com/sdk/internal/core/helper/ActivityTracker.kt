@@ -18,6 +18,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import vng.com.sdk.internal.core.SdkCore
@@ -53,6 +54,10 @@ class ActivityTracker @Inject constructor(
      * is the newest created, not necessarily the one in front.
      */
     private val activities: ArrayList<Activity> = ArrayList()
+    /**
+     * Each created activity's migration collector, cancelled when that activity is destroyed.
+     */
+    private val collectors = HashMap<Activity, Job>()
 
     @Inject
     lateinit var permissionUseCase: PermissionUseCase
@@ -91,9 +96,9 @@ class ActivityTracker @Inject constructor(
             logType = SdkLogger.LogType.ui,
             message = "Activity created: $activity, activities count: ${activities.size}, migrated: ${migrationManager.migrationStatus}"
         )
-        // Each created activity starts its own collector in a new main-thread scope. Every true
-        // emission repeats the permission check for that activity.
-        migrationManager.migrationStatus.onEach { shouldRequest ->
+        // Each created activity starts its own collector in a new main-thread scope, until it is
+        // destroyed. Every true emission repeats the permission check for that activity.
+        collectors[activity] = migrationManager.migrationStatus.onEach { shouldRequest ->
             if (shouldRequest) {
                 SdkLogger.debug(
                     logType = SdkLogger.LogType.core,
@@ -181,6 +186,7 @@ class ActivityTracker @Inject constructor(
 
     override fun onActivityDestroyed(activity: Activity) {
         activities.remove(activity)
+        collectors.remove(activity)?.cancel()
         SdkLogger.debug(
             logType = SdkLogger.LogType.ui,
             message = "Activity destroyed: $activity, activities count: ${activities.size}"
