@@ -65,7 +65,7 @@ public class PocketSDK {
 
             @Override
             public void onFail(int code, String message) {
-                SDKHelper.initSuccess();
+                SDKHelper.initFail(code, message);
             }
         });
     }
