@@ -1399,7 +1399,7 @@ object VGSDKAnalytics {
 
     internal fun showLoginForm(size: String, extraData: HashMap<String, Any>) {
         SdkCore.getInstance().analytics.logCustomEventParams(
-            "extract_resource_end",
+            SdkEnums.EventName.SDK_SHOW_LOGIN_FORM.value,
             hashMapOf<String, Any>(
                 "size" to size,
                 "free_ram_size" to ActivityManager.MemoryInfo().also {
